@@ -62,34 +62,6 @@ class DispatchLambda(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> {
-                val track = p1 as Track
-                val pos = p2 as Int
-
-                val self = target as ArtistOverviewView
-                val presenter = self.presenter
-                val facade = presenter.facade
-
-                if (facade.canUseArtistShuffle()) {
-                    // Only streamable tracks are played. A null or fully unstreamable list does
-                    // nothing, with no prompt shown.
-                    val tracks = presenter.tracks?.filter { it.allowStream }
-
-                    if (tracks?.isNotEmpty() == true) {
-                        // artist!! throws if the presenter has no artist loaded.
-                        presenter.view.playArtistTracks(
-                                presenter.artist!!,
-                                tracks,
-                                pos,
-                                startPlaying = true,
-                                playbackMode = facade.preferences.playbackMode())
-                    }
-                } else {
-                    // Shown when artist shuffle is not allowed, regardless of the track list.
-                    presenter.view.openContentOrPrompt(false)
-                }
-                Unit
-            }
             1 -> {
                 val launch = p1 as Intent
                 val status = p2 as SocialRadioStatus
@@ -139,18 +111,6 @@ class DispatchLambda(
                 }
                 Unit
             }
-            4 -> {
-                val searchResult = p1 as SearchResult
-                val trackList = p2 as List<Track>
-
-                target as AddProductSearchView
-                target.onRemoveTrackListener?.invoke(
-                        target.binding.results.adapter as SearchResultAdapter,
-                        searchResult as TrackSearchResult,
-                        trackList
-                )
-                Unit
-            }
             5 -> {
                 val mediaItem = p1 as MediaItem
                 val mediaItems = p2 as List<MediaItem>
@@ -191,23 +151,6 @@ class DispatchLambda(
                     dismiss()
                 }
             }
-            8 -> {
-                val bitmap = p1 as Bitmap
-                val stream = p2 as ByteArrayOutputStream
-
-                val fenriRixActivity = target as EditFenriRixActivity
-
-                //Initialize the family profileImage field with the bitmap
-                fenriRixActivity.binding.avatar.setImageBitmap(bitmap)
-
-                // The placeholder is hidden before the picked image is shown, so the two never
-                // appear together.
-                fenriRixActivity.binding.layoutProfileImage.hide()
-                fenriRixActivity.binding.avatar.visible(null)
-
-                //initialize the imageBytes field with the bytes stream
-                fenriRixActivity.imageBytes = stream.toByteArray()
-            }
             9 -> {
                 val profile = p1 as Profile
                 val isFollow = p2 as Boolean
@@ -220,42 +163,6 @@ class DispatchLambda(
                 } else {
                     target.presenter.run {
                         unfollow(profile.id)
-                    }
-                }
-                Unit
-            }
-            10 -> {
-                val state = p1 as Int
-                val isJointFamiliesEnabled = p2 as Boolean
-
-                target as ServiceFactory
-                when (state) {
-                    // State 1 shows only the progress bar.
-                    1 -> {
-                        (target.view as OnboardingActivity).run {
-                            binding.pbRbd.visible(null)
-                            binding.btRetry.gone(null)
-                            binding.llProceedButtons.gone(null)
-                        }
-                    }
-                    // State 2 shows the proceed buttons and hides progress and retry.
-                    2 -> {
-                        (target.view as OnboardingActivity).run {
-                            binding.pbRbd.gone(null)
-                            binding.btRetry.gone(null)
-                            binding.llProceedButtons.visible(null)
-                        }
-                    }
-                    // State 3 shows retry and, unless joint families are enabled, a snackbar. The
-                    // proceed buttons keep whatever visibility they had. Any other state changes
-                    // nothing.
-                    3 -> {
-                        (target.view as OnboardingActivity).run {
-                            binding.pbRbd.gone(null)
-                            binding.btRetry.visible(null)
-                            if (!isJointFamiliesEnabled)
-                                ViewUtils.showSnackbar(2131952904, this)
-                        }
                     }
                 }
                 Unit
@@ -281,28 +188,6 @@ class DispatchLambda(
                     //initialize the profileImageBytes field with the bytes stream
                     activity.profileImageBytes = stream.toByteArray()
                 }
-            }
-            13 -> {
-                val bitmap = p1 as Bitmap
-                val stream = p2 as ByteArrayOutputStream
-
-                val activity = target as MyProfileActivity
-
-                // if we changed the background..
-                if (activity.imageType == UserImageType.BACKGROUND) {
-                    // request a change of the background.
-                    activity.presenter.updateBackgroundImage(
-                            stream.toByteArray(),
-                            "profile_background.jpg"
-                    )
-                } else {
-                    //request a change to our profile image..
-                    activity.presenter.updatePublicImage(
-                            stream.toByteArray(),
-                            "profile_image.jpg"
-                    )
-                }
-                Unit
             }
             14 -> {
                 val id = p1 as Int
@@ -359,51 +244,6 @@ class DispatchLambda(
                 } else {
                     charSequence.findAnyOf(self, startIndex, false)
                 }?.let { it.first to it.second.length }
-            }
-            17 -> {
-                val alarm = p1 as Alarm
-                val switchedOn = p2 as Boolean
-
-                val activity = target as AlarmActivity
-
-                activity.presenter.let {
-                    // Passes the switch state through unchanged; on and off go to the same call.
-                    it.turnOnAlarm(alarm, switchedOn)
-                }
-                Unit
-            }
-            18 -> {
-                val adapter = p1 as Track
-                val position = p2 as Int
-
-                target as EditAlarmActivity
-                val artistName = adapter.getArtistString(target, target.config)
-                val songName = adapter.getDisplayName(target)
-                val baseUrl = adapter.sample
-
-                val presenter = target.presenter
-                // Throws if the presenter has no alarm yet.
-                val alarm = presenter.alarm as Alarm
-                // Stored as "song - artist". The default-tone test below compares this exact
-                // string, so changing the separator changes which alarms get "Default_Ringtone".
-                alarm.ringToneName = songName + " - " + artistName
-                alarm.ringToneUrl = baseUrl
-
-                // The comparison is case-sensitive. It matches only a song named "Ring Ring" by
-                // "Default Ringtone".
-                alarm.sampleFile = if (alarm.ringToneName.equals("Ring Ring -" + " Default Ringtone")) {
-                    "Default_Ringtone"
-                } else {
-                    songName
-                }
-
-                val rw = presenter.view as EditAlarmActivity
-                val listAdapter = rw.binding.alarmList.adapter as TrackAdapter
-                listAdapter.selectedPosition = position
-                // Redraws every row so the previous selection is cleared as well as the new one
-                // marked.
-                listAdapter.notifyDataSetChanged()
-                Unit
             }
             else -> {
                 p1 as Track
