@@ -65,39 +65,12 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Each kind fixes the types of target and p1 to p3, and a mismatch throws ClassCastException.
- * Every kind returns Unit except 15, which returns the result of onWindowInsetsApplied.
+ * Every kind returns Unit.
  */
 class ViewCallbackHandler(val target: Any?, val kind: Int) :
     Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
-            0 -> {
-                val activity = target as HPArtistActivity
-               val sort = p2 as SortOption
-                val presenter = activity.presenter
-                // Choosing the current option again does nothing. Paginated lists reload; others
-                // re-sort the tracks already held.
-                if (presenter.sortOption != sort) {
-                    presenter.sortOption = sort
-                    if (presenter.isPaginated) {
-                        presenter.reloadTracks()
-                    } else {
-                        presenter.view.showTracks(presenter.sortTracks(sort), false)
-                    }
-                }
-            }
-            1 -> {
-                val bot = target as TunedBottomNavigationView
-                val windowInsets = p2 as WindowInsetsCompat
-                // The bottom padding is replaced by the inset, not added to it, so repeated inset
-                // passes do not accumulate.
-                bot.systemWindowInsetBottom = windowInsets.bottomInset()
-                val paddingL = bot.paddingLeft
-                val paddingT = bot.paddingTop
-                val paddingR = bot.paddingRight
-                val paddingB = windowInsets.bottomInset()
-                bot.setPadding(paddingL, paddingT, paddingR, paddingB)
-            }
             2 -> {
                 val r = target as SearchCategoryActivity
                 val insets = p2 as WindowInsetsCompat
@@ -108,14 +81,6 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                     pad, pad, pad,
                     insets.bottomInset() + r.bottomSpacing
                 )
-            }
-            3 -> {
-                val r = target as BottomSheetProductPicker
-                val ratio = p2 as PlaybackSpeed
-                // The flag is cleared before either callback runs, so both see it false.
-                r.awaitingSelection = false
-                r.productObserver?.invoke(ratio.playbackSpeed)
-                r.onDismissed?.invoke(r.dismissResult)
             }
             4 -> {
                 val playWhenReady = p1 as Boolean
@@ -415,10 +380,6 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                 // show hours once the track reaches one hour
                 view.binding.tvCurrentTime.text = formatTime(position.toLong(),
                     view.context, view.binding.seekBar.max * view.primaryDurationFactor >= 3600000f)
-            }
-            15 -> {
-                val playerView = target as PlayerView
-                return playerView.onWindowInsetsApplied(p1 as View, p2 as WindowInsetsCompat, p3 as InitialPadding)
             }
             16 -> {
                 val sort = p2 as SortOption
