@@ -22,7 +22,6 @@ import app.media.emit
 import app.bottomsheet.presenter.AddToPlaylistPresenter2
 import bottomsheet.CollectionStatus
 import bottomsheet.ProductPickerType as ProductType2
-import app.playback.playStakkar
 import app.station.shelf.RatingCallback
 import app.station.shelf.StationOverviewPresenter as StationSyncPresenter
 import app.productpicker.BottomSheetProductPicker
@@ -37,7 +36,6 @@ import app.search.results.SongSelectionListener
 import app.search.results.AlertClickListener
 import app.station.StationActionHandler
 import app.station.StationViewBinder
-import app.station.StationOverviewFragment
 import app.tag.coroutine.TagScreenCallback
 import app.tag.coroutine.TagShelfLambda
 import app.ui.dialog.LoadingDialogHelper
@@ -113,44 +111,6 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
                 val artist = firstArg as Artist
                 val view = secondArg as ArtistOverviewView
                 return view.configureArtistPicker(artist, picker)
-            }
-
-            3 -> {
-                val canStream = argument as Boolean
-                val controller = firstArg as PlaybackController
-                val stakkar = secondArg as Stakkar
-                // The stakkar is stored and shown whether or not streaming is allowed. Only the
-                // flag and the playback differ between the branches.
-                controller.currentStakkar = stakkar
-                controller.showStakkar(stakkar)
-                if (canStream) {
-                    controller.stakkarActive = true
-                    val analytics: AnalyticsTracker = controller.analytics
-                    val eventParams = ActionDispatcher(stakkar, 2)
-                    AnalyticsTracker.logEvent2(analytics.firebaseAnalytics, "stakkar_view", eventParams)
-                    // The cast throws if the current asset is not a StakkarAsset.
-                    controller.player.playStakkar(controller.currentAsset2 as StakkarAsset)
-                } else {
-                    controller.stakkarActive = false
-                    controller.player.showDataAlert()
-                }
-            }
-
-            4 -> {
-                Logger.log("Dranera --> MSG: load track success")
-                val controller = firstArg as PlaybackController
-                if (controller.stakkarActive) {
-                    controller.requestAudioFocus2()
-                } else {
-                    // lastUpdateTime restores the position only when no stakkar is active. It is
-                    // reset to 0 in both branches, so each value is used at most once.
-                    controller.player.updatePosition(controller.lastUpdateTime)
-                    controller.player.updatePlaybackState(true)
-                }
-                controller.lastUpdateTime = 0L
-                // The completion callback is optional, and a null callback is skipped.
-                val callback = secondArg as Function0<*>?
-                if (callback != null) callback.invoke()
             }
 
             5 -> {
@@ -234,28 +194,6 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
                 (secondArg as Emitter<Any?>).emit(list)
             }
 
-            15 -> {
-                val builder = argument as AlertDialog.Builder
-                builder.setTitle(R.string.label_advanced_search_hint)
-                val activity = firstArg as AdvancedSongSearchActivity
-                // The label shows the hint text when no genre is chosen. Comparing against the
-                // hint keeps it from being split into a genre. Otherwise "Jazz, Rock" becomes
-                // ["Jazz", "Rock"].
-                val chosenGenres: List<String> = if (activity.binding.selectedGenres.text == activity.getString(R.string.label_advanced_search_hint)) emptyList() else activity.binding.selectedGenres.text.split(", ")
-                val genres = secondArg as List<String>
-                // One mutable options list is passed to both listeners, so checks changed in the
-                // dialog are seen when deselect-all runs.
-                val options = genres.map { genre -> Pair(genre, chosenGenres.contains(genre)) }.toMutableList()
-                val items = options.map { option -> option.first }.toTypedArray()
-                // items and checkedItems share the order of options, so index i refers to the same
-                // genre in both.
-                val checkedItems = options.map { option -> option.second }.toBooleanArray()
-                builder.setMultiChoiceItems(items, checkedItems, SongSelectionListener(options))
-                // A null listener means OK only closes the dialog.
-                builder.setPositiveButton(R.string.prompt_ok, null)
-                builder.setNegativeButton(R.string.prompt_deselect_all, AlertClickListener(options, activity, 1))
-            }
-
             16 -> {
                 val picker = argument as BottomSheetProductPicker
                 picker.itemType = ProductType2.PLAYLIST
@@ -282,24 +220,6 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
                 val activity = secondArg as SearchCategoryActivity
                 picker.onRetry = SearchCategoryLambda(activity, 2)
                 picker.onItemSelected = SearchCategoryActivityCallback(activity, 3)
-            }
-
-            19 -> {
-                val tracks = argument as List<Track>
-                val presenter = firstArg as AddToPlaylistPresenter2
-                // pendingTracks keeps growing across calls. The filter below matches against every
-                // pending track, not only this batch.
-                presenter.pendingTracks.addAll(tracks)
-                val playlistTracks = secondArg as List<PlaylistTrack>
-                // Keep the playlist entries whose track is among the pending tracks
-                val matching = playlistTracks.filter { playlistTrack ->
-                    presenter.pendingTracks.map { track -> track.id }.contains(playlistTrack.trackId)
-                }
-                // Both lists come from the same filtered entries, so the i-th playlist-track id
-                // pairs with the i-th track id.
-                val playlistTrackIds = matching.map { playlistTrack -> playlistTrack.id }
-                val trackIds = matching.map { playlistTrack -> playlistTrack.trackId }
-                presenter.updatePlaylistTracks(playlistTrackIds, trackIds)
             }
 
             20 -> {
@@ -398,40 +318,6 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
                 picker.collectionStatus = if (inCollection == true) CollectionStatus.IN_COLLECTION else if (inCollection == false) CollectionStatus.NOT_IN_COLLECTION else CollectionStatus.PENDING_UPDATE
                 picker.onActionSelected = StationActionHandler(activity, 2)
                 picker.onFinished = StationViewBinder(activity, 1)
-            }
-
-            25 -> {
-                val likedTrack = argument as LikedTrack
-                val track = likedTrack.track
-                if (track != null) {
-                    val fragment = firstArg as StationOverviewFragment
-                    // Liking the same track as the last one starts the player service instead of
-                    // sending a rating.
-                    if (track.id == fragment.lastTrackId) {
-                        ViewUtils.startServiceFor(secondArg as Context, MusicPlayerServiceImpl::class, ActionIntentHandler(21))
-                    } else {
-                        val presenter = fragment.presenter
-                        // Only one rating request runs at a time. While one is pending, a toast is
-                        // shown and nothing is sent.
-                        if (presenter.pendingObservable != null) {
-                            ViewUtils.showToast(R.string.label_rating_in_progress, presenter.view.context, 0)
-                        } else {
-                            // This throws if the presenter has no station.
-                            val station = presenter.station!!
-                            val ratedTrack = likedTrack.track!!
-                            val request = presenter.stationUserHolder.stationRepository.rateTrack(station.id, ratedTrack.id).map(HistoryTrackMapper.TRACK_MAPPER)
-                            val pending = ViewUtils.toStream(request)
-                            // The stream is stored before subscribing, so a second tap during the
-                            // request finds it pending.
-                            presenter.pendingObservable = pending
-                            presenter.ratingDisposable = ViewUtils.subscribeTo(
-                                pending,
-                                RatingCallback(presenter, 0),
-                                RatingCallback(presenter, 1)
-                            )
-                        }
-                    }
-                }
             }
 
             26 -> {
