@@ -47,7 +47,6 @@ import com.galraro.service.sync.SyncServiceImpl
 import com.usercentrics.sdk.Usercentrics
 import com.usercentrics.sdk.UsercentricsReadyStatus
 import java.util.Locale
-import albumlist.AddListener
 import analytics.AnalyticsTracker
 import analytics.ShelfCallback
 import app.auto2.AndroidAutoManager
@@ -172,29 +171,6 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 }
                 Unit
             }
-            6 -> {
-                val picker = p1 as BottomSheetProductPicker
-                val product = firstArg as Product
-                // Release and Album both map to ALBUM. Any other product type throws
-                // IllegalArgumentException naming its class, so a new product type needs a case
-                // here.
-                val itemType = when (product) {
-                    is Track -> ProductType2.SONG
-                    is Release -> ProductType2.ALBUM
-                    is Album -> ProductType2.ALBUM
-                    is Station -> ProductType2.MIX
-                    is Playlist -> ProductType2.PLAYLIST
-                    is Podcast -> ProductType2.PODCAST
-                    is Audiobook -> ProductType2.AUDIOBOOK
-                    else -> throw IllegalArgumentException(MiscHelpers.concatThree("This product: ", product.javaClass.name, " type is not supported"))
-                }
-                picker.itemType = itemType
-                picker.product = product
-                // fromDownloads is always true in this branch.
-                picker.fromDownloads = true
-                picker.onFinished = ClickAction(26, product, secondArg as MyDownloadsActivity)
-                Unit
-            }
             7 -> {
                 BitmapLoader.load((firstArg as UserSessionManager).realmRepository, (secondArg as User).userId)
                 Unit
@@ -226,52 +202,6 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 val position = p1 as Int
                 val captions = secondArg as ClosedCaptionMapBuilder
                 (firstArg as PremiumVideoPlayerActivity).setPlayerState(position, captions)
-                Unit
-            }
-            13 -> {
-                val view = (firstArg as HPPresenter).view
-                val product = secondArg as Product
-                val syncType = if (product is Playlist) ProductType.PLAYLIST else ProductType.ALBUM
-                // The toast is shown before either path, so it appears whether or not the sync
-                // service is bound yet.
-                ViewUtils.showToast(2131951810, view.context, 0)
-                val syncService = view.syncService
-                // If no sync service is bound yet, binding starts and the stored connection
-                // carries the product and its type. Otherwise the sync starts at once. Any product
-                // that is not a Playlist is synced as ALBUM.
-                if (syncService == null) {
-                    view.serviceConnection = AlbumPlayAction(view, product, syncType, 8)
-                    ViewUtils.bindService(view.context, SyncServiceImpl::class, view.serviceConnection!!)
-                } else {
-                    syncService.startProductSync(product.id, syncType)
-                }
-                Unit
-            }
-            14 -> {
-                val bitmap = p1 as Bitmap
-                CollapsedPlayerContentView.applyLoadedCoverArt(firstArg as String, secondArg as CollapsedPlayerContentView, bitmap)
-            }
-            15 -> {
-                val bitmap = p1 as Bitmap
-                val view = secondArg as ExpandedPlayerContentView
-                val url = firstArg as String
-                // A bitmap is applied only if its url is still the view's secondaryTrackId, so an
-                // image from an earlier request that finishes late is dropped and cannot overwrite
-                // newer artwork.
-                if (url == view.secondaryTrackId) {
-                    val current = view.binding.artworkImage.drawable
-                    // With no current drawable, a transparent ColorDrawable stands in as the start
-                    // layer, so the cross-fade still has two layers.
-                    val start = current ?: ColorDrawable(0)
-                    val resources = view.resources
-                    val transitionDrawable = TransitionDrawable(arrayOf(start, BitmapDrawable(resources, bitmap)))
-                    transitionDrawable.setCrossFadeEnabled(true)
-                    view.binding.artworkImage.setImageDrawable(transitionDrawable)
-                    // The fade runs for 500 ms. lastDisplayText is set only after the new drawable
-                    // is in place.
-                    transitionDrawable.startTransition(500)
-                    view.lastDisplayText = url
-                }
                 Unit
             }
             16 -> {
@@ -396,36 +326,6 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 picker.product = track
                 val activity = secondArg as AlbumActivity
                 picker.onFinished = PlayerViewUpdater(11, activity, track)
-                Unit
-            }
-            27 -> {
-                val picker = p1 as BottomSheetProductPicker
-                picker.itemType = ProductType2.ALBUM
-                picker.product = firstArg as Album
-                val activity = secondArg as AlbumActivity
-                // A null albumInCollection maps to PENDING_UPDATE, as in branch 20.
-                val status = when (activity.albumInCollection) {
-                    true -> CollectionStatus.IN_COLLECTION
-                    false -> CollectionStatus.NOT_IN_COLLECTION
-                    null -> CollectionStatus.PENDING_UPDATE
-                }
-                picker.collectionStatus = status
-                picker.onActionSelected = AddListener(activity, 3)
-                Unit
-            }
-            28 -> {
-                val picker = p1 as BottomSheetProductPicker
-                picker.itemType = ProductType2.PROFILE
-                picker.product = firstArg as Profile
-                val activity = secondArg as ProfileActivity
-                // A null inCollection maps to PENDING_UPDATE, as in branch 20.
-                val status = when (activity.inCollection) {
-                    true -> CollectionStatus.IN_COLLECTION
-                    false -> CollectionStatus.NOT_IN_COLLECTION
-                    null -> CollectionStatus.PENDING_UPDATE
-                }
-                picker.collectionStatus = status
-                picker.onActionSelected = ProfileActionHandler(activity, 2)
                 Unit
             }
             else -> {

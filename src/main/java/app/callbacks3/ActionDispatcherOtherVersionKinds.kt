@@ -1,0 +1,197 @@
+// ActionDispatcher's kinds 6, 13, 14, 15, 27 and 28, moved here verbatim: they were written against
+// other versions' product picker (download flag), player presenter sync connection, player content
+// views' artwork members, album and profile screens' picker listeners, which this version lacks,
+// and no code here constructs these kinds.
+package app.callbacks3
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.TransitionDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.widget.ImageView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.imageview.ShapeableImageView
+import com.galraro.data.alarm.model.Alarm
+import com.galraro.data.album.model.Album
+import com.galraro.data.album.model.Release
+import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.fenririx.model.FenriRix
+import com.galraro.data.live.model.LiveShow
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.podcast.model.Podcast
+import com.galraro.data.product.model.Product
+import com.galraro.data.profile.model.Profile
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.station.model.Station
+import com.galraro.data.track.model.Track
+import com.galraro.data.user.UserRepository
+import com.galraro.data.user.UserSessionManager
+import com.galraro.data.user.model.User
+import com.galraro.presentation.alarm.view.AlarmActivity
+import com.galraro.presentation.album.view.AlbumActivity
+import com.galraro.presentation.live.view.LiveShowUpcomingActivity
+import com.galraro.presentation.main.view.HomeView
+import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
+import com.galraro.presentation.otp.view.AcceptTermsActivity
+import com.galraro.presentation.player.view.CollapsedPlayerContentView
+import com.galraro.presentation.player.view.ExpandedPlayerContentView
+import com.galraro.presentation.player.view.MovableFloatingView
+import com.galraro.presentation.playlist.view.PlaylistActivity
+import com.galraro.presentation.podcast.view.PodcastActivity
+import com.galraro.presentation.profile.view.ProfileActivity
+import com.galraro.presentation.tplogin.view.EmailVerifyActivity
+import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
+import com.galraro.service.music.MusicPlayerServiceImpl
+import com.galraro.service.sync.SyncServiceImpl
+import com.usercentrics.sdk.Usercentrics
+import com.usercentrics.sdk.UsercentricsReadyStatus
+import java.util.Locale
+import analytics.AnalyticsTracker
+import analytics.ShelfCallback
+import app.auto2.AndroidAutoManager
+import app.callbacks.ProductActionDispatcher
+import app.contents.AlbumPlayAction
+import app.contents.CardShape
+import app.executors2.BitmapLoader
+import app.home.LandingCallback
+import app.home2.HomeViewTask
+import app.home2.LandingCallbacks2
+import app.mapping.CollectionLoader
+import app.mapping.ProductCollector
+import app.mapping.ProductPairer
+import app.mapping.StreamMapper
+import app.ops.ClickAction
+import app.player.callbacks.ProductAdapter
+import app.player.presenter2.HPPresenter
+import app.playlist.ui.PlaylistEventHandler
+import app.podcast.host.PodcastActivityAction
+import app.presentation.actions.PlayerViewUpdater
+import app.productlist.adapter.ProductListAdapter
+import app.productpicker.BottomSheetProductPicker
+import app.profile.ProfileActionHandler
+import bottomsheet.CollectionStatus
+import bottomsheet.ProductPickerType as ProductType2
+import app.search.results.AlertClickListener
+import app.settings.FenriRixSettingsView
+import app.settings.SupportSettingsView
+import app.ui.dialog.ModalDialog
+import app.notification2.ViewUtils
+import Cb.ClosedCaptionMapBuilder
+import androidx.appcompat.app.AlertDialog.Builder
+import android.support.v4.media.MediaMetadataCompat.Builder as MetadataBuilder
+import support.MiscHelpers
+import albumlist.AddListener
+
+class ActionDispatcherOtherVersionKinds(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Function1<Any?, Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            6 -> {
+                val picker = p1 as BottomSheetProductPicker
+                val product = firstArg as Product
+                // Release and Album both map to ALBUM. Any other product type throws
+                // IllegalArgumentException naming its class, so a new product type needs a case
+                // here.
+                val itemType = when (product) {
+                    is Track -> ProductType2.SONG
+                    is Release -> ProductType2.ALBUM
+                    is Album -> ProductType2.ALBUM
+                    is Station -> ProductType2.MIX
+                    is Playlist -> ProductType2.PLAYLIST
+                    is Podcast -> ProductType2.PODCAST
+                    is Audiobook -> ProductType2.AUDIOBOOK
+                    else -> throw IllegalArgumentException(MiscHelpers.concatThree("This product: ", product.javaClass.name, " type is not supported"))
+                }
+                picker.itemType = itemType
+                picker.product = product
+                // fromDownloads is always true in this branch.
+                picker.fromDownloads = true
+                picker.onFinished = ClickAction(26, product, secondArg as MyDownloadsActivity)
+                Unit
+            }
+            13 -> {
+                val view = (firstArg as HPPresenter).view
+                val product = secondArg as Product
+                val syncType = if (product is Playlist) ProductType.PLAYLIST else ProductType.ALBUM
+                // The toast is shown before either path, so it appears whether or not the sync
+                // service is bound yet.
+                ViewUtils.showToast(2131951810, view.context, 0)
+                val syncService = view.syncService
+                // If no sync service is bound yet, binding starts and the stored connection
+                // carries the product and its type. Otherwise the sync starts at once. Any product
+                // that is not a Playlist is synced as ALBUM.
+                if (syncService == null) {
+                    view.serviceConnection = AlbumPlayAction(view, product, syncType, 8)
+                    ViewUtils.bindService(view.context, SyncServiceImpl::class, view.serviceConnection!!)
+                } else {
+                    syncService.startProductSync(product.id, syncType)
+                }
+                Unit
+            }
+            14 -> {
+                val bitmap = p1 as Bitmap
+                CollapsedPlayerContentView.applyLoadedCoverArt(firstArg as String, secondArg as CollapsedPlayerContentView, bitmap)
+            }
+            15 -> {
+                val bitmap = p1 as Bitmap
+                val view = secondArg as ExpandedPlayerContentView
+                val url = firstArg as String
+                // A bitmap is applied only if its url is still the view's secondaryTrackId, so an
+                // image from an earlier request that finishes late is dropped and cannot overwrite
+                // newer artwork.
+                if (url == view.secondaryTrackId) {
+                    val current = view.binding.artworkImage.drawable
+                    // With no current drawable, a transparent ColorDrawable stands in as the start
+                    // layer, so the cross-fade still has two layers.
+                    val start = current ?: ColorDrawable(0)
+                    val resources = view.resources
+                    val transitionDrawable = TransitionDrawable(arrayOf(start, BitmapDrawable(resources, bitmap)))
+                    transitionDrawable.setCrossFadeEnabled(true)
+                    view.binding.artworkImage.setImageDrawable(transitionDrawable)
+                    // The fade runs for 500 ms. lastDisplayText is set only after the new drawable
+                    // is in place.
+                    transitionDrawable.startTransition(500)
+                    view.lastDisplayText = url
+                }
+                Unit
+            }
+            27 -> {
+                val picker = p1 as BottomSheetProductPicker
+                picker.itemType = ProductType2.ALBUM
+                picker.product = firstArg as Album
+                val activity = secondArg as AlbumActivity
+                // A null albumInCollection maps to PENDING_UPDATE, as in branch 20.
+                val status = when (activity.albumInCollection) {
+                    true -> CollectionStatus.IN_COLLECTION
+                    false -> CollectionStatus.NOT_IN_COLLECTION
+                    null -> CollectionStatus.PENDING_UPDATE
+                }
+                picker.collectionStatus = status
+                picker.onActionSelected = AddListener(activity, 3)
+                Unit
+            }
+            28 -> {
+                val picker = p1 as BottomSheetProductPicker
+                picker.itemType = ProductType2.PROFILE
+                picker.product = firstArg as Profile
+                val activity = secondArg as ProfileActivity
+                // A null inCollection maps to PENDING_UPDATE, as in branch 20.
+                val status = when (activity.inCollection) {
+                    true -> CollectionStatus.IN_COLLECTION
+                    false -> CollectionStatus.NOT_IN_COLLECTION
+                    null -> CollectionStatus.PENDING_UPDATE
+                }
+                picker.collectionStatus = status
+                picker.onActionSelected = ProfileActionHandler(activity, 2)
+                Unit
+            }
+            else -> Unit
+        }
+    }
+}
