@@ -6,15 +6,11 @@ import app.actions.ProductCodeAction
 import app.activation.ActivationController
 import app.activation.ActivationState
 import app.allocation.BufferAllocator
-import app.auto.browser.LoaderArgs
-import app.auto.loading.BrowserLoader
 import app.bottomsheet.presenter.BottomSheetProductPresenter
 import media.cache.HttpCacheDataSource
 import app.callbacks.TextHelpers
 import app.compat.ActionBarCompat
-import app.credential.loader.LoaderRegistry
 import analytics.CryptoWrapper
-import app.datastore.StoreFactory
 import dagger.internal.InstanceFactory
 import app.di.ScopedProvider
 import app.dispatch3.NoOpCallbacks
@@ -23,16 +19,12 @@ import app.notification2.hide
 import app.notification2.ViewUtils
 import app.notification2.show
 import app.notification2.subscribeBy
-import app.extensions.toCompletable
 import app.imaging.pool.get
-import app.loading.ShowEmptyStateRunnable
 import app.mapping.ArtistShuffleMapper
 import app.mapping.SwitchedTask
 import app.callback.CallbackDispatcher
 import app.player2.BufferControl
 import app.player2.TrackRenderer
-import app.preferences.SettingsDefaults
-import app.preferences.StoreFileProducer
 import app.product.RealmSeekAction
 import app.reactive.UserActionHost
 import io.reactivex.rxjava3.disposables.Disposable
@@ -78,8 +70,7 @@ import subscription.process.InAppBillingPresenter
  * The served play-services-ads makes zzgay a final class, so its zza is a plain member, kept in the LibraryKinds file beside it.
  */
 class DispatchAdapter : UserActionHost, ValueConsumer, Callback, BufferControl,
-    ShowEmptyStateRunnable, ScopedProvider<Any>, ValueFunction,
-    ReceiveCustomerInfoCallback, SuccessListener {
+    SuccessListener {
     @JvmField
     val target: Any
     @JvmField
@@ -98,7 +89,6 @@ class DispatchAdapter : UserActionHost, ValueConsumer, Callback, BufferControl,
         val s2 : Any = when (kind) {
             8 -> CopyOnWriteArrayList<Any>()
             9 -> BufferAllocator()
-            26 -> LoaderRegistry(7)
             else -> HashSet<Any>()
         }
         this.target = s2
@@ -136,19 +126,6 @@ class DispatchAdapter : UserActionHost, ValueConsumer, Callback, BufferControl,
                 }
                 return
             }
-            13 -> {
-                (o as StationOverviewPresenter).view.let {
-                    // Puts the similar section into its loading look: the progress bar is the only
-                    // part shown, and the section is not clickable.
-                    it.binding.ivSimilarNavigationArrow.hide(null)
-                    it.binding.tvSeeAllSimilar.hide(null)
-                    it.binding.similarSection.isClickable = false
-                    it.binding.similarError.hide(null)
-                    it.binding.similarProgressBar.show(null)
-                    it.binding.similarList.hide(null)
-                }
-                return
-            }
             22 -> {
                 val service = (o as VideoPlaybackController).player
                 // Every listener is cast to PremiumVideoPlayerActivity, so any other listener type
@@ -166,17 +143,8 @@ class DispatchAdapter : UserActionHost, ValueConsumer, Callback, BufferControl,
                 return
             }
         }
-        (o as EditFenriRixPresenter).view.let {
-            it.binding.buttonAction.setText("")
-            it.binding.progressBarAction.show(null)
-        }
     }
 
-    override fun apply(event: Any): Any {
-        // The event is ignored, and the action only records the current time.
-        val currentTimeMillis : Long = System.currentTimeMillis()
-        return RealmSeekAction(currentTimeMillis, 5).toCompletable()
-    }
 
     override fun isDone(): Boolean {
         return false
@@ -246,11 +214,6 @@ class DispatchAdapter : UserActionHost, ValueConsumer, Callback, BufferControl,
         e.printStackTrace()
     }
 
-    override fun get(): Any {
-        val context = (this.target as InstanceFactory<*>).get() as Context
-        return StoreFactory.create(ArtistShuffleMapper(SettingsDefaults.defaultInstance),
-            StoreFileProducer(context, 1))
-    }
 
     override fun updateBufferSize(renderers: Array<TrackRenderer>, trackGroups: TrackGroupArray, trackSelections: TrackSelectionSet) {
         val list1 = ArrayList<Int>()
@@ -282,12 +245,6 @@ class DispatchAdapter : UserActionHost, ValueConsumer, Callback, BufferControl,
         (this.target as BufferAllocator).setTargetBufferSize(totalBufferSize)
     }
 
-    override fun createLoader(): Any {
-        val args = this.target as LoaderArgs
-        val component = (args.component as com.google.android.gms.common.f_2)
-        val swipeHelper = args.swipeHelper as SheetSwipeHelper
-        return BrowserLoader(component, swipeHelper)
-    }
 
     override fun getTimeoutMillis(): Long {
         // Long.MAX_VALUE means no timeout in practice.
@@ -308,49 +265,6 @@ class DispatchAdapter : UserActionHost, ValueConsumer, Callback, BufferControl,
         return true
     }
 
-    override fun onError(error: PurchasesError) {
-        (this.target as InAppBillingPresenter).view.hideLoading()
-        (this.target as InAppBillingPresenter).view.showError(null)
-    }
-
-    override fun onReceived(customerInfo: CustomerInfo) {
-        val entitlements = customerInfo.entitlements.active
-        val presenter = this.target as InAppBillingPresenter
-        if (entitlements.isNotEmpty()) {
-            // Only active entitlements from the Play Store are looked up. If there are none, or
-            // none from the Play Store, offerings are fetched instead.
-            entitlements.values.filterTo(
-                ArrayList(),
-                { entitlement -> entitlement.store == Store.PLAY_STORE }
-            ).let { entitlements ->
-                if (entitlements.isNotEmpty()) {
-                    entitlements.onEach { entitlement ->
-                        val productPlanIdentifier = entitlement.productPlanIdentifier
-                        // The product code is "productId:planId" when a plan identifier exists,
-                        // otherwise the product identifier alone.
-                        val productCode = productPlanIdentifier?.let {
-                            TextHelpers.concatThree(entitlement.productIdentifier, ":", it)
-                        } ?: entitlement.productIdentifier
-
-                        val repository = presenter.repository
-                        val doOnSuccess = DoOnSubscribeObservable(
-                            repository.api.getPlan(productCode), SwitchedTask(repository, 2), 2)
-                        val doOnSubscribe = DoOnSubscribeObservable(
-                            doOnSuccess, ProductCodeAction(productCode, 2, false), 1)
-                        // Each matching entitlement gets its own plan request and subscription.
-                        doOnSubscribe.applySchedulers()
-                            .subscribeBy(BillingCallback(presenter, 5), BillingCallback(presenter, 6))
-                    }
-                }
-                else {
-                    Purchases.sharedInstance.getOfferings(CallbackDispatcher(presenter, 18))
-                }
-            }
-        }
-        else {
-            Purchases.sharedInstance.getOfferings(CallbackDispatcher(presenter, 18))
-        }
-    }
 
     override fun onSuccess(result: Any?) {
         val segment : ActivationState? = ActivationState.ACTIVATED
