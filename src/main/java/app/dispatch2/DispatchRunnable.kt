@@ -6,22 +6,14 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.work.impl.WorkDatabase_Impl
 import com.galraro.data.audiobook.model.AudiobookChapter
-import com.galraro.data.playlist.PlaylistSyncer
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.ReceiverRegistrar
-import com.galraro.data.user.UserStateReceiver
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.podcast.view.PodcastActivity
-import handlers.ResultHandler
-import media.MediaEntity
-import navigation.Destination
+import app.auto2.AndroidAutoManager as MediaEntity
+import app.callbacks3.ActionDispatcher as Destination
 import com.galraro.presentation.product.ProductHeaderAdapter as HeaderAdapter
-import playlists.PlaylistListener
-import playlists.PlaylistPayload
-import playlists.PlaylistSource
-import reactive.TimeoutEmitter
 import app.notification2.ViewUtils as ViewMetrics
 import app.resources.ResourceUtils
 
@@ -57,22 +49,6 @@ class DispatchRunnable(
                 activity.binding.chapterList.smoothScrollToPosition(scrollPosition)
                 return
             }
-            19 -> {
-                (target as ReceiverRegistrar).context.unregisterReceiver(payload as UserStateReceiver)
-                val emitter = extra as TimeoutEmitter
-                // The receiver is always unregistered, but the timeout error is sent only to an
-                // emitter that is not yet disposed.
-                if (!emitter.isDisposed()) {
-                    emitter.onError(IllegalStateException("time out"))
-                }
-                return
-            }
-            20 -> {
-                val syncer = target as PlaylistSyncer
-                val playlist = extra as PlaylistPayload
-                (payload as PlaylistListener).onPlaylistChanged(syncer.source as PlaylistSource, playlist)
-                return
-            }
             21 -> {
                 val activity = target as PodcastActivity
                 activity.binding.podcastAppBar.setExpanded(false, true)
@@ -94,7 +70,7 @@ class DispatchRunnable(
             }
             26 -> {
                 val destination = Destination(payload as MediaEntity, extra as String)
-                ResultHandler.open(target as Context, destination)
+                destination.invoke(target as Context)
                 return
             }
             27 -> {
