@@ -1,11 +1,8 @@
 package app.dispatch9
 
 import app.audiobook.AudiobookAuthorPresenter
-import app.bottomsheet.presenter.BottomSheetDialogPresenter
 import app.bottomsheet.presenter.AddToPlaylistPresenter3 as DialogPresenter
-import app.bottomsheet.presenter.ListPresenter
 import com.galraro.presentation.contents.presenter.ContentPresenter
-import app.download.TrackDownloadPresenter
 import app.feed.FollowUserPresenter
 import app.notification2.ViewUtils
 import app.ui.dialog.LoadingDialogHelper
@@ -50,42 +47,6 @@ class MultiTypeDispatcher : Consumer<Any>
         // kind not listed is treated as a FollowUserPresenter.
         when (kind) {
 
-            3 -> {
-                val presenter = target  as AudiobookAuthorPresenter
-                val view = presenter.view
-                ViewUtils.show(view.binding.progressBarAudiobooksByAuthor, null)
-                ViewUtils.hide(view.binding.layoutAudiobooksByAuthorError, null)
-                ViewUtils.hide(view.binding.tvSeeAll, null)
-                ViewUtils.hide(view.binding.ivSeeAllArrow, null)
-                // Tapping "see all" is blocked while the progress bar is shown.
-                view.binding.seeAllLayout.isClickable = false
-
-            }
-
-            10 -> {
-                val presenter = target  as  ListPresenter
-                if (presenter.items == null) {
-                    presenter.view.showLoading()
-
-                } else if (presenter.items!!.isEmpty()) {
-                    // empty state
-                    val handler: Handler = presenter.handler
-                    // Clearing every pending post on the handler leaves only one queued retry when
-                    // empty results arrive repeatedly.
-                    handler.removeCallbacksAndMessages(null)
-                    handler.postDelayed(presenter.retryRunnable, 1500)
-
-                }
-
-            }
-
-            12 -> {
-                val presenter = target  as BottomSheetDialogPresenter
-                val context: Context = presenter.view.context
-                LoadingDialogHelper.show(context, true)
-
-            }
-
             11 -> {
 
                 val presenter = target  as DialogPresenter
@@ -94,30 +55,11 @@ class MultiTypeDispatcher : Consumer<Any>
 
             }
 
-            14 -> {
-                val progress = o1  as TrackProductDownloadProgress
-                val status = progress.status
-                val presenter = target  as TrackDownloadPresenter
-                // the first and third status report progress, the second only sets the flag
-                when (status.ordinal) {
-                    0, 2 -> presenter.surface.onProgress(
-                        progress.bytesRead,
-                        progress.contentLength,
-                        presenter.trackId()
-                    )
-                    1 -> presenter.finished = true
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
             19-> {
                 CrashReporter.getInstance().log("Verification initiated : " + (target as StoreProduct).id)
 
             }
 
-            13 -> {
-                val presenter = target  as ContentPresenter
-                presenter.view.showLoading()
-            }
             23 -> {
                 val presenter = target  as EditFenriRixPresenter
                 val view = presenter.view
