@@ -1,46 +1,28 @@
 package app.dispatch5
 
 import app.audiobook.AudiobookPresenter
-import com.galraro.data.album.AlbumDataMapper
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.ArtistDataMapper
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.fenririx.FenriRixRepository as FenriRixDataRepository
 import com.galraro.data.playlist.PlaylistRepository as PlaylistDataRepository
-import modules.RightsResolver
-import com.galraro.data.search.model.AlbumSearchResult
-import com.galraro.data.search.model.response.ElasticSongSearchResult
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.data.user.model.User
-import com.galraro.data.util.PagedResults
-import com.galraro.presentation.main.view.HomeView
-import app.home.HomePresenter
-import homeevents.HomeEvent
 import com.google.android.exoplayer2.source.MediaSourceEventListener as MediaLoadListener
 import operators.MergedOperator
-import app.home2.PageAdapter
-import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import recursion.invoke
 import app.resources.ResourceUtils
 import toggles.ToggleCalls
 import com.galraro.data.track.TrackRepository as TrackDataRepository
-import usecases.AlbumPlayUseCase
-import usecases.AlbumTracksMapper
-import usecases.AlbumTracksUseCase
 import app.mapping.TrackRepoHolder as ArtistTopTracksUseCase
 import app.mapping.MyDownloadsFacade as ArtistTracksUseCase
 import usecases.AudiobookMapper
 import usecases.ChapterSource
-import usecases.FollowUseCase
 import app.mapping.ProductRepositories as PlaylistUseCase
 import app.mapping.FenriRixRepoHolder as ProfileSwitchUseCase
 import account.AccountFacade as ProfileUseCase
 import app.mapping.TrackRepoHolder as RadioTracksUseCase
-import usecases.ResourceUseCase
-import usecases.StationUpdateConsumer
-import usecases.StationUseCase
 import app.mapping.RepositoryHolder as ToggleUseCase
 import app.mapping.TrackListMapper
 import app.mapping.TrackRepoHolder as TrackListUseCase
@@ -54,7 +36,7 @@ import java.util.Arrays
  * (player index, cache limit, quality, nesting depth, used length, list cap), so a member must
  * only be used by code written for that role.
  */
-class MultiTaskHandler : Consumer<Any>,
+class MultiTaskHandler :
     Function<Any, Any>, MediaLoadListener {
     val kind: Int
     var value: Int = 0
@@ -91,79 +73,18 @@ class MultiTaskHandler : Consumer<Any>,
         value += length
     }
 
-    override fun accept(o: Any) {
-        o as HomeEvent
-        val view = (target as HomePresenter).view
-        val adapter = view.binding.pages.getAdapter()
-        val pageAdapter = adapter as PageAdapter
-        // value is the station id; the secondary action runs only when that station has a page and
-        // an action.
-        val stationIndex = HomeView.indexOfStation(pageAdapter.pages, value)
-        if (stationIndex >= 0) {
-            val function1 = pageAdapter.secondaryActions.get(stationIndex)
-            if (function1 != null) {
-                function1.invoke(6)
-            }
-        }
-    }
 
     override fun apply(o: Any): Any {
         return when (kind) {
-            8 -> {
-                @Suppress("UNCHECKED_CAST")
-                val pagedResults = o as PagedResults<ElasticSongSearchResult>
-                // Songs are grouped by album id, keeping the first song's order and album fields;
-                // artists from every song of that album are merged and deduplicated by id.
-                // Example: two songs of album A with artists X,Y and Y give one album A with X,Y.
-                val albums = pagedResults.results.distinctBy { it.albumInfo.id }.map { result ->
-                    val artists = pagedResults.results
-                        .filter { it.albumInfo.id == result.albumInfo.id }
-                        .map { it.artists }
-                        .flatten()
-                        .distinctBy { it.id }
-                    AlbumSearchResult(
-                        result.albumInfo.id,
-                        result.albumInfo.title ?: "",
-                        null,
-                        result.albumInfo.image ?: "",
-                        artists.map { Artist(it.id, it.name ?: "", "", null, null) },
-                        0.0f,
-                        RightsResolver.resolveRights(target as RightsResolver, result.rights),
-                        result.isExplicit,
-                        result.isBlockchain
-                    )
-                }
-                // The flag is true when the total count reaches value.
-                Pair(albums, pagedResults.count >= value)
-            }
             13 -> {
                 val user = o as User
                 val repository = (target as ProfileUseCase).fenriRixRepository
                 (repository as FenriRixDataRepository).loadProfile(user.userId, value)
             }
-            14 -> {
-                val tracks = o as List<*>
-                val repository = (target as TrackListUseCase).trackRepository
-                (repository as TrackDataRepository).getTracks(value).map(AlbumDataMapper(14, tracks))
-            }
-            15 -> {
-                ResourceUtils.load((target as ResourceUseCase).provider, value, true, 4)
-            }
             16 -> {
                 val user = o as User
                 val repository = (target as ProfileSwitchUseCase).fenriRixRepository
                 (repository as FenriRixDataRepository).loadProfile(user.userId, value)
-            }
-            17 -> {
-                val enabled = o as Boolean
-                val useCase = target as StationUseCase
-                if (enabled) {
-                    useCase.stationRepository.enable(value)
-                } else {
-                    // Disabling wraps the repository call so StationUpdateConsumer also receives
-                    // the result; enabling returns the call unwrapped.
-                    MergedOperator(useCase.stationRepository.disable(value), StationUpdateConsumer(useCase), 2)
-                }
             }
             18 -> {
                 val tracks = o as List<*>
@@ -183,28 +104,6 @@ class MultiTaskHandler : Consumer<Any>,
                 } else {
                     MergedOperator(ToggleCalls.disable(useCase.client, value, true), UseCaseCallback(useCase, 13), 2)
                 }
-            }
-            21 -> {
-                val tracks = o as List<*>
-                val repository = (target as ArtistTopTracksUseCase).trackRepository
-                (repository as TrackDataRepository).getTracks(value).map(ArtistDataMapper(20, tracks))
-            }
-            22 -> {
-                val enabled = o as Boolean
-                val useCase = target as FollowUseCase
-                if (enabled) useCase.repository.enable(value) else useCase.repository.disable(value)
-            }
-            23 -> {
-                val album = o as Album
-                (target as AlbumTracksUseCase).releaseRepository
-                    .getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO)
-                    .map(AlbumTracksMapper(album, value, 0))
-            }
-            24 -> {
-                val album = o as Album
-                (target as AlbumPlayUseCase).releaseRepository
-                    .getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO)
-                    .map(AlbumTracksMapper(album, value, 1))
             }
             25 -> {
                 val tracks = o as List<*>

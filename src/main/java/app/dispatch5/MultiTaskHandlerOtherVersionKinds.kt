@@ -2,6 +2,10 @@
 // (onLoadStarted/onLoadCompleted/onLoadCanceled/onLoadError and the empty source callbacks), moved here
 // verbatim: the listener is LoadingAssetPlayer's mediaSourceEventListener, part of the old crossfade engine
 // that is left out for good, and no project code constructs kind 10 or the listener.
+// Also its consumer role (a home event opening a station page's secondary action) and apply's kinds
+// 8, 14, 15, 17 and 21 to 24, moved verbatim: they were written against other versions' home
+// presenter, rights resolver, data mappers and use cases (usecases.*), and no code here constructs
+// these kinds or uses the handler as a consumer.
 package app.dispatch5
 
 import com.galraro.data.audiobook.model.AudiobookChapter
@@ -17,8 +21,26 @@ import java.io.IOException
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import com.google.android.exoplayer2.source.MediaSourceEventListener as MediaLoadListener
+import com.galraro.data.album.AlbumDataMapper
+import modules.RightsResolver
+import com.galraro.data.search.model.AlbumSearchResult
+import com.galraro.data.search.model.response.ElasticSongSearchResult
+import com.galraro.data.util.PagedResults
+import com.galraro.presentation.main.view.HomeView
+import app.home.HomePresenter
+import homeevents.HomeEvent
+import app.home2.PageAdapter
+import io.reactivex.rxjava3.functions.Consumer
+import recursion.invoke
+import usecases.AlbumPlayUseCase
+import usecases.AlbumTracksMapper
+import usecases.AlbumTracksUseCase
+import usecases.FollowUseCase
+import usecases.ResourceUseCase
+import usecases.StationUpdateConsumer
+import usecases.StationUseCase
 
-class MultiTaskHandlerOtherVersionKinds : MediaLoadListener {
+class MultiTaskHandlerOtherVersionKinds : Consumer<Any>, MediaLoadListener {
     val kind: Int
     var value: Int = 0
     var target: Any? = null
@@ -131,6 +153,96 @@ class MultiTaskHandlerOtherVersionKinds : MediaLoadListener {
         if (player == currentIndex) {
             service.cancelPendingLoad()
             service.lastPlayedIds.set(player, service.trackPlayers[player].currentPosition())
+        }
+    }
+
+    override fun accept(o: Any) {
+        o as HomeEvent
+        val view = (target as HomePresenter).view
+        val adapter = view.binding.pages.getAdapter()
+        val pageAdapter = adapter as PageAdapter
+        // value is the station id; the secondary action runs only when that station has a page and
+        // an action.
+        val stationIndex = HomeView.indexOfStation(pageAdapter.pages, value)
+        if (stationIndex >= 0) {
+            val function1 = pageAdapter.secondaryActions.get(stationIndex)
+            if (function1 != null) {
+                function1.invoke(6)
+            }
+        }
+    }
+
+    fun apply(o: Any): Any {
+        return when (kind) {
+            8 -> {
+                @Suppress("UNCHECKED_CAST")
+                val pagedResults = o as PagedResults<ElasticSongSearchResult>
+                // Songs are grouped by album id, keeping the first song's order and album fields;
+                // artists from every song of that album are merged and deduplicated by id.
+                // Example: two songs of album A with artists X,Y and Y give one album A with X,Y.
+                val albums = pagedResults.results.distinctBy { it.albumInfo.id }.map { result ->
+                    val artists = pagedResults.results
+                        .filter { it.albumInfo.id == result.albumInfo.id }
+                        .map { it.artists }
+                        .flatten()
+                        .distinctBy { it.id }
+                    AlbumSearchResult(
+                        result.albumInfo.id,
+                        result.albumInfo.title ?: "",
+                        null,
+                        result.albumInfo.image ?: "",
+                        artists.map { Artist(it.id, it.name ?: "", "", null, null) },
+                        0.0f,
+                        RightsResolver.resolveRights(target as RightsResolver, result.rights),
+                        result.isExplicit,
+                        result.isBlockchain
+                    )
+                }
+                // The flag is true when the total count reaches value.
+                Pair(albums, pagedResults.count >= value)
+            }
+            14 -> {
+                val tracks = o as List<*>
+                val repository = (target as TrackListUseCase).trackRepository
+                (repository as TrackDataRepository).getTracks(value).map(AlbumDataMapper(14, tracks))
+            }
+            15 -> {
+                ResourceUtils.load((target as ResourceUseCase).provider, value, true, 4)
+            }
+            17 -> {
+                val enabled = o as Boolean
+                val useCase = target as StationUseCase
+                if (enabled) {
+                    useCase.stationRepository.enable(value)
+                } else {
+                    // Disabling wraps the repository call so StationUpdateConsumer also receives
+                    // the result; enabling returns the call unwrapped.
+                    MergedOperator(useCase.stationRepository.disable(value), StationUpdateConsumer(useCase), 2)
+                }
+            }
+            21 -> {
+                val tracks = o as List<*>
+                val repository = (target as ArtistTopTracksUseCase).trackRepository
+                (repository as TrackDataRepository).getTracks(value).map(ArtistDataMapper(20, tracks))
+            }
+            22 -> {
+                val enabled = o as Boolean
+                val useCase = target as FollowUseCase
+                if (enabled) useCase.repository.enable(value) else useCase.repository.disable(value)
+            }
+            23 -> {
+                val album = o as Album
+                (target as AlbumTracksUseCase).releaseRepository
+                    .getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO)
+                    .map(AlbumTracksMapper(album, value, 0))
+            }
+            24 -> {
+                val album = o as Album
+                (target as AlbumPlayUseCase).releaseRepository
+                    .getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO)
+                    .map(AlbumTracksMapper(album, value, 1))
+            }
+            else -> o
         }
     }
 }
