@@ -7,7 +7,6 @@ import android.net.Uri
 import app.ads.LifecycleActivity
 import app.dispatch5.MultiTaskHandler as ProfileIdMapper
 import app.mapping.RedeemedStatusMapper
-import app.navigation.IntentConfigurer
 import app.notification2.applySchedulers
 import app.notification2.openActivity
 import app.notification2.subscribeSafely as subscribeResult
@@ -94,7 +93,7 @@ class DialogClickHandler(private val target: Any, private val action: Int): Dial
             (target as LifecycleActivity).run {
                val intent = Intent()
                intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-               val hostContext = context as Context
+               val hostContext = this as Context
                // The settings screen opens on this app's own details page, identified by its
                // package name.
                intent.data = Uri.fromParts("package", hostContext.packageName, null)
@@ -134,9 +133,6 @@ class DialogClickHandler(private val target: Any, private val action: Int): Dial
                   }
                }
             }
-         }
-         13 -> {
-            (target as Context).openActivity(PlayerSettingActivity::class, false, IntentConfigurer(11))
          }
          14 -> {
             (target as LiveChannelActivity).finishAfterTransition()
