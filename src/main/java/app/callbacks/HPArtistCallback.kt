@@ -26,11 +26,6 @@ class HPArtistCallback(
 
     override fun invoke(p1: Any?) {
         when (branchn) {
-            0 -> {
-                // The Product must be an Album at runtime, or the cast throws.
-                val album = (p1 as Product) as Album
-                BottomSheetProductPicker(activity.presenter.view, AlbumOptionCallback(album, 1)).show()
-            }
 
             1 -> with (activity) {
                 p1 as Bitmap
@@ -51,25 +46,6 @@ class HPArtistCallback(
                 setCancelable(false)
             }
 
-            4 -> with (activity) {
-                p1 as androidx.core.view.WindowInsetsCompat
-                androidx.core.view.ViewCompat.dispatchApplyWindowInsets(binding.contentRoot, p1)
-            }
-
-            5 -> with (activity) {
-                p1 as ProductListAdapter
-                // Sub-profiles never see reordering. With no signed-in user, currentUser is null
-                // and reordering stays visible.
-                p1.hideReorder =
-                    (presenter.facade.userRepository as UserRepository).currentUser?.isSubProfile ?: false
-                // The list is read-only whenever the adapter config disallows editing.
-                p1.readOnly = !p1.config.isEditable
-                // Branch 8 falls to the else branch, so this callback reloads the artist's
-                // products for the album it receives.
-                p1.labelFormatter = HPArtistCallback(activity, 8)
-                p1.onSecondaryClick = HPArtistCallback(activity, 0)
-                p1.onLoadMore = ArtistBindingFactory(activity, 1)
-            }
             6 -> with (activity) {
                 val view = (p1 as androidx.viewbinding.ViewBinding).root
                 // The cast throws unless the parent gives margin layout params. Fifty dp is 150 px
@@ -85,22 +61,6 @@ class HPArtistCallback(
                     (p1.root.layoutParams as ViewGroup.MarginLayoutParams).apply {
                         topMargin = dp(resources, 50)
                     }
-            }
-            else -> {
-                val album = (p1 as Product) as Album
-                with (activity.presenter) {
-                    LoadingDialogHelper.show(view, false)
-                    albumSelected = true
-                    selectedAlbum = album
-                    // The old subscription is disposed before being replaced, so results for the
-                    // previous album stop arriving.
-                    disposable?.dispose()
-                    // Reload the artist's products for the newly selected album
-                    artist?.let {
-                        source = createSource(it)
-                        disposable = subscribeToSource()
-                    }
-                }
             }
         }
     }
