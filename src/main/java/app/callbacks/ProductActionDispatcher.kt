@@ -90,20 +90,6 @@ class ProductActionDispatcher(val context: Context, val actionId: Int) : (Any?) 
                 bottomSheetProductPicker8.show()
                 return Unit
             }
-            8 -> {
-                val alertBuilder = value as AlertDialog.Builder
-                alertBuilder.setTitle(2131952143)
-                alertBuilder.setMessage(2131952142)
-                val onClickListener = ContextDialogAction(context, 13)
-                alertBuilder.setPositiveButton(2131951866, onClickListener)
-                // A null listener means the negative button only dismisses the dialog.
-                alertBuilder.setNegativeButton(2131951978, null)
-                return Unit
-            }
-            9 -> {
-                val artistInfo = value as ArtistInfo
-                return Release.formatArtistInfo(context, artistInfo)
-            }
             10 -> {
                 val product8 = value as Product
                 // Shown before the service binding starts. Binding happens only when a SocialRadio
@@ -125,22 +111,6 @@ class ProductActionDispatcher(val context: Context, val actionId: Int) : (Any?) 
                 val intent = value as Intent
                 context.startActivity(intent)
                 return Unit
-            }
-            12 -> {
-                val artist = value as Artist
-                return AlbumSearchResult.artistDisplayName(context, artist)
-            }
-            13 -> {
-                val artist2 = value as Artist
-                return TrackSearchResult.artistDisplayName(context, artist2)
-            }
-            14 -> {
-                val artist3 = value as Artist
-                return LikedTrack.joinArtistNames(context, artist3)
-            }
-            15 -> {
-                val artistInfo2 = value as ArtistInfo
-                return Track.describeArtistInfo(context, artistInfo2)
             }
             16 -> {
                 ViewUtils.launchActivity(context, SplashActivity::class, false, IntentConfigurator(15))
