@@ -82,20 +82,6 @@ public final class DeferredSource extends StreamSource {
                 }
                 return;
 
-            case 1:
-                SourceEmitter observer = new SourceEmitter(subscriber);
-                subscriber.onSubscribe(observer);
-
-                try {
-                    ((CallbackDispatcher) source).downloadAsset(observer);
-                } catch (Throwable e) {
-                    Exceptions.throwIfFatal(e);
-                    // Errors thrown synchronously by downloadAsset are signalled through the
-                    // emitter instead of escaping subscribe.
-                    observer.signalError(e);
-                }
-                return;
-
             default:
                 ProgressEmitter runnable = new ProgressEmitter(subscriber, (TrackProductDownloadProgress) source);
                 subscriber.onSubscribe(runnable);
