@@ -58,15 +58,6 @@ class ServiceConnectionHandler(
 				(second as RecentFeedView).context.unbindService(this)
 			}
 
-			4 -> {
-				// The Uri is read from the Ref at connect time, so a value the caller set after
-				// binding is used. It needs at least two path segments and a numeric second one,
-				// else this throws.
-				val uri = (first as Ref.ObjectRef<*>).element as Uri
-				(binder as MusicPlayerBinder).service.playById(uri.pathSegments[1].toInt())
-				(second as Context).unbindService(this)
-			}
-
 			5 -> {
 				val info = (binder as MusicPlayerBinder).service.buildQueueInfo()
 				val view = second as HomeView
