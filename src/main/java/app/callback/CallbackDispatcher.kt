@@ -14,8 +14,8 @@ import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
 import com.galraro.R
 import com.galraro.data.page.model.Content
 import com.galraro.presentation.search.view.SearchActivity
-import com.galraro.presentation.contents.presenter.ContentPresenter
-import core.AddUserPresenter
+import app.contents.presenter.ShelfPresenter as ContentPresenter
+import app.dispatch4.TaggedHolder as AddUserPresenter
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.gone
 import app.notification2.invisible
@@ -23,10 +23,10 @@ import app.notification2.visible
 import app.feed.FollowUserPresenter
 import app.feed.RecentFeedPresenter
 import fenririx.landing.EditFenriRixPresenter
-import search.SearchPresenter
+import app.search.actions.SearchLoader as SearchPresenter
 import app.pool.MultiComparator as PackageComparator
 import app.station.shelf.StationPresenter
-import ui.AddUserView
+import app.productpicker.StoryShareDialog as AddUserView
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
@@ -69,18 +69,18 @@ class CallbackDispatcher(
                 // No results yet shows the spinner; once results are set, empty or not, the
                 // delayed empty-state check is rescheduled.
                 if (presenter.results == null) {
-                    (presenter.getView() as SearchActivity).showLoading()
+                    (presenter.view as SearchActivity).showProgress()
                 } else {
-                    val handler = presenter.handler
+                    val handler = presenter.mainHandler
                     // Clearing every pending message means only the latest empty-state runnable
                     // fires, 1500 ms after the last call.
                     handler.removeCallbacksAndMessages(null)
-                    handler.postDelayed(presenter.emptyStateRunnable, 1500L)
+                    handler.postDelayed(presenter.retryRunnable, 1500L)
                 }
             }
             11 -> {
                 val presenter = target as AddUserPresenter
-                (presenter.view as AddUserView).showLoading()
+                LoadingDialogHelper.show((presenter.view as AddUserView).context, false)
             }
             12 -> {
                 val presenter = target as StationPresenter

@@ -44,6 +44,12 @@ import app.mapping.PlaylistRepositories as PlaylistFacade
 import app.mapping.ShareTracker as StickerFacade
 import app.mapping.RepositoryHolder as TrackFacade
 import app.notification2.ViewUtils as Extensions
+import app.productpicker.ShareProductAction
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * One holder serving several roles, chosen by kind. The four untyped slots mean different things
@@ -173,7 +179,7 @@ class TaggedHolder :
 
     // The share is tracked before the file check, so it is counted even when the file is missing.
     fun shareSticker(stickerFile: File, alternative: Boolean) {
-        if ((secondary as AppConfig).stickerTrackingEnabled) {
+        if ((secondary as AppConfig).adsEnabled) {
             (primary as StickerFacade).trackShareDone()
         }
         if (alternative) {
@@ -192,7 +198,7 @@ class TaggedHolder :
             // The static dialog is cleared even if dismiss failed, so no stale dialog is kept.
             ProgressDialogs.dialog = null
             if (stickerFile.exists()) {
-                router.context.startActivity(router.alternativeShareIntent(stickerFile))
+                router.context.startActivity(router.buildInstagramStoryIntent(stickerFile))
             } else {
                 val context = router.context
                 Extensions.showToast(2131952205, context, 0)
@@ -214,13 +220,46 @@ class TaggedHolder :
             }
             ProgressDialogs.dialog = null
             if (stickerFile.exists()) {
-                router.context.startActivity(router.shareIntent(stickerFile))
+                router.context.startActivity(router.buildFacebookStoryIntent(stickerFile))
             } else {
                 val context = router.context
                 Extensions.showToast(2131952205, context, 0)
             }
             router.dismiss()
         }
+    }
+
+    /** The sticker share dialog this presenter updates (kind 3); the dialog sets itself here. */
+    lateinit var view: StickerShareDialog
+
+    /** The same dialog as the router that starts the share; shareSticker reads it from quaternary. */
+    var router: StickerShareDialog?
+        get() = quaternary as StickerShareDialog?
+        set(value) {
+            quaternary = value
+        }
+
+    /** The share tracker the sticker presenter was built with (kind 3). */
+    val assetRepository: Any?
+        get() = primary
+
+    fun onMoreOptionsSelected() = share(0)
+
+    fun onInstagramStorySelected() = share(1)
+
+    fun onFacebookStorySelected() = share(2)
+
+    // Runs the dialog's share action of that kind (0 link, 1 Instagram story, 2 Facebook story) on
+    // the main thread in the dialog's lifecycle scope. The story shares show the loading dialog
+    // first; shareSticker, or the failure path, dismisses it. The link share shows it on subscribe.
+    private fun share(kind: Int) {
+        val dialog = view
+        if (kind != 0) {
+            ProgressDialogs.show(dialog.context, false)
+        }
+        val root = dialog.binding.root
+        val scope = root.findViewTreeLifecycleOwner()?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)
+        scope.launch { ShareProductAction(dialog, kind).invoke(this, root) }
     }
 
     override fun onPause() {}
