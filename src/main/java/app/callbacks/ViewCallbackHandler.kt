@@ -113,7 +113,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                 val r = target as BottomSheetProductPicker
                 val ratio = p2 as PlaybackSpeed
                 // The flag is cleared before either callback runs, so both see it false.
-                r.awaitingSelection = false
+                r.dismissHandled = false
                 r.productObserver?.invoke(ratio.playbackSpeed)
                 r.onDismissed?.invoke(r.dismissResult)
             }

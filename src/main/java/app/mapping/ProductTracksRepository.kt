@@ -46,6 +46,9 @@ class ProductTracksRepository(
     val contentTier: Int
         get() = userRepository.currentUser?.contentTier ?: 0
 
+    /** The connectivity the product picker last saw; a download tap without a network reads it again. */
+    val network: app.network.NetworkMonitor by lazy { app.network.NetworkMonitor(deviceRepository) }
+
     /**
      * The limit flag is false when settings are null, so missing settings never limit downloads.
      */

@@ -157,6 +157,13 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     }
     var productObserver: ((Float) -> Any?)? = null
 
+    /** The tablet speed dialog's choice, handled as the phone sheet's ticked speed is. */
+    val speedListener = player.PlaybackSpeedListener { speed ->
+        dismissHandled = false
+        productObserver?.invoke(speed.playbackSpeed)
+        onDismissed?.invoke(dismissResult)
+    }
+
     var title: String? = null
     var dismissResult: Boolean = false
     var dismissHandled: Boolean = false
@@ -1018,7 +1025,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
                 // null. Plain PLAYLIST shows "creator • created date" when the creator name is not
                 // blank. The owner types show only the date.
                 val bottomText = if (itemType == ProductType2.PLAYLIST_PUBLIC) {
-                    playlist.typedTags?.filter { it.type == TagType.COUNTRY }?.joinToString(transform = PickerCallbacks(this, 5))
+                    playlist.typedTags?.filter { it.type == TagType.COUNTRY }?.joinToString(transform = { PickerCallbacks(this, 5)(it) as CharSequence })
                 } else {
                     val data = StringBuilder()
                     if (itemType == ProductType2.PLAYLIST) {

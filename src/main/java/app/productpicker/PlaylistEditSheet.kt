@@ -41,13 +41,13 @@ class PlaylistEditSheet(
     private val isSettings: Boolean = false,
     private val isEditMode: Boolean = false,
     val onSelected: ((Playlist) -> Unit)? = null,
-    private val context2: DispatchLambda? = null,
-    private val message: ((String?, String?) -> Unit)? = null
+    val navigator: DispatchLambda? = null,
+    val onConfirm: ((Int, String) -> Unit)? = null
 ) : BaseBottomSheet(context) {
 
     lateinit var presenter: PlaylistSettingsPresenter
     lateinit var config: AppConfig
-    lateinit var sessionStore: AnalyticsTracker
+    lateinit var analytics: AnalyticsTracker
     val binding by lazy { PlaylistSettingsBinding.inflate(layoutInflater) }
 
     var audioSelected = true
@@ -68,7 +68,7 @@ class PlaylistEditSheet(
         config = appConfig
         val tracker = services.session
         com.bumptech.glide.c_2.c(tracker)
-        sessionStore = tracker
+        analytics = tracker
         com.bumptech.glide.c_2.c(services.preferences())
         // The presenter reports back through this sheet as both view and router. Both are set
         // before applyMode and before onStart passes arguments.

@@ -2,20 +2,19 @@ package app.productpicker
 
 import android.app.Dialog
 import android.graphics.Bitmap
-import app.audiobook.AudiobookExtensions
+import com.galraro.data.download.model.SortOption
 import bottomsheet.BottomSheetOption
 import bottomsheet.ProductPickerType
 import app.bottomsheet.presenter.BottomSheetCallback
 import app.bottomsheet.presenter.PlaylistViewModelHelper
 import app.bottomsheet.presenter.PresenterCallback
 import callbacks.SubscribeCallback
-import app.common.CommonExtensions
-import app.functions.FallbackValue
+import app.errors.ErrorFallback
 import app.mapping.CacheUpdateHandler
 import app.mapping.CatalogMapper
 import app.mapping.ContentMapper
 import app.mapping.DownloadCacheUpdater
-import app.mapping.DownloadResultMappers
+import app.mapping.AudiobookProductMapper
 import app.mapping.ProductFetchStep
 import app.mapping.ProductSaver
 import app.mapping.ProductSourceMapper
@@ -24,13 +23,11 @@ import app.mapping.ProductTracksMapper
 import app.mapping.ProductTracksRepository
 import app.mapping.StationTrackMapper
 import app.intents.IdIntentExtras
-import app.podcast.PodcastExtensions
-import app.preferences.OfflineNoticePreferences
-import app.presentation.actions.PlaybackSpeedSelected
+import app.callbacks.ViewCallbackHandler
 import app.presentation.actions.PremiumVideoPlayerCallback
-import app.presentation.actions.ProductPickerSetup
+import app.callbacks.ProductPickerAction as ProductPickerSetup
 import app.product.ProductRepository as RealmDownloadRepository
-import app.realm.SaveChapterHistoryTask
+import app.product.AudiobookReadHistoryUpdate as SaveChapterHistoryTask
 import app.product.EpisodePlayedWriter as SaveHistoryTask
 import app.notification2.ViewUtils
 import app.executors2.BitmapLoader
@@ -189,7 +186,7 @@ class SelectionAction(
                             3 -> {
                                 val chapter = product as AudiobookChapter
                                 downloads as RealmDownloadRepository
-                                ViewUtils.singleFrom(SaveChapterHistoryTask(chapter, -1L, true))
+                                ViewUtils.singleOf(SaveChapterHistoryTask(chapter, -1L, true))
                             }
                             else -> com.appsflyer.internal.h_2.g("Cannot add history for this product", "error(...)")
                         }
@@ -325,10 +322,10 @@ class SelectionAction(
                         // opens the player directly.
                         if (view.config.isVideoConfirmEnabled) {
                             val context = view.context
-                            val metadata = view.mediaConnection.mediaController?.n()
+                            val metadata = view.mediaSession.controller?.metadata
                             // Ask before replacing media that is currently loaded
                             if (metadata != null && ViewUtils.hasActiveMedia(metadata)) {
-                                ViewUtils.showAlert(context, PremiumVideoPlayerCallback(context, view, videos, 2))
+                                ViewUtils.showAlert(context, VideoReplaceAlert(context, view, videos))
                             } else {
                                 view.openVideoPlayer(videos)
                             }
@@ -397,12 +394,12 @@ class SelectionAction(
                                 val name = playlist.name
                                 val title = ViewUtils.localise(router.context, name)
                                 val isVideo = playlist.isVideo
-                                PlaylistDialog(
+                                PlaylistEditSheet(
                                     context,
-                                    id = productId,
-                                    name = title,
-                                    isVideoPlaylist = isVideo,
-                                    state = PlaylistRenameCallback(router, 0)
+                                    playlistId = productId,
+                                    hint = title,
+                                    isEditMode = isVideo,
+                                    onConfirm = PlaylistRenameCallback(router)
                                 ).show()
                             }
                             else -> throw IllegalStateException("This type does not support change name")
@@ -451,14 +448,14 @@ class SelectionAction(
                             }
                         }
                     }
-                    // When downloads are not allowed, the notice is shown once and that tap ends
-                    // there. After the notice flag is set, later taps go on to the download.
-                    if (!settings.isMobileDownloadAllowed()) {
-                        val notices = repository.offlineNoticePreferences as OfflineNoticePreferences
-                        if (!notices.hasShownOfflineNotice()) {
-                            notices.markOfflineNoticeShown()
+                    // Unless offline mode is on, a download needs a mobile or Wi-Fi network. Without
+                    // one, the network state is read again for the next tap and the tap ends here.
+                    if (!settings.isOfflineModeEnabled()) {
+                        val notices = repository.network
+                        if (!notices.hasActiveMobileOrWifi()) {
+                            notices.refresh()
                             val view = presenter.view
-                            ViewUtils.showAlert(view.context, AlertContent(7))
+                            ViewUtils.showAlert(view.context, OfflineAlert)
                             return@download
                         }
                     }
@@ -474,27 +471,27 @@ class SelectionAction(
                             ProductPickerType.ALBUM -> when (product) {
                                 is Album -> {
                                     val tracks = repository.getTracksForDownload(product.id, pickerType)
-                                    val fetched = app.single.zip.FlatMapObservable(tracks, ProductFetchStep(repository, 5), 0)
-                                    val mapped = app.single.zip.FlatMapObservable(fetched, ContentMapper(repository, product, 2), 0)
-                                    val cached = app.single.zip.FlatMapObservable(mapped, DownloadCacheUpdater(repository, product, 2), 0)
-                                    app.single.zip.FlatMapObservable(cached, ProductSaver(repository, 7), 0).e(DownloadResultMappers.albumDownloaded)
+                                    val fetched = app.single.zip.FlatMapObservable(tracks, CacheUpdateHandler(repository, 5), 0)
+                                    val mapped = app.single.zip.FlatMapObservable(fetched, ProductTrackLoader(repository, product, 2), 0)
+                                    val cached = app.single.zip.FlatMapObservable(mapped, ProductSaver(repository, product, 2), 0)
+                                    app.single.zip.FlatMapObservable(cached, DownloadCacheUpdater(repository, 7), 0).e(CatalogMapper.IGNORE_VALUE)
                                 }
                                 is Release -> {
                                     val tracks = repository.getTracksForDownload(product.id, pickerType)
-                                    val fetched = app.single.zip.FlatMapObservable(tracks, ProductFetchStep(repository, 8), 0)
-                                    val mapped = app.single.zip.FlatMapObservable(fetched, StationTrackMapper(repository, product, 2), 0)
-                                    val loaded = app.single.zip.FlatMapObservable(mapped, ProductTrackLoader(repository, product, 2), 0)
-                                    val stepped = app.single.zip.FlatMapObservable(loaded, ProductFetchStep(repository, 9), 0)
-                                    app.single.zip.FlatMapObservable(stepped, CacheUpdateHandler(repository, 4), 0).e(DownloadResultMappers.releaseDownloaded)
+                                    val fetched = app.single.zip.FlatMapObservable(tracks, CacheUpdateHandler(repository, 8), 0)
+                                    val mapped = app.single.zip.FlatMapObservable(fetched, ProductTracksMapper(repository, product, 2), 0)
+                                    val loaded = app.single.zip.FlatMapObservable(mapped, ProductSourceMapper(repository, product, 2), 0)
+                                    val stepped = app.single.zip.FlatMapObservable(loaded, CacheUpdateHandler(repository, 9), 0)
+                                    app.single.zip.FlatMapObservable(stepped, ContentMapper(repository, 4), 0).e(CatalogMapper.DISCARD_VALUE)
                                 }
                                 else -> io.reactivex.rxjava3.core.Single.error(IllegalStateException("Cannot download product of this type"))
                             }
                             ProductPickerType.MIX -> {
                                 val tracks = repository.getTracksForDownload(product.id, pickerType)
-                                val sourced = app.single.zip.FlatMapObservable(tracks, ProductSourceMapper(repository, 5), 0)
-                                val catalogued = app.single.zip.FlatMapObservable(sourced, CatalogMapper(repository, product), 0)
-                                val mapped = app.single.zip.FlatMapObservable(catalogued, ContentMapper(repository, product, 0), 0)
-                                app.single.zip.FlatMapObservable(mapped, ProductSaver(repository, 5), 0)
+                                val sourced = app.single.zip.FlatMapObservable(tracks, AudiobookProductMapper(repository, 5), 0)
+                                val catalogued = app.single.zip.FlatMapObservable(sourced, StationTrackMapper(repository, product), 0)
+                                val mapped = app.single.zip.FlatMapObservable(catalogued, ProductTrackLoader(repository, product, 0), 0)
+                                app.single.zip.FlatMapObservable(mapped, DownloadCacheUpdater(repository, 5), 0)
                             }
                             ProductPickerType.PLAYLIST,
                             ProductPickerType.PLAYLIST_OWNER,
@@ -502,10 +499,10 @@ class SelectionAction(
                             ProductPickerType.PLAYLIST_VERIFIED_PUBLIC_OWNER,
                             ProductPickerType.PLAYLIST_PUBLIC -> {
                                 val tracks = repository.getTracksForDownload(product.id, pickerType)
-                                val fetched = app.single.zip.FlatMapObservable(tracks, ProductFetchStep(repository, 4), 0)
-                                val cached = app.single.zip.FlatMapObservable(fetched, DownloadCacheUpdater(repository, product, 0), 0)
-                                val mapped = app.single.zip.FlatMapObservable(cached, StationTrackMapper(repository, product, 0), 0)
-                                app.single.zip.FlatMapObservable(mapped, ProductSourceMapper(repository, 6), 0)
+                                val fetched = app.single.zip.FlatMapObservable(tracks, CacheUpdateHandler(repository, 4), 0)
+                                val cached = app.single.zip.FlatMapObservable(fetched, ProductSaver(repository, product, 0), 0)
+                                val mapped = app.single.zip.FlatMapObservable(cached, ProductTracksMapper(repository, product, 0), 0)
+                                app.single.zip.FlatMapObservable(mapped, AudiobookProductMapper(repository, 6), 0)
                             }
                             ProductPickerType.SONG,
                             ProductPickerType.ARTIST_SONG,
@@ -515,30 +512,30 @@ class SelectionAction(
                             ProductPickerType.SONG_QUEUE -> {
                                 // Song types check the download quota for one item before the
                                 // track is loaded.
-                                val quota = repository.checkDownloadQuota(1)
-                                app.single.zip.FlatMapObservable(quota, ProductTrackLoader(repository, product, 0), 0)
+                                val quota = repository.getDownloadableTracks(1)
+                                app.single.zip.FlatMapObservable(quota, ProductSourceMapper(repository, product, 0), 0)
                             }
                             ProductPickerType.PODCAST -> {
                                 val id = product.id
-                                val podcast = PodcastExtensions.observePodcast(repository.podcastRepository, id)
-                                val sourced = app.single.zip.FlatMapObservable(podcast, ProductSourceMapper(repository, 7), 0)
-                                val mapped = app.single.zip.FlatMapObservable(sourced, ContentMapper(repository, product, 1), 0)
-                                val cached = app.single.zip.FlatMapObservable(mapped, DownloadCacheUpdater(repository, product, 1), 0)
-                                app.single.zip.FlatMapObservable(cached, ProductSaver(repository, 6), 0)
+                                val podcast = repository.podcastRepository.loadEpisodes(id, 0, SortOption.DATE_DESCENDING, ArrayList())
+                                val sourced = app.single.zip.FlatMapObservable(podcast, AudiobookProductMapper(repository, 7), 0)
+                                val mapped = app.single.zip.FlatMapObservable(sourced, ProductTrackLoader(repository, product, 1), 0)
+                                val cached = app.single.zip.FlatMapObservable(mapped, ProductSaver(repository, product, 1), 0)
+                                app.single.zip.FlatMapObservable(cached, DownloadCacheUpdater(repository, 6), 0)
                             }
                             ProductPickerType.AUDIOBOOK -> {
                                 val id = product.id
-                                val audiobook = AudiobookExtensions.observeAudiobook(repository.audiobookRepository, id)
-                                val fetched = app.single.zip.FlatMapObservable(audiobook, ProductFetchStep(repository, 6), 0)
-                                val mapped = app.single.zip.FlatMapObservable(fetched, StationTrackMapper(repository, product, 1), 0)
-                                val loaded = app.single.zip.FlatMapObservable(mapped, ProductTrackLoader(repository, product, 1), 0)
-                                app.single.zip.FlatMapObservable(loaded, ProductSourceMapper(repository, 8), 0)
+                                val audiobook = repository.audiobookRepository.getChapters(id, 1, SortOption.DATE_ASCENDING, ArrayList())
+                                val fetched = app.single.zip.FlatMapObservable(audiobook, CacheUpdateHandler(repository, 6), 0)
+                                val mapped = app.single.zip.FlatMapObservable(fetched, ProductTracksMapper(repository, product, 1), 0)
+                                val loaded = app.single.zip.FlatMapObservable(mapped, ProductSourceMapper(repository, product, 1), 0)
+                                app.single.zip.FlatMapObservable(loaded, AudiobookProductMapper(repository, 8), 0)
                             }
                             else -> io.reactivex.rxjava3.core.Single.error(IllegalStateException("Cannot download product of this type"))
                         }
                         // ProductFetchStep kind 7 is attached to the chain of whichever branch
                         // ran, before it is stored and subscribed.
-                        val onSuccess = ProductFetchStep(repository, 7)
+                        val onSuccess = CacheUpdateHandler(repository, 7)
                         val withSuccess = app.single.zip.DoOnSubscribeObservable(single, onSuccess, 2)
                         ViewUtils.subscribeSafe(
                             ViewUtils.asRequest(withSuccess).also { presenter.downloadRequest = it },
@@ -554,49 +551,49 @@ class SelectionAction(
                     val downloads = repository.realmRepository
                     // Dispatch is by picker type ordinal. Each branch looks up the downloaded
                     // record under the matching ProductType value and ends in its own
-                    // DownloadResultMappers result.
+                    // CatalogMapper result.
                     val single = when (pickerType.ordinal) {
                         0 -> {
-                            val query = CommonExtensions.queryDownloadedProduct(downloads, id, ProductType.ALBUM.value, -1L)
-                            val updated = app.single.zip.FlatMapObservable(query, CacheUpdateHandler(repository, 3), 0)
-                            val saved = app.single.zip.FlatMapObservable(updated, ProductSaver(repository, 4), 0)
-                            val mapped = app.single.zip.FlatMapObservable(saved, ProductTracksMapper(repository, id, 10), 0)
-                            app.single.zip.DoOnSubscribeObservable(mapped, ProductFetchStep(repository, 1), 2).e(DownloadResultMappers.removedAlbum)
+                            val query = downloads.queryProduct(id, ProductType.ALBUM.value)
+                            val updated = app.single.zip.FlatMapObservable(query, ContentMapper(repository, 3), 0)
+                            val saved = app.single.zip.FlatMapObservable(updated, DownloadCacheUpdater(repository, 4), 0)
+                            val mapped = app.single.zip.FlatMapObservable(saved, ProductFetchStep(repository, id, 10), 0)
+                            app.single.zip.DoOnSubscribeObservable(mapped, CacheUpdateHandler(repository, 1), 2).e(CatalogMapper.IGNORE_PAIR)
                         }
                         4 -> {
-                            val query = CommonExtensions.queryDownloadedProduct(downloads, id, ProductType.STATION.value, -1L)
-                            val saved = app.single.zip.FlatMapObservable(query, ProductSaver(repository, 1), 0)
-                            val sourced = app.single.zip.FlatMapObservable(saved, ProductSourceMapper(repository, 2), 0)
-                            val mapped = app.single.zip.FlatMapObservable(sourced, ProductTracksMapper(repository, id, 3), 0)
-                            app.single.zip.DoOnSubscribeObservable(mapped, CacheUpdateHandler(repository, 2), 2).e(DownloadResultMappers.removedStation)
+                            val query = downloads.queryProduct(id, ProductType.STATION.value)
+                            val saved = app.single.zip.FlatMapObservable(query, DownloadCacheUpdater(repository, 1), 0)
+                            val sourced = app.single.zip.FlatMapObservable(saved, AudiobookProductMapper(repository, 2), 0)
+                            val mapped = app.single.zip.FlatMapObservable(sourced, ProductFetchStep(repository, id, 3), 0)
+                            app.single.zip.DoOnSubscribeObservable(mapped, ContentMapper(repository, 2), 2).e(CatalogMapper.DISCARD_PAIR)
                         }
                         5, 7, 8, 9, 6 -> {
-                            val query = CommonExtensions.queryDownloadedProduct(downloads, id, ProductType.PLAYLIST.value, -1L)
-                            val sourced = app.single.zip.FlatMapObservable(query, ProductSourceMapper(repository, 3), 0)
-                            val fetched = app.single.zip.FlatMapObservable(sourced, ProductFetchStep(repository, 2), 0)
-                            val mapped = app.single.zip.FlatMapObservable(fetched, ProductTracksMapper(repository, id, 4), 0)
-                            app.single.zip.DoOnSubscribeObservable(mapped, ProductSaver(repository, 2), 2).e(DownloadResultMappers.removedPlaylist)
+                            val query = downloads.queryProduct(id, ProductType.PLAYLIST.value)
+                            val sourced = app.single.zip.FlatMapObservable(query, AudiobookProductMapper(repository, 3), 0)
+                            val fetched = app.single.zip.FlatMapObservable(sourced, CacheUpdateHandler(repository, 2), 0)
+                            val mapped = app.single.zip.FlatMapObservable(fetched, ProductFetchStep(repository, id, 4), 0)
+                            app.single.zip.DoOnSubscribeObservable(mapped, DownloadCacheUpdater(repository, 2), 2).e(CatalogMapper.DROP_PAIR)
                         }
                         // Song types read the downloaded SONGS collection instead of one record by
-                        // id. This is the only branch with a FallbackValue step.
+                        // id. This is the only branch with an ErrorFallback step.
                         10, 12, 13, 14, 16, 17 -> {
                             val value = ProductType.SONGS.value
                             val query = (downloads as RealmDownloadRepository).queryProduct(-22, value)
-                            val filtered = app.single.zip.FlatMapObservable(query, ProductTracksMapper(id, repository, 5), 0)
-                            val sourced = app.single.zip.FlatMapObservable(filtered, ProductSourceMapper(repository, 4), 0)
-                            val mapped = app.single.zip.FlatMapObservable(sourced, ProductTracksMapper(repository, id, 8), 0)
-                            val removed = app.single.zip.FlatMapObservable(mapped, ProductTracksMapper(repository, id, 9), 0).e(DownloadResultMappers.removedSongs)
-                            io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(removed, FallbackValue(10), null)
+                            val filtered = app.single.zip.FlatMapObservable(query, ProductFetchStep(id, repository, 5), 0)
+                            val sourced = app.single.zip.FlatMapObservable(filtered, AudiobookProductMapper(repository, 4), 0)
+                            val mapped = app.single.zip.FlatMapObservable(sourced, ProductFetchStep(repository, id, 8), 0)
+                            val removed = app.single.zip.FlatMapObservable(mapped, ProductFetchStep(repository, id, 9), 0).e(CatalogMapper.IGNORE_LIST)
+                            io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(removed, ErrorFallback(10), null)
                         }
                         22 -> {
-                            val query = CommonExtensions.queryDownloadedProduct(downloads, id, ProductType.PODCAST.value, -1L)
-                            val mapped = app.single.zip.FlatMapObservable(query, ProductTracksMapper(repository, id, 6), 0)
-                            app.single.zip.DoOnSubscribeObservable(mapped, ProductFetchStep(repository, 3), 2).e(DownloadResultMappers.removedPodcast)
+                            val query = downloads.queryProduct(id, ProductType.PODCAST.value)
+                            val mapped = app.single.zip.FlatMapObservable(query, ProductFetchStep(repository, id, 6), 0)
+                            app.single.zip.DoOnSubscribeObservable(mapped, CacheUpdateHandler(repository, 3), 2).e(CatalogMapper.SKIP_PAIR)
                         }
                         2 -> {
-                            val query = CommonExtensions.queryDownloadedProduct(downloads, id, ProductType.AUDIOBOOK.value, -1L)
-                            val mapped = app.single.zip.FlatMapObservable(query, ProductTracksMapper(repository, id, 7), 0)
-                            app.single.zip.DoOnSubscribeObservable(mapped, ProductSaver(repository, 3), 2).e(DownloadResultMappers.removedAudiobook)
+                            val query = downloads.queryProduct(id, ProductType.AUDIOBOOK.value)
+                            val mapped = app.single.zip.FlatMapObservable(query, ProductFetchStep(repository, id, 7), 0)
+                            app.single.zip.DoOnSubscribeObservable(mapped, DownloadCacheUpdater(repository, 3), 2).e(CatalogMapper.CONSUME_PAIR)
                         }
                         else -> com.appsflyer.internal.h_2.g("Cannot remove download product of this type", "error(...)")
                     }
@@ -631,7 +628,7 @@ class SelectionAction(
                         val options = PlaybackSpeed.entries
                         // This is -1 when the current speed matches no entry.
                         val selectedIndex = entries.indexOfFirst { it.playbackSpeed == view.playbackSpeed }
-                        val onSelected = PlaybackSpeedSelected(view, 3)
+                        val onSelected = ViewCallbackHandler(view, 3)
                         val speedEnabled = viewConfig.isPlaybackSpeedEnabled
                         dialog = TickedOptionsBottomSheet(sheetContext, speedEnabled, title, options, selectedIndex, onSelected)
                     } else {
@@ -650,15 +647,15 @@ class SelectionAction(
                     val id = presenter.product!!.id
                     val pickerType = presenter.productType!!
                     val repository = facade as ProductTracksRepository
-                    // Song-group types update through trackRepository, and ALBUM and AUDIOBOOK
-                    // through collectionRepository. Any other type is given an
+                    // Song-group types load their credits from trackRepository, and ALBUM and
+                    // AUDIOBOOK from albumRepository. Any other type is given an
                     // IllegalArgumentException.
-                    val single = if (pickerType.typeGroup == ProductPickerType.TypeGroup.SONG_TYPE) {
-                        repository.trackRepository.requestUpdate(id)
+                    val single: io.reactivex.rxjava3.core.Single<*> = if (pickerType.typeGroup == ProductPickerType.TypeGroup.SONG_TYPE) {
+                        repository.trackRepository.getContributors(id)
                     } else if (pickerType != ProductPickerType.ALBUM && pickerType != ProductPickerType.AUDIOBOOK) {
-                        io.reactivex.rxjava3.core.Single.error(IllegalArgumentException("This product type does not support this api"))
+                        io.reactivex.rxjava3.core.Single.error<Any>(IllegalArgumentException("This product type does not support this api"))
                     } else {
-                        repository.collectionRepository.requestUpdate(id)
+                        repository.albumRepository.getAlbumContributors(id)
                     }
                     val onSubscribe = SubscribeCallback(presenter, 12)
                     val subscribed = app.single.zip.DoOnSubscribeObservable(single, onSubscribe, 1)
@@ -746,7 +743,7 @@ class SelectionAction(
                 builder.setMessage(2131952798)
                 builder.setTitle(2131952797)
                 builder.setNegativeButton(2131951979, null)
-                builder.setPositiveButton(2131951982, ConfirmClickListener(owner, 1))
+                builder.setPositiveButton(2131951982, DialogClickListener(owner, 1))
                 Unit
             }
 

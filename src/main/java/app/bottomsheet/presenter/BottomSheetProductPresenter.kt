@@ -696,5 +696,10 @@ class BottomSheetProductPresenter(
     var saveRequest: io.reactivex.rxjava3.core.Single<*>? = null
     var removeRequest: io.reactivex.rxjava3.core.Single<*>? = null
     var updateRequest: io.reactivex.rxjava3.core.Single<*>? = null
-    var creditsRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    /** The credits request, kept in productRequest: the error result clears it under that name. */
+    var creditsRequest: io.reactivex.rxjava3.core.Single<*>?
+        get() = productRequest
+        set(value) {
+            productRequest = value
+        }
 }
