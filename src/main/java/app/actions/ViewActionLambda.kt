@@ -1,7 +1,6 @@
 package app.actions
 
 import app.productpicker.ActionSheetDialog
-import app.productpicker.AddProductBottomSheet
 import app.productpicker.AddProductSearchView
 import app.productpicker.ProductSheet
 import app.productpicker.VideoOptionsSheet
@@ -13,7 +12,6 @@ import app.notification2.showKeyboard
 import app.notification2.subscribeSafely
 import app.feed.view.FeedTabsView
 import app.feed.view.RecentFeedSeeAllAction
-import filter.ChildViewHolder
 import filter.TagPickerDialog as DialogHolder
 import filter.TagExpandableAdapter
 import app.search.results.MultiActionLambda
@@ -22,7 +20,6 @@ import app.interactors.DownloadsActivityAction
 import app.mapping.ActivityActionHandler
 import app.podcast.host.PodcastActivityThunk
 import app.premium.PremiumDialog
-import app.productlist.ArtistBySetTagPresenter
 import app.service.ConfirmationDialog
 import app.settings.DeleteAccountLambda
 import app.settings.SupportSettingsAction
@@ -31,22 +28,15 @@ import app.ui.dialog.ModalDialog
 import app.ui.dialog.NextTrackAdDialog
 import android.content.Context
 import android.view.View
-import android.widget.CheckBox
 import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup
 import com.galraro.data.tag.model.Tag
-import com.galraro.presentation.contents.view.ContentView
 import com.galraro.presentation.feed.view.FollowUserActivity
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import com.galraro.presentation.myprofile.view.DeleteAccountActivity
-import com.galraro.presentation.myprofile.view.MusicLanguagesActivity
-import app.settings.MusicLanguagesAdapter
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.otp.view.LanguageSelectionActivity
 import com.galraro.presentation.player.view.MovableFloatingView
-import com.galraro.presentation.reward.view.MessageActivity
 import com.galraro.presentation.reward.view.RewardView
-import com.galraro.presentation.uniqueproductlist.view.ArtistBySetTagActivity
-import com.galraro.presentation.uniqueproductlist.view.PublicPlaylistActivity
 import com.galraro.radio.SocialRadio
 import kotlinx.coroutines.CoroutineScope
 
@@ -61,16 +51,7 @@ internal class ViewActionLambda(private val `$any`: Any, private val `$id`: Int)
 
     override suspend operator fun invoke(`$receiver`: CoroutineScope, it: View) {
         when (`$id`) {
-            0 -> (`$any` as MessageActivity).presenter.view.let { view ->
-                view.createConfirmDialog { view.thanks() }.show()
-            }
             1 -> (`$any` as RewardView).presenter.refresh()
-            2 -> (`$any` as AddProductBottomSheet).presenter.apply {
-                // Page goes back to 1 before loadData, so the list reloads from its first page.
-                page = 1
-                view.showLoading()
-                loadData()
-            }
             3 -> (`$any` as AddProductSearchView).apply {
                 presenter.clearSearch()
                 binding.etSearch.setText("")
@@ -80,21 +61,6 @@ internal class ViewActionLambda(private val `$any`: Any, private val `$id`: Int)
             5 -> (`$any` as ProductSheet).dismiss()
             6 -> (`$any` as ActionSheetDialog).dismiss()
             7 -> (`$any` as ConfirmationDialog).dismiss()
-            8 -> (`$any` as ContentView).presenter.apply {
-                // Without a content id no request is made.
-                contentId?.let { id ->
-                    val observable = repository.getContentDetail(id).applySchedulers()
-                    request = observable
-                    // doOnSubscribe calls onLoadDetail when the subscription starts, before any
-                    // result or error.
-                    disposable = observable
-                        .doOnSubscribe { _ -> onLoadDetail() }
-                        .subscribeSafely({ onLoadDetailSuccess(it) },
-                            { throwable: Throwable ->
-                                onLoadDetailError(throwable)
-                            })
-                }
-            }
             9 -> {
                 (`$any` as FeedTabsView).presenter.router.context
                     .launchActivity(FollowUserActivity::class, ActivityActionHandler(3))
@@ -117,46 +83,8 @@ internal class ViewActionLambda(private val `$any`: Any, private val `$id`: Int)
             }
             13 -> (`$any` as DeleteAccountActivity).createConfirmDialog(DeleteAccountLambda(`$any`, 2))
             14 -> (`$any` as SupportSettingsAction).invoke()
-            15 -> (`$any` as MusicLanguagesActivity).apply {
-                val languagesPresenter = presenter
-                (binding.rvLanguages.adapter as MusicLanguagesAdapter).languages.let { languages ->
-                    if (languagesPresenter.request == null) {
-                        val useCase = languagesPresenter.useCase
-                        // The user is refreshed only after the language update emits, because
-                        // flatMap chains the second call onto the first.
-                        val observable = useCase.userRepository
-                            .updateContentLanguages(languages.map { it.code })
-                            .flatMap { useCase.refreshUser() }
-                            .applySchedulers()
-                        languagesPresenter.request = observable
-                        languagesPresenter.disposable = observable
-                            .doOnSubscribe { languagesPresenter.onUpdatingMusicLanguages() }
-                            .subscribeSafely({ languagesPresenter.onUpdateMusicLanguagesSuccess() },
-                                { throwable ->
-                                    throwable.printStackTrace()
-                                    languagesPresenter.onUpdateMusicLanguagesError(throwable)
-                                })
-                    }
-                }
-            }
             16 -> (`$any` as LanguageSelectionActivity).run {
                 presenter.router.launchActivity(AcceptTermsActivity::class)
-            }
-            17 -> (`$any` as ArtistBySetTagActivity).run {
-                // Items and page are reset before the request is built, so it fetches page 1 into
-                // an empty list.
-                presenter.items.clear()
-                presenter.page = 1
-                presenter.view.showLoading()
-                presenter.disposable?.dispose()
-                // The earlier subscription is already disposed, so only this request's results
-                // reach the presenter.
-                presenter.request = presenter.createRequest(
-                    presenter.page,
-                    presenter.selectedTagIds(),
-                    ArtistBySetTagPresenter.defaultFilter()
-                )
-                presenter.disposable = presenter.subscribeRequest()
             }
             18 -> (`$any` as DialogHolder).run {
                 val view = this
@@ -185,21 +113,6 @@ internal class ViewActionLambda(private val `$any`: Any, private val `$id`: Int)
                 // Dismissed after the callback so the listener gets the tags before the dialog
                 // goes.
                 view.dismiss()
-            }
-            19 -> (`$any` as ChildViewHolder).run {
-                // performClick toggles the box and fires its click listener, so tapping the row
-                // acts like tapping the box.
-                binding.checkBox.let {
-                    (it as CheckBox).performClick()
-                }
-            }
-            20 -> (`$any` as PublicPlaylistActivity).run {
-                presenter.view.showLoading()
-                presenter.items.clear()
-                presenter.page = 1
-                presenter.disposable?.dispose()
-                presenter.request = presenter.createRequest()
-                presenter.disposable = presenter.subscribeRequest()
             }
             21 -> (`$any` as CarouselView).run {
                 presenter.view.showLoading()

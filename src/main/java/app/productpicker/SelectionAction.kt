@@ -161,7 +161,7 @@ class SelectionAction(
                     val product = view.product
                     val context = view.context
                     // This opens a second picker for the same product with setup kind 6.
-                    BottomSheetProductPicker(context, ProductPickerSetup(product, 6)).show()
+                    BottomSheetProductPicker(context, ProductPickerSetup(product!!, 6)).show()
                 }
                 41 -> {
                     val group = presenter.productType?.let { PlaylistViewModelHelper.productTypeMap[it.ordinal] } ?: -1

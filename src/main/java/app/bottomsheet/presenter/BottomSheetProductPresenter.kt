@@ -18,10 +18,10 @@ import app.functions.IdFunction
 import app.productpicker.OptionsAdapter as BottomSheetOptionsAdapter
 import app.productpicker.BottomSheetProductPicker
 import app.product.ProductRepository
-import app.realm.transactions.RealmChapterTransaction
-import app.realm.transactions.RealmIdTransaction
+import analytics.ActionDispatcher as RealmChapterTransaction
+import analytics.FollowUserReceiver as RealmIdTransaction
 import app.notification2.applySchedulers
-import app.rx.fromRealmTransaction
+import app.notification2.realmTransaction as fromRealmTransaction
 import app.notification2.subscribeSafely
 import app.rx.withPlayInfo
 import app.notification2.ViewUtils
