@@ -82,6 +82,14 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                     insets.bottomInset() + r.bottomSpacing
                 )
             }
+            3 -> {
+                val r = target as BottomSheetProductPicker
+                val ratio = p2 as PlaybackSpeed
+                // The flag is cleared before either callback runs, so both see it false.
+                r.dismissHandled = false
+                r.productObserver?.invoke(ratio.playbackSpeed)
+                r.onDismissed?.invoke(r.dismissResult)
+            }
             4 -> {
                 val playWhenReady = p1 as Boolean
                 val playbackState = p2 as Int
