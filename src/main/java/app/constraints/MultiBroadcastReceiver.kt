@@ -15,19 +15,17 @@ import com.galraro.presentation.player.view.PlayerSettingActivity
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.podcast.view.PodcastActivity
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity
-import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.video.PremiumVideoPlayerServiceImpl
 import app.productpicker.AddProductBottomSheet
 import app.productpicker.AddProductSearchView
 import app.productpicker.ProductSelectView
-import app.feed.FeedResultHandler
-import app.feed.FollowListType
+import app.feed.FeedRouteAction as FeedResultHandler
+import app.feed.UserListType
 import app.feed.view.FollowUserAdapter
 import app.notification2.ViewUtils
 import app.home2.RecentProductView
-import app.lanranex.PlaybackController
 import app.settings.FenriRixSettingsView
-import app.intents.PlaylistIntents
+import app.callbacks.IntentExtras as PlaylistIntents
 
 /**
  * Receiver shared by several components; [type] selects how a broadcast is handed to [target].
@@ -46,8 +44,8 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
                 val intExtra = intent!!.getIntExtra("play_status_update_id", -1)
                 val booleanExtra = intent.getBooleanExtra("updated_play_status", false)
                 val activity = target as AudiobookActivity
-                AudiobookActivity.updatePlayStatus(activity, intExtra, booleanExtra, -1L)
-                AudiobookActivity.refreshPlayStatus(activity)
+                activity.updateAudiobookPlayedTime(intExtra, booleanExtra, -1L)
+                activity.updateAudiobookPlayTime()
             }
             4 -> {
                 // Types 4 to 6 apply their sheet presenter's own rule again: explicit content counts
@@ -61,14 +59,14 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
             5 -> {
                 val presenter = (target as AddProductSearchView).presenter
                 presenter.view.setExplicitContentHidden(
-                    presenter.facade.settingRepository.isExplicitEnabled() &&
+                    presenter.facade.settingRepository.isExplicitContentEnabled &&
                         presenter.addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT
                 )
             }
             6 -> {
                 val presenter = (target as ProductSelectView).presenter
-                presenter.view.setExplicitContentAllowed(
-                    presenter.useCases.explicitContent.isEnabled() &&
+                presenter.view.setAllSelected(
+                    presenter.facade.settingRepository.isExplicitContentEnabled &&
                         presenter.addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT
                 )
             }
@@ -77,7 +75,7 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
             }
             8 -> {
                 val activity = target as SubscribeProcessActivity
-                activity.showStatus(2131953081, null)
+                activity.showAction(2131953081, null)
                 // The receiver's result code, where -1 equals Activity.RESULT_OK; only that value
                 // finishes the activity.
                 if (resultCode == -1) {
@@ -101,10 +99,10 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
                 }
                 val userId: Int? = intent.extras?.getInt("follow_change_user_id")
                 val view = target as FollowUserView
-                when (view.listType) {
+                when (view.presenter.listType) {
                     // In the following list a follow reloads everything, and an unfollow removes
                     // just that row.
-                    FollowListType.FOLLOWING -> {
+                    UserListType.FOLLOWED_USERS -> {
                         if (isFollow == true) {
                             if (userId != null) {
                                 view.markFollowed(userId)
@@ -119,7 +117,7 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
                             if (userId != null) {
                                 view.markUnfollowed(userId)
                             }
-                            val adapter = view.binding.recyclerView.adapter as FollowUserAdapter
+                            val adapter = view.binding.followedUserList.adapter as FollowUserAdapter
                             val items = adapter.items as MutableList<Profile>
                             val index = items.indexOfFirst { it.id == userId }
                             if (index != -1) {
@@ -129,19 +127,19 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
                             // Once the last followed user is gone, the cache is cleared and the
                             // following tab hidden.
                             if (items.isEmpty()) {
-                                view.presenter.cachedUsers.clear()
+                                view.presenter.sources.clear()
                                 view.updateFollowingTabVisibility?.invoke(false)
                             }
                         }
                     }
                     // A followed suggestion leaves the suggested list and reveals the following
                     // tab.
-                    FollowListType.SUGGESTED -> {
+                    UserListType.SUGGESTED_USERS -> {
                         if (isFollow == true) {
                             if (userId != null) {
                                 view.markFollowed(userId)
                             }
-                            val adapter = view.binding.recyclerView.adapter as FollowUserAdapter
+                            val adapter = view.binding.followedUserList.adapter as FollowUserAdapter
                             val items = adapter.items as MutableList<Profile>
                             val index = items.indexOfFirst { it.id == userId }
                             if (index != -1) {
@@ -159,7 +157,7 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
                             view.markUnfollowed(userId)
                         }
                     }
-                    FollowListType.FOLLOWERS -> {
+                    UserListType.TAGGED_USERS -> {
                         if (isFollow == true) {
                             if (userId != null) {
                                 view.markFollowed(userId)
@@ -207,21 +205,21 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
                 }
             }
             13 -> {
-                (target as FenriRixSettingsView).presenter.reload()
+                (target as FenriRixSettingsView).presenter.refreshProfile()
             }
             15 -> {
-                (target as ExpandedPlayerContentView).presenter.update()
+                (target as ExpandedPlayerContentView).presenter.updateDownloadState()
             }
             16 -> {
                 // A missing duration is passed on as -1.
                 val longExtra = intent!!.getLongExtra("sleep_timer_auto_adjust_duration", -1L)
-                (target as PlayerSettingActivity).updateSleepTimer(longExtra)
+                (target as PlayerSettingActivity).startSleepTimer(longExtra)
             }
             18 -> {
                 // API 33 added a class-typed parcelable read; earlier releases use the untyped
                 // getParcelableExtra.
                 val playlist: Playlist? = if (Build.VERSION.SDK_INT >= 33) {
-                    PlaylistIntents.getUpdatedPlaylist(intent!!)
+                    PlaylistIntents.getUpdatedPlaylist(intent!!) as Playlist?
                 } else {
                     intent!!.getParcelableExtra("updated_playlist")
                 }
@@ -239,15 +237,7 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
             19 -> {
                 val intExtra = intent!!.getIntExtra("play_status_update_id", -1)
                 val booleanExtra = intent.getBooleanExtra("updated_play_status", false)
-                PodcastActivity.updatePlayStatus(target as PodcastActivity, intExtra, booleanExtra, -1L)
-            }
-            else -> {
-                // Every type not listed above, including negative ones, lands here; playback is
-                // paused only when already playing.
-                val controller = (target as MusicPlayerServiceImpl).playbackController
-                if (controller.isPlaying) {
-                    PlaybackController.pause(5, controller, false)
-                }
+                PodcastActivity.updateEpisodePlayState(target as PodcastActivity, intExtra, booleanExtra, -1L)
             }
         }
     }

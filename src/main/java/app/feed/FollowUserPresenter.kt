@@ -160,4 +160,13 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
                 }, { throwable ->
                     view.showUserList()
                 })
+
+    /** The list subscription, under the name the follow-change receiver uses. */
+    var loadDisposable: Disposable? by this::resumeSubscription
+
+    /** Builds the list source again for the list type, so that the next load reads fresh users. */
+    fun reset() = loadList()
+
+    /** Subscribes the list source; the users go to the view. */
+    fun loadUsers(): Disposable? = subscribeListSource()
 }

@@ -159,4 +159,13 @@ class RecentFeedPresenter(
             feedSource(fKey)
         }
     }
+
+    /** The feed's id ([feedKey]) under the name the follow-change receiver reads. */
+    val feedId: String? get() = feedKey
+
+    /** The feed's subscription ([feedSubscription]) under the name the follow-change receiver uses. */
+    var disposable: Disposable? by this::feedSubscription
+
+    /** The feed's source for [feed] (see [feedSource]). */
+    fun load(feed: String): Single<Any> = feedSource(feed) as Single<Any>
 }

@@ -205,4 +205,15 @@ class FollowUserView : LifecycleFrameLayout {
     fun notifyUserRemoved(position: Int) {
         (binding.followedUserList.adapter as FollowUserAdapter).unfollow(position)
     }
+
+    /** Shows the user's row as followed (the follow-change broadcast). */
+    fun markFollowed(userId: Int) = (binding.followedUserList.adapter as FollowUserAdapter).follow(userId)
+
+    /** Shows the user's row as not followed. */
+    fun markUnfollowed(userId: Int) = (binding.followedUserList.adapter as FollowUserAdapter).unfollow(userId)
+
+    /** Shows the list, or the empty state when there is nothing left to show. */
+    fun setContentVisible(visible: Boolean) {
+        if (visible) binding.followedUserList.show() else showEmptyFollowers(presenter.showFollowMainProfile)
+    }
 }
