@@ -34,23 +34,18 @@ import androidx.work.impl.WorkDatabase
 
 import app.audiobook.AudiobookPresenter
 
-import collection.FeaturingPresenter
-import collection.LikedTracksPresenter
 
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.internal.play_billing.zze
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
-import com.galraro.data.station.model.LikedTrack
 import com.galraro.presentation.subscription.view.InAppBillingActivity
 
-import fenririx.landing.EditFenriRixPresenter
 
 import app.feed.FollowUserPresenter
 import app.feed.RecentFeedPresenter
 
-import form.FormPresenter
 
 
 import java.util.ArrayList
@@ -58,15 +53,11 @@ import java.util.ArrayList
 import org.json.JSONException
 import org.json.JSONObject
 
-import overlay.LoadingOverlay
-
-import paging.PageLoader
 
 
 
-import app.search.actions.AdvancedSearchPresenter
 
-import sheet.FormView
+
 
 import subscription.BillingIntentSetup
 import app.premium.PremiumDialog as UpgradeDialog
@@ -77,8 +68,8 @@ import app.notification2.ViewUtils as Extensions
  * kind picks the branch in accept, apply, get and w. target holds the object that branch casts to,
  * so a target of the wrong type throws ClassCastException.
  */
-class MultiCallback(val kind: Int): io.reactivex.rxjava3.functions.Consumer<Any?>,
-    androidx.activity.result.ActivityResultCallback<Any?>, io.reactivex.rxjava3.functions.Function<Any?, Any>, BreadcrumbSource, AnalyticsEventReceiver,
+class MultiCallback(val kind: Int): io.reactivex.rxjava3.functions.Consumer<Any>,
+    androidx.activity.result.ActivityResultCallback<Any?>, BreadcrumbSource, AnalyticsEventReceiver,
     ReceiveOfferingsCallback, ModelLoaderFactory<Uri, InputStream>, AssetUriLoader.AssetFetcherFactory<InputStream>, G_2<InputStream> {
     var target: Any? = null
 
@@ -150,44 +141,12 @@ class MultiCallback(val kind: Int): io.reactivex.rxjava3.functions.Consumer<Any?
     /**
      * Any kind not listed falls through to the RecentFeedPresenter cast.
      */
-    override fun accept(disposable: Any?) {
+    override fun accept(disposable: Any) {
         // Puts the presenter's view into its loading state when the subscription starts
         when (kind) {
             3 -> (target as AudiobookPresenter).view.showLoading()
-            6 -> (target as AdvancedSearchPresenter).view.let { activity ->
-                Extensions.showView(activity.binding.searchProgress, null)
-                Extensions.hideView(activity.binding.searchResults, null)
-                Extensions.hideView(activity.binding.noSearchResultsContainer, null)
-                Extensions.hideView(activity.binding.flSelectionButtonContainer, null)
-            }
-            9 -> ((target as FormPresenter).view as FormView).also { formView ->
-                formView.binding.textInput.setText("")
-                Extensions.showView(formView.binding.progressBar, null)
-            }
-            10 -> (target as FeaturingPresenter).view.binding.also { ui ->
-                Extensions.hideView(ui.ivFeaturingNavigationArrow, null)
-                Extensions.hideView(ui.tvSeeAllFeaturing, null)
-                // The header stays unclickable while loading, so it cannot be tapped during the
-                // load.
-                ui.featuringHeader.isClickable = false
-                Extensions.hideView(ui.featuringError, null)
-                Extensions.showView(ui.featuringProgressBar, null)
-                Extensions.hideView(ui.featuringList, null) }
-            24 -> (target as EditFenriRixPresenter).view.also { LoadingOverlay.setVisible(it, true) }
             28 -> (target as FollowUserPresenter).view.also { it.showLoading() }
             else -> (target as RecentFeedPresenter).view.also { it.showLoading() }
-        }
-    }
-
-    override fun apply(items: Any?): Any {
-        return when (kind) {
-            // Builds a new list holding only the tracks whose type matches the presenter's type.
-            // The input list is not changed.
-            11 -> (items as List<*>).filterTo(ArrayList()) { (it as LikedTrack).type == (target as LikedTracksPresenter).type }
-            else -> {
-                (target as PageLoader).isLoading = false
-                io.reactivex.rxjava3.core.Single.just(Any())
-            }
         }
     }
 
