@@ -48,6 +48,10 @@ public final class FollowUserBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  /** The whole view, which the list lays out again on resume. */
+  @NonNull
+  public final LinearLayout container;
+
   private FollowUserBinding(@NonNull View root) {
     rootView = (LinearLayout) root;
     followedUserProgressBar = root.findViewById(R.id.followed_user_progress_bar);
@@ -59,6 +63,7 @@ public final class FollowUserBinding implements ViewBinding {
     textViewFollowMainProfile = root.findViewById(R.id.text_view_follow_main_profile);
     followedUserList = root.findViewById(R.id.followed_user_list);
     recyclerView = followedUserList;
+    container = rootView;
   }
 
   @Override

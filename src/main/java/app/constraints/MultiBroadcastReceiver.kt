@@ -117,7 +117,7 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
                             if (userId != null) {
                                 view.markUnfollowed(userId)
                             }
-                            val adapter = view.binding.followedUserList.adapter as FollowUserAdapter
+                            val adapter = view.binding.recyclerView.adapter as FollowUserAdapter
                             val items = adapter.items as MutableList<Profile>
                             val index = items.indexOfFirst { it.id == userId }
                             if (index != -1) {
@@ -139,7 +139,7 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
                             if (userId != null) {
                                 view.markFollowed(userId)
                             }
-                            val adapter = view.binding.followedUserList.adapter as FollowUserAdapter
+                            val adapter = view.binding.recyclerView.adapter as FollowUserAdapter
                             val items = adapter.items as MutableList<Profile>
                             val index = items.indexOfFirst { it.id == userId }
                             if (index != -1) {

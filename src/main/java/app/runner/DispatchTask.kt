@@ -1,9 +1,7 @@
 package app.runner
 
-import app.productpicker.ActionIntentHandler
 import app.search.actions.SearchLoader
-import app.keyboard.KeyboardHelper
-import app.bottomsheet.presenter.AddProductSearchPresenter
+import extensions.inputMethodManager
 import app.premium.BillingActivityCallback
 import app.presenter.PresenterCallback
 import app.presenter.AuthPresenter
@@ -13,20 +11,12 @@ import app.home2.IntentMapperAction
 import app.single.zip.FlatMapObservable
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.ViewUtils
-import app.base.BaseActivity
 import android.app.Activity as MenuHostActivity
-import com.galraro.presentation.page.view.CarouselLayoutManager
-import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.feed.view.FollowUserView
-import com.galraro.presentation.live.view.LiveChannelActivity
-import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.search.view.AdvancedSearchResultsActivity
 import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.subscription.view.InAppBillingActivity
-import com.galraro.presentation.subscription.view.SubscribeProcessActivity
 import com.galraro.presentation.tplogin.view.EmailOtpActivity
-import com.galraro.presentation.tplogin.view.PlernStartupSelectionActivity
-import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.data.user.UserSessionManager
@@ -49,14 +39,9 @@ class DispatchTask(
 
             4 -> {
                 LoadingDialogHelper.showProgressDialog(
-                    (target as SearchLoader).attachedView() as SearchActivity,
+                    (target as SearchLoader).view() as SearchActivity,
                     false
                 )
-            }
-
-            5 -> {
-                (target as CarouselLayoutManager)
-                    .v0()
             }
 
             6 -> {
@@ -66,20 +51,13 @@ class DispatchTask(
 
             7 -> {
                 val activity = target as SearchActivity
-                activity.binding.searchInput.requestFocus()
+                activity.binding.searchView.requestFocus()
                 // Focus is requested first so the toggled keyboard goes to the search input.
-                KeyboardHelper.inputMethodManager(activity).toggleSoftInputFromWindow(
-                    activity.binding.searchInput.windowToken,
+                inputMethodManager(activity).toggleSoftInputFromWindow(
+                    activity.binding.searchView.windowToken,
                     0,
                     0
                 )
-            }
-
-            8 -> {
-                val view = (target as AddProductSearchPresenter).view
-                val context = view.context
-                LoadingDialogHelper.showProgressDialog(context, false)
-                view.isLoaded = true
             }
 
             9 -> {
@@ -107,44 +85,6 @@ class DispatchTask(
                 }
             }
 
-            10 -> {
-                val router = (target as SubscribeProcessActivity)
-                    .presenter.router
-                ViewUtils.openActivity(router, LandingActivity::class, false, ActionIntentHandler(28))
-                // The subscribe screen stays open only when keepsCurrentScreen returns true.
-                if (!BaseActivity.keepsCurrentScreen())
-                    ViewUtils.finishRouter(router)
-            }
-
-            13 -> {
-                (target as FenriRixLandingActivity).run {
-                    // Toggles the flag. When it was true the header fades to 0 alpha and the
-                    // toolbar background fades in over 300 ms; otherwise the reverse.
-                    val targetShowArtist =
-                        !showArtistAsBadge
-                    if (showArtistAsBadge) {
-                        headerImage?.let { ViewUtils.fadeOut(it, 300L, 0.0f, null) }
-                        ViewUtils.fadeIn(
-                            toolbarBg,
-                            300L,
-                            null
-                        )
-                    } else {
-                        headerImage?.let { ViewUtils.fadeIn(it, 300L, null) }
-                        ViewUtils.fadeOut(
-                            toolbarBg,
-                            300L,
-                            0.0f,
-                            null
-                        )
-                    }
-                    showArtistAsBadge =
-                        targetShowArtist
-                    // Cleared as soon as the fades are started, not when they finish.
-                    activeAnimations = false
-                }
-            }
-
             14 -> {
                 (target as FollowUserView).run {
                     binding.container
@@ -153,15 +93,6 @@ class DispatchTask(
             }
             16 -> {
                 (target as EmailOtpActivity).finishAfterTransition()
-            }
-            17 -> {
-                (target as PlernStartupSelectionActivity).continueStartup()
-            }
-            18 -> {
-                (target as RichLoginSelectionActivity).continueLogin()
-            }
-            19 -> {
-                (target as LiveChannelActivity).presenter.reloadChannel()
             }
             20 -> {
                 (target as AuthPresenter).run {
@@ -192,20 +123,20 @@ class DispatchTask(
             28 -> {
                 (target as UserSessionManager).run {
                     val isPremium =
-                        deviceInfo.isPremium
+                        config.isPremium
                     if (isPremium) {
                         ViewUtils.startServiceWith(
-                            context,
+                            appContext,
                             MusicPlayerServiceImpl::class,
                             IntentMapperAction(18)
                         )
                     }
                     ViewUtils.stopService(
-                        context,
+                        appContext,
                         MusicPlayerServiceImpl::class
                     )
                     ViewUtils.stopService(
-                        context,
+                        appContext,
                         SyncServiceImpl::class
                     )
                 }
