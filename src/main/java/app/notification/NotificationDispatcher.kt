@@ -22,27 +22,14 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.Store
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.galraro.data.album.AlbumRepository
-import com.galraro.data.audiobook.model.Audiobook
-import com.galraro.data.page.PageRepository
-import com.galraro.data.playlist.model.Playlist
-import com.galraro.data.station.model.Station
 import com.galraro.presentation.myprofile.view.EditProfileActivity
-import compat.Api24Compat
-import converter.EmptyBodyConverterFactory
 import app.ui.dialog.LoadingDialogHelper
 import fonts.FontProviderQuery
 import handlers.ResultHandler
 import app.home.LandingPresenter
-import io.realm.c0_2
-import java.io.IOException
-import java.lang.reflect.Type
-import java.nio.ByteBuffer
 import java.util.Arrays
 import java.util.MissingFormatArgumentException
-import kotlin.reflect.KClass
 import live.channel.LiveShowUpcomingPresenter
-import lookup.IdListRequest
-import okhttp3.ResponseBody
 import app.login.state.GenreOnboardingPresenter
 import app.login.state.PreferencesOnboardingPresenter
 import app.single.zip.DoOnSubscribeObservable
@@ -51,36 +38,22 @@ import org.json.JSONException
 import app.otp.presenter.MobileVerifyPresenter
 import productlist.ProductListPresenter
 import editprofile.EditProfilePresenter
-import reactive.CombineFunction
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
 import androidx.recyclerview.widget.RecyclerView.LayoutManager as RecyclerLayoutManager
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
-import retrofit.ResponseConverter
-import retrofit2.Retrofit
 import app.settings.SettingsView
-import store.RealmListAction
-import support.PreApi24Compat
-import util.ResultMatcher
 import app.notification2.ViewUtils
 
 // One class serving many callbacks; `kind` selects which behaviour the shared entry points run.
 // (RecyclerView's view-bounds callback, whose members stand below, is package-private in the served
 // recyclerview, so this class no longer implements it.)
 class NotificationDispatcher(target: Any?, val kind: Int) :
-    FontProviderQuery, Consumer<Any>, Function<Any, Any>, ReceiveCustomerInfoCallback,
-    ResponseConverter {
+    FontProviderQuery, Consumer<Any>, ReceiveCustomerInfoCallback {
 
     /**
      * Works on a copy, so later changes to the caller's bundle do not reach this instance.
      */
     constructor(bundle: Bundle) : this(Bundle(bundle), 15)
-
-    constructor(kind: Int) : this(initialTarget(kind), kind)
-
-    constructor(retrofit: Retrofit, factory: EmptyBodyConverterFactory, type: Type, annotations: Array<Annotation>) : this(
-        retrofit.nextResponseBodyConverter(factory, type, annotations), 13
-    )
 
     constructor(context: Context, uri: Uri) : this(
         context.contentResolver.acquireUnstableContentProviderClient(uri), 21
@@ -150,58 +123,6 @@ class NotificationDispatcher(target: Any?, val kind: Int) :
             else -> {
                 val presenterScopeData = (target as MobileVerifyPresenter).view ?: throw UninitializedPropertyAccessException(VIEW_NOT_INITIALIZED)
                 presenterScopeData.showVerifying()
-            }
-        }
-    }
-
-    @Throws(IOException::class)
-    override fun apply(input: Any): Any {
-        return when (kind) {
-            19 -> {
-                val l = input as List<*>
-                ViewUtils.realmListQuery(RealmListAction(5, l)).map(ResultMatcher(4, l))
-            }
-            20 -> target as Station
-            6 -> {
-                val l = input as List<Audiobook>
-                val ids = l.map { it.id }
-                ViewUtils.realmQuery(IdListRequest(ids, 7)).map(ResultMatcher(0, l))
-            }
-            18 -> target as Playlist
-            17 -> {
-                val list = input as List<*>
-                val pageRepository = target as PageRepository
-                val cache = pageRepository.cache
-                // Typed cache lookup for a String value; only the String branch is ever taken.
-                val valueClass: KClass<*> = String::class
-                val carouselJson: Any? = when (valueClass) {
-                    String::class -> cache.getDecrypted("carousel_cache")
-                    Boolean::class -> cache.getDecrypted("carousel_cache")?.toBoolean() as String?
-                    Short::class -> cache.getDecrypted("carousel_cache")?.toShort() as String?
-                    Int::class -> cache.getDecrypted("carousel_cache")?.toInt() as String?
-                    Long::class -> cache.getDecrypted("carousel_cache")?.toLong() as String?
-                    Double::class -> cache.getDecrypted("carousel_cache")?.toDouble() as String?
-                    Float::class -> cache.getDecrypted("carousel_cache")?.toFloat() as String?
-                    else -> cache.getDecrypted("carousel_cache")?.let { c0_2.h(cache.serializer, String::class.java, it) }
-                }
-                val fresh = pageRepository.gson.toJson(list)
-                // True when the cached JSON matches the list serialized now. The comparison is
-                // plain string equality, so any change in field order counts as a change.
-                Pair(carouselJson == fresh, list)
-            }
-            26 -> {
-                val arr = input as Array<Any?>
-                // The combine function takes exactly eight values.
-                if (arr.size != 8) throw IllegalArgumentException("Array of size 8 expected but got ${arr.size}")
-                (target as CombineFunction).combine(arr[0], arr[1], arr[2], arr[3], arr[4], arr[5], arr[6], arr[7])
-            }
-            else -> {
-                val tokenJson = (input as ResponseBody).string()
-                // Drops the first and last character, e.g. a quoted body "abc" becomes abc. A body
-                // shorter than two characters makes substring throw.
-                val token = tokenJson.substring(1, tokenJson.length - 1)
-                (target as ImageManager).encryptedPrefs.putEncrypted("thumbor_url", token)
-                token
             }
         }
     }
@@ -383,14 +304,5 @@ class NotificationDispatcher(target: Any?, val kind: Int) :
         fun stripNotificationPrefix(key: String): String =
             if (key.startsWith("gcm.n.")) key.substring(6) else key
 
-        // Kind 3 holds a helper picked by API level, kind 8 starts without a target, any other kind a 4-byte digest buffer.
-        private fun initialTarget(kind: Int): Any? = when (kind) {
-            3 -> if (Build.VERSION.SDK_INT >= 24) Api24Compat() else PreApi24Compat(11)
-            8 -> null
-            else -> ByteBuffer.allocate(4)
-        }
     }
-
-    override fun parseBody(value: Any?): Any? =
-        if ((value as ResponseBody).contentLength() != 0L) (target as ResponseConverter).parseBody(value) else Any()
 }
