@@ -5,12 +5,12 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import app.auto2.AndroidAutoManager
-import auto.AutoTask
+import app.auto2.AutoActionLambda as AutoTask
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import downloads.DownloadsUiTask
 import launch.ContextRunner
-import offline.ConnectivityActivity
+import app.base.BaseActivity as ConnectivityActivity
 import offline.ConnectivityLostTask
 import offline.ConnectivityRestoredTask
 
