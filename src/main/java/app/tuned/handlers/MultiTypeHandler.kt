@@ -13,29 +13,22 @@ import analytics.AnalyticsTracker
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.fenririx.model.FenriRix
 import com.galraro.data.realm.model.roAudiobookChapterReadHistory
-import com.galraro.data.realm.model.roProduct
 import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.User
 import com.galraro.presentation.player.view.PlayerSettingActivity
-import com.galraro.presentation.player.view.PlayerView
 import com.galraro.data.device.DeviceRepository
 import app.ui.dialog.LoadingDialogHelper
 import app.player.presenter2.ExpandedPlayerPresenter
-import functions.ListMapper
-import app.mapping.AlbumTrackLoader
 import app.mapping.ArtistHintChecker
 import app.mapping.CallbackWrapper
 import app.mapping.ParentalControlController as DelayedActionHandler
 import app.notification2.ListTransform
 import app.mapping.LogoutDependencies
 import app.mapping.PlaybackPolicy
-import mapping.ResultsLoader
 import app.mapping.SyncDependencies
-import app.mapping.TrackIdFilter
 import app.mapping.UserPairMapper
 import app.mapping.UserRepositoryHolder5
 import app.dispatch4.AccountPresenter as PlaybackInfoMigrator
-import playercontrols.SeekListener
 import app.playlist.presenter.PlaylistPresenter
 import security.prefs.EncryptedPrefs
 import app.product.ProductRepository
@@ -129,7 +122,7 @@ open class MultiTypeHandler : MenuBuilder.Callback, IBitmapDownloadRequestHandle
                 view.resetPlayback()
             }
 
-            8 -> {
+            13 -> {
                 val activity = (target as ExpandedPlayerPresenter).expandedView
                 activity.showLyricList()
             }
@@ -215,11 +208,6 @@ open class MultiTypeHandler : MenuBuilder.Callback, IBitmapDownloadRequestHandle
 
     override fun apply(value: Any): Any {
         return when (kind) {
-            19 -> {
-                val results = value as List<*>
-                com.bumptech.glide.c_2.k((target as ResultsLoader).source, false, 3).e(ListMapper(6, results))
-            }
-
             20 -> {
                 val list = value as List<*>
                 (target as app.mapping.DownloadManager).markTracksCacheState(list as List<com.galraro.data.track.model.Track>)
@@ -238,8 +226,6 @@ open class MultiTypeHandler : MenuBuilder.Callback, IBitmapDownloadRequestHandle
 
             24 -> target as FenriRix
 
-            25 -> io.reactivex.rxjava3.core.Single.error(target as Throwable)
-
             26 -> {
                 val enabled = value as Boolean
                 if (!enabled) {
@@ -250,11 +236,6 @@ open class MultiTypeHandler : MenuBuilder.Callback, IBitmapDownloadRequestHandle
                     val tracks = (deps.realmRepository as ProductRepository).queryAllTracks()
                     app.single.zip.DoOnSubscribeObservable(tracks, CallbackWrapper(deps, 3), 2)
                 }
-            }
-
-            27 -> {
-                val trackItem = value as roProduct
-                ((target as AlbumTrackLoader).realmRepository as ProductRepository).querySongs().e(TrackIdFilter(trackItem, 1))
             }
 
             28 -> {
@@ -302,21 +283,6 @@ open class MultiTypeHandler : MenuBuilder.Callback, IBitmapDownloadRequestHandle
             val imm = context.getSystemService("input_method") as InputMethodManager
             imm.hideSoftInputFromWindow(this.windowToken, 0)
         }
-    }
-
-    fun updatePlayerPosition(position: Float) {
-        val playerView = target as PlayerView
-        val listeners = PlayerView.registeredListeners
-        playerView.updateSeekPosition(position, false)
-
-        // The seek flag is cleared only after the new position is applied.
-        if (playerView.isSeeking) {
-            for (listener in PlayerView.listenersOf(playerView)) {
-                (listener as SeekListener).javaClass
-            }
-            playerView.isSeeking = false
-        }
-        playerView.seekPosition = position
     }
 
     fun refocusView() {
