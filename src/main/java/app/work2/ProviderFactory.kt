@@ -2,11 +2,9 @@ package app.work2
 
 import android.graphics.Paint
 import android.os.Bundle
-import android.view.Choreographer
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.cache2.MediaCacheManager
-import app.callbacks.TextHelpers
 import com.galraro.data.artist.ArtistRepository
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.page.PageRepository
@@ -16,16 +14,13 @@ import com.galraro.data.tag.TagRepository
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
 import adex.config.AppConfig
-import app.auto.DeviceInfoProvider as DeviceRepositoryImpl
 import app.ui.dialog.ModalDialog
 import app.extensions.ViewExtensions
-import frame.FrameCallbackAdapter
 import io.reactivex.rxjava3.functions.Function
 import retrofit2.Retrofit as ApiClient
 import javax.inject.Provider as Provider2
 import io.realm.c0_2
 import app.mapping.AlarmSaver
-import app.mapping.ArtistShuffleMapper
 import app.mapping.ArtistSyncDependencies
 import mapping.DeviceAuthHolder
 import mapping.LossOfNetworkFacade
@@ -52,7 +47,6 @@ import com.galraro.data.user.UserRepository
 import app.factory.ServiceFactory
 import app.settings2.PlayerSettings
 import app.single.zip.FlatMapObservable
-import app.ui.dialog.BaseDialog
 import java.nio.ByteBuffer
 import java.util.Arrays
 import java.util.Collections
@@ -62,7 +56,7 @@ import kotlin.reflect.KClass
  * One object serves many roles chosen by kind, and what base, second and third hold depends on
  * that kind.
  */
-class ProviderFactory : Provider2<Any?>, Presenter, Function<Any, Any> {
+class ProviderFactory : Provider2<Any?>, Presenter {
 
     @JvmField
     var kind: Int = 0
@@ -110,17 +104,6 @@ class ProviderFactory : Provider2<Any?>, Presenter, Function<Any, Any> {
     constructor(lossOfNetworkFacade: LossOfNetworkFacade) {
         this.kind = 12
         this.base = lossOfNetworkFacade
-    }
-
-    /**
-     * The frame callback adapter receives this instance.
-     */
-    constructor(dialog: BaseDialog) {
-        this.kind = 14
-        this.kind = 14
-        this.base = dialog
-        this.second = Choreographer.getInstance()
-        this.third = FrameCallbackAdapter(this)
     }
 
     /**
@@ -206,28 +189,13 @@ class ProviderFactory : Provider2<Any?>, Presenter, Function<Any, Any> {
         }
     }
 
-    /**
-     * Users without an active subscription first request a token for this device. The cast
-     * requires DeviceRepositoryImpl.
-     */
-    override fun apply(userModel: Any): Any {
-        val user = userModel as User
-        if (!user.hasActiveSub) {
-            val deviceId = ((this.second as DeviceRepository) as DeviceRepositoryImpl).uniqueId
-            val tokenRequest = (this.base as AuthenticationManager).requestToken(deviceId, true)
-            val userMapper = ArtistShuffleMapper(this.third as UserRepository, 27)
-            return FlatMapObservable(tokenRequest, userMapper, 0)
-        }
-        return TextHelpers.writeEquivalence("just(...)")
-    }
-
     /** The offline dialog's presenter (kind 12) keeps its dialog as view (third) and router (second). */
     fun bind(view: Any?, router: Any?) {
         this.third = view
         this.second = router
     }
 
-    override fun onDetach() {}
+    override fun onDestroy() {}
 
     override fun onPause() {}
 
@@ -238,7 +206,7 @@ class ProviderFactory : Provider2<Any?>, Presenter, Function<Any, Any> {
      * Forced offline shows the go-offline container and hides the reconnecting text, and otherwise
      * the reverse.
      */
-    override fun updateOfflineState(mainView: Bundle?) {
+    override fun onCreate(mainView: Bundle?) {
         val shouldForceOfflineMode = shouldForceOfflineMode(this.base as LossOfNetworkFacade)
         val view = this.third as ModalDialog?
         if (view == null) {
@@ -265,12 +233,12 @@ class ProviderFactory : Provider2<Any?>, Presenter, Function<Any, Any> {
      */
     private fun shouldForceOfflineMode(facade: LossOfNetworkFacade): Boolean {
         val config: AppConfig = facade.config
-        if (config.isOfflineModeEnabled) {
+        if (config.offlineEnabled) {
             val userRepository = facade.userRepository
             val settings = (userRepository as UserRepositoryImpl).settings
             if (settings?.allowOffline ?: false) {
                 val settingRepository = facade.settingRepository
-                if (!settingRepository.isForceOnlineExpired()) {
+                if (!settingRepository.isForceOnlineExpired) {
                     val forceOnline = readValue<Boolean>(settingRepository.configStore, "force_online") ?: false
                     if (!forceOnline) {
                         if (config.isEvriNoEnabled) {
