@@ -239,7 +239,7 @@ class ProviderFactory : Provider2<Any?>, Presenter {
             if (settings?.allowOffline ?: false) {
                 val settingRepository = facade.settingRepository
                 if (!settingRepository.isForceOnlineExpired) {
-                    val forceOnline = readValue<Boolean>(settingRepository.configStore, "force_online") ?: false
+                    val forceOnline = settingRepository.isForceOnline()
                     if (!forceOnline) {
                         if (config.isEvriNoEnabled) {
                             val currentUser = userRepository.currentUser
