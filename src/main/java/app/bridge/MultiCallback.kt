@@ -32,7 +32,6 @@ import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.work.impl.WorkDatabase
 
-import app.audiobook.AudiobookPresenter
 
 
 import com.android.billingclient.api.ProxyBillingActivityV2
@@ -144,7 +143,6 @@ class MultiCallback(val kind: Int): io.reactivex.rxjava3.functions.Consumer<Any>
     override fun accept(disposable: Any) {
         // Puts the presenter's view into its loading state when the subscription starts
         when (kind) {
-            3 -> (target as AudiobookPresenter).view.showLoading()
             28 -> (target as FollowUserPresenter).view.also { it.showLoading() }
             else -> (target as RecentFeedPresenter).view.also { it.showLoading() }
         }

@@ -1,4 +1,4 @@
-// MultiCallback's loading-state kinds 6 (advanced search), 9 (form sheet), 10 (featuring list) and 24 (family
+// MultiCallback's loading-state kinds 3 (audiobook), 6 (advanced search), 9 (form sheet), 10 (featuring list) and 24 (family
 // profile edit overlay), and its list function (kind 11 filters liked tracks by type, the other kinds end a page
 // load), moved here verbatim: they come from another version of the app (presenters, views and members that exist
 // nowhere here), and no project code constructs MultiCallback with these kinds (only 19 and 29).
@@ -15,6 +15,7 @@ import app.search.actions.AdvancedSearchPresenter
 import sheet.FormView
 
 import app.notification2.ViewUtils as Extensions
+import app.audiobook.AudiobookPresenter
 
 class MultiCallbackOtherVersionKinds(val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any?>,
     io.reactivex.rxjava3.functions.Function<Any?, Any> {
@@ -22,6 +23,7 @@ class MultiCallbackOtherVersionKinds(val kind: Int) : io.reactivex.rxjava3.funct
 
     override fun accept(disposable: Any?) {
         when (kind) {
+            3 -> (target as AudiobookPresenter).view.showLoading()
             6 -> (target as AdvancedSearchPresenter).view.let { activity ->
                 Extensions.showView(activity.binding.searchProgress, null)
                 Extensions.hideView(activity.binding.searchResults, null)

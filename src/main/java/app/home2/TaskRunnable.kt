@@ -17,8 +17,6 @@ import app.player.callbacks.PlayerImageAdapter
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.lanranex.MediaType2
-import app.dispatch4.MediaCallbackHolder
-import listeners.ListenerRegistry
 import app.player.presenter2.HPPlayerCallback
 import app.tracklist.TrackListAdapter
 import app.notification2.ViewUtils
@@ -38,7 +36,6 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
             11 -> return runTask11()
             12 -> return runTask12()
             13 -> return runTask13()
-            15 -> return runTask15()
             29 -> return runTask29()
         }
     }
@@ -203,20 +200,6 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
         val selection = Pair(position, -1)
         adapterWrapper.updateSelection(selection)
         return
-    }
-
-    private fun runTask15() {
-        val registry = target as ListenerRegistry
-        val holder = payload as MediaCallbackHolder
-
-        // Listeners are notified while the lock is held, so code taking the same lock can't change
-        // the list mid-iteration. The return inside still releases the lock.
-        synchronized(registry.lock) {
-            for (listener in registry.listeners) {
-                listener.onUpdate(holder, false)
-            }
-            return
-        }
     }
 
 }

@@ -1,9 +1,12 @@
 // The crossfade/sleep-timer tick that TaskRunnable ran for kind 17 and every unnamed kind (runTask18):
 // it drives the old crossfade engine (app.player2.ForwardingPlayer, FadeStarter). No project code
 // constructs TaskRunnable with such a kind, and the service now plays through one ExoPlayer, so these
-// lines were moved here verbatim from TaskRunnable.kt and stay out of the build with the engine.
+// lines were moved here verbatim from TaskRunnable.kt and stay out of the build with the engine. Kind 15 (a listener
+// registry notified under its lock) came along: no project code builds it, and its registry exists nowhere here.
 package app.home2
 
+import app.dispatch4.MediaCallbackHolder
+import listeners.ListenerRegistry
 import android.content.Intent
 import app.callbacks.TextHelpers
 import com.galraro.data.product.model.TrackProduct
@@ -30,6 +33,7 @@ class TaskRunnableOtherVersionKinds(val kind: Int, val target: Any?, val payload
 
     fun run() {
         when (kind) {
+            15 -> return runTask15()
             else -> return runTask18()
         }
     }
@@ -405,6 +409,20 @@ class TaskRunnableOtherVersionKinds(val kind: Int, val target: Any?, val payload
             }
 
             MiscHelpers.logConcatenated("--------> Cross fade failed due to error ", failReason)
+        }
+    }
+
+    private fun runTask15() {
+        val registry = target as ListenerRegistry
+        val holder = payload as MediaCallbackHolder
+
+        // Listeners are notified while the lock is held, so code taking the same lock can't change
+        // the list mid-iteration. The return inside still releases the lock.
+        synchronized(registry.lock) {
+            for (listener in registry.listeners) {
+                listener.onUpdate(holder, false)
+            }
+            return
         }
     }
 }
