@@ -13,7 +13,6 @@ import app.di3.MediaSessionCallback
 import app.productpicker.ProductSheet
 import app.player4.MediaNotificationManager
 import app.settings2.PlayerSettings
-import update.ScheduledAction
 import app.notification2.ViewUtils
 
 /**
@@ -33,15 +32,6 @@ class DispatchRunnable : Runnable {
 
     override fun run() {
         when (kind) {
-            0 -> target.let {
-                it as ImageManager
-                // The pending runnable runs at most once. It is cleared after running, which also
-                // discards any replacement it set while running.
-                it.pendingRunnable?.let { runnable ->
-                    runnable.run()
-                    it.pendingRunnable = null
-                }
-            }
             1 -> (target as NextTrackAdDialog).stopMusicAndDismiss()
             3 -> (target as ResetCounter).position = 0
             7 -> target.let {
@@ -70,7 +60,6 @@ class DispatchRunnable : Runnable {
                     (target as SetPasscodeActivity).binding.etPasscode
                 )
             }
-            11 -> (target as ScheduledAction).execute()
             12 -> (target as ParentalControlController).logoutManager.logout(true)
             13 -> (target as AuthDependencies).logoutManager.logout(true)
             14 -> (target as RepositoryBundle).logoutManager.logout(true)

@@ -2,14 +2,11 @@ package app.ui.dispatch
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callbacks.IndexTarget
-import app.dispatch4.CallbackHolder
 import app.home2.PageAdapter
 import app.home.pages.HomePagesFragment
 import app.notification2.ViewUtils
 import com.galraro.data.page.model.Page
 import com.galraro.presentation.passcode.view.SetPasscodeActivity
-import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 
 /**
  * One runnable for several unrelated posts. Kind picks the branch and the type target must have,
@@ -22,12 +19,6 @@ class DispatchRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> {
-                ((target as CallbackHolder).callback as ExpandedPlayerCallback).onChanged(argument)
-            }
-            1 -> {
-                (target as IndexTarget).onIndex(argument)
-            }
             2 -> {
                 val adapter = target as PageAdapter
                 (adapter.pages as MutableList<Page?>).removeAt(argument)
@@ -48,13 +39,6 @@ class DispatchRunnable(
                 // Schedules pageRunnable again after the carousel interval on every run, whether or
                 // not it wrapped.
                 fragment.handler.postDelayed(fragment.pageRunnable, fragment.carouselIntervalMs)
-            }
-            5 -> {
-                val activity = target as PremiumVideoPlayerActivity
-                activity.requestedOrientation = argument
-                // Cleared after the orientation is applied, so the activity no longer holds this
-                // task.
-                activity.pendingOrientationTask = null
             }
             else -> {
                 // Every kind other than 0-5 lands here, so argument must index both
