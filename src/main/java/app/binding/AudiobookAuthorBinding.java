@@ -54,7 +54,7 @@ public final class AudiobookAuthorBinding implements ViewBinding {
     public final AVLoadingIndicatorView progressBarAudiobooksByAuthor;
 
     @NonNull
-    public final RecyclerView rvAudiobooksByAuthor;
+    public final com.galraro.presentation.common.FadingEdgeRecyclerView rvAudiobooksByAuthor;
 
     @NonNull
     public final TextView textAudiobooksByAuthorHeader;
@@ -105,7 +105,7 @@ public final class AudiobookAuthorBinding implements ViewBinding {
             @NonNull LinearLayout layoutAudiobooksByAuthor,
             @NonNull LinearLayout layoutAudiobooksByAuthorError,
             @NonNull AVLoadingIndicatorView progressBarAudiobooksByAuthor,
-            @NonNull RecyclerView rvAudiobooksByAuthor,
+            @NonNull com.galraro.presentation.common.FadingEdgeRecyclerView rvAudiobooksByAuthor,
             @NonNull TextView textAudiobooksByAuthorHeader, @NonNull TextView title,
             @NonNull Toolbar toolbar,
             @NonNull FrameLayout verticalAudiobooksByAuthorTitleContainer) {

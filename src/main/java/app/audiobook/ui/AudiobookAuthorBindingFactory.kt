@@ -1,7 +1,7 @@
 package app.audiobook.ui
 
-import app.base.applyVisibility
-import app.base.prepareLayout
+import app.notification2.applySeeAllStyle as applyVisibility
+import app.notification2.show as prepareLayout
 import app.binding.AudiobookAuthorBinding
 import app.layout.setStartOffset
 import app.resources.ResourceUtils
@@ -28,7 +28,7 @@ class AudiobookAuthorBindingFactory(
             }
             2 -> {
                 // The header wording follows the user's alternate-copy setting.
-                b.binding.textAudiobooksByAuthorHeader.setTextResource(if (b.userConfig.useAlternateCopy) 2131951748 else 2131951758)
+                b.binding.textAudiobooksByAuthorHeader.setTextResource(if (b.userConfig.audiobooksRenamed) 2131951748 else 2131951758)
                 return Unit
             }
             else -> {

@@ -22,13 +22,13 @@ import app.palette.PaletteSwatch
 class AudiobookAuthorCallbacks(
     private val activity: AudiobookAuthorActivity,
     private val kind: Int,
-) : Function1<Any?, Any> {
-    override fun invoke(o: Any?): Any {
+) : Function1<Any?, Unit> {
+    override fun invoke(o: Any?) {
         val b = activity
         when (kind) {
             0 -> {
                 val alert = o as AlertBuilder
-                alert.setMessage(if (b.userConfig.useAlternateCopy) 2131952075 else 2131952077)
+                alert.setMessage(if (b.userConfig.audiobooksRenamed) 2131952075 else 2131952077)
                 alert.setPositiveButton(2131951980, DialogClickHandler(b, 3))
                 // The dialog can only be closed through its button.
                 alert.setCancelable(false)

@@ -6,19 +6,14 @@ import app.productpicker.AddProductDialog as PreviewBottomSheet
 import app.productpicker.BottomSheetProductPicker as ProductBottomSheet
 import extensions.setVisibleAnimated as animateVisibility
 import extensions.getMediaId
-import extensions.getMediaKey
-import extensions.getRating
 import extensions.getTrackId
 import app.notification2.hideView
 import extensions.isAudiobook
 import app.notification2.isNullOrEmpty
 import extensions.isPodcastEpisode
 import app.extensions.isVideoTrack
-import app.notification2.removeForeground as stopForegroundService
-import app.player4.MediaNotificationManager
 import bottomsheet.BottomSheetOption
 import app.lanranex.PlaybackController
-import rating.RatingView
 import track.DragDropTrackAdapter
 import app.tracklist.TrackAdapter
 import app.ui.dialog.StakkarDialog as VideoPlayerView
@@ -30,7 +25,6 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 
 import com.bumptech.glide.d_2
-import com.galraro.application.TunedApplication
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.track.model.Track
@@ -81,36 +75,6 @@ class SessionCallbackDispatcher(
                 }
             }
 
-            4 -> if (metadata != null) {
-                // A missing or empty media key drops the whole update.
-                val itemId = metadata.getMediaKey().takeUnless { it.isNullOrEmpty() } ?: return
-                val mediaId = metadata.getMediaId()
-                val currentId = metadata.getTrackId()
-                val view = target as RatingView
-                if (mediaId != null && view.currentMediaId == mediaId) {
-                    // -1 marks that no track has been recorded yet. The presenter reloads only
-                    // when the same track reports a different rating. The first metadata for a new
-                    // track just records its id and rating.
-                    val hasId = view.currentTrackId != -1
-                    if (hasId && view.currentTrackId == currentId) {
-                        val rating = metadata.getRating()
-                        if (rating != view.currentRating) {
-                            val presenter = view.presenter
-                            presenter.viewState = presenter.createViewState()
-                            // Both subscriptions are disposed before subscribing again, so only
-                            // one update subscription stays live.
-                            presenter.pendingDisposable?.dispose()
-                            presenter.updatesDisposable?.dispose()
-                            presenter.updatesDisposable = presenter.subscribeToUpdates()
-                        }
-                        view.currentRating = rating
-                    } else {
-                        view.currentTrackId = currentId
-                        view.currentRating = metadata.getRating()
-                    }
-                }
-            }
-
             // Any non-podcast metadata, including null, updates the highlight; null metadata
             // passes a null id.
             6 -> if (metadata == null || !metadata.isPodcastEpisode()) {
@@ -145,18 +109,6 @@ class SessionCallbackDispatcher(
             9 -> if (metadata == null || !metadata.isPodcastEpisode()) {
                 val currentId = if (metadata != null) metadata.getTrackId() else null
                 (target as AlbumActivity).highlightTrack(currentId)
-            }
-
-            10 -> {
-                // Null or empty metadata takes the service out of the foreground; anything else
-                // refreshes the notification.
-                val isEmpty = metadata.isNullOrEmpty()
-                val manager = target as MediaNotificationManager
-                if (isEmpty) {
-                    manager.service.stopForegroundService()
-                } else {
-                    manager.updateNotification()
-                }
             }
 
             11 -> d_2.K(target as MusicPlayerServiceImpl)
@@ -289,30 +241,6 @@ class SessionCallbackDispatcher(
                     }
                 }
                 player.lastPlaybackState = state.state
-            }
-
-            10 -> {
-                val manager = target as MediaNotificationManager
-                val context = manager.service.applicationContext as TunedApplication
-                // While the application context is not ready and the manager is not in the
-                // foreground, the notification is refreshed on every callback, with or without a
-                // change.
-                if (!context.contextReady && !manager.isForeground) {
-                    manager.updateNotification()
-                }
-                if (state != null) {
-                    val lastState = manager.lastState
-                    val positionMs = state.position
-                    val playbackState = state.state
-                    // The notification is rebuilt only when the state or the value kept in
-                    // lastPositionMs changes. Both are stored after the rebuild, so a repeated
-                    // callback does nothing.
-                    if (lastState != playbackState || manager.lastPositionMs != positionMs) {
-                        manager.updateNotification()
-                        manager.lastState = playbackState
-                        manager.lastPositionMs = positionMs
-                    }
-                }
             }
 
             11 -> {

@@ -3,18 +3,13 @@
 package app.search.results
 
 import android.view.View
-import app.home2.CarouselPageHolder
-import com.galraro.presentation.otp.view.MobileOtpActivity
-import com.galraro.presentation.otp.view.MobileVerifyActivity
-import com.galraro.presentation.passcode.view.SetPasscodeActivity
 import com.galraro.presentation.search.view.AdvancedSongSearchActivity
-import com.galraro.presentation.tplogin.view.EmailOtpActivity
 import kotlin.coroutines.Continuation
 import Gb.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import radio.RadioSelectionAction
+import app.productpicker.ProductSheet as RadioSelectionAction
 import extensions.inputMethodManager
-import texts.setTextResource
+import app.text.setTextResource
 
 // Checked/focus change handlers shared by several screens; action selects the target type.
 class ToggleVisibilityLambda(val target: Any, c: Continuation<Any?>?, val action: Int) : SuspendLambda(4, c), Function4<CoroutineScope, View, Boolean, Continuation<Any?>, Any?> {
@@ -49,28 +44,8 @@ class ToggleVisibilityLambda(val target: Any, c: Continuation<Any?>?, val action
                     binding.layoutReleaseDecade.isClickable = true
                 }
             }
-            // For this and the following input screens, only a true value opens the soft keyboard
-            // on the field. False does nothing.
-            1 -> if (show) (target as EmailOtpActivity).run {
-                inputMethodManager(this).showSoftInput(binding.etOtp, 0)
-            }
-            // All three views follow the flag in both directions.
-            2 -> (target as CarouselPageHolder).run {
-                binding.selectionIndicator.isSelected = show
-                binding.selectionFrame.isSelected = show
-                binding.tvLabel.isSelected = show
-            }
-            3 -> if (show) (target as MobileOtpActivity).run {
-                inputMethodManager(this).showSoftInput(binding.etOtp, 0)
-            }
-            4 -> if (show) (target as MobileVerifyActivity).run {
-                inputMethodManager(this).showSoftInput(binding.etInput, 0)
-            }
             5 -> if (show) (target as RadioSelectionAction).run {
-                inputMethodManager(context).showSoftInput(binding.etInput, 0)
-            }
-            else -> if (show) (target as SetPasscodeActivity).run {
-                inputMethodManager(this).showSoftInput(binding.etPasscode, 0)
+                inputMethodManager(context).showSoftInput(passcodeBinding.etPasscode, 0)
             }
         }
         return Unit

@@ -36,7 +36,7 @@ class AudiobookAuthorActivity : LifecycleActivity() {
      * onCreate.
      */
     private val bindingDelegate = lazy(AudiobookAuthorBindingFactory(this, 0))
-    val binding: AudiobookAuthorBinding by bindingDelegate
+    val binding: AudiobookAuthorBinding get() = bindingDelegate.value as AudiobookAuthorBinding
 
     @Inject
     lateinit var presenter: AudiobookAuthorPresenter
@@ -44,6 +44,8 @@ class AudiobookAuthorActivity : LifecycleActivity() {
     lateinit var imageManager: ImageManager
     @Inject
     lateinit var config: AppConfig
+    /** The build's settings, as the binding factory and dialogs read them. */
+    val userConfig: AppConfig get() = config
 
     var titleTextColor = 0
     /** The toolbar colour of the collapsed header, which onCreate keeps in [titleTextColor]. */
@@ -142,7 +144,7 @@ class AudiobookAuthorActivity : LifecycleActivity() {
             ToolbarOffsetListener(headerTopMargin, this, 3)
         )
 
-        binding.audiobookAuthorArt.setOnClick { presenter.handleArtClicked(this) }
+        binding.audiobookAuthorArt.setOnClick { presenter.handleArtClicked(this@AudiobookAuthorActivity) }
 
         // Two columns; the adapter below is also given 2.
         binding.rvAudiobooksByAuthor.layoutManager = GridLayoutManager(this, 2)
@@ -177,7 +179,7 @@ class AudiobookAuthorActivity : LifecycleActivity() {
             presenter.handleRetryClicked(false)
         }
 
-        binding.layoutAudiobooksByAuthor.setOnClick { presenter.handleDiscoverContentClicked(this) }
+        binding.layoutAudiobooksByAuthor.setOnClick { presenter.handleDiscoverContentClicked(this@AudiobookAuthorActivity) }
 
         ViewUtils.bindTap(
             binding.textAudiobooksByAuthorHeader,

@@ -1,0 +1,18 @@
+package app.layout
+
+import android.view.View
+import android.view.ViewGroup
+
+/** Layout helpers for the shelves whose list starts beside a vertical title. */
+object LayoutUtils {
+
+    /** Moves [view]'s start edge by [px] through its margin, so the list begins after the title. */
+    @JvmStatic
+    fun setMarginStart(view: View, px: Int) {
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        params.marginStart = px
+        view.layoutParams = params
+    }
+}
+
+fun View.setStartOffset(px: Int) = LayoutUtils.setMarginStart(this, px)
