@@ -7,14 +7,14 @@ import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.tuned.handlers.InsetsHelper
 import androidx.core.view.WindowInsetsCompat as InsetsState
 import app.ui.dialog.LoadingDialogHelper.show as showLoader
-import menu.MenuSelection
+import bottomsheet.BottomSheetOption as MenuSelection
 import app.palette.PaletteBuilder
 import app.palette.build
 import app.palette.getColor
 import app.palette.PaletteSwatch
 import productpicker.AddTrackDialog
 import app.productpicker.BottomSheetProductPicker
-import trackactions.TrackSheetAction
+import app.callbacks.SwitchedIntentLambda as TrackSheetAction
 import app.notification2.ViewUtils.showAlert as alert
 import localisation.localisedValue
 
@@ -59,7 +59,7 @@ class PlaylistEventHandler(
         TrackSheetAction(
             o as Track,
             b1,
-            null
+            null, 16
         )
     ).show()
     return Unit
@@ -71,7 +71,7 @@ class PlaylistEventHandler(
         TrackSheetAction(
             o as Track,
             b1,
-            null
+            null, 16
         )
     ).show()
     return Unit

@@ -7,7 +7,7 @@ import com.galraro.presentation.playlist.view.PlaylistActivity
 import app.playlist.presenter.PlaylistPresenterCallback
 import app.productpicker.BottomSheetProductPicker
 import recycler.TrackMoveMapper
-import trackactions.TrackSheetAction
+import app.callbacks.SwitchedIntentLambda as TrackSheetAction
 import app.tracklist.TrackListAdapter
 import app.notification2.applySchedulers
 import extensions.broadcast
@@ -39,7 +39,7 @@ class PlaylistReorderHandler(
         TrackSheetAction(
             track,
             b1,
-            index
+            index, 16
         )
     ).show()
     return Unit
@@ -53,7 +53,7 @@ class PlaylistReorderHandler(
         TrackSheetAction(
             track,
             b1,
-            id
+            id, 16
         )
     ).show()
     return Unit

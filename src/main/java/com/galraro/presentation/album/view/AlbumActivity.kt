@@ -56,7 +56,7 @@ import app.base.BaseActivity.Companion.isLandingActivityInStack
 import com.galraro.data.track.model.Track
 import app.productlist.adapter.ShelfAdapter as AlbumRecommendationAdapter
 import bottomsheet.CollectionStatus as CollectionState
-import storage.Preferences
+import auth.AuthenticationPreferences as Preferences
 import app.service.ServiceConnectionListener
 import retrofit2.HttpException
 import app.sync.ExpandedPlayerContract as SyncListener
@@ -105,7 +105,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         val globalComponent = (applicationContext as TunedApplication).getGlobalComponent()
         val albumFacade = globalComponent.albumFacadeProvider.get()
         val baseComponent = globalComponent.baseComponent
-        presenter = AlbumPresenter(albumFacade, baseComponent.preferences(), baseComponent.config())
+        presenter = AlbumPresenter(albumFacade, baseComponent.analytics(), baseComponent.config())
         imageManager = baseComponent.imageManager()
         preferences = baseComponent.preferences()
         mediaSession = baseComponent.mediaSession()
@@ -478,6 +478,12 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
     fun showDownloaded() = showSyncCompleted()
 
     fun showDownloadError(error: Throwable) = showSyncDownload()
+
+    /** The album's track download finished: the sync row shows the album as downloaded. */
+    fun showDownloadSuccess(tracks: List<Track>) = showDownloaded()
+
+    /** The album's track download failed: the sync row offers the download again. */
+    fun showTrackDownloadError(error: Throwable, tracks: List<Track>) = showDownloadError(error)
 
     fun showNewReleasesLoading() {
         binding.moreContainer.show(null)

@@ -192,6 +192,9 @@ class ArtistActivity : LifecycleActivity() {
   /** Shows the follow state, as the follow-error callback restores it. */
   fun setFollowing(following: Boolean) = setFavorite(following)
 
+  /** Shows the follow state that the artist screen's follow check reports. */
+  fun showFollowing(following: Boolean) = setFavorite(following)
+
   fun setFavorite(favorite: Boolean) {
     isFollowing = favorite
     binding.ivStar.setImageResource(if (favorite) R.drawable.ic_star_selected else R.drawable.ic_star)

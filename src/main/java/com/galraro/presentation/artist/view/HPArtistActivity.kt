@@ -17,6 +17,7 @@ import app.artist.ArtistPresenter3 as ArtistPresenter
 import com.google.android.material.appbar.AppBarLayout
 import com.galraro.R
 import com.galraro.application.TunedApplication
+import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.product.model.Product
 import adex.config.AppConfig
@@ -58,6 +59,8 @@ class HPArtistActivity : LifecycleActivity() {
     lateinit var albumsAdapter: MediaItemAdapter2
     internal lateinit var loadingAdapter: LoadingAdapter
     internal lateinit var retryAdapter: RetryAdapter
+    /** The footer that replaces the loading row when an album page fails: the retry row. */
+    internal val errorAdapter: RetryAdapter get() = retryAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,10 +117,10 @@ class HPArtistActivity : LifecycleActivity() {
         albumsAdapter = MediaItemAdapter2(
                 imageManager,
                 config,
-                type = 2
-        ) { album ->
-            presenter.onAlbumSelected(album)
-        }
+                spanCount = 2
+        ) { labelFormatter = { album ->
+            presenter.onAlbumSelected(album as Album)
+        } }
         loadingAdapter = LoadingAdapter { presenter.loadNextAlbumPage() }
         retryAdapter = RetryAdapter({ presenter.loadNextAlbumPage() }) {
             presenter.prefetchAlbums()
