@@ -162,4 +162,30 @@ public final class ActivityAdvancedSongSearchBinding implements ViewBinding {
     public RecyclerView getRvMaxBpm() {
         return decadeList;
     }
+
+    // The new-releases switch (the presenter's swNewReleases, the search action's cbClean), the
+    // song and artist fields under the presenter's names, and the scrolling content.
+    public SwitchCompat getSwNewReleases() {
+        return swNewRelease;
+    }
+
+    public SwitchCompat getCbClean() {
+        return swNewRelease;
+    }
+
+    public TextInputEditText getEtSongName() {
+        return editorOne;
+    }
+
+    public TextInputEditText getEtArtistName() {
+        return editorThree;
+    }
+
+    public NestedScrollView getScrollView() {
+        return nsvContent;
+    }
+
+    public NestedScrollView getContentLayout() {
+        return nsvContent;
+    }
 }

@@ -64,4 +64,10 @@ public final class ChipRowBinding implements ViewBinding {
     public ShapeableImageView getHostImage() {
         return avatarImage;
     }
+
+    /** The same image, as the podcast host chip loads it. */
+    @NonNull
+    public ShapeableImageView getArtistImage() {
+        return avatarImage;
+    }
 }

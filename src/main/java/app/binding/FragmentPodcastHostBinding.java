@@ -17,6 +17,8 @@ import com.galraro.R;
 /** Binding of fragment_podcast_host: the podcast host page's shelves of the host's podcasts and episodes. */
 public final class FragmentPodcastHostBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
+    @NonNull public final ProgressBar contentProgressBar;
+    @NonNull public final LinearLayout llShelfContent;
     @NonNull public final FrameLayout flPodcastsViewMore;
     @NonNull public final TextView tvSeeAllPodcasts;
     @NonNull public final ImageView ivPodcastsNavigationArrow;
@@ -35,6 +37,8 @@ public final class FragmentPodcastHostBinding implements ViewBinding {
 
     private FragmentPodcastHostBinding(@NonNull LinearLayout root) {
         rootView = root;
+        contentProgressBar = root.findViewById(R.id.content_progress_bar);
+        llShelfContent = root.findViewById(R.id.ll_shelf_content);
         flPodcastsViewMore = root.findViewById(R.id.fl_podcasts_view_more);
         tvSeeAllPodcasts = root.findViewById(R.id.tv_see_all_podcasts);
         ivPodcastsNavigationArrow = root.findViewById(R.id.iv_podcasts_navigation_arrow);

@@ -217,6 +217,19 @@ class PodcastPresenter(
         }
     }
 
+    /**
+     * Each resume reloads the known episodes, so their progress shows how far playback moved while
+     * the screen was hidden. Nothing starts before the episodes are known or while a reload runs.
+     */
+    fun refreshEpisodeProgress() {
+        val known = episodes ?: return
+        if (downloadObservable == null) {
+            val request = ViewUtils.applySchedulers(facade.reloadEpisodes(known))
+            downloadObservable = request
+            downloadSubscription = ViewUtils.subscribeBy(request, PodcastCallback(this, 0), PodcastCallback(this, 1))
+        }
+    }
+
     fun observeDownloadProgress() {
         podcast?.let {
             val producer = app.single.zip.ObserveOnObservable(facade.observeDownloadProgress(it.id), io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)

@@ -4,6 +4,8 @@ import android.os.Bundle
 import app.base.Presenter
 import app.mapping.SearchTagRepositories
 import app.search.results.BpmRangeAdapter
+import app.search.results.SearchAlertAction
+import app.notification2.ViewUtils
 import app.ui.dialog.LoadingDialogHelper
 import com.galraro.data.search.model.AdvancedSongSearchQuery
 import com.galraro.presentation.search.view.AdvancedSongSearchActivity
@@ -102,4 +104,15 @@ class AdvancedSongSearchPresenter @Inject constructor(
         })
     }
 
+    /** Keeps the searched query, so the next visit of the screen fills the form with it (onCreate). */
+    fun saveSearchQuery(query: AdvancedSongSearchQuery) {
+        val store = facade.searchRepository.getSearchStore()
+        store.putEncrypted("advanced_song_search_query", store.gson.toJson(query))
+    }
+
+    /** The form's reset forgets the kept query. */
+    fun removeSharedPreference() = facade.searchRepository.getSearchStore().removeKey("advanced_song_search_query")
+
+    /** The genre row opens the single-choice genre dialog. */
+    fun renderGenreList() = ViewUtils.showAlert(view, SearchAlertAction(view, 3))
 }

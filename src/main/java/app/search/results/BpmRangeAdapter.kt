@@ -47,6 +47,10 @@ class BpmRangeAdapter(val onClickListener: (Int) -> Any?) : RecyclerView.Adapter
      */
     fun getSelectedBpm() = selectedPosition.takeIf { it != -1 }?.let { minBpm + (it * bpmStep) }
 
+    /** The selected BPM as the range dialogs read it; null with no selection. */
+    val selectedBpm: Int?
+        @JvmName("selectedBpmValue") get() = getSelectedBpm()
+
     fun setMaxEnabled(min: Int) {
         // The bound excludes the cell for the given BPM. For example, 100 gives (100 - 40) / 10 -
         // 1 = 5, so 90 is the highest enabled value. A selection above the bound is cleared.

@@ -81,7 +81,7 @@ class SearchActionLambda(val activity: AdvancedSongSearchActivity, c: Continuati
                 1 -> {
                     with(activity) {
                         presenter.removeSharedPreference()
-                        binding.scrollView.v(0, 250, false)
+                        binding.scrollView.smoothScrollTo(0, 0, 250)
                         binding.etSong.text?.clear()
                         binding.etArtist.text?.clear()
                         binding.etThematic.text?.clear()

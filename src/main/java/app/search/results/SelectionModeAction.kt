@@ -93,7 +93,7 @@ class SelectionModeAction(val activity: AdvancedSearchResultsActivity, val step:
                 }
                 // This runs even outside selection mode, where neither branch changes the
                 // selection.
-                view.updateSelectAll()
+                view.updateSelectionUi()
             }
             else -> {
                 val presenter = activity.presenter

@@ -332,6 +332,15 @@ class PodcastActivity : LifecycleActivity(),
             }
     }
 
+    /** The similar-podcasts footer shows its loading row while the related podcasts load. */
+    fun showEpisodeLoading() {
+        ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as SimilarShelfAdapter)
+            .apply {
+                isLoading = true
+                notifyDataSetChanged()
+            }
+    }
+
     fun showUnavailableState() {
         // Share and star are disabled both as views and as menu items, because either may be on
         // screen.
