@@ -1,19 +1,16 @@
-// ViewCallbackHandler's kinds 0, 1, 3 and 15, moved here verbatim: they were written against other
-// versions' artist screen presenter (paged track reload), bottom navigation, product picker and
-// player view (insets and speed selection members this version lacks), and no code here
-// constructs these kinds.
+// ViewCallbackHandler's kinds 0, 1 and 15, moved here verbatim: they were written against other
+// versions' artist screen presenter (paged track reload), bottom navigation and player view
+// (insets members this version lacks), and no code here constructs these kinds.
 package app.callbacks
 
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import app.notification2.InitialPadding
 import app.notification2.bottomInset
-import app.productpicker.BottomSheetProductPicker
 import com.galraro.data.download.model.SortOption
 import com.galraro.presentation.artist.view.HPArtistActivity
 import com.galraro.presentation.bottomnavigation.view.TunedBottomNavigationView
 import com.galraro.presentation.player.view.PlayerView
-import com.galraro.service.music.model.PlaybackSpeed
 
 class ViewCallbackHandlerOtherVersionKinds(val target: Any?, val kind: Int) :
     Function3<Any?, Any?, Any?, Any?> {
@@ -45,14 +42,6 @@ class ViewCallbackHandlerOtherVersionKinds(val target: Any?, val kind: Int) :
                 val paddingR = bot.paddingRight
                 val paddingB = windowInsets.bottomInset()
                 bot.setPadding(paddingL, paddingT, paddingR, paddingB)
-            }
-            3 -> {
-                val r = target as BottomSheetProductPicker
-                val ratio = p2 as PlaybackSpeed
-                // The flag is cleared before either callback runs, so both see it false.
-                r.awaitingSelection = false
-                r.productObserver?.invoke(ratio.playbackSpeed)
-                r.onDismissed?.invoke(r.dismissResult)
             }
             15 -> {
                 val playerView = target as PlayerView
