@@ -9,7 +9,6 @@ import app.notification2.visible
 import com.galraro.data.fenririx.model.FenriRix
 import com.galraro.data.reward.model.ListeningRewardStatus
 import app.settings.FenriRixAdapter
-import com.galraro.service.music.model.SavedTrackQueue
 import retrofit2.HttpException
 import app.ui.dialog.LoadingDialogHelper
 
@@ -56,9 +55,6 @@ class ProfileResultHandler(
             }
             2 -> {
                 presenter.view.binding.tvInboxCount.gone()
-            }
-            3 -> {
-                presenter.view.notifyQueueStarted(value as SavedTrackQueue)
             }
             4 -> {
                 presenter.pendingObservable = null
