@@ -500,13 +500,13 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
             if (bottomNavigation != null) {
                 // Any running animation on this bar is cancelled first, so two animators never
                 // drive the same bottom margin.
-                bottomNavigation.marginAnimator?.cancel()
+                bottomNavigation.indicatorAnimator?.cancel()
                 bottomNavigation.setVisibleOrGone(true)
                 bottomNavigation.onShown?.invoke()
                 val params = bottomNavigation.layoutParams as? ViewGroup.MarginLayoutParams
                 // Animates the bottom margin from its current value (0 if the params carry no
                 // margins) down to 0 over 300 ms.
-                bottomNavigation.marginAnimator = animateBottomMargin(bottomNavigation,
+                bottomNavigation.indicatorAnimator = animateBottomMargin(bottomNavigation,
                     300L,
                     params?.bottomMargin ?: 0,
                     0,
