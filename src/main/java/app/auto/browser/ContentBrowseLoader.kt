@@ -12,21 +12,21 @@ import app.callbacks.BrowseErrorCallback
 import app.callbacks.BrowseSuccessCallback
 import app.deeplink.DeepLinks
 import app.errors.ErrorStatusFunction
-import app.facade.AlbumFacade
-import app.facade.ArtistOverviewFacade
-import app.facade.AudiobookFacade
+import app.mapping.DownloadManager as AlbumFacade
+import app.mapping.ArtistSyncHandler as ArtistOverviewFacade
+import app.mapping.AudiobookUseCases as AudiobookFacade
 import app.facade.FacadeMappers
 import app.facade.FavouriteProductLoader
 import app.facade.FavouriteSelectors
-import app.facade.MyMusicFacade
-import app.facade.PodcastFacade
-import app.facade.ProductListFacade
-import app.facade.TagFacade
+import app.mapping.HistoryFacade as MyMusicFacade
+import app.mapping.PodcastEpisodeLoader as PodcastFacade
+import app.mapping.CatalogRepositoryHub as ProductListFacade
+import app.mapping.TagContentSource as TagFacade
 import app.filters.AvailabilityFilter
 import app.functions.BrowseItemFunctions
 import app.functions.BrowseListFunctions
-import app.functions.TagArtistFunctions
-import app.functions.TagZipFunction
+import app.dispatch4.TaskHolder as TagArtistFunctions
+import app.dispatch4.TaskHolder2 as TagZipFunction
 import app.interceptors.SortOrder
 import app.mappers.SectionListMapper
 import app.notification2.applySchedulers
@@ -35,7 +35,7 @@ import app.util.prepareForBrowse
 import app.notification2.subscribeSafely
 import app.util.toDrawableUri
 import app.zippers.ArrayZipper
-import com.galraro.data.album.AlbumRequestFunction
+import com.galraro.data.album.TrackFetchHandler as AlbumRequestFunction
 import com.galraro.data.product.model.Product
 import com.galraro.data.product.model.toMediaBrowserCompat
 import com.galraro.data.productlist.model.ProductListType
@@ -49,7 +49,6 @@ import app.auto.browser.PlaylistArtistSectionMapper as ArtistItemMapper
 import app.auto.browser.TrackAlbumSectionMapper as ArtistListMapper
 import app.auto.browser.ScreenResultCallback as MyMusicResultHandler
 import app.auto.browser.ScreenLoadCallback as ProductListResultHandler
-import app.dispatch4.TaskHolder2 as TagZipFunction
 
 /**
  * Loads the media browser children for one kind of content; [type] selects which facade
@@ -141,7 +140,7 @@ class ContentBrowseLoader : BaseMediaBrowser {
                             .onErrorResumeNext(AlbumRequestFunction(albumRepository, productId, 0))
                     }
                     val single = album
-                        .flatMap(BrowseItemFunctions(3, this, context))
+                        .flatMap(BrowseItemFunctions(3, this, context).albumLoad)
                         .applySchedulers()
                     subscription = single
                     disposable = single.subscribeSafely(
@@ -707,6 +706,10 @@ class ContentBrowseLoader : BaseMediaBrowser {
 
     /** The library's root entries, under the name the result callbacks read them by. */
     fun buildLibraryItems(context: Context) = buildRootItems(context)
+
+    /** The facade of an album loader, whose tracks the album item function loads. */
+    val albumFacade: AlbumFacade
+        get() = facade as AlbumFacade
 
     companion object {
         /** The section mappers' form: [loader] maps [product] into an item of [actionType]'s group. */

@@ -1,5 +1,6 @@
 package app.auto.browser
 
+import android.support.v4.media.MediaBrowserCompat
 import com.galraro.data.page.model.Content
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.util.ZipStatus
@@ -88,22 +89,26 @@ class StatusWrapMapper(private val kind: Int) : Function<Any, Any> {
 		@JvmField val WRAP_OTHER = StatusWrapMapper(22)
 		@JvmField val WRAP_LAST = StatusWrapMapper(23)
 
-		// The same mappers under the names of the sections that ContentBrowseLoader zips.
-		@JvmField val ARTIST_TOP_TRACKS = WRAP_POPULAR
-		@JvmField val ARTIST_ALBUMS = WRAP_LATEST
-		@JvmField val ARTIST_PLAYLISTS = WRAP_PLAYLISTS
-		@JvmField val ARTIST_STATIONS = WRAP_GROUP
-		@JvmField val ARTIST_NEW_RELEASES = WRAP_ALBUMS
-		@JvmField val ARTIST_RELEASES = WRAP_APPEARS
-		@JvmField val ARTIST_SIMILAR = WRAP_SIMILAR
-		@JvmField val ARTIST_DETAILS = WRAP_CONTENT
-		@JvmField val TAG_ARTISTS = WRAP_ARTIST_SONGS
-		@JvmField val TAG_ALBUMS = WRAP_ALBUM_LIST
-		@JvmField val TAG_PLAYLISTS = WRAP_OTHER
-		@JvmField val TAG_STATIONS = WRAP_EXTRA
+		// The same mappers under the names of the sections that ContentBrowseLoader zips, typed as
+		// the statuses of browse items (of the page content for the details) that they wrap.
+		@JvmField val ARTIST_TOP_TRACKS = status<List<MediaBrowserCompat.MediaItem>>(WRAP_POPULAR)
+		@JvmField val ARTIST_ALBUMS = status<List<MediaBrowserCompat.MediaItem>>(WRAP_LATEST)
+		@JvmField val ARTIST_PLAYLISTS = status<List<MediaBrowserCompat.MediaItem>>(WRAP_PLAYLISTS)
+		@JvmField val ARTIST_STATIONS = status<List<MediaBrowserCompat.MediaItem>>(WRAP_GROUP)
+		@JvmField val ARTIST_NEW_RELEASES = status<List<MediaBrowserCompat.MediaItem>>(WRAP_ALBUMS)
+		@JvmField val ARTIST_RELEASES = status<List<MediaBrowserCompat.MediaItem>>(WRAP_APPEARS)
+		@JvmField val ARTIST_SIMILAR = status<List<MediaBrowserCompat.MediaItem>>(WRAP_SIMILAR)
+		@JvmField val ARTIST_DETAILS = status<Content>(WRAP_CONTENT)
+		@JvmField val TAG_ARTISTS = status<List<MediaBrowserCompat.MediaItem>>(WRAP_ARTIST_SONGS)
+		@JvmField val TAG_ALBUMS = status<List<MediaBrowserCompat.MediaItem>>(WRAP_ALBUM_LIST)
+		@JvmField val TAG_PLAYLISTS = status<List<MediaBrowserCompat.MediaItem>>(WRAP_OTHER)
+		@JvmField val TAG_STATIONS = status<List<MediaBrowserCompat.MediaItem>>(WRAP_EXTRA)
 		@JvmField val AUDIOBOOK_ITEMS = LIST_VALUES
 		@JvmField val MY_MUSIC_ITEMS = LIST_VALUES_II
 		@JvmField val PODCAST_ITEMS = LIST_VALUES_III
+
+		@Suppress("UNCHECKED_CAST")
+		private fun <T> status(mapper: StatusWrapMapper) = mapper as Function<Any, ZipStatus<T>>
 
 		// And under the names the product list and playlist browsers use.
 		@JvmField val WRAP_STATUS = WRAP_MORE
