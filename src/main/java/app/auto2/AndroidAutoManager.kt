@@ -15,7 +15,7 @@ import app.auto.browser.HomeMenuBrowser
 import app.auto.browser.ProductListBrowser
 import app.auto.browser.ProductMediaBrowser
 import app.autohelper.AutoContextHelper
-import app.command.ServiceCommandAction
+import app.feed.view.ExtrasInitializer as ServiceCommandAction
 import adex.config.AppConfig
 import app.constraints.NetworkCallbackAdapter
 import app.deeplink.DeepLinks
@@ -36,7 +36,7 @@ import app.mapping.AudiobookUseCases
 import app.mapping.CatalogMapper
 import app.mapping.CatalogRepositoryHub
 import app.mapping.DownloadManager
-import app.mapping.HistoryFacade
+import app.mapping.ProductPairer as HistoryFacade
 import app.mapping.PodcastEpisodeLoader
 import app.mapping.ShareContentLoader as RatingDialogHandler
 import app.mapping.TagContentSource

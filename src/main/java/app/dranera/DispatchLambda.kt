@@ -78,17 +78,6 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 ViewUtils.putExtras(intent, Pair("advanced_song_search_query", target as AdvancedSongSearchQuery))
                 Unit
             }
-            3 -> {
-                val context = p1 as Context
-                // Without content access, the premium dialog is shown instead of the content
-                // screen.
-                if ((target as SearchResultsAdapter).config.hasContentAccess) {
-                    ViewUtils.startActivityFor(context, ContentActivity::class, IntentActionHandler(27), 2)
-                } else {
-                    PremiumDialog(context, false).show()
-                }
-                Unit
-            }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
                 val images = p1 as List<String>
@@ -188,43 +177,9 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 builder.setPositiveButton(2131952997, DialogClickHandler(holder, 9))
                 Unit
             }
-            10 -> {
-                val activity = target as SubscribeProcessActivity
-                // Back does nothing while isProcessing is true.
-                if (!activity.isProcessing) {
-                    activity.finishAfterTransition()
-                }
-                Unit
-            }
-            11 -> {
-                val intent = p1 as Intent
-                ViewUtils.putExtras(intent, Pair("from_upgrade_dialog_key", (target as PremiumDialog).isFromUpgrade))
-                Unit
-            }
             12 -> {
                 val intent = p1 as Intent
                 ViewUtils.putExtras(intent, Pair("url_key", (target as Uri).toString()))
-                Unit
-            }
-            13 -> {
-                val insets = p1 as WindowInsetsWrapper
-                InsetsHelper.applyPadding((target as ContentActivity).binding.contentContainer, insets)
-                Unit
-            }
-            14 -> {
-                val activity = target as TourActivity
-                // Back steps the pager one page toward the start. For example, page 2 goes to 1.
-                // On page 0, or when paging is disabled, the activity finishes.
-                if (activity.canNavigatePages) {
-                    val currentItem = activity.binding.viewPager.currentItem
-                    if (currentItem == 0) {
-                        activity.finishAfterTransition()
-                    } else {
-                        activity.binding.viewPager.currentItem = currentItem - 1
-                    }
-                } else {
-                    activity.finishAfterTransition()
-                }
                 Unit
             }
             15 -> {
@@ -253,11 +208,6 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 BitmapLoader.setBitmap(imageView, bitmap)
                 Unit
             }
-            19 -> {
-                val insets = p1 as WindowInsetsWrapper
-                InsetsHelper.applyPadding((target as RecentFeedActivity).binding.contentContainer, insets)
-                Unit
-            }
             20 -> {
                 val intent = p1 as Intent
                 ViewUtils.putExtras(intent, Pair("song_id", (target as Track).id))
@@ -265,91 +215,6 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
             }
             21 -> {
                 (target as AnalyticsTracker).applyUsercentricsConsents()
-                Unit
-            }
-            22 -> {
-                (target as BaseDialog).invoke()
-                Unit
-            }
-            23 -> {
-                val activity = target as EmailLoginActivity
-                // Back while a login is running cancels it instead of leaving. It re-enables the
-                // fields, swaps the spinner for the label, detaches the view and disposes the
-                // pending request. Only a later back finishes the activity.
-                if (activity.isLoggingIn) {
-                    activity.isLoggingIn = false
-                    activity.binding.etUsername.setBackgroundResource(2131230931)
-                    activity.binding.tilPassword.setBackgroundResource(2131230931)
-                    activity.binding.etUsername.isEnabled = true
-                    activity.binding.etPassword.isEnabled = true
-                    ViewUtils.hide(activity.binding.pbLogin, null)
-                    ViewUtils.show(activity.binding.tvLogin, null)
-                    val presenter = activity.getPresenter()
-                    presenter.view = null
-                    presenter.loginDisposable?.dispose()
-                } else {
-                    activity.finishAfterTransition()
-                }
-                Unit
-            }
-            24 -> {
-                val activity = target as PlernLoginSelectionActivity
-                // Same cancel-on-back rule, with both login paths reset: listeners cleared and
-                // both disposables disposed.
-                if (activity.isLoggingIn) {
-                    activity.isLoggingIn = false
-                    ViewUtils.hide(activity.binding.pbMobileLogin, null)
-                    ViewUtils.show(activity.binding.tvMobileLogin, null)
-                    ViewUtils.hide(activity.binding.pbFacebookLogin, null)
-                    ViewUtils.show(activity.binding.llFacebookLogin, null)
-                    val presenter = activity.getPresenter()
-                    presenter.mobileLoginListener = null
-                    presenter.facebookLoginListener = null
-                    presenter.mobileLoginDisposable?.dispose()
-                    presenter.facebookLoginDisposable?.dispose()
-                } else {
-                    activity.finishAfterTransition()
-                }
-                Unit
-            }
-            25 -> {
-                val activity = target as PlernStartupSelectionActivity
-                // Same cancel-on-back rule, with both mobile and Facebook login state reset.
-                if (activity.isLoggingIn) {
-                    activity.isLoggingIn = false
-                    ViewUtils.hide(activity.binding.pbMobileLogin, null)
-                    ViewUtils.show(activity.binding.tvMobileLogin, null)
-                    ViewUtils.hide(activity.binding.pbFacebookLogin, null)
-                    ViewUtils.show(activity.binding.llFacebookLogin, null)
-                    val presenter = activity.getPresenter()
-                    presenter.mobileLoginListener = null
-                    presenter.facebookLoginListener = null
-                    presenter.mobileLoginDisposable?.dispose()
-                    presenter.facebookLoginDisposable?.dispose()
-                } else {
-                    activity.finishAfterTransition()
-                }
-                Unit
-            }
-            26 -> {
-                val activity = target as RichLoginSelectionActivity
-                // Same cancel-on-back rule, with one shared disposable for the login request.
-                if (activity.isLoggingIn) {
-                    activity.isLoggingIn = false
-                    ViewUtils.hide(activity.binding.pbMobileLogin, null)
-                    ViewUtils.show(activity.binding.tvMobileLogin, null)
-                    ViewUtils.hide(activity.binding.pbFacebookLogin, null)
-                    ViewUtils.show(activity.binding.llFacebookLogin, null)
-                    val presenter = activity.getPresenter()
-                    presenter.view = null
-                    presenter.loginDisposable?.dispose()
-                } else {
-                    activity.finishAfterTransition()
-                }
-                Unit
-            }
-            27 -> {
-                (target as OnboardingActivity).selectedAge = p1 as Int
                 Unit
             }
             28 -> {

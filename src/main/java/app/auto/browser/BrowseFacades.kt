@@ -1,5 +1,6 @@
 package app.auto.browser
 
+import app.history.recentlyPlayed
 import app.interceptors.SortOrder
 import app.mapping.ArtistSyncHandler
 import app.mapping.AudiobookUseCases
@@ -91,3 +92,11 @@ fun app.mapping.TagContentSource.getStations(offset: Int, count: Int, tag: Strin
 
 /** The user's own playlists, the first 99. */
 fun PlaylistRepository.getUserPlaylists() = getTracksByType(1, 99, com.galraro.data.track.model.request.TrackRequestType.ALL)
+
+val app.mapping.ProductPairer.playbackSettings: PlayerSettings get() = settingRepository
+
+/** The store of the products played on this device, which the history screen lists. */
+val app.mapping.ProductPairer.favouritesRepository get() = realmRepository
+
+/** The play history of products (albums, artists, playlists, stations, podcasts, audiobooks), newest first. */
+fun repository.RealmRepository.getFavourites() = recentlyPlayed()

@@ -18,7 +18,7 @@ import app.mapping.AudiobookUseCases as AudiobookFacade
 import app.facade.FacadeMappers
 import app.facade.FavouriteProductLoader
 import app.facade.FavouriteSelectors
-import app.mapping.HistoryFacade as MyMusicFacade
+import app.mapping.ProductPairer as MyMusicFacade
 import app.mapping.PodcastEpisodeLoader as PodcastFacade
 import app.mapping.CatalogRepositoryHub as ProductListFacade
 import app.mapping.TagContentSource as TagFacade
