@@ -249,17 +249,6 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
     override fun apply(o: Any): Any {
         return when (mode) {
-            7 -> {
-                val user = o as User
-                val handler = first as Ja.o_2
-                val quality = Ja.o_2.a(handler, user)
-                val action = Ja.j.SKIP
-                val position = (fifth as kotlin.jvm.internal.Ref.IntRef).element
-                val audioQuality: AudioQuality? = user.audioQuality
-                val product = third as TrackProduct
-                val source = fourth as String
-                handler.i(quality, second as f8.a_2, product, source, action, position, audioQuality)
-            }
             13 -> {
                 val timestamp = o as String
                 val path = (second as kotlin.jvm.internal.Ref.ObjectRef<String>).element
@@ -290,32 +279,6 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 header.append(":")
                 header.append(signature).append(":").append(nonce).append(":")
                 header.append(timestamp).toString()
-            }
-            21 -> {
-                val useCase = first as q8.g
-                useCase.b.h(second as AuthenticationToken)
-                val device = third as Device
-                val uniqueId = device.uniqueId
-                val token = device.token
-                val profileId = (fourth as FenriRix).id
-                val single = (useCase.f as FenriRixRepository).a(profileId, uniqueId, token)
-                val mapper = io.realm.v_2(useCase, device, fifth as String, 18)
-                val mapped = app.single.zip.FlatMapObservable(single, mapper, 0)
-                val fallback = d9.o_2(10, useCase, device)
-                app.single.zip.FlatMapObservable(mapped, fallback, 0)
-            }
-            22 -> {
-                val useCase = first as p0
-                useCase.e.h(second as AuthenticationToken)
-                val device = third as Device
-                val uniqueId = device.uniqueId
-                val token = device.token
-                val profileId = (fourth as FenriRix).id
-                val single = (useCase.c as FenriRixRepository).a(profileId, uniqueId, token)
-                val mapper = io.realm.v_2(useCase, device, fifth as String, 22)
-                val mapped = app.single.zip.FlatMapObservable(single, mapper, 0)
-                val fallback = com.google.android.gms.common.internal.p_2(16, useCase, device, false)
-                app.single.zip.FlatMapObservable(mapped, fallback, 0)
             }
             else -> {
                 val user = o as User

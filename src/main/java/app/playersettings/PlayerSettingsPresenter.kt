@@ -23,7 +23,6 @@ import adex.config.AppConfig
 import javax.inject.Provider
 import app.premium.PremiumDialog
 import io.reactivex.rxjava3.disposables.Disposable as DisposableResource
-import events.EventLogger
 import app.notification2.ViewUtils as Extensions
 import app.mapping.LogoutPolicy as AccountFacade
 import app.mapping.ArtistSyncHandler as ContentFacade
@@ -36,7 +35,6 @@ import io.realm.c0_2
 import app.player.callbacks.PlayerSettingCheckListener
 import listeners.SeekBarInitializer
 import listeners.SeekBarProgressUpdater
-import logging.LoggerCallback
 import app.analytics.MacFactory
 import security.prefs.EncryptedPrefs as PreferenceStore
 import javax.inject.Provider as ManagerProvider
@@ -427,20 +425,4 @@ class PlayerSettingsPresenter : Presenter, Provider<Any> {
         }
     }
 
-    companion object {
-        /**
-         * Logs a "no_ads_fallback" action tagged with the given flow, under the current ads
-         * session id.
-         */
-        @JvmStatic
-        fun logNoAdsFallback(context: Context, flow: String) {
-            val bundle = Bundle()
-            bundle.putString("action", "no_ads_fallback")
-            bundle.putString("flow", flow)
-            val tracker = AdsAnalytics.instance
-            val logger = tracker.logger
-            val sessionId = tracker.session.id
-            EventLogger.logEvent(context, sessionId, bundle, LoggerCallback(logger))
-        }
-    }
 }
