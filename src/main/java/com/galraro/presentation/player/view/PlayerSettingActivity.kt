@@ -129,6 +129,26 @@ class PlayerSettingActivity : LifecycleActivity() {
         binding.onboardingCheckboxDranera.setOnCheckedChangeListener(PlayerSettingCheckListener(this@PlayerSettingActivity, 6))
     }
 
+    /** The chosen quality as the screen keeps it: high when checked, normal otherwise. */
+    fun setHighQualityChecked(isChecked: Boolean) {
+        audioQuality = if (isChecked) AudioQuality.HIGH else AudioQuality.NORMAL
+    }
+
+    /** The preferred transition row can only be changed while dranera is off; otherwise it is dimmed. */
+    fun setManualTransitionsEnabled(enabled: Boolean) {
+        binding.llRowPreferredTransitionDuration.alpha = if (enabled) 1f else 0.5f
+        binding.seekBarPreferredTransitionDuration.isEnabled = enabled
+    }
+
+    /** While dranera is not available, its switch can't be turned on and its texts are dimmed. */
+    fun setDraneraAvailable(available: Boolean) {
+        binding.onboardingCheckboxDranera.isEnabled = available
+        binding.draneraLabel.alpha = if (available) 1f else 0.5f
+        binding.draneraDescription.alpha = if (available) 1f else 0.5f
+    }
+
+    fun appConfig() = config
+
     /**
      * Radio playback always disables dranera, whatever isChecked says.
      */
