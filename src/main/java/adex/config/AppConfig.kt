@@ -471,6 +471,8 @@ class AppConfig(
     val isAudioQualitySettingEnabled = true
     val hqAudioRequiresSubscription = true
     val animateAudioQualitySection = false
+    /** Free users get the audio quality choice too (high quality itself still needs a subscription). */
+    val audioQualityForFreeUsers = true
     val maxVolumeLimitEnabled = false
     val userMutableSettings = true
     val allowMobileStreaming get() = mobileDataStreamingDefault

@@ -237,7 +237,7 @@ class PlayerSettingActivity : LifecycleActivity() {
         }
 
         val playerLifecycle = PlayerLifecycle(this, false)
-        playerLifecycle.setUp(binding.root, binding.toolbarLayout.toolbar, null, PlayerSettingInsetsListener(this, 0))
+        playerLifecycle.applyWindowInsets(binding.root, binding.toolbarLayout.toolbar, null, PlayerSettingInsetsListener(this, 0))
         binding.nsvContentContainer.applyInsets(InsetsApplier(29))
 
         lifecycleComponents.run {
