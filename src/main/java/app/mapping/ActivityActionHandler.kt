@@ -5,7 +5,6 @@ import android.content.Intent
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import com.galraro.R
-import features.KeyValueEntry
 import java.util.Date
 import org.json.JSONObject
 import app.notification2.putExtras as addExtras
@@ -52,12 +51,6 @@ class ActivityActionHandler(val kind: Int): ((Any) -> Any) {
                 src as Intent
                 src.addExtras( "selected_tab" to 1)
                 return Unit
-            }
-            5 -> {
-                src as KeyValueEntry
-                // An override wins over the default. For example, key a with no override and
-                // default 5 gives a tab, then "a = 5".
-                return "\t${src.key} = ${src.overrideValue ?: src.defaultValue}"
             }
             6 -> {
                 src as Intent
