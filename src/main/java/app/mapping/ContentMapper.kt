@@ -4,10 +4,8 @@ import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
-import fallback.ChapterErrorFallback
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import mapping.FlatMapFunction
 import util.toLanguageOfString as getLocalized
 
 /**
@@ -30,14 +28,6 @@ class ContentMapper(
                     z = settings == null || !settings.dmcaEnabled
                 }
                 return z
-            }
-            1 -> {
-                val it: AudiobookChapter = item as AudiobookChapter
-                // Errors from the station lookup are replaced by the fallback's value, so this
-                // step never fails the stream.
-                return owner.realmRepository.getStationById(it.id)
-                    .map(FlatMapFunction(it, 22))
-                    .onErrorReturn(ChapterErrorFallback(it, 8))
             }
             3 -> {
                 val it: roProduct = item as roProduct
