@@ -12,6 +12,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.user.model.User
 import extensions.ModelUtils
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -25,10 +26,12 @@ import io.reactivex.rxjava3.functions.Function
  * - 25: the recently played albums in the order of their (id, date) pairs (ProductRepositories).
  */
 class p_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?, @Suppress("UNUSED_PARAMETER") flag: Boolean) :
-    Function<Any, Any> {
+    Function<Any, SingleSource<Any>> {
 
-    override fun apply(t: Any): Any {
-        return when (kind) {
+    /** Every step here is the next source of a flatMap. */
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: Any): SingleSource<Any> {
+        val next: Single<*> = when (kind) {
             12 -> {
                 val facade = first as DownloadManager
                 if (t as Boolean) {
@@ -63,5 +66,6 @@ class p_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val seco
             // The other kinds belong to steps whose other parts this version lacks.
             else -> throw IllegalStateException("No step of kind $kind in this version")
         }
+        return next as SingleSource<Any>
     }
 }
