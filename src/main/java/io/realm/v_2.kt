@@ -16,11 +16,9 @@ import com.galraro.data.user.model.User
 
 import common.CallbackFunction
 import app.product.ProductRepository as DownloadRepositoryImpl
-import interactor.AccountLinkInteractor
 import app.mapping.LogoutDependencies2 as DeviceLoginInteractor
 import app.mapping.TokenMapper as DeviceLoginMapper
 import interactor.DownloadStepFunction
-import interactor.FamilyProfileInteractor
 import app.mapping.SessionDependencies as MsisdnLoginInteractor
 import app.mapping.TokenMapper as MsisdnLoginMapper
 import interactor.ProductDownloadInteractor
@@ -74,34 +72,6 @@ class v_2 : Function<Any, Any> {
     override fun apply(t: Any): Any {
 
         when (kind) {
-
-            18 -> {
-
-                val authenticationService = (primary as AccountLinkInteractor).authenticationService
-
-                val device = secondary as Device
-
-                val uniqueId = device.uniqueId
-
-                val token = device.token
-
-                return authenticationService.linkDevice(uniqueId, tertiary as String, token)
-
-            }
-
-            22 -> {
-
-                val authenticationService = (primary as FamilyProfileInteractor).authenticationService
-
-                val device = secondary as Device
-
-                val uniqueId = device.uniqueId
-
-                val token = device.token
-
-                return authenticationService.linkDevice(uniqueId, tertiary as String, token)
-
-            }
 
             23 -> {
 

@@ -1,10 +1,13 @@
 // v_2's kinds that only other versions of the app built: no constructor call in this version passes
-// kinds 19, 20, 21, 25 or 26 (it builds v_2 with 18, 22 to 24 and 27 to 29), and their branches reach
-// interactors that exist nowhere here (audiobook, playlist and podcast download interactors, the
-// email login interactor, the family profile switch of FenriRixRepositoryImpl).
+// kinds 19, 20, 21, 25 or 26 (it builds v_2 with 23, 24 and 27 to 29), and kinds 18 and 22 are built
+// only by SwitchTask's kinds 21 and 22, which nothing constructs either; their branches reach
+// interactors that exist nowhere here (account link, family profile, audiobook, playlist and podcast
+// download and email login interactors, the family profile switch of FenriRixRepositoryImpl).
 // The lines stand as they were in v_2.
 package io.realm
 
+import interactor.AccountLinkInteractor
+import interactor.FamilyProfileInteractor
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.fenririx.FenriRixRepositoryImpl
@@ -22,6 +25,34 @@ class v_2OtherVersionKinds(@JvmField val kind: Int, @JvmField var primary: Any?,
     override fun apply(t: Any?): Any? {
 
         when (kind) {
+
+            18 -> {
+
+                val authenticationService = (primary as AccountLinkInteractor).authenticationService
+
+                val device = secondary as Device
+
+                val uniqueId = device.uniqueId
+
+                val token = device.token
+
+                return authenticationService.linkDevice(uniqueId, tertiary as String, token)
+
+            }
+
+            22 -> {
+
+                val authenticationService = (primary as FamilyProfileInteractor).authenticationService
+
+                val device = secondary as Device
+
+                val uniqueId = device.uniqueId
+
+                val token = device.token
+
+                return authenticationService.linkDevice(uniqueId, tertiary as String, token)
+
+            }
 
             19 -> {
 
