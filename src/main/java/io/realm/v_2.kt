@@ -1,31 +1,19 @@
 package io.realm
 
-import com.galraro.data.album.model.Album
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
-import com.galraro.data.playlist.MultiModeCallback
-import com.galraro.data.playlist.model.Playlist
-import com.galraro.data.product.model.Product
 import com.galraro.data.product.model.TrackProduct
-import com.galraro.data.realm.model.ProductType
 import com.galraro.data.stream.model.MediaAsset
-import com.galraro.data.track.model.Track
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.LoginType
 import com.galraro.data.user.model.User
 
 import common.CallbackFunction
-import app.product.ProductRepository as DownloadRepositoryImpl
 import app.mapping.LogoutDependencies2 as DeviceLoginInteractor
 import app.mapping.TokenMapper as DeviceLoginMapper
-import interactor.DownloadStepFunction
 import app.mapping.SessionDependencies as MsisdnLoginInteractor
 import app.mapping.TokenMapper as MsisdnLoginMapper
-import interactor.ProductDownloadInteractor
 import interactor.ProfileTrackInteractor
-import app.callbacks.TextHelpers as TrackMapping
-import app.single.zip.FlatMapObservable as ChainedOperation
-import player.PlayerAction
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -72,72 +60,6 @@ class v_2 : Function<Any, Any> {
     override fun apply(t: Any): Any {
 
         when (kind) {
-
-            23 -> {
-
-                val aVar = primary as Product
-
-                val tracks = tertiary as ArrayList<Track>
-
-                val e = secondary as ProductDownloadInteractor
-
-                val operation: ChainedOperation
-
-                // Albums download their primary release's track ids, and playlists download ids
-                // built from the given tracks. Any other product throws before anything is queued.
-                if (aVar is Album) {
-
-                    val repository = e.downloadRepository
-
-                    val id = aVar.primaryRelease.id
-
-                    val value = ProductType.ALBUM.value
-
-                    val trackIds = aVar.primaryRelease.trackIds
-
-                    val download = (repository as DownloadRepositoryImpl).saveProduct(id, value, trackIds, System.currentTimeMillis())
-
-                    val first = ChainedOperation(download, com.google.android.gms.common.internal.v_2(19, e, aVar), 0)
-
-                    operation = ChainedOperation(first, MultiModeCallback(19, e, tracks), 0)
-
-                } else {
-
-                    if (aVar !is Playlist) {
-
-                        throw IllegalArgumentException(
-
-                                "This product type does not support download from album player"
-
-                        )
-
-                    }
-
-                    val repository = e.downloadRepository
-
-                    val id = aVar.id
-
-                    val value = ProductType.PLAYLIST.value
-
-                    val trackIds = ArrayList<Int>(tracks.size)
-
-                    for (track in tracks) {
-
-                        TrackMapping.addTrackId(track, trackIds)
-
-                    }
-
-                    val download = (repository as DownloadRepositoryImpl).saveProduct(id, value, trackIds, System.currentTimeMillis())
-
-                    val first = ChainedOperation(download, PlayerAction(18, e, aVar), 0)
-
-                    operation = ChainedOperation(first, DownloadStepFunction(e, tracks, 1), 0)
-
-                }
-
-                return operation
-
-            }
 
             24 -> {
 

@@ -1,10 +1,24 @@
 // v_2's kinds that only other versions of the app built: no constructor call in this version passes
-// kinds 19, 20, 21, 25 or 26 (it builds v_2 with 23, 24 and 27 to 29), and kinds 18 and 22 are built
-// only by SwitchTask's kinds 21 and 22, which nothing constructs either; their branches reach
-// interactors that exist nowhere here (account link, family profile, audiobook, playlist and podcast
-// download and email login interactors, the family profile switch of FenriRixRepositoryImpl).
+// kinds 19, 20, 21, 25 or 26 (it builds v_2 with 24 and 27 to 29); kinds 18 and 22 are built only by
+// SwitchTask's kinds 21 and 22, and kind 23 only by PlayerActionSuspend, which nothing constructs
+// either. Their branches reach classes that exist nowhere here (the account link, family profile,
+// product, audiobook, playlist and podcast download and email login interactors, PlayerAction,
+// DownloadStepFunction, the family profile switch of FenriRixRepositoryImpl).
 // The lines stand as they were in v_2.
 package io.realm
+
+import com.galraro.data.album.model.Album
+import com.galraro.data.playlist.MultiModeCallback
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.product.model.Product
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.track.model.Track
+import app.product.ProductRepository as DownloadRepositoryImpl
+import interactor.DownloadStepFunction
+import interactor.ProductDownloadInteractor
+import app.callbacks.TextHelpers as TrackMapping
+import app.single.zip.FlatMapObservable as ChainedOperation
+import player.PlayerAction
 
 import interactor.AccountLinkInteractor
 import interactor.FamilyProfileInteractor
@@ -25,6 +39,72 @@ class v_2OtherVersionKinds(@JvmField val kind: Int, @JvmField var primary: Any?,
     override fun apply(t: Any?): Any? {
 
         when (kind) {
+
+            23 -> {
+
+                val aVar = primary as Product
+
+                val tracks = tertiary as ArrayList<Track>
+
+                val e = secondary as ProductDownloadInteractor
+
+                val operation: ChainedOperation
+
+                // Albums download their primary release's track ids, and playlists download ids
+                // built from the given tracks. Any other product throws before anything is queued.
+                if (aVar is Album) {
+
+                    val repository = e.downloadRepository
+
+                    val id = aVar.primaryRelease.id
+
+                    val value = ProductType.ALBUM.value
+
+                    val trackIds = aVar.primaryRelease.trackIds
+
+                    val download = (repository as DownloadRepositoryImpl).saveProduct(id, value, trackIds, System.currentTimeMillis())
+
+                    val first = ChainedOperation(download, com.google.android.gms.common.internal.v_2(19, e, aVar), 0)
+
+                    operation = ChainedOperation(first, MultiModeCallback(19, e, tracks), 0)
+
+                } else {
+
+                    if (aVar !is Playlist) {
+
+                        throw IllegalArgumentException(
+
+                                "This product type does not support download from album player"
+
+                        )
+
+                    }
+
+                    val repository = e.downloadRepository
+
+                    val id = aVar.id
+
+                    val value = ProductType.PLAYLIST.value
+
+                    val trackIds = ArrayList<Int>(tracks.size)
+
+                    for (track in tracks) {
+
+                        TrackMapping.addTrackId(track, trackIds)
+
+                    }
+
+                    val download = (repository as DownloadRepositoryImpl).saveProduct(id, value, trackIds, System.currentTimeMillis())
+
+                    val first = ChainedOperation(download, PlayerAction(18, e, aVar), 0)
+
+                    operation = ChainedOperation(first, DownloadStepFunction(e, tracks, 1), 0)
+
+                }
+
+                return operation
+
+            }
 
             18 -> {
 

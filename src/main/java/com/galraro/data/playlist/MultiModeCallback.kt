@@ -19,23 +19,18 @@ import io.reactivex.rxjava3.exceptions.Exceptions as ErrorUtil
 import app.tagcache.TagFilterPresenter as CombinedSource
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import http.RequestPayload
 import javax.inject.Provider
 import app.mapping.DownloadManager as AlbumInteractor
 import app.mapping.AdexRepositories as ArtistFollowInteractor
 import app.mapping.TagRepoHolder as DataInteractor
-import interactor.ProductInteractor
 import app.mapping.CollectionLoader as StreamInteractor
 import app.mapping.SessionDependencies4 as TokenRefreshInteractor
 import app.mapping.TokenMapper as TokenResultMapper
-import interactor.UploadInteractor
 import app.mapping.StartupChecker as UserSessionInteractor
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.core.Single
-import rxsupport.DeferredResult
 import storage.StorageUtils
 import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
-import tasks.CallableTask
 import java.util.Objects
 
 /**
@@ -83,11 +78,6 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 				((secondary as PlaylistRepositoryImpl).realmRepository as ContentStore)
 					.updateProductTracks(product.productId, ProductType.PLAYLIST.value, trackProductIds)
 			}
-			11 -> {
-				val payload = t as RequestPayload
-				val task = CallableTask(primary as UploadInteractor, secondary as String, payload, 13)
-				DeferredResult(task, 2)
-			}
 			12 -> {
 				((primary as AlbumInteractor)
 					.realmRepository as ContentStore)
@@ -99,11 +89,6 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 				(primary as ArtistFollowInteractor).artistRepository.run { if (isFavorite) followArtists(arrayListOf(artist.id)) else unfollowArtist(artist.id) }
 			}
 			
-			19 -> {
-				((primary as ProductInteractor)
-					.contentRepository as ContentStore)
-					.storeProducts((secondary as ArrayList<*>))
-			}
 			20 -> {
 				val user = t as User
 				val interactor = secondary as StreamInteractor

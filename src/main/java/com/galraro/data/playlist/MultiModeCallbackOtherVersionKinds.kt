@@ -1,9 +1,17 @@
 // MultiModeCallback's modes that only other versions of the app built: no constructor call in this
-// version passes these modes (it is built with modes 1, 4, 11, 12, 18 to 21 and 27 to 29), and their
-// branches reach interactors that exist nowhere here (download limit, family profile, episode,
-// language, device auth and registration, library, login and history interactors, MediaUtils).
+// version passes these modes (it is built with modes 1, 4, 12, 18, 20, 21 and 27 to 29; modes 11 and
+// 19 only by ResultHandler's alarm kind and v_2's download kind, which nothing constructs), and their
+// branches reach classes that exist nowhere here (download limit, family profile, episode, language,
+// device auth and registration, library, login, history, upload and product interactors, MediaUtils,
+// CallableTask, DeferredResult).
 // The lines stand as they were in MultiModeCallback.
 package com.galraro.data.playlist
+
+import http.RequestPayload
+import interactor.ProductInteractor
+import interactor.UploadInteractor
+import rxsupport.DeferredResult
+import tasks.CallableTask
 
 import app.collections.CollectionUtils as CollectionSizes
 import com.galraro.data.audiobook.model.Audiobook
@@ -50,6 +58,16 @@ class MultiModeCallbackOtherVersionKinds(@JvmField val mode: Int, @JvmField var 
 
 	override fun apply(t: Any): Any {
 		return when (mode) {
+			11 -> {
+				val payload = t as RequestPayload
+				val task = CallableTask(primary as UploadInteractor, secondary as String, payload, 13)
+				DeferredResult(task, 2)
+			}
+			19 -> {
+				((primary as ProductInteractor)
+					.contentRepository as ContentStore)
+					.storeProducts((secondary as ArrayList<*>))
+			}
 			13 -> {
 				val progress = primary as List<*>
 				val elapsedTime = MediaUtils.totalElapsedTime(progress)
