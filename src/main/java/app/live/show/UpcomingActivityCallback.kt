@@ -21,7 +21,7 @@ import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
  */
 internal val LiveShowUpcomingActivity.setupBackground: (Bitmap) -> Unit get() = {
     val palette = Palette.Builder(it).generate()
-    accentColor = palette.getColorForTarget(Target.i, accentColor)
+    accentColor = palette.getColorForTarget(Target.VIBRANT, accentColor)
     binding.ivBackground.background = BitmapDrawable(resources, it)
 }
 
@@ -31,9 +31,9 @@ internal val LiveShowUpcomingActivity.setupBackground: (Bitmap) -> Unit get() = 
  */
 internal val LiveShowUpcomingActivity.setupList: (adapter: ProductListBaseAdapter) -> Unit get() = {
     it.apply {
-        cardShape = CardShape.LANDSCAPE
-        labelFormatter = { product: Product ->
-            this@setupList.launchActivity(LiveShowUpcomingActivity::class, ProductPickerAction(product, 14))
+        imageShape = CardShape.LANDSCAPE
+        labelFormatter = { product ->
+            this@setupList.launchActivity(LiveShowUpcomingActivity::class, ProductPickerAction(product as Product, 14))
         }
     }
 }
@@ -49,4 +49,18 @@ internal fun LiveShowUpcomingActivity.showBuyProductsDialog(): AlertDialog.Build
     setTitle(R.string.buy_products_dialog_message)
     setPositiveButton(R.string.dialog_yes, DialogClickHandler(this@showBuyProductsDialog, 15))
     setCancelable(false)
+}
+
+/**
+ * The screen's callbacks by kind: 0 takes the loaded cover bitmap (setupBackground), 1 sets up the
+ * product shelf's adapter (setupList), and any other kind takes the window insets (setupInsets).
+ */
+class UpcomingActivityCallback(private val activity: LiveShowUpcomingActivity, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> activity.setupBackground(p1 as Bitmap)
+            1 -> activity.setupList(p1 as ProductListBaseAdapter)
+            else -> activity.setupInsets(p1 as WindowInsetsCompat)
+        }
+    }
 }
