@@ -361,6 +361,22 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
                 if (type == ProductType.PODCAST) realmRepository.queryEpisodes(ids) else realmRepository.queryTracks(ids)
             }.map { items -> (items as List<TrackProduct>).sumOf { it.duration } }
 
+    /** The fully downloaded albums, playlists, stations, podcasts and audiobooks, read from the device. */
+    fun getOfflineProducts(): Single<List<Product>> {
+        val store = realmRepository as ProductRepository
+        fun downloaded(type: ProductType, load: (List<Int>) -> Single<Any>): Single<List<Product>> =
+                store.queryProductsByType(type.value).flatMap { stored ->
+                    load((stored as List<roProduct>).filter { it.isFullyDownloaded }.map { it.productId })
+                }.map { it as List<Product> }
+        return Single.zip(
+                downloaded(ProductType.ALBUM) { store.queryAlbums(it) },
+                downloaded(ProductType.PLAYLIST) { store.queryPlaylists(it) },
+                downloaded(ProductType.STATION) { store.queryStations(it) },
+                downloaded(ProductType.PODCAST) { store.queryPodcasts(it) },
+                downloaded(ProductType.AUDIOBOOK) { store.queryAudiobooks(it) }
+        ) { albums, playlists, stations, podcasts, audiobooks -> albums + playlists + stations + podcasts + audiobooks }
+    }
+
     /** Marks the product as no longer downloaded and hands it back for the list to update. */
     fun removeDownload(product: Product): Single<Product> {
         val type = when (product) {
