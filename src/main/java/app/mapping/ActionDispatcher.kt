@@ -27,11 +27,11 @@ import reactive.AsyncResult
  * [target] holds the value that behaviour works on.
  */
 class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
-    Function<Any, Any?>, InstanceProvider<Any> {
+    Function<Any, Any>, InstanceProvider<Any> {
 
     constructor(module: app.analytics.MacFactory, provider: InstanceProvider<*>, kind: Int) : this(provider, kind)
 
-    override fun apply(from: Any): Any? {
+    override fun apply(from: Any): Any {
         return when (kind) {
             0 -> {
                 val value = from as Int
