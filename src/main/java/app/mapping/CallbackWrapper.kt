@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 
 import com.galraro.data.live.LiveChannelClient as LiveRepository
-import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.model.User
 import com.galraro.presentation.alarm.view.EditAlarmActivity
@@ -13,7 +12,6 @@ import com.galraro.presentation.common.LimitReachedException
 
 import app.analytics.MacFactory
 import app.notification2.hide
-import util.toLanguageOfString as localisedValue
 import app.notification2.show
 import app.alarm.AlarmEditPresenter as EditAlarmPresenter
 import app.mapping.SyncDependencies as DownloadLimitUseCase
@@ -84,34 +82,6 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any>,
                     throw LimitReachedException("Maximum download limit exceeded")
                 }
             }
-            16 -> {
-                val listAndStation: Pair<*, *> = item as Pair<*, *>
-                @Suppress("UNCHECKED_CAST")
-                val trackList: List<Track> = listAndStation.first as List<Track>
-                val station = listAndStation.second as Station
-                val trackIds: List<Int> = trackList
-                    .map { it.id }
-                val useCase = target as StationPreloadUseCase
-                trackIds.forEach { trackId: Int ->
-                    app.work2.K_2.t(
-                        useCase.preloader,
-                        trackId,
-                        6
-                    )
-                }
-                val imageUrls: MutableList<String> =
-                    trackList
-                        .mapNotNull { it.image }
-                        .toMutableList()
-                // The station cover is added only when an "en" value is found.
-                localisedValue("en", station.coverImage)?.let { imageUrls.add(it) }
-                imageUrls.distinct().forEach {
-                    useCase.preloader.k(
-                        it
-                    )
-                }
-                app.work2.K_2.w(useCase.preloader)
-            }
             20 -> {
                 (target as ErrorHandlingUseCase).view.showError()
             }
@@ -165,9 +135,6 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any>,
             11 -> {
                 @Suppress("UNCHECKED_CAST")
                 (target as TrackManager).annotateTracks(item as List<*>)
-            }
-            12 -> {
-                io.reactivex.rxjava3.core.Single.error(target as Throwable)
             }
             else -> {
                 (target as TermsAcceptanceHolder).termsAndConditionsRepository.acceptTerms(

@@ -1,10 +1,14 @@
 // CallbackWrapper's kinds that only other versions of the app built: no constructor call in this
-// version passes these kinds (it is built with kinds 3, 8, 11, 16, 19, 20, 25, 26 and 28), and their
+// version passes these kinds (it is built with kinds 3, 8, 11, 19, 20, 25, 26 and 28; kind 16 only by
+// StationViewCoroutine, which nothing constructs), and their
 // branches reach use cases, preloaders and helpers that exist nowhere here (status updater, user and
-// login sync, collection preload, user refresh, track list, skip limit, read history, authenticated
+// login sync, collection and station preload, user refresh, track list, skip limit, read history, authenticated
 // user, album tracks, deferred service, subscription info and media asset use cases, s1.p_2).
 // The lines stand as they were in CallbackWrapper.
 package app.mapping
+
+import com.galraro.data.station.model.Station
+import util.toLanguageOfString as localisedValue
 
 import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.model.Playlist
@@ -27,6 +31,34 @@ class CallbackWrapperOtherVersionKinds(@JvmField val target: Any?, @JvmField val
 
     override fun accept(item: Any) {
         when (kind) {
+            16 -> {
+                val listAndStation: Pair<*, *> = item as Pair<*, *>
+                @Suppress("UNCHECKED_CAST")
+                val trackList: List<Track> = listAndStation.first as List<Track>
+                val station = listAndStation.second as Station
+                val trackIds: List<Int> = trackList
+                    .map { it.id }
+                val useCase = target as StationPreloadUseCase
+                trackIds.forEach { trackId: Int ->
+                    app.work2.K_2.t(
+                        useCase.preloader,
+                        trackId,
+                        6
+                    )
+                }
+                val imageUrls: MutableList<String> =
+                    trackList
+                        .mapNotNull { it.image }
+                        .toMutableList()
+                // The station cover is added only when an "en" value is found.
+                localisedValue("en", station.coverImage)?.let { imageUrls.add(it) }
+                imageUrls.distinct().forEach {
+                    useCase.preloader.k(
+                        it
+                    )
+                }
+                app.work2.K_2.w(useCase.preloader)
+            }
             0 -> {
                 (target as StatusUpdater).status.update(true)
             }
@@ -115,6 +147,9 @@ class CallbackWrapperOtherVersionKinds(@JvmField val target: Any?, @JvmField val
 
     override fun apply(item: Any): Any {
         return when (kind) {
+            12 -> {
+                io.reactivex.rxjava3.core.Single.error(target as Throwable)
+            }
             5 -> {
                 val indexAndList = item as Pair<*, *>
                 val index = (indexAndList.first as Number).toInt()
