@@ -6,7 +6,6 @@ import android.view.accessibility.AccessibilityNodeInfo
 import app.collections.CollectionUtils
 import com.bumptech.glide.c_2
 import com.google.android.gms.common.internal.TrackSourcesMapper
-import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.galraro.data.realm.model.roTrackQueue
 import com.galraro.data.terms.model.TermsAndConditions
 import com.galraro.data.util.ZipStatus
@@ -16,7 +15,6 @@ import app.mapping.ParentalControlController
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function4
-import javax.inject.Provider
 import app.single.zip.FlatMapObservable
 import app.single.zip.SingleZip
 import app.otp.presenter.MobileOtpPresenter
@@ -209,12 +207,8 @@ open class CallbackDispatcher : Consumer<Any>, Function<Any, Any> {
             12 -> {
                 (args as PremiumVideoPlayerPresenter).view.showLoading()
             }
-            17 -> {
-                (args as ExpandedPlayerPresenter).view.showLoading()
-            }
             else -> {
-                val playlistActivity = (args as PlaylistPresenter).view
-                playlistActivity.showLoading()
+                (args as ExpandedPlayerPresenter).view.showLoading()
             }
         }
     }

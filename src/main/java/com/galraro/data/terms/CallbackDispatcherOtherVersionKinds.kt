@@ -1,10 +1,14 @@
 // CallbackDispatcher's roles that only other versions of the app built: no constructor call in this
-// version passes kinds 1 to 3 or hands the class on as a page listener, a Dagger provider, a
-// RevenueCat customer-info callback or a Play services success listener (it is built with kinds 0, 6,
-// 7, 9, 12, 13, 17, 27 and 29), and these branches reach classes that exist nowhere here (family
-// profiles and download settings presenters, PurchaseManager, InstanceHolder, ResultHolder).
+// version passes kinds 1 to 3 or another kind that reached accept's PlaylistPresenter branch, or
+// hands the class on as a page listener, a Dagger provider, a RevenueCat customer-info callback or a
+// Play services success listener (it is built with kinds 0, 6, 7, 9, 12, 13, 17, 27 and 29), and
+// these branches reach classes that exist nowhere here (family profiles and download settings
+// presenters, PurchaseManager, InstanceHolder, ResultHolder).
 // The lines stand as they were in CallbackDispatcher.
 package com.galraro.data.terms
+
+import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
+import javax.inject.Provider
 
 import android.content.Context
 import billing.PurchaseManager
@@ -111,6 +115,10 @@ open class CallbackDispatcherOtherVersionKinds(@JvmField var args: Any?, @JvmFie
                 val binding = ((args as DownloadPresenter).requireView() as DownloadSettingsView).binding
                 ViewUtils.show(binding.pbDownload, null)
                 ViewUtils.hide(binding.tvDownloadSize, null)
+            }
+            else -> {
+                val playlistActivity = (args as PlaylistPresenter).view
+                playlistActivity.showLoading()
             }
         }
     }
