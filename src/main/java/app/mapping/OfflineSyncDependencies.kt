@@ -12,8 +12,7 @@ import com.galraro.data.user.UserSessionManager
 import repository.RealmRepository
 
 /**
- * What the offline sync steps (OfflineSyncHandler, DeviceSyncMapper, SyncMapper, UserCallbacks)
- * reach through; AuthPresenter's kind 3 builds it.
+ * What the offline sync steps reach through; AuthPresenter's kind 3 builds it.
  */
 class OfflineSyncDependencies(
     val userRepository: UserRepository,
