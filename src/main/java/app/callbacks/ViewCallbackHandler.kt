@@ -226,7 +226,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                         val user = (settingsUseCase.userRepository as UserRepository).currentUser
                         // A null user counts as unsubscribed. NORMAL quality skips this check, so
                         // it is always allowed.
-                        if (user?.hasActiveSub != true && presenter.appConfig.premiumAudioNeedsSubscription) {
+                        if (user?.hasActiveSub != true && presenter.appConfig.hqAudioRequiresSubscription) {
                             val context = (presenter.requireView() as SettingsView).context
                             PremiumDialog(context, false).show()
                             // Returning here sends no request and leaves updateRequest null.

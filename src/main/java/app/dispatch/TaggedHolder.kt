@@ -77,19 +77,19 @@ class TaggedHolder :
         this.quaternary = quaternary
     }
 
-    private fun onStart() {}
+    override fun onStart() {}
 
-    private fun onDestroy() {}
+    override fun onDestroy() {}
 
     private fun onDestroyView() {}
 
     private fun onLowMemory() {}
 
-    private fun onCreate(bundle: Bundle?) {}
+    override fun onCreate(bundle: Bundle?) {}
 
     private fun onViewStateRestored(bundle: Bundle?) {}
 
-    private fun onAttach() {}
+    override fun onAttach() {}
 
     private fun onDetach() {}
 
