@@ -48,7 +48,7 @@ import io.reactivex.rxjava3.core.SingleEmitter
 /**
  * Shared callback implementation; [kind] selects which behaviour a callback runs on [target].
  */
-class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, g0.p_2, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.rxjava3.functions.Function<Any, Any>, ListenerSet.Event<Player.Listener>,
+class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.rxjava3.functions.Function<Any, Any>, ListenerSet.Event<Player.Listener>,
     Continuation<Any, Any>, OnCompleteListener<Any?>, ObjectConstructor<Any?> {
 
 
@@ -142,47 +142,6 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
                 }
             }
         }
-    }
-
-    override fun h(view: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
-        when (kind) {
-            1 -> {
-                val ivBack = (target as CreateAccountActivity).binding.ivBack
-                val params = ivBack.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = AppExtensions.topInset(insets)
-                // Reassigning layoutParams, rather than only mutating them, triggers a new layout
-                // pass.
-                ivBack.layoutParams = params
-            }
-            2 -> {
-                val llToolbar = (target as EmailLoginActivity).binding.llToolbar
-                val params = llToolbar.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = AppExtensions.topInset(insets)
-                llToolbar.layoutParams = params
-            }
-            3 -> {
-                val ivBack = (target as EmailOtpActivity).binding.ivBack
-                val params = ivBack.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = AppExtensions.topInset(insets)
-                ivBack.layoutParams = params
-            }
-            4 -> {
-                val llToolbar = (target as EmailVerifyActivity).binding.llToolbar
-                // Kinds 4 and 6 expect RelativeLayout params and throw ClassCastException on any
-                // other params type.
-                val params = llToolbar.layoutParams as RelativeLayout.LayoutParams
-                params.topMargin = AppExtensions.topInset(insets)
-                llToolbar.layoutParams = params
-            }
-            6 -> {
-                val llToolbar = (target as ResetPasswordActivity).binding.llToolbar
-                val params = llToolbar.layoutParams as RelativeLayout.LayoutParams
-                params.topMargin = AppExtensions.topInset(insets)
-                llToolbar.layoutParams = params
-            }
-        }
-        // Every kind returns the consumed insets rather than the incoming ones.
-        return androidx.core.view.WindowInsetsCompat.CONSUMED
     }
 
     override fun onComplete(task: Task<Any?>) {

@@ -2,7 +2,8 @@
 // view (kind 13), landing result callback (onSuccess) and the window-insets kinds 5, 8, 9 and the
 // default, moved here verbatim: they were written against other versions' playback-info
 // repository, page view, landing callback and screen bindings (the screens here set their insets
-// with their own lambdas), and no code here constructs these kinds.
+// with their own lambdas), and no code here constructs these kinds. The insets role (kinds 1 to 9
+// and the default) moved whole, with its listener interface, for the same reason.
 package app.dispatch8
 
 import android.content.IntentFilter
@@ -10,6 +11,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RelativeLayout
+import com.galraro.presentation.tplogin.view.CreateAccountActivity
+import com.galraro.presentation.tplogin.view.EmailLoginActivity
+import com.galraro.presentation.tplogin.view.EmailOtpActivity
+import com.galraro.presentation.tplogin.view.EmailVerifyActivity
+import com.galraro.presentation.tplogin.view.ResetPasswordActivity
 import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
 import com.galraro.presentation.initialisation.view.OnboardingActivity
 import com.galraro.presentation.otp.view.LanguageSelectionActivity
@@ -24,7 +31,7 @@ import com.galraro.data.user.PlaybackInfoSaveReceiver
 import mainview.LandingResultCallback
 import mainview.RefreshablePageView
 
-class CallbackDispatcherOtherVersionKinds(val target: Any, val kind: Int) :
+class CallbackDispatcherOtherVersionKinds(val target: Any, val kind: Int) : g0.p_2,
     io.reactivex.rxjava3.core.SingleOnSubscribe<Any> {
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
@@ -49,8 +56,42 @@ class CallbackDispatcherOtherVersionKinds(val target: Any, val kind: Int) :
         }
     }
 
-    fun h(view: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
+    override fun h(view: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         when (kind) {
+            1 -> {
+                val ivBack = (target as CreateAccountActivity).binding.ivBack
+                val params = ivBack.layoutParams as ViewGroup.MarginLayoutParams
+                params.topMargin = AppExtensions.topInset(insets)
+                // Reassigning layoutParams, rather than only mutating them, triggers a new layout
+                // pass.
+                ivBack.layoutParams = params
+            }
+            2 -> {
+                val llToolbar = (target as EmailLoginActivity).binding.llToolbar
+                val params = llToolbar.layoutParams as ViewGroup.MarginLayoutParams
+                params.topMargin = AppExtensions.topInset(insets)
+                llToolbar.layoutParams = params
+            }
+            3 -> {
+                val ivBack = (target as EmailOtpActivity).binding.ivBack
+                val params = ivBack.layoutParams as ViewGroup.MarginLayoutParams
+                params.topMargin = AppExtensions.topInset(insets)
+                ivBack.layoutParams = params
+            }
+            4 -> {
+                val llToolbar = (target as EmailVerifyActivity).binding.llToolbar
+                // Kinds 4 and 6 expect RelativeLayout params and throw ClassCastException on any
+                // other params type.
+                val params = llToolbar.layoutParams as RelativeLayout.LayoutParams
+                params.topMargin = AppExtensions.topInset(insets)
+                llToolbar.layoutParams = params
+            }
+            6 -> {
+                val llToolbar = (target as ResetPasswordActivity).binding.llToolbar
+                val params = llToolbar.layoutParams as RelativeLayout.LayoutParams
+                params.topMargin = AppExtensions.topInset(insets)
+                llToolbar.layoutParams = params
+            }
             5 -> {
                 val ivCross = (target as HPRegistrationSelectionActivity).binding.ivCross
                 val params = ivCross.layoutParams as ViewGroup.MarginLayoutParams
@@ -94,6 +135,7 @@ class CallbackDispatcherOtherVersionKinds(val target: Any, val kind: Int) :
                 rlLanguageSelection.layoutParams = selectionParams
             }
         }
+        // Every kind returns the consumed insets rather than the incoming ones.
         return androidx.core.view.WindowInsetsCompat.CONSUMED
     }
 
