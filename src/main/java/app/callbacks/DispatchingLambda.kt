@@ -131,7 +131,7 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
                 val audiobook = firstArg as Audiobook
                 picker.product = audiobook
                 val activity = secondArg as AudiobookActivity
-                val inCollection: Boolean? = activity.isInCollection
+                val inCollection: Boolean? = activity.showStar
                 // The nullable flag maps to three states. Null means membership is not yet known
                 // and is shown as PENDING_UPDATE.
                 picker.collectionStatus = if (inCollection == true) CollectionStatus.IN_COLLECTION else if (inCollection == false) CollectionStatus.NOT_IN_COLLECTION else CollectionStatus.PENDING_UPDATE
@@ -165,7 +165,7 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
             }
 
             11 -> {
-                (firstArg as ProductMediaBrowser).productLoadSubscription = null
+                (firstArg as ProductMediaBrowser).loadSubscription = null
                 val list = ArrayList<Any?>()
                 (secondArg as Emitter<Any?>).emit(list)
             }
@@ -287,7 +287,7 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
                     view.serviceConnection = SyncServiceConnection(view, stationId, 1)
                     ViewUtils.bindService(view.context, SyncServiceImpl::class, view.serviceConnection!!)
                 } else {
-                    SyncServiceImpl.requestSync(syncService, stationId, ProductType.STATION)
+                    SyncServiceImpl.startProductSync(syncService, stationId, ProductType.STATION)
                 }
             }
 
