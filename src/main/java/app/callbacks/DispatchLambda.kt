@@ -249,7 +249,7 @@ class DispatchLambda(
                 p1 as Track
                 p2 as Int
 
-                (target as AlbumActivity).presenter.onTrackClick(p1.id)
+                (target as AlbumActivity).presenter.playTrack(p1.id)
                 Unit
             }
         }
