@@ -76,7 +76,7 @@ class MusicServiceConnection2 private constructor (
                 val activity = host as AudiobookActivity
                 // A null start position is passed through unchanged.
                 val startPosition = extra as Int?
-                player.preparePlayback(
+                player.quitPlayback(
                     false,
                     false,
                     MusicServiceStartAction(activity, audiobook, tracks, startPosition, shuffle)

@@ -27,7 +27,7 @@ class StationServiceConnection constructor(
                 (binder as MusicPlayerBinder).service.apply {
                     // The event is tracked only when directSearchChildren is set.
                     if (owner.directSearchChildren) {
-                        owner.analytics.trackEvent(null)
+                        owner.analytics.logSearchResultPlay(null)
                     }
                     playStation(station)
                     // The qualified this is needed because inside apply this is the service.
