@@ -28,6 +28,7 @@ import com.galraro.data.realm.model.roProduct
 import com.galraro.data.station.model.Station
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.sync.SyncServiceImpl
+import app.service.ServiceConnectionListener
 import com.galraro.service.sync.model.SyncStatus
 import extensions.stationId
 
@@ -57,6 +58,8 @@ class FeedScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet
     /** Set by a tap on play, so that only the user's own start is logged as a station play. */
     var shouldLogPlay = false
     var syncService: SyncServiceImpl? = null
+    /** The connection that binds the sync service for a station sync; it sets syncService once connected. */
+    var serviceConnection: ServiceConnectionListener? = null
 
     init {
         val appServices = (context.applicationContext as TunedApplication).createSubcomponent()
