@@ -106,7 +106,7 @@ class CallbackDispatcher(
                 val presenter = target as EditFenriRixPresenter
                 val view = presenter.view
                 view.binding.btnSave.invisible()
-                view.binding.progressBarSave.visible(null)
+                view.binding.secondLoading.visible(null)
             }
             else -> {
                 val presenter = target as CreateAccountPresenter
