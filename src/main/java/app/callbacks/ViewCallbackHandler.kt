@@ -433,7 +433,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                 // An empty result leaves the adapter showing its previous items.
                 if (sortedList.isNotEmpty()) {
                     val view = presenter.view
-                    (view.binding.rvProducts.adapter as ProductListBaseAdapter).setItems(sortedList)
+                    (view.binding.recyclerViewProducts.adapter as ProductListBaseAdapter).setProducts(sortedList)
                 }
             }
         }
