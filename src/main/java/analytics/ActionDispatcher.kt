@@ -61,6 +61,7 @@ import java.util.Locale
 
 
 
+import app.podcast.host.PodcastActivityAction as PodcastClickAction
 import app.playlist.presenter.PlaylistPresenter
 import app.station.shelf.StationPresenter
 
@@ -242,6 +243,19 @@ class ActionDispatcher(
                 val station = p1 as Station
                 val presenter = target as StationPresenter
                 station.initIsTierLocked((presenter.stationFacade.userRepository as UserRepository).currentUser?.contentTier)
+                return Unit
+            }
+            26 -> {
+                val product = p1 as Product
+                val callback = target as PodcastClickAction
+                // The product must be a Podcast, or the cast throws.
+                callback.invoke(product as Podcast)
+                return Unit
+            }
+            27 -> {
+                val product = p1 as Product
+                val callback = target as PodcastClickAction
+                callback.invoke(product as Podcast)
                 return Unit
             }
             else -> {

@@ -1,8 +1,7 @@
-// Selectors 5, 9, 10, 15, 19, 20 and 25 to 27 of ActionDispatcher, moved here verbatim: they act on
+// Selectors 5, 9, 10, 15, 19, 20 and 25 of ActionDispatcher, moved here verbatim: they act on
 // other versions' screens and helpers (a page-list fragment, a browse view, a round image binding,
-// an insets dispatcher, a passcode screen's confirm step, a station list presenter, a podcast click
-// action, a Realm result copy) that this version lacks, and no code here constructs these
-// selectors.
+// an insets dispatcher, a passcode screen's confirm step, a station list presenter, a Realm result
+// copy) that this version lacks, and no code here constructs these selectors.
 package analytics
 
 import android.app.Activity.RESULT_CANCELED
@@ -31,7 +30,6 @@ import insets.WindowInsetsData
 import media.MediaItemActivity
 import pages.PageListFragment
 import passcode.PasscodeAnimationCallback
-import podcasts.PodcastClickAction
 import presenters.StationListPresenter
 import routing.ContentKeyAction
 
@@ -145,19 +143,6 @@ class ActionDispatcherOtherVersionKinds(
                 val stakkar = p1 as Station
                 val presenter = target as StationListPresenter
                 stakkar.initIsTierLocked((presenter.userRepository as UserRepository).currentUser?.contentTier)
-                return Unit
-            }
-            26 -> {
-                val product = p1 as Product
-                val callback = target as PodcastClickAction
-                // The product must be a Podcast, or the cast throws.
-                callback.invoke(product as Podcast)
-                return Unit
-            }
-            27 -> {
-                val product = p1 as Product
-                val callback = target as PodcastClickAction
-                callback.invoke(product as Podcast)
                 return Unit
             }
         }

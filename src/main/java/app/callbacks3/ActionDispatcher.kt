@@ -48,7 +48,7 @@ import com.usercentrics.sdk.Usercentrics
 import com.usercentrics.sdk.UsercentricsReadyStatus
 import java.util.Locale
 import analytics.AnalyticsTracker
-import analytics.ShelfCallback
+import analytics.ActionDispatcher as ShelfCallback
 import app.auto2.AndroidAutoManager
 import app.callbacks.ProductActionDispatcher
 import app.contents.AlbumPlayAction
