@@ -15,7 +15,7 @@ import app.notification2.ViewUtils
 import app.lanranex.ActionLambda
 import app.ui.dialog.ImagePreviewDialog
 import com.galraro.presentation.productlist.view.ProductListActivity
-import app.rx.SubscribeConsumer
+import app.dispatch9.MultiTypeDispatcher as SubscribeConsumer
 import com.galraro.data.audiobook.model.AudiobookAuthor
 import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
 import app.productlist.adapter.MediaItemAdapter2 as ProductListGridAdapter

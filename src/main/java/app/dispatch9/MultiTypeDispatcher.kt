@@ -47,6 +47,19 @@ class MultiTypeDispatcher : Consumer<Any>
         // kind not listed is treated as a FollowUserPresenter.
         when (kind) {
 
+            3 -> {
+                val presenter = target  as AudiobookAuthorPresenter
+                val view = presenter.view
+                ViewUtils.show(view.binding.progressBarAudiobooksByAuthor, null)
+                ViewUtils.hide(view.binding.layoutAudiobooksByAuthorError, null)
+                ViewUtils.hide(view.binding.tvSeeAll, null)
+                ViewUtils.hide(view.binding.ivSeeAllArrow, null)
+                // Tapping "see all" is blocked while the progress bar is shown.
+                view.binding.layoutAudiobooksByAuthor.isClickable = false
+
+            }
+
+
             11 -> {
 
                 val presenter = target  as DialogPresenter

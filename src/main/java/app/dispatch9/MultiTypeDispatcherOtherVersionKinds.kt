@@ -1,10 +1,8 @@
-// MultiTypeDispatcher's kinds 3, 10, 12, 13 and 14, moved here verbatim: they were written against
-// other versions' audiobook author screen, list and bottom-sheet presenters, track download
-// presenter and content presenter, whose members this version lacks, and no code here constructs
-// these kinds.
+// MultiTypeDispatcher's kinds 10, 12, 13 and 14, moved here verbatim: they were written against
+// other versions' list and bottom-sheet presenters, track download presenter and content
+// presenter, whose members this version lacks, and no code here constructs these kinds.
 package app.dispatch9
 
-import app.audiobook.AudiobookAuthorPresenter
 import com.galraro.presentation.contents.presenter.ContentPresenter
 import app.notification2.ViewUtils
 import app.ui.dialog.LoadingDialogHelper
@@ -31,18 +29,6 @@ class MultiTypeDispatcherOtherVersionKinds : Consumer<Any>
 
     override fun accept(o1: Any) {
         when (kind) {
-            3 -> {
-                val presenter = target  as AudiobookAuthorPresenter
-                val view = presenter.view
-                ViewUtils.show(view.binding.progressBarAudiobooksByAuthor, null)
-                ViewUtils.hide(view.binding.layoutAudiobooksByAuthorError, null)
-                ViewUtils.hide(view.binding.tvSeeAll, null)
-                ViewUtils.hide(view.binding.ivSeeAllArrow, null)
-                // Tapping "see all" is blocked while the progress bar is shown.
-                view.binding.seeAllLayout.isClickable = false
-
-            }
-
             10 -> {
                 val presenter = target  as  ListPresenter
                 if (presenter.items == null) {
