@@ -225,4 +225,8 @@ class PlayerLifecycle(
     /** The insets pass of a screen whose toolbar sits in a nested header ([nestedToolbar]). */
     fun applyWindowInsets(rootView: View, toolbar: Toolbar?, nestedToolbar: View?) =
         applyWindowInsets(rootView, toolbar, nestedToolbar, null)
+
+    /** The same, with [content] handing the view under the toolbar that gets the inset margins. */
+    fun applyWindowInsets(rootView: View, toolbar: Toolbar?, nestedToolbar: View?, content: () -> View) =
+        applyWindowInsets(rootView, toolbar, nestedToolbar ?: content(), null)
 }

@@ -1325,6 +1325,11 @@ object ViewUtils {
     fun scrollToView(scroller: androidx.core.widget.NestedScrollView, child: View, smooth: Boolean) =
         if (smooth) scroller.smoothScrollTo(0, child.top) else scroller.scrollTo(0, child.top)
 
+    /** Hands [scroller] to [onLayout] each time it is laid out, so content inside it can size itself to it. */
+    @JvmStatic
+    fun addScrollableContentLayoutRequest(scroller: androidx.core.widget.NestedScrollView, onLayout: (androidx.core.widget.NestedScrollView) -> Unit) =
+        scroller.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> onLayout(scroller) }
+
     /** Shows [view] with a fade-in; [onEnd] runs when it is fully shown. */
     @JvmStatic @JvmOverloads
     fun showAnimated(view: View, onEnd: (() -> Any?)? = null, mask: Int = 0) = fadeIn(view, 300L, onEnd)
@@ -1505,7 +1510,9 @@ fun View.makeVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onSho
 /** Shown when visible is set, hidden otherwise. */
 fun View.makeVisible(visible: Boolean) = ViewUtils.showIf(this, visible)
 fun View.setVisibleIf(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.setVisibleIf(this, condition, onShown)
-fun View.showIf(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, condition, onShown)
+/** Shown when [condition] holds, hidden otherwise; [onShown] then runs on the view (as its receiver). */
+fun <T : View> T.showIf(condition: Boolean, onShown: (T.() -> Any?)? = null) =
+    ViewUtils.showIf(this, condition, onShown?.let { block -> { block(this) } })
 fun View.setVisible(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
 fun View.setVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
 fun View.visibleIf(condition: Boolean, onVisible: (() -> Any?)? = null) = ViewUtils.visibleIf(this, condition, onVisible)

@@ -160,13 +160,13 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
 
         // Push the current shuffle and repeat modes to every registered listener
         val controller = playerController
-        // Without a player, no modes are pushed and the icons keep their layout defaults.
-        if (controller.player != null) {
+        // Without a queue, no modes are pushed and the icons keep their layout defaults.
+        if (controller.queue != null) {
             for (listener in controller.callbacks) {
-                listener.onShuffleModeChanged(controller.player!!.shuffleMode)
+                listener.onShuffleModeChanged(controller.queue!!.shuffleMode)
             }
             for (listener in controller.callbacks) {
-                listener.onRepeatModeChanged(controller.player!!.repeatMode)
+                listener.onRepeatModeChanged(controller.playbackManager.getRepeatCount(true))
             }
         }
     }

@@ -3,8 +3,8 @@ package app.productlist.adapter
 import androidx.viewbinding.ViewBinding
 import com.galraro.data.playlist.model.Playlist
 import app.binding.PlaylistItemBinding
-import app.binding.PlaylistItemBinding2
-import app.binding.PlaylistItemBinding3
+import app.binding.PlaylistItemBinding as PlaylistItemBinding2
+import app.binding.PlaylistItemBinding as PlaylistItemBinding3
 import app.binding.StatsCardBinding
 import images.centerVideoImg
 

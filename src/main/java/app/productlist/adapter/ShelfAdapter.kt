@@ -215,7 +215,7 @@ class ShelfAdapter(
             setOnClickListener { onContentClick(playlist) }
         }
         binding.playlistTypeIndicator.showIf(config.showTypeIndicators) {
-            icon(PlaylistTypeIconUpdater(binding, playlist))
+            PlaylistTypeIconUpdater(binding, playlist, 3).invoke()
         }
         // The lock appears only when knoxConfig is on and the playlist is tier locked.
         binding.ivPlaylistLock.showIf(config.knoxConfig && playlist.isTierLocked)
