@@ -87,11 +87,11 @@ class SwitchServiceConnection : ServiceConnectionListener {
                     target.presenter.apply {
                         control.metadata?.let { ViewUtils.getTrackId(it) }
                         // Either index is null when metadata or queue info is missing; both go to
-                        // setScrollPosition unchanged.
+                        // updateSelection unchanged.
                         val queueIndex = control.metadata?.let { ViewUtils.getQueueIndex(it) }
                         val displayIndex = target.musicService?.buildQueueInfo()?.indexInDisplayOrder
                         control.playbackState
-                        setScrollPosition(queueIndex, displayIndex)
+                        updateSelection(queueIndex, displayIndex)
                     }
                     target.pendingValue = control.playbackState?.state
                     // The dispatcher is kept on target as well as registered with the controller.

@@ -1757,4 +1757,4 @@ fun View.showDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = Vie
 fun View.fadeOut(duration: Long, alpha: Float, onEnd: (() -> Any?)?, mask: Int) = fadeOut(duration, alpha, onEnd)
 fun View.fadeIn(duration: Long, onEnd: (() -> Any?)?, mask: Int) = fadeIn(duration, onEnd)
 fun View.fadeIn(duration: Long, startAlpha: Float, onEnd: (() -> Any?)?, mask: Int) = ViewUtils.fadeIn(this, duration, onEnd, mask, startAlpha)
-fun View.showIf(condition: Boolean, onShown: (() -> Any?)?, mask: Int) = showIf(condition, onShown)
+fun View.showIf(condition: Boolean, onShown: (() -> Any?)?, mask: Int) = ViewUtils.showIf(this, condition, onShown)

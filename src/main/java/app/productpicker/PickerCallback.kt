@@ -2,27 +2,19 @@ package app.productpicker
 
 import com.galraro.R
 import android.content.Intent
-import android.graphics.Bitmap
 import android.view.KeyEvent
-import app.executors2.BitmapLoader
 import app.notification2.ViewUtils
 import bottomsheet.ProductPickerType as ProductType2
 import app.search.results.DeferredUiAction
 import app.service.DeferredAction
 import app.station.FeedScreen
-import app.upload.ResourceUtils
 import com.galraro.data.artist.model.ArtistInfo
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.productlist.model.ProductListType
 import com.galraro.data.track.model.Track
-import com.galraro.data.util.LocalisedString
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
-import com.galraro.presentation.playlist.view.PlaylistActivity
-import java.io.ByteArrayOutputStream
-import java.io.File
-import kotlin.jvm.internal.Ref
 
 /**
  * One callback shared by several pickers: kind picks the branch, and listId, target and owner mean
@@ -45,33 +37,6 @@ class PickerCallback(
 
     override fun invoke(p1: Any?) {
         when(kind) {
-            0 -> {
-                val file = p1 as File
-                val p = file.path
-                val bitmap = BitmapLoader.load(listId, p)
-                val baos = ByteArrayOutputStream()
-                // JPEG at quality 90 into memory. When the loader returns null nothing is written
-                // and bytes below is a zero-length array.
-                bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, baos)
-
-                val view = target as PickerView
-
-                val presenter = view.presenter
-                val playlist = owner as Playlist
-                val id = playlist.id
-                val bytes = baos.toByteArray()
-                val path = file.path
-                // coverImageUrl, presenter and facade must all be set before this runs, or the !!
-                // calls throw.
-                val tmp = view.coverImageUrl!!
-
-
-                val config = ResourceUtils.buildCoverUpload(presenter!!.facade!!.playlistRepository, id, bytes, path, tmp)
-                ViewUtils.execute(ViewUtils.wrap(config))
-
-                // The view is notified right after the upload is handed to ViewUtils.execute.
-                view.notifyPlaylistUpdated(playlist)
-            }
             1 -> {
                 trackCallback(p1)
             }
@@ -87,38 +52,8 @@ class PickerCallback(
             5 -> {
                 lyricsCallback(p1)
             }
-            6 -> {
-                val file = p1 as File
-                val activity = target as PlaylistActivity
-                // The flag is cleared first, so it is reset even if a later step throws.
-                activity.isPickingCoverImage = false
-                val p = file.path
-                val bitmap = BitmapLoader.load(listId, p)
-                val baos = ByteArrayOutputStream()
-                bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, baos)
-
-                val presenter = activity.presenter
-                val bytes = baos.toByteArray()
-                val path = file.path
-                // owner holds the temporary URL in a Ref, so the value read is whatever it holds
-                // when the picker returns.
-                val tempUrl = (owner as Ref.ObjectRef<*>).element as String
-                presenter.coverImageByteArray = bytes
-                presenter.coverImagePath = path
-                presenter.tempUrl = tempUrl
-                val playlist = presenter.playlist
-                if (playlist != null) {
-                    // Replaces every cover entry with a single "en" entry for the temporary URL.
-                    playlist.coverImage = listOf(LocalisedString("en", tempUrl))
-                }
-                // a save that was waiting for the cover image runs now
-                if (activity.pendingSave) {
-                    activity.presenter.savePlaylist()
-                    activity.pendingSave = false
-                }
-            }
             else -> {
-                // Every kind other than 0 to 6 is handled as the album case.
+                // Every kind other than 1 to 5 is handled as the album case.
                 albumCallBack(p1)
             }
         }
@@ -130,7 +65,7 @@ class PickerCallback(
         picker.itemType = ProductType2.SONG_QUEUE
         val track = target as Track
         picker.product = track
-        val parent = owner as MusicPlayerDialog
+        val parent = owner as PlayerQueueSheet
         // The source image is shown only when it is not hidden and the track came from a playlist.
         // playerSource must not be null here.
         if (!parent.settings.hideSourceImage) {
@@ -139,14 +74,14 @@ class PickerCallback(
             if (playerSource!!.sourcePlaylist != null) {
                 val context = picker.context
                 val sourceImage = track.playerSource!!.sourceImage
-                val url = ViewUtils.resolveSourceImage(context, sourceImage)
+                val url = ViewUtils.localise(context, sourceImage)
                 picker.coverImageUrl = url
             }
 
         }
 
         picker.onCancel = DeferredUiAction(parent, listId, 1)
-        picker.onDismissed = SongPickerListener(parent, 1)
+        picker.onDismissed = QueuePickerDismissListener(parent)
     }
 
     fun videoCallback(p1: Any?) {
@@ -155,9 +90,9 @@ class PickerCallback(
         picker.itemType = ProductType2.VIDEO_QUEUE
         picker.product = target as Track
 
-        val parent = owner as QueuePicker
+        val parent = owner as PlayerQueueDialog
         picker.onCancel = DeferredUiAction(parent, listId, 2)
-        picker.onDismissed = VideoPickerListener(parent, 0)
+        picker.onDismissed = QueuePickerDismissListener(parent)
     }
 
     fun playlistCallback(p1: Any?) {

@@ -76,6 +76,8 @@ class PlayerQueueSheet(
      */
     var currentRepeatMode = -1
     var currentShuffleMode = -1
+    /** The last playback state the sheet saw (null before any), so the list scrolls again only when it changes. */
+    var pendingValue: Int? = null
 
     /**
      * Runs inside the constructor, before onCreate, so the lateinit fields set in onCreate are

@@ -77,7 +77,7 @@ class SessionCallbackDispatcher(
                     // The index is null when musicService is null.
                     val index = sheet.musicService?.buildQueueInfo()?.indexInDisplayOrder
                     mediaController.playbackState
-                    presenter.setScrollPosition(trackId, index)
+                    presenter.updateSelection(trackId, index)
                 }
             }
 
@@ -207,16 +207,16 @@ class SessionCallbackDispatcher(
                         val trackId = mediaController.metadata?.getTrackId()
                         val index = sheet.musicService?.buildQueueInfo()?.indexInDisplayOrder
                         mediaController.playbackState
-                        presenter.setScrollPosition(trackId, index)
+                        presenter.updateSelection(trackId, index)
                         sheet.pendingValue = state?.state
                     }
-                    if (shuffleMode != sheet.shuffleMode) {
+                    if (shuffleMode != sheet.currentShuffleMode) {
                         sheet.updateShuffleIcon(shuffleMode)
-                        sheet.shuffleMode = shuffleMode
+                        sheet.currentShuffleMode = shuffleMode
                     }
-                    if (repeatMode != sheet.repeatMode) {
+                    if (repeatMode != sheet.currentRepeatMode) {
                         sheet.updateRepeatIcon(repeatMode)
-                        sheet.repeatMode = repeatMode
+                        sheet.currentRepeatMode = repeatMode
                     }
                 }
             }
