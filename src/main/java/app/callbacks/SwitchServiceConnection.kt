@@ -88,7 +88,7 @@ class SwitchServiceConnection : ServiceConnectionListener {
                         control.metadata?.let { ViewUtils.getTrackId(it) }
                         // Either index is null when metadata or queue info is missing; both go to
                         // updateSelection unchanged.
-                        val queueIndex = control.metadata?.let { ViewUtils.getQueueIndex(it) }
+                        val queueIndex = control.metadata?.let { ViewUtils.getTrackId(it) }
                         val displayIndex = target.musicService?.buildQueueInfo()?.indexInDisplayOrder
                         control.playbackState
                         updateSelection(queueIndex, displayIndex)

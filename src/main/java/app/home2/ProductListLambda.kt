@@ -152,7 +152,7 @@ class ProductListLambda(
                         (realmRepository as ProductRepository).observeProduct(item.id, ProductType.AUDIOBOOK.value)
                     }
                     is Track -> {
-                        ViewUtils.fromCallable(ProductQuery(item.id, 16))
+                        ViewUtils.singleOf(ProductQuery(item.id, 16))
                     }
                     else -> {
                         // Any other Product subtype is not looked up. An IllegalArgumentException

@@ -1325,6 +1325,26 @@ object ViewUtils {
     fun scrollToView(scroller: androidx.core.widget.NestedScrollView, child: View, smooth: Boolean) =
         if (smooth) scroller.smoothScrollTo(0, child.top) else scroller.scrollTo(0, child.top)
 
+    /** [title] in the language of [owner]'s context (a Context, View or Fragment), with the usual fallbacks. */
+    @JvmStatic
+    fun titleOf(owner: Any, title: List<LocalisedString>?): String? = localise(contextOf(owner), title)
+
+    /** The image of [images] for the language of [owner]'s context, with the usual fallbacks. */
+    @JvmStatic
+    fun findByLanguage(owner: Any, images: List<LocalisedString>?): String? = localise(contextOf(owner), images)
+
+    /** Whether a tab's view has been laid out, so that selecting it takes effect. */
+    @JvmStatic
+    fun isTabViewReady(tabView: View): Boolean = tabView.isLaidOut
+
+    /** Hands [view] and each window insets pass to [handler] (as view, insets, nothing); the insets go on unchanged. */
+    @JvmStatic
+    fun attachScrollHandler(view: View, handler: (Any?, Any?, Any?) -> Any?) =
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            handler(v, insets, null)
+            insets
+        }
+
     /** Hands [scroller] to [onLayout] each time it is laid out, so content inside it can size itself to it. */
     @JvmStatic
     fun addScrollableContentLayoutRequest(scroller: androidx.core.widget.NestedScrollView, onLayout: (androidx.core.widget.NestedScrollView) -> Unit) =

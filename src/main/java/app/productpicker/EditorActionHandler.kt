@@ -58,9 +58,9 @@ class EditorActionHandler(private val target: KeyEvent.Callback, private val kin
                     if (queryWithoutSpaces.length >= 1) {
                         // Lowercasing uses the device locale, so results can differ by locale, for
                         // example Turkish dotted and dotless i.
-                        searchView.presenter.search(query.trim().lowercase(Locale.getDefault()))
+                        searchView.presenter.doSearch(query.trim().lowercase(Locale.getDefault()))
                     } else {
-                        searchView.presenter.resetSearch()
+                        searchView.presenter.clearSearch()
                     }
                     // The keyboard is hidden whether the field searched or reset.
                     searchView.binding.etSearch.hideKeyboard()

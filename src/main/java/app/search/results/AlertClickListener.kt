@@ -125,7 +125,7 @@ class AlertClickListener : DialogInterface.OnClickListener {
                 val alarm = data as Alarm
                 val alarmId: Int = alarm.id
                 val reportCallback = ActionCallback(alarmId, 20)
-                val source = ViewUtils.fromCallable(reportCallback)
+                val source = ViewUtils.singleOf(reportCallback)
                 val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 val observed = app.single.zip.ObserveOnObservable(source, scheduler, 0)
                 ViewUtils.subscribe(observed, AlarmActionLambda(alarmPresenter, alarm, 1), AlarmErrorLambda(alarmPresenter, 4))
