@@ -1325,6 +1325,31 @@ object ViewUtils {
     fun scrollToView(scroller: androidx.core.widget.NestedScrollView, child: View, smooth: Boolean) =
         if (smooth) scroller.smoothScrollTo(0, child.top) else scroller.scrollTo(0, child.top)
 
+    /** [title] in the language of [owner]'s context (a Context, View or Fragment), with the usual fallbacks. */
+    @JvmStatic
+    fun titleOf(owner: Any, title: List<LocalisedString>?): String? = localise(contextOf(owner), title)
+
+    /** The image of [images] for the language of [owner]'s context, with the usual fallbacks. */
+    @JvmStatic
+    fun findByLanguage(owner: Any, images: List<LocalisedString>?): String? = localise(contextOf(owner), images)
+
+    /** Whether a tab's view has been laid out, so that selecting it takes effect. */
+    @JvmStatic
+    fun isTabViewReady(tabView: View): Boolean = tabView.isLaidOut
+
+    /** Hands [view] and each window insets pass to [handler] (as view, insets, nothing); the insets go on unchanged. */
+    @JvmStatic
+    fun attachScrollHandler(view: View, handler: (Any?, Any?, Any?) -> Any?) =
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            handler(v, insets, null)
+            insets
+        }
+
+    /** Hands [scroller] to [onLayout] each time it is laid out, so content inside it can size itself to it. */
+    @JvmStatic
+    fun addScrollableContentLayoutRequest(scroller: androidx.core.widget.NestedScrollView, onLayout: (androidx.core.widget.NestedScrollView) -> Unit) =
+        scroller.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> onLayout(scroller) }
+
     /** Shows [view] with a fade-in; [onEnd] runs when it is fully shown. */
     @JvmStatic @JvmOverloads
     fun showAnimated(view: View, onEnd: (() -> Any?)? = null, mask: Int = 0) = fadeIn(view, 300L, onEnd)
@@ -1505,7 +1530,9 @@ fun View.makeVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onSho
 /** Shown when visible is set, hidden otherwise. */
 fun View.makeVisible(visible: Boolean) = ViewUtils.showIf(this, visible)
 fun View.setVisibleIf(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.setVisibleIf(this, condition, onShown)
-fun View.showIf(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, condition, onShown)
+/** Shown when [condition] holds, hidden otherwise; [onShown] then runs on the view (as its receiver). */
+fun <T : View> T.showIf(condition: Boolean, onShown: (T.() -> Any?)? = null) =
+    ViewUtils.showIf(this, condition, onShown?.let { block -> { block(this) } })
 fun View.setVisible(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
 fun View.setVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
 fun View.visibleIf(condition: Boolean, onVisible: (() -> Any?)? = null) = ViewUtils.visibleIf(this, condition, onVisible)
@@ -1750,4 +1777,4 @@ fun View.showDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = Vie
 fun View.fadeOut(duration: Long, alpha: Float, onEnd: (() -> Any?)?, mask: Int) = fadeOut(duration, alpha, onEnd)
 fun View.fadeIn(duration: Long, onEnd: (() -> Any?)?, mask: Int) = fadeIn(duration, onEnd)
 fun View.fadeIn(duration: Long, startAlpha: Float, onEnd: (() -> Any?)?, mask: Int) = ViewUtils.fadeIn(this, duration, onEnd, mask, startAlpha)
-fun View.showIf(condition: Boolean, onShown: (() -> Any?)?, mask: Int) = showIf(condition, onShown)
+fun View.showIf(condition: Boolean, onShown: (() -> Any?)?, mask: Int) = ViewUtils.showIf(this, condition, onShown)
