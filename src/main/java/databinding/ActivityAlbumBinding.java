@@ -23,6 +23,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 public final class ActivityAlbumBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
     @NonNull public final OfflineStatusBinding offlineStatusDownload;
+    /** The download state icons (offlineStatusDownload) under the name the header's click action reads. */
+    @NonNull public final OfflineStatusBinding headerState;
     @NonNull public final AppBarLayout albumAppBar;
     @NonNull public final CollapsingToolbarLayout collapsingToolbar;
     @NonNull public final Toolbar toolbar;
@@ -81,6 +83,7 @@ public final class ActivityAlbumBinding implements ViewBinding {
         this.artworkContainer = root.findViewById(R.id.artwork_container);
         this.headerContent = root.findViewById(R.id.header_content);
         offlineStatusDownload = OfflineStatusBinding.bind(root.findViewById(R.id.offline_status_download));
+        headerState = offlineStatusDownload;
         albumAppBar = root.findViewById(R.id.album_app_bar);
         collapsingToolbar = root.findViewById(R.id.collapsing_toolbar);
         toolbar = root.findViewById(R.id.toolbar);

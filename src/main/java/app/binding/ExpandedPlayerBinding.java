@@ -80,6 +80,9 @@ public final class ExpandedPlayerBinding implements ViewBinding {
     @NonNull public final LinearLayout llVolumeControl;
     @NonNull public final FrameLayout flLoading;
     @NonNull public final LabelRowBinding chordHintOverlay;
+    /** The rewarded-offline countdown row (chordHintOverlay) under the names its presenter and timer read. */
+    @NonNull public final LabelRowBinding countdownBanner;
+    @NonNull public final LabelRowBinding refreshLabel;
     @NonNull public final AVLoadingIndicatorView pbLyric;
     @NonNull public final FrameLayout playerContent;
     @NonNull public final FrameLayout playerDownload;
@@ -273,6 +276,8 @@ public final class ExpandedPlayerBinding implements ViewBinding {
         this.llVolumeControl = llVolumeControl;
         this.flLoading = flLoading;
         this.chordHintOverlay = chordHintOverlay;
+        this.countdownBanner = chordHintOverlay;
+        this.refreshLabel = chordHintOverlay;
         this.pbLyric = pbLyric;
         this.playerContent = playerContent;
         this.playerDownload = playerDownload;

@@ -42,9 +42,14 @@ public final class HomeBinding implements ViewBinding {
         @NonNull
         public final TextView tvRemaining;
 
+        /** The remaining time under the name the countdown timer updates. */
+        @NonNull
+        public final TextView tvRefreshTime;
+
         NotificationRow(@NonNull View rootView, @NonNull TextView tvRemaining) {
             this.rootView = rootView;
             this.tvRemaining = tvRemaining;
+            this.tvRefreshTime = tvRemaining;
         }
 
         @Override
@@ -62,6 +67,10 @@ public final class HomeBinding implements ViewBinding {
 
     @NonNull
     public final NotificationRow notificationRow;
+
+    /** The countdown row (notificationRow) under the name the countdown timer reads. */
+    @NonNull
+    public final NotificationRow refreshLabel;
 
     @NonNull
     public final Row topBar;
@@ -166,6 +175,7 @@ public final class HomeBinding implements ViewBinding {
         rootView = (SwipeRefreshLayout) root;
         swipeRefresh = rootView;
         notificationRow = new NotificationRow(root.findViewById(R.id.notification_row), root.findViewById(R.id.tv_remaining));
+        refreshLabel = notificationRow;
 
         topBar = new Row(root.findViewById(R.id.top_bar));
 

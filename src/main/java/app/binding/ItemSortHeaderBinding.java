@@ -25,12 +25,17 @@ public final class ItemSortHeaderBinding implements ViewBinding {
     @NonNull
     public final TextView trackName;
 
+    /** The header's title, its first text (artistName), under the name the sort header's adapter sets. */
+    @NonNull
+    public final TextView tvTitle;
+
     public ItemSortHeaderBinding(@NonNull LinearLayout root, @NonNull TextView artistName,
             @NonNull TextView btnSort, @NonNull TextView trackName) {
         this.rootView = root;
         this.artistName = artistName;
         this.btnSort = btnSort;
         this.trackName = trackName;
+        this.tvTitle = artistName;
     }
 
     @Override

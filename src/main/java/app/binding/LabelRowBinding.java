@@ -13,11 +13,19 @@ public final class LabelRowBinding implements ViewBinding {
     public final int variant;
     public final LinearLayout root;
     public final TextView labelText;
+    // The row's text under the names the rewarded-offline countdown's readers use: the screens set
+    // the remaining time in it, and the countdown timer updates it on each tick.
+    public final TextView countdownText;
+    public final TextView tvRemainingTime;
+    public final TextView tvRefreshTime;
 
     public LabelRowBinding(LinearLayout root, TextView labelText, int variant) {
         this.variant = variant;
         this.root = root;
         this.labelText = labelText;
+        this.countdownText = labelText;
+        this.tvRemainingTime = labelText;
+        this.tvRefreshTime = labelText;
     }
 
     /**
@@ -57,5 +65,8 @@ public final class LabelRowBinding implements ViewBinding {
         this.variant = 2;
         this.root = root;
         this.labelText = labelText;
+        this.countdownText = labelText;
+        this.tvRemainingTime = labelText;
+        this.tvRefreshTime = labelText;
     }
 }

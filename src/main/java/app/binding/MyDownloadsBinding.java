@@ -97,6 +97,13 @@ public final class MyDownloadsBinding implements ViewBinding {
     @NonNull
     public final LabelRowBinding labelRow;
 
+    /** The rewarded-offline countdown row (labelRow) under the names the presenter and its timer read. */
+    @NonNull
+    public final LabelRowBinding rewardedOfflineBanner;
+
+    @NonNull
+    public final LabelRowBinding refreshLabel;
+
     @NonNull
     public final FrameLayout playlistsContainer;
 
@@ -282,6 +289,8 @@ public final class MyDownloadsBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.nsvContent = nsvContent;
         this.labelRow = labelRow;
+        this.rewardedOfflineBanner = labelRow;
+        this.refreshLabel = labelRow;
         this.playlistsContainer = playlistsContainer;
         this.playlistsEmptyText = playlistsEmptyText;
         this.playlistsList = playlistsList;

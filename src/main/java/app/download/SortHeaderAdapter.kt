@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import common.SortListener
-import databinding.SortHeaderBinding
+import app.binding.ItemSortHeaderBinding as SortHeaderBinding
 import app.notification2.setVisible
 
 /**
