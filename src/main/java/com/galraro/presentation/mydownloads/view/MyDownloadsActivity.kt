@@ -24,23 +24,25 @@ import com.galraro.presentation.common.FadingEdgeRecyclerView
 import com.galraro.presentation.common.VerticalTextView
 import com.galraro.presentation.productlist.view.ProductListActivity
 import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
+import app.productlist.adapter.ProductListAdapter
+import com.galraro.data.product.model.Product
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
 import adex.config.AppConfig
 import app.di2.AppComponent
 import app.di2.AppServices
-import extensions.animateValue
+import app.notification2.ViewUtils.animateBottomMargin
 import extensions.applyWindowInsets as applyInsets
 import app.notification2.bindService
 import app.notification2.ViewUtils
 import app.notification2.hide
 import app.notification2.setVisible as setVisibleOrGone
-import extensions.setupList
+import app.notification2.ViewUtils.setShelfHeight as setupList
 import app.notification2.show
-import extensions.startActivityWithCallback
+import extensions.launchActivityWithAction as startActivityWithCallback
 import app.callbacks.SwitchServiceConnection
-import helpers.attachAdapter
+import app.callbacks.setupShelf as attachAdapter
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
@@ -211,17 +213,17 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
 
     fun FadingEdgeRecyclerView.setupRecyclerView(isAudiobook: Boolean) {
         this.apply {
-            setupList(this@MyDownloadsActivity, null, isAudiobook)
+            setupList(this, this@MyDownloadsActivity, null, isAudiobook = isAudiobook)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Tracks start playback straight from the shelf, while any other product is opened
             // through the presenter.
             attachAdapter(ProductListShelfAdapter(imageManager, config) {
-                val packet = it.first
+                (it as ProductListAdapter).onItemClick = { packet: Product ->
                 when (packet) {
-                    is Track -> playTrackFromList(packet, it.second)
+                    is Track -> playTrackFromList(packet, false)
                     else -> presenter.openProduct(packet)
                 }
-            }, null, null)
+            } })
             // The shelves sit inside nsvContent, so turning off nested scrolling leaves vertical
             // scrolling to the outer view while the list scrolls horizontally.
             isNestedScrollingEnabled = false
@@ -244,6 +246,9 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
         }
     }
 
+    /** A download list opened from the presenter's routes (LoadDownloadsRoute). */
+    fun openProductList(productListType: ProductListType) = navigate(productListType)
+
     fun navigate(productListType: ProductListType) {
         // These subtitles follow the same config flags as the section titles set in onCreate, so a
         // rename must change both places. Types outside the six download lists throw here, before
@@ -259,10 +264,10 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
         }
 
         startActivityWithCallback(ProductListActivity::class) {
-            // The list type travels as its enum ordinal, so the receiving screen depends on the
-            // declaration order of ProductListType.
-            putInt(ProductListActivity.ARG_PRODUCT_LIST_TYPE, productListType.ordinal)
-            putString(ProductListActivity.ARG_SUBTITLE, this@MyDownloadsActivity.getString(subtitle))
+            // The list type travels as its enum name, which ProductListActivity reads back with
+            // valueOf; the subtitle goes as the activity name.
+            putExtra("product_list_type", productListType.name)
+            putExtra("activity_name", this@MyDownloadsActivity.getString(subtitle))
         }
     }
 
@@ -485,23 +490,23 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
 
     fun showOfflineState() {
         // Bring the bottom navigation back and move the player above it
-        val player = playerLifecycle
+        val player = findPlayerLifecycle()
         // The flag is set before animating, so repeated offline calls do not restart the animation
         // while the bar is already shown.
-        if (player != null && player.hasBottomNavigation && !player.isBottomNavigationShown) {
-            player.isBottomNavigationShown = true
-            val bottomNavigation = player.bottomNavigation
+        if (player != null && player.bottomNav != null && !player.playerAboveNav) {
+            player.playerAboveNav = true
+            val bottomNavigation = player.bottomNav
             var bottomOffset = 0
             if (bottomNavigation != null) {
                 // Any running animation on this bar is cancelled first, so two animators never
                 // drive the same bottom margin.
-                bottomNavigation.animator?.cancel()
+                bottomNavigation.marginAnimator?.cancel()
                 bottomNavigation.setVisibleOrGone(true)
                 bottomNavigation.onShown?.invoke()
                 val params = bottomNavigation.layoutParams as? ViewGroup.MarginLayoutParams
                 // Animates the bottom margin from its current value (0 if the params carry no
                 // margins) down to 0 over 300 ms.
-                bottomNavigation.animator = bottomNavigation.animateValue(
+                bottomNavigation.marginAnimator = animateBottomMargin(bottomNavigation,
                     300L,
                     params?.bottomMargin ?: 0,
                     0,
@@ -519,7 +524,7 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
                 // shown.
                 bottomOffset = dimensionPixelSize(R.dimen.bottom_navigation_height, bottomNavigation.context)
             }
-            player.playerView!!.animateBottomOffset(300L, bottomOffset, true)
+            player.playerView!!.setSheetOffset(300L, bottomOffset, true)
         }
         binding.progressBar.hide()
         binding.buttonOffline.show()
@@ -533,7 +538,7 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
         // Only streamable Track items from the songs shelf form the play queue, and their order is
         // kept. Example: items [album, A (allowStream), B (not allowed), C (allowStream)] give the
         // queue [A, C], so tapping C starts at index 1.
-        val tracksList = (binding.songsList.adapter as ProductListShelfAdapter).items
+        val tracksList = (binding.songsList.adapter as ProductListShelfAdapter).products
             .filterIsInstance<Track>()
             .filter {
                 it.allowStream
@@ -545,7 +550,7 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
         // when it has allowStream false), and that index is handed to PlayerServiceConnection
         // unchanged.
         tracksList.indexOfFirst { it.id == track.id }.let {
-            val serviceConnection = PlayerServiceConnection(tracksList, it, isIconTouch, this, 2)
+            val serviceConnection = PlayerServiceConnection(ArrayList(tracksList), it, isIconTouch, this, 2)
             startService(MusicPlayerServiceImpl::class)
             bindService(MusicPlayerServiceImpl::class, serviceConnection)
         }
@@ -557,7 +562,7 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
     override fun onSyncStarted(syncStatus: SyncStatus) {
     }
 
-    override fun onSyncProductUpdated(syncStatus: SyncStatus) {
+    override fun onSyncProductDone(syncStatus: SyncStatus) {
         // -22 marks a single track download; its product is reported separately
         val productId = if (syncStatus.currProductId == -22) {
             syncStatus.currTrackProductId
