@@ -12,7 +12,7 @@ import downloads.DownloadsUiTask
 import launch.ContextRunner
 import app.base.BaseActivity as ConnectivityActivity
 import offline.ConnectivityLostTask
-import offline.ConnectivityRestoredTask
+import app.base.DialogTask as ConnectivityRestoredTask
 
 /**
  * The kind picks the owner's type and the reaction. A callback without a branch for its kind falls
@@ -85,7 +85,7 @@ class NetworkCallbackAdapter(
                     repository != null &&
                             (repository as UserRepositoryImpl).currentUser != null
                 val isOffline =
-                    activity.sessionManager?.isOffline() ?: false
+                    activity.sessionManager?.isOffline ?: false
 
                 activity.runOnUiThread(
                     ConnectivityLostTask(
