@@ -105,6 +105,10 @@ class HomePresenter3 (
     var starredSource: io.reactivex.rxjava3.core.Single<*>? = null
     var starredDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
+    /** A long-clicked product's library check, and its subscription. */
+    var longClickRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var longClickDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+
     /**
      * Holds the earliest time of the next full refresh, not the time of the last one. At 0 the
      * first onResume always calls refresh().

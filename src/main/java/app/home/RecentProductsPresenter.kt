@@ -58,6 +58,9 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
     lateinit var router: RecentProductView
     var productsSource: Single<List<Product>>? = null
     var productsSubscription: Disposable? = null
+    /** A long-clicked product's stored state being looked up, and its subscription. */
+    var productStateSource: Single<*>? = null
+    var productStateDisposable: Disposable? = null
     private var albumTracksSource: Single<Int>? = null
     private var albumTracksSubscription: Disposable? = null
     private var albumTracks: Single<Pair<Album, MutableList<Track>>>? = null

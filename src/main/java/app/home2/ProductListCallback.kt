@@ -6,7 +6,7 @@ import app.consumers.PresenterConsumer
 import app.home.ShelfResultHandler
 import app.mapping.ProductIdMapper
 import app.notification2.ViewUtils
-import app.single.SingleTask
+import io.reactivex.rxjava3.core.Single as SingleTask
 import app.single.zip.DoOnSubscribeObservable
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
