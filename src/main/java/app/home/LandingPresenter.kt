@@ -308,6 +308,9 @@ class LandingPresenter(
         savedQueueUseCase.loadTracks().attach().subscription(LandingCallback(this, 7), { })
     }
 
+    /** The terms dialog was closed, the terms accepted or not: the launch flow goes on to its next stage. */
+    fun onDialogDismissed() = routeNextScreen()
+
     /** Records the consent the user has just given, as onCreate does for users who opted in. */
     fun onConsentGiven() {
         analytics.setConsent(true)
