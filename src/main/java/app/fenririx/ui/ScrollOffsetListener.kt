@@ -1,9 +1,6 @@
 package app.fenririx.ui
 
 import androidx.core.widget.NestedScrollView
-import app.callbacks.AddListener
-import app.loader.ImageManager
-import app.scheduling.ScheduleHost
 import androidx.core.widget.NestedScrollView.OnScrollChangeListener as OnScrollOffsetListener
 import com.galraro.data.page.model.CarouselType
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
@@ -16,18 +13,7 @@ import com.galraro.presentation.main.view.LandingActivity
  */
 class ScrollOffsetListener
     (val view: Any, val activity: Any, val offset: Int, val mode: Int) :
-    OnScrollOffsetListener, AddListener {
-
-    // Forwards offset + 1 to the host's scheduler
-    override fun runPageUpdate(): Any? {
-        (view as ScheduleHost).scheduler.schedule(
-            activity as ImageManager,
-            offset + 1,
-            false,
-        )
-        // No result is produced. The call exists only to schedule offset + 1.
-        return null
-    }
+    OnScrollOffsetListener {
 
     // mode 0 serves FenriRixLandingActivity, otherwise LandingActivity
     override fun onScrollChange(scrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
