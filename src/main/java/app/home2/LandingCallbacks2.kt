@@ -94,12 +94,6 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
                     }
                 }
             }
-            5 -> run {
-                val alertBuilder = arg as androidx.appcompat.app.AlertDialog.Builder
-                alertBuilder.setTitle(R.string.activation_max_activations_error_message)
-                alertBuilder.setPositiveButton(R.string.dialog_ok, QueuedWaveformExecution(activity, 0))
-                alertBuilder.setNegativeButton(R.string.dialog_cancel, QueuedWaveformExecution(activity, 1))
-            }
             6 -> {
                 val profileImage = arg as Bitmap
                 BitmapLoader.setImage(activity.ivProfileImage, profileImage)
