@@ -29,14 +29,6 @@ class PlayerViewFactory(private val activity: BasicVideoPlayerActivity, private 
                 activity.playerController.loadProducts(null, false)
                 Unit
             }
-            2 -> {
-                activity.controlsBinding.infoButton.apply {
-                    setOnSingleClickListener {
-                        activity.showInfo()
-                    }
-                }
-                Unit
-            }
             3 -> {
                 // Reads y and height at call time. Before layout they are still zero, so this is
                 // only meaningful once the controls have been laid out.

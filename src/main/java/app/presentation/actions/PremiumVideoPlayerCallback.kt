@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.view.View
 import bottomsheet.BottomSheetOption
 import app.contents.CardShape
-import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.notification2.hideSystemUI
 import util.isLandscape
 import app.notification2.putExtras as putFromPairs
@@ -13,7 +12,6 @@ import app.notification2.showAndFade
 import app.notification2.unbindService
 import app.productlist.adapter.ProductListAdapter
 import app.productpicker.BottomSheetProductPicker
-import com.galraro.R
 import com.galraro.data.product.model.Product
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
@@ -30,23 +28,6 @@ class PremiumVideoPlayerCallback(private val activity: PremiumVideoPlayerActivit
      */
     override fun invoke(it: Any): Any {
         return when (action) {
-            0 -> {
-                (it as AlertBuilder).apply {
-                    // The dialog cannot be cancelled, so it is closed only through the OK button.
-                    setCancelable(false)
-                    setMessage(R.string.mobile_data_should_be_on)
-                    setPositiveButton(R.string.ok, Action(activity, 0))
-                }
-                Unit
-            }
-            1 -> {
-                (it as AlertBuilder).apply {
-                    setMessage(R.string.other_casts_exist_confirmation)
-                    setPositiveButton(R.string.ok, Action(activity, 1))
-                    setCancelable(false)
-                }
-                Unit
-            }
             2 -> {
                 activity.presenter.sessionChange(it as Track)
                 Unit
