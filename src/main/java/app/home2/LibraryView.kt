@@ -607,6 +607,15 @@ class LibraryView @JvmOverloads constructor(
       PlaylistIntentAction(playlist, 6), 2)
   }
 
+  /**
+   * Creating a playlist is not allowed: the token has no playlist write right, or the content tier
+   * is below the one config asks for ([tierRestricted]). Either way the premium offer shows, as on
+   * the product list screen.
+   */
+  fun showPlaylistCreationBlocked(tierRestricted: Boolean) {
+    PremiumDialog(this.getContext(), false).show()
+  }
+
   /** Without the right to play videos the premium offer shows instead of the player. */
   fun showVideoRestricted(showClose: Boolean) {
     PremiumDialog(this.getContext(), showClose).show()
