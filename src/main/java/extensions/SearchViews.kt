@@ -2,6 +2,11 @@ package extensions
 
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
 import app.notification2.ViewUtils
 
 // The search screen's field and filter row (SearchActivity).
@@ -25,3 +30,13 @@ val View.visibleRect: Rect get() = ViewUtils.visibleRect(this)
 fun View.animateElevation() {
     animate().translationZ(ViewUtils.dpToPx(resources, 4).toFloat())
 }
+
+/**
+ * Each time the window's insets reach the view, [update] sets its margins from the system bars'
+ * insets (the results list keeps clear of the navigation bar).
+ */
+fun View.applyInsets(update: ViewGroup.MarginLayoutParams.(Insets) -> Unit) =
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        view.updateLayoutParams<ViewGroup.MarginLayoutParams> { update(insets.getInsets(WindowInsetsCompat.Type.systemBars())) }
+        insets
+    }

@@ -36,11 +36,11 @@ import app.audiobook.ui.AudiobookActivityCallback
 import app.audiobook.ui.AudiobooksByAuthorAdapter
 import app.audiobook.ui.AudiobookProgressUpdater
 import app.audiobook.ui.ChapterListAdapter
-import audiobookview.NoOpClickAction
+import app.audiobook.ui.ViewSuspendLambda as NoOpClickAction
 import app.audiobook.ui.PlaybackAlertDialogAction
 import app.audiobook.ui.PlaybackServiceConnection
 import app.audiobook.ui.SessionCallbackDispatcher
-import app.audiobook.ui.ViewSuspendLambda
+import app.audiobook.ui.AudiobookImageCoroutine
 import app.sync.ExpandedPlayerContract
 import app.productpicker.BottomSheetProductPicker
 import app.service.ServiceConnectionListener
@@ -68,6 +68,8 @@ import app.dispatch4.Logger
 import adex.config.AppConfig
 import app.loader.ImageManager
 import app.notification2.onClick
+import app.extensions.onClick
+import app.search.results.onClick
 import databinding.AudiobookBinding
 import app.resources.ResourceUtils
 import com.galraro.presentation.product.ProductHeaderAdapter
@@ -192,7 +194,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
         AudiobookActivityCallback(this, 7),
         AudiobookActivityCallback(this, 8))
 
-    binding.audiobookArt.onClick(ViewSuspendLambda(this, null, 1))
+    binding.audiobookArt.onClick(AudiobookImageCoroutine(this, 1))
 
     // The presenter and drawer follow this activity's lifecycle through these components.
     lifecycleComponents.add(RewardViewWrapper(presenter))
@@ -308,7 +310,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     // the fallback text.
     if (audiobook.authors.isNotEmpty()) {
       binding.tvAudiobookAuthor.text = getString(authorsRes, audiobook.getAuthorString())
-      binding.tvAudiobookAuthor.onClick(ViewSuspendLambda(this, null, 0))
+      binding.tvAudiobookAuthor.onClick(AudiobookImageCoroutine(this, 0))
     } else {
       binding.tvAudiobookAuthor.text = getString(authorsRes, audiobook.getAuthorString(this))
     }

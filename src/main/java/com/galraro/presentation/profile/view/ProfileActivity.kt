@@ -15,7 +15,7 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import adex.config.AppConfig
 import databinding.ActivityProfileBinding
-import dialog.SheetDialog
+import app.productpicker.ActionSheetDialog as SheetDialog
 import events.clicks
 import app.notification2.openActivity as share
 import app.extensions.secondaryMenuTarget as shareText
@@ -26,6 +26,7 @@ import javax.inject.Inject
 import app.ui.dialog.LoadingDialogHelper
 import app.service.ViewPagerAdapter
 import app.productpicker.BottomSheetProductPicker
+import app.callbacks3.ActionDispatcher
 import profile.ProfilePresenter
 import app.resources.ResourceUtils.getDimen as dimen
 import com.google.android.material.tabs.TabLayoutMediator
@@ -154,7 +155,7 @@ class ProfileActivity : LifecycleActivity() {
                 // Nothing opens until the presenter has a profile. Each tap builds a new dialog,
                 // replacing the reference that onPause dismisses.
                 presenter.profile?.let { profile ->
-                    optionsDialog = BottomSheetProductPicker(this) { presenter.follow(profile) }
+                    optionsDialog = BottomSheetProductPicker(this, ActionDispatcher(28, profile, this))
                     optionsDialog?.show()
                 }
             }
