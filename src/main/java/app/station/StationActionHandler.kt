@@ -1,10 +1,7 @@
 package app.station
 
-import android.graphics.Bitmap
-import android.view.View
 import bottomsheet.BottomSheetOption
 import app.callbacks.DialogClickHandler
-import app.ui.click
 import com.galraro.R
 import com.galraro.presentation.station.view.StationActivity
 
@@ -19,16 +16,6 @@ class StationActionHandler(
     override fun invoke(p1: Any?): Any? {
         val result: Boolean
         when (index) {
-            0 -> {
-                val bitmap = p1 as Bitmap
-                activity.accentColor = androidx.palette.graphics.Palette.Builder(bitmap).generate().getColorForTarget(androidx.palette.graphics.Target.VIBRANT, activity.accentColor)
-                return Unit
-            }
-            1 -> {
-                // A nullable cast stores null as it is instead of failing.
-                activity.isSaved = p1 as Boolean?
-                return Unit
-            }
             2 -> {
                 val option = p1 as BottomSheetOption
                 with(activity) {
@@ -45,26 +32,6 @@ class StationActionHandler(
                 }
                 result = true
                 return result
-            }
-            3 -> {
-                val insets = p1 as androidx.core.view.WindowInsetsCompat
-                androidx.core.view.ViewCompat.dispatchApplyWindowInsets(activity.binding.viewPager, insets)
-                return Unit
-            }
-            4 -> {
-                val view = p1 as View
-                with(activity) {
-                    // Only FeedScreen views are wired; any other view is ignored.
-                    if (view is FeedScreen) {
-                        with(view) {
-                            setDirectSearchChildren(isSearchOnTop())
-                            binding.buttonMore.click(block = StationSuspendAction(activity, 0))
-                        }
-                        // StationViewBinder index 1 invokes this later to redraw the outline.
-                        directSearchOutlineUpdate = { setupDirectSearchOutline(view) }
-                    }
-                }
-                return Unit
             }
             else -> {
                 val param = p1 as androidx.appcompat.app.AlertDialog.Builder

@@ -16,25 +16,25 @@ import app.productlist.adapter.ProductListAdapter
 class HostPodcastClickHandler(
     private val view: PodcastHostView,
     private val kind: Int
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(value: Any) {
+    override fun invoke(value: Any?) {
         when (kind) {
             // Podcasts grid: item click opens the podcast, the second listener shows its options
             0 -> { value as ProductListAdapter; val adapter = value
                 // Both grids use the same cap of 12.
-                adapter.setMaxCount(12)
+                adapter.maxCount = 12
                 // The label formatter gets kind 4, which opens the podcast. The click listener
                 // gets kind 5, which falls into the options branch.
-                adapter.setLabelFormatter(HostPodcastClickHandler(view, 4))
-                adapter.setOnClick(HostPodcastClickHandler(view, 5))
+                adapter.labelFormatter = HostPodcastClickHandler(view, 4)
+                adapter.onSecondaryClick = HostPodcastClickHandler(view, 5)
             }
 
             // Episodes grid: item click opens the episode, the second listener shows its options
             1 -> { value as ProductListAdapter; val adapter = value
-                adapter.setMaxCount(12)
-                adapter.setLabelFormatter(HostPodcastClickHandler(view, 2))
-                adapter.setOnClick(HostPodcastClickHandler(view, 3))
+                adapter.maxCount = 12
+                adapter.labelFormatter = HostPodcastClickHandler(view, 2)
+                adapter.onSecondaryClick = HostPodcastClickHandler(view, 3)
             }
 
             // Opens the episode through the presenter's router

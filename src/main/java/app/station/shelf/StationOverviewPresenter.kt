@@ -17,7 +17,7 @@ import app.notification2.applySchedulers
 import app.notification2.subscribeWith as capture
 import app.notification2.filterByContentTier as combineWithTier
 import extensions.getLocalisedString
-import app.notification2.getScreenWidth
+import app.notification2.ViewUtils.getScreenWidth
 import extensions.stationId as getStationId
 import app.notification2.hide
 import extensions.setExpandableText

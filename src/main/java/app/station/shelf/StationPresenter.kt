@@ -1,6 +1,6 @@
 package app.station.shelf
 
-import actions.PresenterAction
+import app.callback.CallbackDispatcher as PresenterAction
 import android.os.Build
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -126,7 +126,7 @@ class StationPresenter(
     }
 
     override fun onResume() {
-        loadDisposable = stationLoad?.doOnStart(PresenterAction(this, 12))
+        loadDisposable = stationLoad?.doOnSubscribe(PresenterAction(this, 12))
             ?.subscribeAndBind(StationCallback(this, 0), StationCallback(this, 1))
 
         tierDisposable = tierObservable?.subscribeAndBind(StationCallback(this, 3), StationCallback(this, 4))
@@ -150,6 +150,19 @@ class StationPresenter(
 
     fun showShareDialog() {
         station?.let { StoryShareDialog(router, it, null).show() }
+    }
+
+    /**
+     * The sheet's clear-votes option forgets the user's votes on this station. While one request
+     * runs, further taps start nothing; the result callbacks clear ratingObservable.
+     */
+    fun clearVote() {
+        val holder = station ?: return
+        if (ratingObservable == null) {
+            val observable = stationFacade.stationRepository.clearVotes(holder.id).observableSchedulers()
+            ratingObservable = observable
+            ratingDisposable = observable.subscribeAndBind(StationCallback(this, 5), StationCallback(this, 6))
+        }
     }
 
     fun toggleFavorite() {
