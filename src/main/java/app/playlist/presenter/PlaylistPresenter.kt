@@ -1,5 +1,6 @@
 package app.playlist.presenter
 
+import app.ui.dialog.ImagePreviewDialog
 import analytics.AnalyticsTracker
 import android.os.Build
 import android.os.Bundle
@@ -343,6 +344,12 @@ class PlaylistPresenter(
         playlist?.let {
             StoryShareDialog(router, it, null).show()
         }
+    }
+
+    /** The playlist's art opens full size; before a cover is shown nothing opens. */
+    fun onImageClick() {
+        val image = view.coverImageUrl ?: return
+        ImagePreviewDialog(view, image).show()
     }
 
     fun onTrackSelected(position: Int) {

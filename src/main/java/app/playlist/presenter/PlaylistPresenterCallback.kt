@@ -284,7 +284,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
             updateDownloadState(allDownloaded)
 
             ViewUtils.observe(ViewUtils.bindThread((playlistFacade.productRepository as ProductRepository)
-                    .setDownloaded(ProductType.PLAYLIST.value, playlist!!.id, allDownloaded)))
+                    .setProductDownloaded(ProductType.PLAYLIST.value, playlist!!.id, allDownloaded)))
         }
 
         // autoPlay triggers a reload after each page arrives.
@@ -369,7 +369,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
                     val id = playlist!!.id
                     val allDownloaded = tracks.all { it.isDownloaded }
                     ViewUtils.observe(ViewUtils.bindThread((playlistFacade.productRepository as ProductRepository)
-                            .setDownloaded(ProductType.PLAYLIST.value, id, allDownloaded)))
+                            .setProductDownloaded(ProductType.PLAYLIST.value, id, allDownloaded)))
 
                     // If we're continuing playback after
                     // loading the last page, just begin playback

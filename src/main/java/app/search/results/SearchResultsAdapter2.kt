@@ -468,4 +468,10 @@ class SearchResultsAdapter2 constructor(
     val selectedIds: MutableList<Any> get() = excludedIds
 
     fun isAllSelected(): Boolean = allSongsAvailable()
+
+    /** The same selection mode, as the results screen's tap handler reads it. */
+    val isSelectionMode: Boolean get() = hasMore
+
+    /** The explicit setting as the results presenter hands it on each resume. */
+    fun setExplicitAllowed(allowed: Boolean) = updateExplicitAllowed(allowed)
 }
