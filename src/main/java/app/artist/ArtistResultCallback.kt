@@ -86,7 +86,7 @@ class ArtistResultCallback(val presenter: ArtistPresenter2, val action: Int) : F
                 presenter.artist = artist
                 // Play count is fetched only when the config shows it. The follow check always
                 // runs. The artist is shown without waiting for either request.
-                if (presenter.config.showPlayCount) {
+                if (presenter.config.shouldShowArtistPlayCount) {
                     val p = presenter.artistFacade.artistRepository.observeArtistMetaData(artist.id).applySchedulers()
                     presenter.artistUpdatesRequest = p
                     presenter.artistUpdatesSubscription = p.subscribeWithCallbacks(ArtistResultCallback(presenter, 1), ArtistResultCallback(presenter, 2))

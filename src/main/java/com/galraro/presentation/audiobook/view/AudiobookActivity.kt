@@ -112,6 +112,8 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
   var tintArtwork = false
 
   var showStar: Boolean? = null
+  /** Whether the audiobook art loaded, as the art request reports it (null before it ends). */
+  var showBar: Boolean? = null
   var productPicker: BottomSheetProductPicker? = null
 
   var presenterCallback: SessionCallbackDispatcher? = null
