@@ -73,6 +73,8 @@ public final class FeedScreenBinding implements ViewBinding {
     public final FrameLayout getFlSelectionButtonContainer() { return container; }
     public final RecyclerView getSearchResults() { return recyclerView; }
     public final TextView getTvSelectAll() { return counterText; }
+    public final AVLoadingIndicatorView getSearchProgress() { return loadingIndicator; }
+    public final LinearLayout getNoSearchResultsContainer() { return emptyState; }
 
     /** Inflates the advanced search results screen and binds its views by id. */
     public static FeedScreenBinding inflate(LayoutInflater inflater) {

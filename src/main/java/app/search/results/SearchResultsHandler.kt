@@ -26,7 +26,7 @@ class SearchResultsHandler(
                     // In selection mode a tap only refreshes the selection and never loads the
                     // song.
                     if (adapter.isSelectionMode) {
-                        presenter.view.refreshSelection()
+                        presenter.view.updateSelectionUi()
                     } else if (presenter.songRequest == null) {
                         // Only one song request runs at a time
                         LoadingDialogHelper.show(presenter.view, false)

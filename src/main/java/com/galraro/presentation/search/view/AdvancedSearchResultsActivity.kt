@@ -29,6 +29,10 @@ import app.search.results.SelectionModeAction
 import util.applyInsets
 import extensions.bindToService as connect
 import app.notification2.setVisible
+import app.notification2.ViewUtils
+import app.notification2.hide
+import app.notification2.show
+import app.notification2.showToast
 
 /**
  * A [LifecycleActivity] that handles display of results for an advanced search request
@@ -170,6 +174,40 @@ class AdvancedSearchResultsActivity : LifecycleActivity() {
         // Connect to playback service
         PlaybackServiceConnection(track, this).also { serviceConnection ->
             connect(MusicPlayerServiceImpl::class, serviceConnection)
+        }
+    }
+
+    /** The songs the search found replace the list; the spinner and the empty state go. */
+    fun showSearchResults(results: List<Any>) {
+        binding.searchProgress.hide(null)
+        binding.noSearchResultsContainer.hide(null)
+        binding.searchResults.show(null)
+        (binding.searchResults.adapter as SearchHorizontalAdapter).setItems(results)
+    }
+
+    /** A search that found nothing shows the empty state in place of the list. */
+    fun showNoResults() {
+        binding.searchProgress.hide(null)
+        binding.searchResults.hide(null)
+        binding.noSearchResultsContainer.show(null)
+    }
+
+    /** A failed search leaves the list as it was and says so. */
+    fun showSearchError() {
+        binding.searchProgress.hide(null)
+        showToast(R.string.err_general, this, 0)
+    }
+
+    /**
+     * A tapped song plays unless it is explicit and explicit content is off; then the loading
+     * dialog closes and the explicit warning shows instead.
+     */
+    fun playTrack(track: Track, allowExplicit: Boolean) {
+        if (track.isExplicit && !allowExplicit) {
+            LoadingDialogHelper.dismissDialog()
+            ViewUtils.showExplicitWarning(this)
+        } else {
+            startPlayback(track)
         }
     }
 
