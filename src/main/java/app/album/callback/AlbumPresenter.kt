@@ -15,6 +15,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.google.android.gms.common.internal.p_2
 import com.google.android.gms.common.internal.v_2
+import app.search.actions.flatMap
 import com.galraro.data.album.TrackFetchHandler
 import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.MultiModeCallback

@@ -7,6 +7,7 @@ import app.playlist.presenter.PlaylistPresenterCallback
 import app.tuned.handlers.MultiTypeHandler
 import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.data.playlist.PlaylistSyncStep
+import app.search.actions.flatMap
 import com.galraro.presentation.playlist.view.PlaylistActivity
 
 /**
