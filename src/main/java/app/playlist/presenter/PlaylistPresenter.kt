@@ -244,6 +244,10 @@ class PlaylistPresenter(
         }
     }
 
+    /** Whether every track of the playlist is in [tracks], so no further page needs loading. */
+    val allTracksLoaded: Boolean
+        get() = playlist?.let { tracks.size >= it.playlistTrackCount } ?: false
+
     fun loadTracks() {
         playlist?.let {
             if (tracksPage == null) {

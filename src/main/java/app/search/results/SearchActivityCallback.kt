@@ -1,7 +1,5 @@
 package app.search.results
 
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import app.actions.IntentExtrasAction
 import app.functions.IdFlatMapper
 import app.intents.IdIntentExtras
@@ -430,11 +428,6 @@ class SearchActivityCallback(
                         activity.finishAfterTransition()
                     }
                 }
-            }
-            else -> {
-                // Every other kind forwards window insets to the container, so p1 must be
-                // WindowInsetsCompat.
-                ViewCompat.dispatchApplyWindowInsets(activity.binding.container, it as WindowInsetsCompat)
             }
         }
     }

@@ -18,6 +18,7 @@ import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.audiobook.model.AudiobookAuthor
 import com.galraro.data.product.model.ProductDownloadState
+import com.galraro.data.realm.model.roProduct
 import com.galraro.data.realm.model.ProductType
 import com.galraro.presentation.common.CenterScrollLinearLayoutManager
 import com.galraro.service.music.MusicPlayerServiceImpl
@@ -409,6 +410,14 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     binding.tvAudiobookAuthor.onClick(NoOpClickAction(3, null, 0))
   }
 
+  /** The chapters follow the explicit-content setting: explicit ones are dimmed while it is off. */
+  fun hideExplicitCards(explicitAllowed: Boolean) {
+    if (audiobookChapterAdapter.allowExplicit != explicitAllowed) {
+      audiobookChapterAdapter.allowExplicit = explicitAllowed
+      audiobookChapterAdapter.notifyDataSetChanged()
+    }
+  }
+
   fun updateHasDownloadState() {
     // The inline share and star views stay hidden; these actions are reached through the menu
     // items instead.
@@ -581,6 +590,15 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
   }
 
   fun updateDownloadState(state: ProductDownloadState) = setLeftButtonState(state)
+
+  /**
+   * The audiobook's stored copy as the presenter reads it: a synced copy shows the download as
+   * complete, no copy or an unsynced one as ready.
+   */
+  fun updateDownloadState(product: Any?) = setLeftButtonState(
+    if ((product as? roProduct)?.let { it.lastSyncDate >= 0 } == true) ProductDownloadState.COMPLETE
+    else ProductDownloadState.READY
+  )
 
   fun showError(error: Throwable) = ViewUtils.showToast(R.string.error_unknown, this)
 
