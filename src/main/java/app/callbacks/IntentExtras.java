@@ -52,7 +52,7 @@ public abstract class IntentExtras {
         return bundle.getSerializable("add_product_type", AddProductType.class);
     }
 
-    public static Object getAdvancedSongSearchQuery(Bundle bundle) {
+    public static AdvancedSongSearchQuery getAdvancedSongSearchQuery(Bundle bundle) {
         return bundle.getParcelable("advanced_song_search_query", AdvancedSongSearchQuery.class);
     }
 

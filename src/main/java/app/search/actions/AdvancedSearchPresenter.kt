@@ -34,6 +34,18 @@ class AdvancedSearchPresenter @Inject constructor(
     private var trackObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var trackSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
+    /** The tapped song's load, as the results screen's tap handler starts it; onResume subscribes it again. */
+    var songRequest: io.reactivex.rxjava3.core.Single<*>?
+        get() = trackObservable
+        set(value) {
+            trackObservable = value
+        }
+    var songDisposable: io.reactivex.rxjava3.disposables.Disposable?
+        get() = trackSubscription
+        set(value) {
+            trackSubscription = value
+        }
+
     override fun onCreate(extras: Bundle?) {
         extras?.let {
             // Android 14 and later read the query through IntentExtras, older versions through

@@ -30,7 +30,7 @@ class SearchResultsHandler(
                     } else if (presenter.songRequest == null) {
                         // Only one song request runs at a time
                         LoadingDialogHelper.show(presenter.view, false)
-                        val request = ViewUtils.applySchedulers(presenter.repositories.songs.getSong(id))
+                        val request = ViewUtils.applySchedulers(presenter.facade.trackRepository.getTrack(id))
                         // Stored before subscribing, so a second tap while this request is pending
                         // finds it non-null and does nothing.
                         presenter.songRequest = request
