@@ -8,27 +8,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks3.ActionDispatcher
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.galraro.data.playlist.PlaylistRepositoryImpl
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import databinding.ActivityPlaylistBinding
-import app.presentation.actions.PlayerViewUpdater
-import app.playlist.presenter.PlaylistPresenterCallback
-import app.productpicker.BottomSheetProductPicker
-import app.productpicker.ProductSheet
-import app.notification2.applySchedulers
-import app.notification2.showToast
-import app.notification2.subscribeSafely
 import androidx.viewbinding.ViewBindings
 
 /**
- * One callable per screen action, selected by kind: 0 opens a product sheet, 1 inflates and binds
- * the playlist layout, 2 to 7 forward to presenter calls, and any other value starts the
- * offline-status check.
+ * One callable per screen action, selected by kind: 1 inflates and binds the playlist layout, 2 to
+ * 4 forward to presenter calls.
  */
 class PlaylistMenuAction(
     val activity: PlaylistActivity,
@@ -42,32 +31,6 @@ class PlaylistMenuAction(
     override fun invoke(): Any {
         val b1 = activity
         when (kind) {
-
-            0 -> {
-                val presenter = b1.presenter
-                val user = (presenter.playlistFacade.userRepository as UserRepository).currentUser
-                // A null current user fails this check and gets the BottomSheetProductPicker path,
-                // the same as a user who is not a sub-profile.
-                if (user?.isSubProfile() == true) {
-                    val playlist = presenter.playlist
-                    // Nothing is shown while the presenter has no playlist.
-                    if (playlist != null) {
-                        val view = presenter.view
-                        ProductSheet(view, PlayerViewUpdater(8, view, playlist)).show()
-                    }
-                } else {
-                    val playlist = presenter.playlist
-                    if (playlist != null) {
-                        val view = presenter.view
-                        val picker = BottomSheetProductPicker(view, ActionDispatcher(20, playlist, view))
-                        // The picker is set as the view's collectionListener before it is shown,
-                        // so the view can pass collection results to it.
-                        view.collectionListener = picker
-                        picker.show()
-                    }
-                }
-                return Unit
-            }
 
             1 -> {
                 // Binds the playlist layout; a missing required view ends in the exception below.
@@ -189,53 +152,7 @@ class PlaylistMenuAction(
                 return Unit
             }
 
-            5 -> {
-                b1.presenter.reloadTracks()
-                return Unit
-            }
-
-            6 -> {
-                b1.presenter.onDownloadClick()
-                return Unit
-            }
-
-            7 -> {
-                b1.presenter.reloadTracks()
-                return Unit
-            }
-
-            else -> {
-                val presenter = b1.presenter
-                val playlistFacade = presenter.playlistFacade
-                val user = (playlistFacade.userRepository as UserRepository).currentUser
-                // A null user or null email counts as blank here, so the toast is shown instead.
-                val primaryEmail = user?.primaryEmail
-                if (!primaryEmail.isNullOrBlank()) {
-                    // A non-null offlineState means a status request has already been made, so
-                    // repeated triggers do not start another.
-                    if (presenter.offlineState == null) {
-                        val playlist = presenter.playlist
-                        if (playlist != null) {
-                            val id = playlist.id
-                            val offlineState =
-                                (playlistFacade.playlistRepository as PlaylistRepositoryImpl).playlistApi
-                                    .getPlaylistOfflineStatus(id)
-                                    .applySchedulers()
-                            // Both the request and its disposable are kept on the presenter, and
-                            // the next trigger checks the request.
-                            presenter.offlineState = offlineState
-                            presenter.offlineStateDisposable = offlineState.subscribeSafely(
-                                PlaylistPresenterCallback(presenter, 20),
-                                PlaylistPresenterCallback(presenter, 21)
-                            )
-                        }
-                    }
-                } else {
-                    showToast(2131952038, presenter.view, 0)
-                }
-                return Unit
-            }
-
         }
+        return Unit
     }
 }
