@@ -1,5 +1,6 @@
 package app.playlist.presenter
 
+import app.ui.dialog.ImagePreviewDialog
 import analytics.AnalyticsTracker
 import android.os.Build
 import android.os.Bundle
@@ -243,6 +244,10 @@ class PlaylistPresenter(
         }
     }
 
+    /** Whether every track of the playlist is in [tracks], so no further page needs loading. */
+    val allTracksLoaded: Boolean
+        get() = playlist?.let { tracks.size >= it.playlistTrackCount } ?: false
+
     fun loadTracks() {
         playlist?.let {
             if (tracksPage == null) {
@@ -343,6 +348,12 @@ class PlaylistPresenter(
         playlist?.let {
             StoryShareDialog(router, it, null).show()
         }
+    }
+
+    /** The playlist's art opens full size; before a cover is shown nothing opens. */
+    fun onImageClick() {
+        val image = view.coverImageUrl ?: return
+        ImagePreviewDialog(view, image).show()
     }
 
     fun onTrackSelected(position: Int) {
