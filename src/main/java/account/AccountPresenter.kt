@@ -8,6 +8,11 @@ import app.notification2.hide
 import app.notification2.launchActivity
 import app.notification2.startActivity
 import app.notification2.subscribeBy
+import app.notification2.showKeyboard
+import app.notification2.ViewUtils
+import app.extensions.startForResult
+import app.callbacks3.ActionDispatcher
+import com.galraro.presentation.fenririx.view.EditFenriRixActivity
 import app.queue.TrackLoader
 import io.reactivex.rxjava3.disposables.Disposable
 import app.settings.FenriRixSettingsView
@@ -240,5 +245,31 @@ class AccountPresenter(
         router.context.launchActivity(SplashActivity::class, false) { intent ->
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
+    }
+
+    /** The promo code row was tapped: its input takes the focus and the keyboard opens. */
+    fun focusPromoCode() {
+        view.binding.etPromoCode.requestFocus()
+        view.binding.etPromoCode.showKeyboard()
+    }
+
+    /** Parental control needs a passcode first: the screen that sets one opens. */
+    fun showLockForm() = router.requestPasscode(true)
+
+    /** The user state failed to load: it loads again, this time fetching a token for the device first. */
+    fun changeMode() = loadAccount(true, false)
+
+    /** A family profile was picked: the family-profile landing opens, where it is entered. */
+    fun openFenriRix(profile: FenriRix) = router.openFenriRixLanding()
+
+    /** The profile's edit screen opens with it; its result reloads the list. */
+    fun editProfile(profile: FenriRix) =
+        router.context.startForResult(EditFenriRixActivity::class, router.editProfileLauncher, false) { intent ->
+            intent.putExtra("family_profile", profile)
+        }
+
+    /** Asks before the profile is deleted; yes starts the deletion. */
+    fun deleteProfile(profile: FenriRix) {
+        ViewUtils.showAlert(router.context, ActionDispatcher(8, view, profile))
     }
 }

@@ -16,6 +16,7 @@ import app.ads.RewardViewWrapper
 import app.actions.ViewActionLambda
 import app.binding.ArtistItemBinding
 import app.carousel.CarouselPresenter
+import com.galraro.presentation.page.view.CarouselLayoutManager
 import app.notification2.onClick
 import androidx.recyclerview.widget.PagerSnapHelper as AddListener
 import app.home2.OffsetSnapHelper
@@ -52,7 +53,7 @@ class CarouselView @JvmOverloads constructor(
     }
 
     val binding: ArtistItemBinding = ArtistItemBinding.inflate(LayoutInflater.from(context), this, true)
-    private var autoScrollEnabled = true
+    var autoScrollEnabled = true
 
     var carouselKey = ""
     var carouselType = CarouselType.WIDE_PADDED

@@ -36,3 +36,6 @@ fun View.safeClick(action: (View) -> Any?) = onClickDebounced(action)
 
 /** Runs [action] on a click (ViewUtils.setClickAction). */
 fun View.setClickAction(action: () -> Any?) = app.notification2.ViewUtils.setClickAction(this, action)
+
+/** A debounced click handler, as the premium popup's buttons set it. */
+fun View.clicksWithActionAsync(action: () -> Any?) = onClickDebounced { action() }

@@ -12,3 +12,6 @@ fun runOnUiThread(context: Context, action: (Any?) -> Any?) {
         Handler(Looper.getMainLooper()).post { action(context) }
     }
 }
+
+/** The same, by the name the passcode sheet's timer hands its digit update back with. */
+fun whenConnected(context: Context, action: (Any?) -> Any?) = runOnUiThread(context, action)

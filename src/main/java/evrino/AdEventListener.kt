@@ -1,6 +1,5 @@
 package evrino
 
-import ads.AdDialog
 import analytics.AnalyticsTracker
 import android.view.KeyEvent
 import com.google.android.gms.ads.AdListener
@@ -15,7 +14,6 @@ class AdEventListener(val callback: KeyEvent.Callback, val mode: Int) : AdListen
 
   override fun onAdClosed() {
     when (mode) {
-      2 -> AdDialog.closeDialog(callback as AdDialog)
       else -> super.onAdClosed()
     }
   }
@@ -37,28 +35,17 @@ class AdEventListener(val callback: KeyEvent.Callback, val mode: Int) : AdListen
         }
       }
       1 -> ViewUtils.hide(callback as AdView, null)
-      else -> (callback as AdDialog).onAdLoadFailed()
     }
   }
 
   override fun onAdImpression() {
     when (mode) {
-      2 -> {
-        val analytics = (callback as AdDialog).analytics
-        AnalyticsTracker.trackEvent(analytics, analytics.adTarget, "ad_impression")
-        // ad_impression is always tracked. ad_view is logged only when the setting is enabled.
-        if (analytics.settings.adViewEventsEnabled) {
-          analytics.logEvent(analytics.mainTarget, "ad_view", emptyMap())
-        }
-      }
       else -> super.onAdImpression()
     }
   }
 
   override fun onAdLoaded() {
     when (mode) {
-      // The close button becomes visible only after the ad has loaded.
-      2 -> ViewUtils.makeVisible((callback as AdDialog).binding.buttonClose)
       else -> super.onAdLoaded()
     }
   }

@@ -23,4 +23,24 @@ enum class AdReward {
                 REWARD_8_HOUR -> 8L
             }
         )
+
+    /** The title of the screen that tells the reward was earned. */
+    val titleRes: Int
+        get() = when (this) {
+            REWARD_1_HOUR -> com.galraro.R.string.ad_reward_title_1_hour
+            REWARD_2_HOUR -> com.galraro.R.string.ad_reward_title_2_hours
+            REWARD_3_HOUR -> com.galraro.R.string.ad_reward_title_3_hours
+            REWARD_4_HOUR -> com.galraro.R.string.ad_reward_title_4_hours
+            REWARD_8_HOUR -> com.galraro.R.string.ad_reward_title_8_hours
+        }
+
+    /** The line under the tour's last page that tells what watching the ads earns. */
+    val footerRes: Int
+        get() = when (this) {
+            REWARD_1_HOUR -> com.galraro.R.string.ad_reward_footer_1_hour
+            REWARD_2_HOUR -> com.galraro.R.string.ad_reward_footer_2_hours
+            REWARD_3_HOUR -> com.galraro.R.string.ad_reward_footer_3_hours
+            REWARD_4_HOUR -> com.galraro.R.string.ad_reward_footer_4_hours
+            REWARD_8_HOUR -> com.galraro.R.string.ad_reward_footer_8_hours
+        }
 }

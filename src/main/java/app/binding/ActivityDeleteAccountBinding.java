@@ -70,6 +70,17 @@ public final class ActivityDeleteAccountBinding implements ViewBinding {
         this.descriptionText = descriptionText;
     }
 
+    /** The screen's names for its root, which takes the window insets, and its profile picture. */
+    @NonNull
+    public CoordinatorLayout getContainer() {
+        return rootView;
+    }
+
+    @NonNull
+    public ShapeableImageView getProfileImage() {
+        return ivProfile;
+    }
+
     @Override
     @NonNull
     public CoordinatorLayout getRoot() {

@@ -131,6 +131,19 @@ public final class SwipeItemBinding implements ViewBinding {
         return actionStart;
     }
 
+    /** The album rows' names for their views: the cover, the explicit mark and the NFT badge. */
+    public ImageView getAlbumImage() {
+        return iconImage;
+    }
+
+    public View getIvAlbumExplicit() {
+        return actionStart;
+    }
+
+    public View getIvNftBadge() {
+        return actionEnd;
+    }
+
     @Override
     public final View getRoot() {
         // Each cast matches the root type its constructor stores. Only variant 2, handled by the

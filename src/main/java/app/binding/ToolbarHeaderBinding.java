@@ -40,6 +40,16 @@ public final class ToolbarHeaderBinding implements ViewBinding {
     this.firstView = view;
   }
 
+  /**
+   * The premium popup (dialog_premium, variant 1): its full-screen frame, which the popup looks its
+   * views up in; the content column is the other view.
+   */
+  @NonNull
+  public static ToolbarHeaderBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    FrameLayout frame = (FrameLayout) inflater.inflate(com.galraro.R.layout.dialog_premium, null, false);
+    return new ToolbarHeaderBinding(frame, frame.findViewById(com.galraro.R.id.llContent), 1);
+  }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -30,3 +30,14 @@ fun Activity.hasSecondaryMenu(): Boolean {
 /** Starts [target] through [launcher], so its result comes back there (a view's context is its screen). */
 fun Context.launchForResult(target: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>) =
     launcher.launch(Intent(this, target.java))
+
+/** Starts [target] through [launcher] with the intent [configure] fills in, so its result comes back there; [finish] closes this screen. */
+fun Context.startForResult(target: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>, finish: Boolean, configure: (Intent) -> Any?) {
+    val intent = Intent(this, target.java)
+    configure(intent)
+    launcher.launch(intent)
+    if (finish) (this as? Activity)?.finish()
+}
+
+/** Shows the drawable [resId] in this view, or clears it for null. */
+fun android.widget.ImageView.setImage(resId: Int?) = ViewUtils.setImage(this, resId)

@@ -39,6 +39,7 @@ class ImageManager(
     private var filters: Array<String>? = null
     private var radius = 0
     private var placeholder = 0
+    private var position: ImagePosition? = null
 
     fun from(context: Context): ImageManager = also { this.context = context }
 
@@ -73,6 +74,15 @@ class ImageManager(
         this.filters = transformations
     }
 
+    /** The size to load at, the crop keeping the [position] edge of the image. */
+    fun resize(width: Int, height: Int, position: ImagePosition): ImageManager =
+        resize(width, height).also { this.position = position }
+
+    fun withContext(context: Context): ImageManager = from(context)
+
+    /** The width to load at, from a dimension read in fractional pixels. */
+    fun resize(width: Float): ImageManager = resize(width.toInt(), 0)
+
     fun size(width: Int, height: Int = 0, scaleType: ImageView.ScaleType? = null): ImageManager = resize(width, height)
 
     fun size(width: Int, scaleType: ImageView.ScaleType?): ImageManager = resize(width, 0)
@@ -89,6 +99,9 @@ class ImageManager(
     /** Rounds the corners of the next image by [radius] pixels. */
     fun sized(radius: Int): ImageManager = also { this.radius = radius }
 
+    /** Rounds the image's corners by [radius] pixels. */
+    fun rounded(radius: Int): ImageManager = sized(radius)
+
     /**
      * The Thumbor address of the image at the requested size, e.g.
      * http://host/unsafe/300x0/filters:blur(50, 10)/http://cdn/a.jpg. Images that are not on the
@@ -98,7 +111,8 @@ class ImageManager(
         if (url == null || !url.startsWith("http") || config.thumborUrl.isEmpty() || (width <= 0 && height <= 0)) return url
         val base = if (config.thumborUrl.endsWith("/")) config.thumborUrl else config.thumborUrl + "/"
         val filterPart = filters?.takeIf { it.isNotEmpty() }?.joinToString(":", "filters:", "/") ?: ""
-        return "${base}unsafe/${maxOf(width, 0)}x${maxOf(height, 0)}/$filterPart$url"
+        val alignPart = position?.let { "${it.thumborAlign}/" } ?: ""
+        return "${base}unsafe/${maxOf(width, 0)}x${maxOf(height, 0)}/$alignPart$filterPart$url"
     }
 
     private fun <T> request(builder: RequestBuilder<T>, circle: Boolean, cornerRadius: Int): RequestBuilder<T> {
@@ -117,6 +131,7 @@ class ImageManager(
         filters = null
         radius = 0
         placeholder = 0
+        position = null
     }
 
     private fun loadInto(view: ImageView, circle: Boolean, cornerRadius: Int, callback: ((Bitmap) -> Any?)?) {
@@ -242,4 +257,17 @@ class ImageManager(
     fun loadInto(width: Int, height: Int): ImageManager = resize(width, height)
 
     fun showIn(view: ImageView, callback: ((Bitmap) -> Any?)?) = into(view, null, callback)
+
+    companion object {
+        /** The shrunk callers' static form of [resize]; [mask] only marks which arguments were left at their defaults. */
+        @JvmStatic
+        fun resize(manager: ImageManager, width: Number, height: Number?, scaleType: ImageView.ScaleType?,
+                   transformations: Array<String>?, mask: Int): ImageManager =
+            manager.resize(width.toInt(), height?.toInt() ?: 0, scaleType, transformations)
+
+        /** The shrunk callers' static form of [into]. */
+        @JvmStatic
+        fun into(manager: ImageManager, view: ImageView, radius: Number?, callback: ((Bitmap) -> Any?)?, mask: Int) =
+            manager.into(view, radius, callback)
+    }
 }

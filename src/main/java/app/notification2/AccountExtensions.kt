@@ -90,3 +90,13 @@ fun Context.localize(translations: List<com.galraro.data.util.LocalisedString>?)
 
 /** [visibleIf] in the form that passes the defaults' mask. */
 fun View.visibleIf(condition: Boolean, onVisible: (() -> Any?)?, mask: Int) = ViewUtils.visibleIf(this, condition, onVisible)
+
+// The forms the premium popup calls its helpers in.
+
+fun toast(messageId: Int, context: Context, duration: Int) = ViewUtils.showToast(messageId, context, duration)
+
+fun launchActivity(context: Context, target: KClass<out Activity>) = ViewUtils.launchActivity(context, target)
+
+fun dpToPx(resources: android.content.res.Resources, dp: Int): Int = ViewUtils.dpToPx(resources, dp)
+
+fun onClick(view: View, action: (View) -> Any?) = view.setOnClickListener { action(it) }

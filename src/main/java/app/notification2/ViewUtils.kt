@@ -126,7 +126,7 @@ object ViewUtils {
     }
 
     @JvmStatic @JvmOverloads
-    fun setVisibleIf(view: View, condition: Boolean, onShown: (() -> Any?)? = null) = showIf(view, condition, onShown)
+    fun setVisibleIf(view: View, condition: Boolean, onShown: (() -> Any?)? = null, mask: Int = 0) = showIf(view, condition, onShown)
 
     /** Runs [action] on each click of [view]; null removes the click handler. */
     @JvmStatic
@@ -1596,6 +1596,9 @@ fun Context.launchActivity(target: KClass<out Activity>, finish: Boolean = false
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
+/** Starts [target] through [launcher], so its result comes back there, with the intent [configure] fills in. */
+fun Context.startActivity(target: KClass<out Activity>, launcher: androidx.activity.result.ActivityResultLauncher<Intent>, configure: ((Intent) -> Any?)?) =
+    launcher.launch(Intent(this, target.java).also { configure?.invoke(it) })
 fun Context.openActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.bindService(service: KClass<*>, connection: ServiceConnection, flags: Int = Context.BIND_AUTO_CREATE): Boolean =
@@ -1748,6 +1751,7 @@ fun Context.showDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = 
 fun View.showDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
 // The same with the caller's defaults mask last (it only marks which arguments were left at their defaults).
 fun View.fadeOut(duration: Long, alpha: Float, onEnd: (() -> Any?)?, mask: Int) = fadeOut(duration, alpha, onEnd)
+fun View.fadeOut(duration: Long, onEnd: (() -> Any?)?, mask: Int) = fadeOut(duration, 0.0f, onEnd)
 fun View.fadeIn(duration: Long, onEnd: (() -> Any?)?, mask: Int) = fadeIn(duration, onEnd)
 fun View.fadeIn(duration: Long, startAlpha: Float, onEnd: (() -> Any?)?, mask: Int) = ViewUtils.fadeIn(this, duration, onEnd, mask, startAlpha)
 fun View.showIf(condition: Boolean, onShown: (() -> Any?)?, mask: Int) = showIf(condition, onShown)

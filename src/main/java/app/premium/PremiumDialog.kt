@@ -64,6 +64,9 @@ class PremiumDialog (dialogContext: Context, val showClose: Boolean
 
     lateinit var presenter: PremiumDialogPresenter
 
+    /** The dialog's lifecycle components, as the presenter's wrapper joins them. */
+    val rewards: ArrayList<app.ads.LifecycleComponent> get() = lifecycleCallbacks
+
     lateinit var translations: TranslationStore
     lateinit var settingsStore: AppImageRepository
     lateinit var sessionStore: ImageManager
@@ -181,6 +184,9 @@ class PremiumDialog (dialogContext: Context, val showClose: Boolean
     }
 
     // Loads the current offerings from RevenueCat:
+    /** Loads the store's offerings again (the popup's retry). */
+    fun refreshOfferings() = fetchOfferings()
+
     fun fetchOfferings() {
         Purchases.sharedInstance.getOfferings(MultiCallback(this, 19))
     }
@@ -250,8 +256,8 @@ class PremiumDialog (dialogContext: Context, val showClose: Boolean
                 buttonUpgrade.paddingBottom)
             (buttonUpgrade.layoutParams as ConstraintLayout.LayoutParams).apply {
                 width = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                t = ConstraintLayout.LayoutParams.PARENT_ID
-                v = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             }.also { buttonUpgrade.layoutParams = it }
         }
 
@@ -260,7 +266,7 @@ class PremiumDialog (dialogContext: Context, val showClose: Boolean
 
         val titleSpecial: CharSequence? = translations.translate(context, "premium_popup_title2")
         // A null or blank second title hides the view instead of showing empty text.
-        textViewTitle2.showIf(!titleSpecial.isNullOrBlank()) { it.text = titleSpecial }
+        textViewTitle2.showIf(!titleSpecial.isNullOrBlank()) { textViewTitle2.text = titleSpecial }
 
         textViewDetails.text = translations.translate(context, "premium_popup_details_android")
 

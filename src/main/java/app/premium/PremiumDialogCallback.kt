@@ -17,26 +17,6 @@ class PremiumDialogCallback(
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> {
-                // Sizes the background to the dialog and loads the premium image into it
-                val width = dialog.flDialog.width
-                val height = dialog.flDialog.height
-                // Stretches the background to the dialog's height.
-                dialog.dialogBackground.layoutParams.height = height
-
-                val stockImage = dialog.appImages.getImages(dialog.context, "premium_bg")
-
-                // Without a premium_bg image the background is left unchanged.
-                if (stockImage != null) {
-                    val imageManager = dialog.imageManager
-                    imageManager.attach(dialog.context)
-                    imageManager.load(stockImage)
-                    // Loads at the dialog's measured size.
-                    ImageManager.resize(imageManager, width, height, null, null, 60)
-                    imageManager.into(dialog.dialogBackground, null)
-                }
-                Unit
-            }
             1 -> {
                 // findViewById returns null when the id is not in the dialog's layout; callers get
                 // that null as is.

@@ -2,6 +2,10 @@ package app.settings
 
 import android.graphics.Bitmap
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import app.alert.message
+import app.alert.negativeButton
+import app.alert.positiveButton
+import app.alert.title
 import app.notification2.hide
 import app.tuned.handlers.InsetsHelper
 import androidx.core.view.WindowInsetsCompat

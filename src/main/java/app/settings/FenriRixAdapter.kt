@@ -2,6 +2,7 @@ package app.settings
 
 import adapters.BaseRecyclerAdapter
 import app.settings.FenriRixAction as ProfileActionListener
+import app.settings.SupportSettingsAction as CreateProfileListener
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout

@@ -22,13 +22,20 @@ import app.notification2.applyInsets
 import app.notification2.gone
 import app.extensions.launchForResult
 import app.notification2.registerReceiverCompat
-import extensions.startForResult
+import app.extensions.startForResult
 import app.notification2.visible
 import app.notification2.visibleIf
 import app.hints.ViewHints
-import app.home2.IntentMapperAction
+import app.notification2.startActivity
+import com.galraro.presentation.myprofile.view.MyProfileActivity
+import com.galraro.presentation.reward.view.MessageActivity
+import com.galraro.presentation.reward.view.RewardActivity
+import com.galraro.presentation.tplogin.view.HPRegistrationSelectionActivity
+import app.settings.ProfileIntentAction as IntentMapperAction
 import app.settings.FenriRixAction as FenriRixCallback
-import app.intents.RadioSelectionAction
+import app.settings.NavigationAction as SettingsClickHandler
+import app.settings.SupportSettingsAction as SettingsViewAction
+import app.contents.ActivityNavigator as RadioSelectionAction
 import app.loader.ImageManager
 import app.productpicker.EditorActionHandler
 import app.productpicker.ProductSheet
@@ -383,5 +390,30 @@ class FenriRixSettingsView @JvmOverloads constructor(context: Context, attrs: At
         } else {
             ConfirmationDialog(context, IntentMapperAction(hasPendingSubscription, 4)).show()
         }
+    }
+
+    /** The shared loading dialog closes, if one shows. */
+    fun dismissLoading() = LoadingDialogHelper.dismiss()
+
+    /** Leaves the screen that holds this view, as its back button does. */
+    fun back() {
+        (context as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    fun navToProfile() = context.startActivity(MyProfileActivity::class)
+
+    /** The inbox: the reward messages. */
+    fun navToReward() = context.startActivity(MessageActivity::class)
+
+    /** The listening rewards, which the listening hours count towards. */
+    fun navToCategories() = context.startActivity(RewardActivity::class)
+
+    /** Registration by email, from the login offer of a signed-out account. */
+    fun navToVerify() = context.startActivity(HPRegistrationSelectionActivity::class)
+
+    /** Sets what runs when the user signs out here, before the logout itself. */
+    @JvmName("setOnLogoutSelected")
+    fun setOnLogoutSelectedCallback(callback: () -> Any) {
+        onLogoutSelectedCallback = { callback() }
     }
 }

@@ -14,6 +14,9 @@ class NavigationAction(
     private val host: FenriRixSettingsView,
     private val type: Int
 ) : suspend (CoroutineScope, View) -> Unit {
+    /** The form the account screen builds, with the unused continuation slot of a suspend lambda. */
+    constructor(host: FenriRixSettingsView, continuation: kotlin.coroutines.Continuation<*>?, type: Int) : this(host, type)
+
     /**
      * Any type outside 0–11 opens the help page.
      */

@@ -136,4 +136,9 @@ class SupportSettingsView @JvmOverloads constructor(
         binding.layoutCancelSubInfo.invalidate()
         binding.layoutCancelSubInfo.requestLayout()
     }
+
+    /** The user's details load behind the shared loading dialog. */
+    override fun loading() = app.ui.dialog.LoadingDialogHelper.show(context, false)
+
+    override fun loaded() = app.ui.dialog.LoadingDialogHelper.dismiss()
 }

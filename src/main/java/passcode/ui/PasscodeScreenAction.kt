@@ -11,8 +11,8 @@ class PasscodeScreenAction(private val activity: SetPasscodeActivity, private va
         when (source) {
             0 -> return ActivityPasscodeBinding.inflate(activity.layoutInflater)
             1 -> {
-                activity.getSupportActionBar()?.U(false)
-                activity.getSupportActionBar()?.X(2131952996)
+                activity.getSupportActionBar()?.setDisplayHomeAsUpEnabled(false)
+                activity.getSupportActionBar()?.setTitle(2131952996)
                 val menuItem = activity.menuItem
                 if (menuItem != null) {
                     menuItem.setVisible(true)
@@ -30,8 +30,8 @@ class PasscodeScreenAction(private val activity: SetPasscodeActivity, private va
                 constraintLayout.fadeIn(300L, 0.0f, PasscodeScreenAction(activity, 5), 6)
             }
             3 -> {
-                activity.getSupportActionBar()?.U(true)
-                activity.getSupportActionBar()?.X(2131951914)
+                activity.getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+                activity.getSupportActionBar()?.setTitle(2131951914)
                 val menuItem2 = activity.menuItem
                 if (menuItem2 != null) {
                     menuItem2.setVisible(false)

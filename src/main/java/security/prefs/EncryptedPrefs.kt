@@ -20,6 +20,8 @@ class EncryptedPrefs(context: Context, filename: String) {
     @Suppress("UNUSED")
     fun containsKey(key: String) = prefs.contains(PreferenceKeys.keyFor(key))
 
+    fun contains(key: String) = containsKey(key)
+
     /**
      * Returns null both when the key is absent and when the stored value can't be decrypted or
      * turned into text.

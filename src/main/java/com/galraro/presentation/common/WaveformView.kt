@@ -184,28 +184,28 @@ class WaveformView @JvmOverloads constructor(
             style = Paint.Style.FILL
             alpha = 255
             isAntiAlias = true
-            xfermode = PorterDuffXfermode(blendMode)
+            xfermode = PorterDuffXfermode(WaveformView.blendMode)
         }
         primaryOverlayPaint = Paint().apply {
             color = primaryFillColour
             style = Paint.Style.FILL
             alpha = 102
             isAntiAlias = true
-            xfermode = PorterDuffXfermode(blendMode)
+            xfermode = PorterDuffXfermode(WaveformView.blendMode)
         }
         secondaryPaint = Paint().apply {
             color = secondaryFillColour
             style = Paint.Style.FILL
             alpha = 255
             isAntiAlias = true
-            xfermode = PorterDuffXfermode(blendMode)
+            xfermode = PorterDuffXfermode(WaveformView.blendMode)
         }
         secondaryOverlayPaint = Paint().apply {
             color = secondaryFillColour
             style = Paint.Style.FILL
             alpha = 102
             isAntiAlias = true
-            xfermode = PorterDuffXfermode(blendMode)
+            xfermode = PorterDuffXfermode(WaveformView.blendMode)
         }
         blackPaint = Paint().apply {
             color = Color.BLACK
@@ -229,28 +229,28 @@ class WaveformView @JvmOverloads constructor(
             style = Paint.Style.FILL
             alpha = 255
             isAntiAlias = true
-            xfermode = PorterDuffXfermode(blendMode)
+            xfermode = PorterDuffXfermode(WaveformView.blendMode)
         }
         trailOverlayPaint = Paint().apply {
             color = primaryFillColour
             style = Paint.Style.FILL
             alpha = 102
             isAntiAlias = true
-            xfermode = PorterDuffXfermode(blendMode)
+            xfermode = PorterDuffXfermode(WaveformView.blendMode)
         }
         playedPaint = Paint().apply {
             color = primaryFillColour
             style = Paint.Style.FILL
             alpha = 255
             isAntiAlias = true
-            xfermode = PorterDuffXfermode(blendMode)
+            xfermode = PorterDuffXfermode(WaveformView.blendMode)
         }
         playedOverlayPaint = Paint().apply {
             color = primaryFillColour
             style = Paint.Style.FILL
             alpha = 102
             isAntiAlias = true
-            xfermode = PorterDuffXfermode(blendMode)
+            xfermode = PorterDuffXfermode(WaveformView.blendMode)
         }
 
         // In the layout editor, fixed sample data is shown instead of an empty view.

@@ -26,7 +26,7 @@ import app.settings.FenriRixSettingsView
 import app.settings.SettingsView
 import app.settings.SupportSettingsView
 import com.bumptech.glide.c_2
-import com.google.android.material.appbar.MyProfileScrollingViewBehavior
+import com.google.android.material.appbar.AppBarLayout.ScrollingViewBehavior as MyProfileScrollingViewBehavior
 import com.google.firebase.messaging.ImagePickerHelper as q_2
 import com.galraro.R
 import com.galraro.application.TunedApplication

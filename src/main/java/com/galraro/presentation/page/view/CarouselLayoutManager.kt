@@ -1,15 +1,15 @@
 package com.galraro.presentation.page.view
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import carousel.CarouselState
+import carousel.CarouselView as CarouselState
 
 /**
  * The orientation is fixed to horizontal at construction.
  */
-class CarouselLayoutManager(val state: CarouselState) : LinearLayoutManager(HORIZONTAL) {
+class CarouselLayoutManager(val state: CarouselState) : LinearLayoutManager(state.context, HORIZONTAL, false) {
 
     // Scrolling is only allowed while the carousel state permits it.
-    override fun e(): Boolean {
-        return super.e() && state.autoScrollEnabled
+    override fun canScrollHorizontally(): Boolean {
+        return super.canScrollHorizontally() && state.autoScrollEnabled
     }
 }

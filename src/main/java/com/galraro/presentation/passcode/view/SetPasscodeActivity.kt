@@ -40,6 +40,9 @@ class SetPasscodeActivity : LifecycleActivity() {
     lateinit var passcodeAsterisks: List<ImageView>
     var item: MenuItem? = null
 
+    /** The toolbar item the screen steps show and hide. */
+    val menuItem: MenuItem? get() = item
+
     var timer = Timer()
 
 

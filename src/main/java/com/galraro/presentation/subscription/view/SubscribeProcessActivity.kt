@@ -43,6 +43,9 @@ class SubscribeProcessActivity : LifecycleActivity(),
     val activityResultLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(SendBroadcastContract(2), PermissionResultCallback(this, 21))
 
+    /** The SMS permission request, under the name the send action asks through. */
+    val permissionLauncher: ActivityResultLauncher<String> get() = activityResultLauncher
+
     var waitingForSms = false
     var pollTimer: Timer? = null
     var startTimeMillis = 0L
