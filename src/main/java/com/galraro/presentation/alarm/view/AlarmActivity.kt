@@ -1,5 +1,6 @@
 package com.galraro.presentation.alarm.view
 
+import app.callbacks.DispatchLambda
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -159,7 +160,7 @@ class AlarmActivity : LifecycleActivity() {
             AlarmClickAction(
                 this,
                 0
-            ), AlarmClickAction(this, 1), { alarm -> presenter.saveAlarm(alarm) }
+            ), AlarmClickAction(this, 1), DispatchLambda(this, 17)
         )
         binding.recyclerView.addItemDecoration(dividerItemDecoration)
     }

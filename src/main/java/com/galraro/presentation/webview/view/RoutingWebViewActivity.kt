@@ -9,7 +9,7 @@ import app.ads.LifecycleActivity
 import app.binding.ActivityRoutingWebViewBinding
 import app.notification2.addPairExtra
 import app.notification2.startActivitySafely
-import com.clevertap.android.sdk.inapp.P_2
+import app.webview.RoutingWebViewClient as P_2
 
 class RoutingWebViewActivity : LifecycleActivity() {
     private val binding: ActivityRoutingWebViewBinding by lazy { ActivityRoutingWebViewBinding.inflate(layoutInflater) }
@@ -82,6 +82,12 @@ class RoutingWebViewActivity : LifecycleActivity() {
      * Any pending deeplink is launched whenever this screen is destroyed, whether by back, the
      * close item or the system.
      */
+    /** The page led to [destination], one of the app's screens: it opens once this page closes. */
+    fun routeTo(destination: String) {
+        pendingDeeplink = destination
+        finishAfterTransition()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         launchPendingDeeplink()
