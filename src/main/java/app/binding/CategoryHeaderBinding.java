@@ -82,6 +82,12 @@ public final class CategoryHeaderBinding implements ViewBinding {
         return (HorizontalSeparator) secondView;
     }
 
+    /** The tag group header (variant 2): the line above the group. */
+    @NonNull
+    public HorizontalSeparator getTopSeparator() {
+        return (HorizontalSeparator) fourthView;
+    }
+
     @NonNull
     public ImageView getIvExpandArrow() {
         return (ImageView) thirdView;

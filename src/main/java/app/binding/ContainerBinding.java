@@ -90,6 +90,12 @@ public final class ContainerBinding implements ViewBinding {
     return new ContainerBinding(root, root.findViewById(R.id.closeButton), root.findViewById(R.id.getMoreButton), 8);
   }
 
+  /** A tag row of the filter sheet (variant 4): its checkbox. */
+  @NonNull
+  public android.widget.CheckBox getCheckbox() {
+    return (android.widget.CheckBox) firstView;
+  }
+
   @NonNull
   public View getCloseButton() {
     return firstView;

@@ -100,3 +100,6 @@ fun launchActivity(context: Context, target: KClass<out Activity>) = ViewUtils.l
 fun dpToPx(resources: android.content.res.Resources, dp: Int): Int = ViewUtils.dpToPx(resources, dp)
 
 fun onClick(view: View, action: (View) -> Any?) = view.setOnClickListener { action(it) }
+
+fun launchActivity(context: Context, target: KClass<out Activity>, configure: (Intent) -> Any?, mask: Int) =
+    ViewUtils.launchActivity(context, target, false, configure)

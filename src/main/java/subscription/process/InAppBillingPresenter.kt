@@ -67,8 +67,8 @@ class InAppBillingPresenter(
       val params = user.userId
       val clevTapBundle = MapUtils.mapOf(Pair("user_id", params))
       val firebaseBundle = ResourceUtils.bundleOf(Pair("user_id", params))
-      analytics.cleverTap?.l(eventName, clevTapBundle)
-      analytics.firebaseAnalytics.a(firebaseBundle, eventName)
+      analytics.cleverTap?.pushEvent(eventName, clevTapBundle)
+      analytics.firebaseAnalytics.logEvent(eventName, firebaseBundle)
     }
   }
 

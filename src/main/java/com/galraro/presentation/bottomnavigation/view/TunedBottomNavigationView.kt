@@ -32,8 +32,10 @@ class TunedBottomNavigationView @JvmOverloads constructor(
     /**
      * Lazy, so neither value is resolved unless a lookup actually runs, such as outside edit mode.
      */
-    private val config: AppConfig by lazy(ContextLambda(context, 2))
-    private val userId: Int? by lazy(ContextLambda(context, 3))
+    @Suppress("UNCHECKED_CAST")
+    private val config: AppConfig by lazy(ContextLambda(context, 2) as () -> AppConfig)
+    @Suppress("UNCHECKED_CAST")
+    private val userId: Int? by lazy(ContextLambda(context, 3) as () -> Int?)
 
     init {
         // The layout preview skips the config-driven menu setup and the listener. Insets below

@@ -43,8 +43,8 @@ import app.productlist.adapter.ProductListLoadAction
 import app.productlist.adapter.ProductPickerAction
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.TickedOptionsBottomSheet
-import app.service.GridSpacingDecoration
-import app.service.ListDividerDecoration
+import decorations.SpacingItemDecoration as GridSpacingDecoration
+import shelf.ShelfDividerDecoration as ListDividerDecoration
 import app.service.TopBottomSpacingDecoration
 import app.sync.ExpandedPlayerContract
 import app.tuned.handlers.InsetsHelper
@@ -999,9 +999,9 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
         ViewUtils.openActivity(this, PodcastActivity::class, configure = PodcastIntentConfigurer(podcast, 0))
 
     /** An episode opens its podcast's page at that episode. */
-    fun showEpisode(episode: Episode) = ViewUtils.openActivity(this, PodcastActivity::class) {
+    fun showEpisode(episode: Episode) = ViewUtils.openActivity(this, PodcastActivity::class, configure = {
         it.putExtra("podcast_id", episode.podcastId).putExtra("episode_id", episode.id)
-    }
+    })
 
     fun showAudiobook(audiobook: Audiobook) =
         ViewUtils.openActivity(this, AudiobookActivity::class, false, AudiobookIntentExtra(audiobook, 2))
@@ -1013,17 +1013,17 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
         ViewUtils.openActivity(this, StationActivity::class, configure = StationIntentAction(station, 2))
 
     /** A tag's "view all" opens its content page by key. */
-    fun showContent(key: String) = ViewUtils.openActivity(this, ContentActivity::class) { it.putExtra("content_key", key) }
+    fun showContent(key: String) = ViewUtils.openActivity(this, ContentActivity::class, configure = { it.putExtra("content_key", key) })
 
     /**
      * A tag held here is handed over whole; any other is looked up by name on the tag page.
      */
     fun showTag(tag: Tag, displayType: CardShape, isLocalTag: Boolean, includeAdditionalContent: Boolean) =
-        ViewUtils.openActivity(this, TagActivity::class) {
+        ViewUtils.openActivity(this, TagActivity::class, configure = {
             if (isLocalTag) it.putExtra("tag", tag) else it.putExtra("tag_name", tag.key)
             it.putExtra("tag_display_type", displayType.value)
                 .putExtra("include_additional_tag_content", includeAdditionalContent)
-        }
+        })
 
     fun openLiveShow(liveShow: LiveShow) {
         if (config.canCast) {

@@ -258,6 +258,9 @@ class InAppBillingActivity : LifecycleActivity() {
         showMessage(getString(messageRes))
     }
 
+    /** The billing steps' form: the message by its resource. */
+    fun showMessage(@StringRes messageRes: Int) = showMessageResource(messageRes)
+
     fun showMessage(message: String?) {
         // A null message falls back to a fixed string resource, so a toast always appears.
         if (message == null) {

@@ -343,7 +343,7 @@ class HomePresenter2(
         if (adapter.loading) {
             (adapter.products as MutableList<Product>).clear()
             adapter.showPlaceholder = true
-            adapter.f()
+            adapter.notifyDataSetChanged()
         }
         mMyPlaylistsSource =
             (mRepo.playlistRepository as PlaylistRepositoryImpl).getTracksByType(
