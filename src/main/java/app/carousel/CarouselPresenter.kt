@@ -74,6 +74,20 @@ class CarouselPresenter(
         )
     }
 
+    /**
+     * Starts the carousel of [key] (blank for the home carousel): its cached pages show at once,
+     * and the fresh ones replace them when they arrive.
+     */
+    fun init(key: String) {
+        cacheKey = key.ifEmpty { null }
+        initialized = true
+        val cached = facade.pageRepository.getCachedCarousel(cacheKey)
+        hasCachedData = cached != null
+        cached?.let { view.setPages(it, false) }
+        pendingLoad = loadCarousel(cacheKey)
+        loadSubscription = subscribe()
+    }
+
     override fun onResume() {
         // The previous subscription is overwritten, possibly with null when no load is pending.
         loadSubscription = subscribe()

@@ -18,7 +18,7 @@ import app.binding.ListFooterBinding
 import app.loader.ImageManager
 import javax.inject.Inject
 import app.tagcache.TagFilterPresenter
-import app.notification2.applyInsets
+import util.applyInsets
 import app.notification2.hide
 import app.notification2.show
 
