@@ -23,6 +23,9 @@ interface AccountFacade {
     /** Stores whether parental control is on. */
     fun setParentalControlEnabled(enabled: Boolean)
 
-    /** The user's listening reward status, which holds the listening hours. */
-    fun getListeningHours(): Single<*> = userRepository.getListeningRewardStatus()
+    /**
+     * The family profiles tied to the signed-in user, which the account page lists (ProfileResultHandler
+     * 5 and 6); the listening reward status itself is loaded by refreshProfile. No user asks for user 0.
+     */
+    fun getListeningHours(): Single<*> = fenriRixRepository.getAssociatedProfiles(userRepository.currentUser?.userId ?: 0)
 }
