@@ -131,6 +131,8 @@ public final class ExpandedPlayerBinding implements ViewBinding {
     @NonNull public final VerticalSeekBar speedSeekBar;
     @NonNull public final ImageView ivStaticCoverImage;
     @NonNull public final FrameLayout flSeekBarMarkers;
+    @NonNull public final TextView tvDuration;
+    @NonNull public final TextView tvCurrentTime;
 
     // Views the player's callbacks and presenter read, bound by id.
     @NonNull public final LinearLayout llPlayerActions;
@@ -323,6 +325,8 @@ public final class ExpandedPlayerBinding implements ViewBinding {
         this.speedSeekBar = vsbTempoSlider;
         this.ivStaticCoverImage = ivCover;
         this.flSeekBarMarkers = flSongProgressContainer;
+        this.tvDuration = songDuration;
+        this.tvCurrentTime = songTimeElapsed;
         this.llPlayerActions = root.findViewById(R.id.ll_player_actions);
         this.tvBpm = root.findViewById(R.id.tv_bpm);
         this.skipIcon = root.findViewById(R.id.skip_icon);

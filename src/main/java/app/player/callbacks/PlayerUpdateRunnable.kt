@@ -29,6 +29,8 @@ class PlayerUpdateRunnable(
                 contentView.isScrolling = false
                 contentView.binding.rvItems.r0(contentView.currentPosition)
             }
+            // Mode 5: the lyric panel layout deferred until the player's sizes are known.
+            5 -> contentView.showContent()
             // Mode 4 and every other mode both just clear the scheduled task.
             4 -> contentView.scheduledTask = null
             else -> contentView.scheduledTask = null

@@ -132,6 +132,10 @@ class ExpandedPlayerPresenter(
         }
     }
 
+    /** Favourites are kept per account, so a guest (or no user at all) has none to add to. */
+    fun isFavouriteBlocked(): Boolean =
+        (this.facade as SyncDependencies).userRepository.currentUser?.isGuestUser() ?: true
+
     fun isOfflineAvailable(): Boolean {
         val repository = (this.facade as SyncDependencies).settingRepository
         return repository.isOffline

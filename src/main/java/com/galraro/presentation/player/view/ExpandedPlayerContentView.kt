@@ -68,7 +68,7 @@ import app.dispatch4.Logger.debug
 import app.dispatch4.Logger.info
 import app.productpicker.PlayerQueueSheet
 import app.premium.PremiumDialog
-import Z0.n_2
+import touch.LyricScrollListener
 import android.view.LayoutInflater
 import com.galraro.data.track.model.LyricContentType
 import com.galraro.data.track.model.LyricRow
@@ -97,13 +97,13 @@ import android.widget.ImageView
 import app.presentation.actions.PlayerIntentConfigurer
 import com.galraro.data.realm.model.ProductType
 import common.ClickUriAction
-import content.ContentClickAction
+import app.player.callbacks.ExpandedPlayerArtworkAction as ContentClickAction
 import app.lanranex.MediaType2
 import java.lang.Math
 import java.lang.Math as MathUtils
-import playeractions.CuePointsLayoutCallback
+import app.player.callbacks.ExpandedPlayerArtworkAction as CuePointsLayoutCallback
 import app.player.callbacks.DownloadActionLambda
-import playeractions.PendingPlayerAction
+import app.player.callbacks.PlayerUpdateRunnable as PendingPlayerAction
 import app.player.callbacks.PlayerLyricsSetup
 import app.player.callbacks.ShowDialogLambda
 import androidx.viewbinding.ViewBindings
@@ -130,6 +130,7 @@ import app.player.callbacks.PlayerSwipeListener
 import app.player.callbacks.SeekProgressUpdater
 import app.player.callbacks.SeekThumbUpdater
 import touch.TouchListener
+import seekbar.SeekBarListener
 import transformers.AddListener
 import app.player.callbacks.ExpandedPlayerArtworkAction
 import com.bumptech.glide.c_2
@@ -783,7 +784,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         } else {
             val updater = Handler(Looper.getMainLooper())
 
-            updater.postDelayed(PlayerUpdateRunnable(this), 500)
+            updater.postDelayed(PlayerUpdateRunnable(this, 5), 500)
         }
     }
 
@@ -834,8 +835,8 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         if (config.isLosslessEnabled) {
             val facade = presenter.facade as SyncDependencies
             if (facade.config.isLosslessEnabled) {
-                val repository = facade.repository
-                if (repository.isDraneraActive() && repository.isDraneraWaveformEnabled()) {
+                val repository = facade.settingRepository
+                if (repository.isDraneraEnabled && repository.isDraneraWaveformEnabled) {
                     (facade.userRepository as UserRepository).currentUser?.hasActiveSub
                     val supported = if (mediaMetadata != null) {
                         ViewUtils.isWaveformSupported(mediaMetadata)
@@ -917,7 +918,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                 notifyDataSetChanged()
             }
         }
-        binding.rvLyric.k(n_2(this, 5))
+        binding.rvLyric.addOnScrollListener(LyricScrollListener(this))
 
         binding.rvLyric.interceptTouches(TouchInterceptSuspend(this))
 
@@ -1482,7 +1483,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             ViewUtils.visibleIf(
                 binding.flStaticImageContainer,
                 !ViewUtils.hasImageCarousel(mediaMetadata) || allowWave,
-                onVisible = ContentClickAction(this, imageUrl, mediaType, 13)
+                onVisible = ContentClickAction(imageUrl, this, 13)
             )
 
             if (!isExternal) {
@@ -2376,16 +2377,16 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
             // One listener object carries three handlers. The two SeekThumbUpdater instances
             // differ only in their last argument, so keep each one in its own slot.
-            val volumeListener = n_2(bc.n_2.a)
-            volumeListener.a = VolumeChangeCoroutine(this, null, 1)
-            volumeListener.b = SeekThumbUpdater(0, this)
-            volumeListener.c = SeekThumbUpdater(1, this)
+            val volumeListener = SeekBarListener()
+            volumeListener.onProgressChanged { _, progress, _ -> VolumeChangeCoroutine(this, null, 1).also { it.level = progress }.invokeSuspend(Unit) }
+            volumeListener.onStartTrackingTouch(SeekThumbUpdater(0, this)::invoke)
+            volumeListener.onStopTrackingTouch(SeekThumbUpdater(1, this)::invoke)
             binding.sbVolumeControl.setOnSeekBarChangeListener(volumeListener)
 
             // The tempo slider gets its own listener instance, so the volume handlers are never
             // called for tempo changes.
-            val tempoListener = n_2(bc.n_2.a)
-            tempoListener.a = SeekProgressUpdater(0, this)
+            val tempoListener = SeekBarListener()
+            tempoListener.onProgressChanged(SeekProgressUpdater(0, this)::invoke)
             binding.vsbTempoSlider.setOnSeekBarChangeListener(tempoListener)
             // The tempo slider has a touch listener as well as its change listener. Touches reach
             // both.
@@ -2440,7 +2441,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     val items = ArrayList<Any>()
 
-    val artworkAction = ExpandedPlayerArtworkAction(this, 15)
+    val artworkAction = ExpandedPlayerArtworkAction(null, this, 15)
 
     init {
         // Skipped in the layout editor, so there the presenter stays unassigned and touching it
@@ -2504,7 +2505,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         // Lyrics slide in by the current chord offset, and only then is the container offset reset
         // to 0.
         ViewUtils.slideIn(binding.flLyric, offset = chordOffset)
-        updateContainerOffset(binding.llLyricAndChordContainer, 0)
+        animateTopMargin(binding.llLyricAndChordContainer, 0)
         if (isLyricMode) {
             setLyricVisibility(true, true)
         }
@@ -2528,4 +2529,20 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     /** The playback speed the view shows and asks the service for (1 = normal). */
     var playbackSpeed = 1f
+
+    /** The tempo row was shown or removed: the views placed against it are laid out again. */
+    fun onLayoutConstraintChange() {
+        binding.root.requestLayout()
+    }
+
+    /**
+     * A locked tempo (the user's lock or a restricted track) leaves the slider, its reset and its
+     * overlay unresponsive and dimmed; the lock button itself stays usable.
+     */
+    fun setTempoControlsEnabled(enabled: Boolean) {
+        binding.vsbTempoSlider.isEnabled = enabled
+        binding.btnTempoReset.isEnabled = enabled
+        binding.ivTempoControlOverlay.isEnabled = enabled
+        binding.llTempoControl.alpha = if (enabled) 1f else 0.5f
+    }
 }
