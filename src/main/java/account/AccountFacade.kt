@@ -26,6 +26,8 @@ interface AccountFacade {
     /**
      * The family profiles tied to the signed-in user, which the account page lists (ProfileResultHandler
      * 5 and 6); the listening reward status itself is loaded by refreshProfile. No user asks for user 0.
+     * The repository answers in RxJava 2, handed on through its reactive-streams publisher.
      */
-    fun getListeningHours(): Single<*> = fenriRixRepository.getAssociatedProfiles(userRepository.currentUser?.userId ?: 0)
+    fun getListeningHours(): Single<*> =
+        Single.fromPublisher(fenriRixRepository.getAssociatedProfiles(userRepository.currentUser?.userId ?: 0).toFlowable())
 }

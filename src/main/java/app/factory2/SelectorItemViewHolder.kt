@@ -3,7 +3,7 @@ package app.factory2
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dranera.DispatchLambda
-import app.binding.ContainerBinding
+import app.binding.SelectorItemBinding as ContainerBinding
 import app.callbacks.ClickHandlerContinuation
 import app.views.setOnDebouncedClickListener
 
