@@ -111,20 +111,6 @@ class UiUpdateCallback : Function0<Unit> {
                     }
                 }
             }
-            2 -> {
-                val t = target as MyProfileActivity
-                // With flag set, both sides use a fixed dimension and a blur is applied. Without
-                // it, the image uses the screen width and the header height.
-                val maxWidth = if (flag) ResourceUtils.dimensionPixels(2131165403, t) else screenWidth(t)
-                val maxHeight = if (flag) ResourceUtils.dimensionPixels(2131165403, t) else t.binding.headerImage.height
-                val transforms = if (flag) arrayOf("blur(50, 10)", "saturation(1.2)") else null
-                val imageManager = t.imageManager
-                imageManager.attach(t)
-                // For kind 2, value must be a String.
-                imageManager.load(value as String)
-                imageManager.resize(maxWidth, maxHeight, transformations = transforms)
-                imageManager.fetch(callback = MyProfileBinder(t, 1))
-            }
             else -> {
                 val t = target as MyProfileActivity
                 val textView = t.binding.textViewDisplayName

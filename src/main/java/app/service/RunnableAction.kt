@@ -1,8 +1,6 @@
 package app.service
 
 import android.view.View
-import app.actions.ActionHolder
-import app.actions.ItemActionHandler
 import app.notification2.toast
 import app.notification2.withService
 import app.player.callbacks.LoopingTrackProductAdapter
@@ -28,9 +26,6 @@ class RunnableAction(private val target: Any, private val value: Int, private va
         when (kind) {
             0 -> {
                 (target as TunedBottomSheetBehaviour<*>).startSettlingAnimation(payload as View, value)
-            }
-            1 -> {
-                (target as ActionHolder).apply { (handler as ItemActionHandler).dispatch(value, payload as Serializable) }
             }
             else -> {
                 // value indexes products, and that entry must be a TrackProduct.

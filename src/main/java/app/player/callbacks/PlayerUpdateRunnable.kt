@@ -17,17 +17,11 @@ class PlayerUpdateRunnable(
                 AppLog.d("Dranera --> WAVEFORM: invalidate waveform due to expand player onDraneraWaveformDataReady")
                 contentView.refreshPlayerState(true, false)
             }
-            1 -> contentView.updateWaveform()
             2 -> {
                 // Skipped while the list has no layout manager; mode 3 does not check.
                 if (contentView.binding.rvItems.layoutManager != null) {
                     contentView.binding.rvItems.r0(contentView.currentPosition)
                 }
-            }
-            3 -> {
-                // The scrolling flag is cleared before the list is repositioned.
-                contentView.isScrolling = false
-                contentView.binding.rvItems.r0(contentView.currentPosition)
             }
             // Mode 4 and every other mode both just clear the scheduled task.
             4 -> contentView.scheduledTask = null
