@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import app.notification2.fadeIn
-import repository.PlayerSettingsRepository
 import app.executors2.BitmapLoader.setBackgroundRes as applyBackground
 import kotlin.math.max
 
@@ -29,27 +28,6 @@ class ExpandedPlayerAction(
                 }
             }
             2 -> applyBackground(contentView.binding.llBpmDisplay, 2131230928)
-            3 -> {
-                // Center the tempo layout vertically on the album art.
-                contentView.binding.llTempo.measure(0, 0)
-                // measuredHeight below comes from the unconstrained measure above, so it is valid
-                // before layout.
-                val initialTop = contentView.binding.coverContainer.top
-                val offset = (contentView.binding.coverContainer.height - contentView.albumArtSize) / 2
-                // Example: container 400 high, art 300, tempo 40, container top 10:
-                // (400-300)/2=50, 50-20=30, plus 10 gives 40. max() keeps the margin from going
-                // above the container top.
-                val margin = max(offset - contentView.binding.llTempo.measuredHeight / 2, 0) + initialTop
-                val tempoView = contentView.binding.llTempo
-                tempoView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    topMargin = margin
-                }
-                val presenter = contentView.presenter
-                // Throws ClassCastException unless the repository is a PlayerSettingsRepository.
-                val tempoEnabled = (presenter.repository as PlayerSettingsRepository).preferences.isTempoEnabled()
-                presenter.tempoEnabled = tempoEnabled
-                presenter.view.showTempo(tempoEnabled)
-            }
             4 -> contentView.updatePanelLayout()
             5 -> {
                 contentView.binding.playbackProgress.max = contentView.trackDurationMs.toInt()
