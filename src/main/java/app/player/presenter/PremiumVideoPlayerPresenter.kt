@@ -52,7 +52,7 @@ class PremiumVideoPlayerPresenter(
     var trackSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var trackListSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
-    var playlistSource: app.single.zip.DoOnSubscribeObservable<*>? = null
+    var playlistSource: app.single.zip.DoOnSubscribeObservable? = null
     var currentTrack: Track? = null
     var pendingChannelId: String = ""
 
@@ -118,7 +118,7 @@ class PremiumVideoPlayerPresenter(
                             } else {
                                 it.getParcelable("playlist_source")
                             }
-                        val tracks: List<Track> = gson.fromJson<List<Track>>(tracksJson, TrackListTypeToken().b)!!
+                        val tracks: List<Track> = gson.fromJson<List<Track>>(tracksJson, TrackListTypeToken().type)!!
 
                         // Only streamable tracks reach the service. If none qualify, no service is
                         // bound.
@@ -202,7 +202,7 @@ class PremiumVideoPlayerPresenter(
         )
     }
 
-    fun videoRequest(id: Int): app.single.zip.DoOnSubscribeObservable<*> {
+    fun videoRequest(id: Int): app.single.zip.DoOnSubscribeObservable {
         return app.single.zip.DoOnSubscribeObservable(
             facade.trackRepository.getSimilarTracks(id, TrackRequestType.VIDEO).applySchedulers(),
             SubscribeHandler(this, 12),
