@@ -22,6 +22,9 @@ class VideoPlayerCoroutine(
     val activity: BasicVideoPlayerActivity,
     val mode: Int,
 ) : suspend (CoroutineScope, View?) -> Unit {
+    /** The form the screen builds it in: the middle argument is the suspend lambda's completion, unused. */
+    constructor(activity: BasicVideoPlayerActivity, completion: Any?, mode: Int) : this(activity, mode)
+
     override suspend fun invoke(scope: CoroutineScope, clickedView: View?) {
         activity.apply {
             when (mode) {

@@ -2440,7 +2440,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     val items = ArrayList<Any>()
 
-    val artworkAction = ExpandedPlayerArtworkAction(this, 15)
+    val artworkAction = ExpandedPlayerArtworkAction(null, this, 15)
 
     init {
         // Skipped in the layout editor, so there the presenter stays unassigned and touching it

@@ -1,8 +1,8 @@
 package com.galraro.presentation.videoplayer.view
 
-import actions.BasicVideoPlayerAction
-import actions.CartViewClient
-import actions.LifecycleHandler
+import app.presentation.actions.PlayerViewFactory as BasicVideoPlayerAction
+import app.presentation.actions.PlayerEventHandler as CartViewClient
+import app.presentation.actions.VideoPlayerCoroutine as LifecycleHandler
 import app.presentation.actions.PlayerIntentConfigurer
 import app.presentation.actions.PlayerTickTask
 import actions.TimeBarScrubListener
