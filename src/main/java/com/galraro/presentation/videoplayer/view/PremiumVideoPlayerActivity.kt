@@ -32,7 +32,7 @@ import com.galraro.service.video.PremiumVideoPlayerServiceImpl
 import databinding.ActivityPremiumVideoPlayerBinding
 import databinding.PremiumVideoControlsBinding
 
-import decoration.ListItemDecoration
+import app.decoration.GridSpacingDecoration as ListItemDecoration
 
 import app.premium.PremiumDialog
 
@@ -282,7 +282,7 @@ class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
         playerBinding.seekBar?.show(null)
 
         val player = playerBinding.playerView.player
-        updateProgress(player.N(), player.duration)
+        updateProgress(player!!.currentPosition, player.duration)
 
         layoutBinding.seekBarContainer?.showIf(!liveMode)
         activeSeekbar.isEnabled = true
