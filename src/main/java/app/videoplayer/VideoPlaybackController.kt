@@ -55,7 +55,7 @@ class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: 
         // A fresh id is made for every asset request.
         val streamSessionId = UUID.randomUUID().toString()
         val provider = StreamProvider.TUNED
-        val mediaAssetSingle = videoFacade.userRepository.fetchUser()
+        val mediaAssetSingle = videoFacade.userRepository.refreshUser(true, false)
                 .flatMap { videoFacade.getMediaAsset(currentVideo, streamSessionId, provider) }
 
         Single.zip(mediaAssetSingle, closedCaptionsSingle, ClosedCaptionsCombiner.pairCombiner)
