@@ -18,4 +18,13 @@ interface RewardRepository {
      * and a fresh read ([cached]) give the same count.
      */
     fun getUnreadMessageCount(status: RewardMessage.Status, cached: Boolean): Single<Int>
+
+    /**
+     * Moves the stored message [messageId] from status [from] to [to] and answers the status it
+     * then has; a message that no longer has [from] keeps its status.
+     */
+    fun updateMessageStatus(messageId: Int, from: RewardMessage.Status, to: RewardMessage.Status): Single<RewardMessage.Status> =
+        rewardMessageRepository.getMessage(messageId).flatMap { message ->
+            if (message.status == from) rewardMessageRepository.changeMessageStatus(message, to) else Single.just(message.status)
+        }
 }
