@@ -126,7 +126,7 @@ object ViewUtils {
     }
 
     @JvmStatic @JvmOverloads
-    fun setVisibleIf(view: View, condition: Boolean, onShown: (() -> Any?)? = null) = showIf(view, condition, onShown)
+    fun setVisibleIf(view: View, condition: Boolean, onShown: (() -> Any?)? = null, mask: Int = 0) = showIf(view, condition, onShown)
 
     /** Runs [action] on each click of [view]; null removes the click handler. */
     @JvmStatic
@@ -1325,6 +1325,31 @@ object ViewUtils {
     fun scrollToView(scroller: androidx.core.widget.NestedScrollView, child: View, smooth: Boolean) =
         if (smooth) scroller.smoothScrollTo(0, child.top) else scroller.scrollTo(0, child.top)
 
+    /** [title] in the language of [owner]'s context (a Context, View or Fragment), with the usual fallbacks. */
+    @JvmStatic
+    fun titleOf(owner: Any, title: List<LocalisedString>?): String? = localise(contextOf(owner), title)
+
+    /** The image of [images] for the language of [owner]'s context, with the usual fallbacks. */
+    @JvmStatic
+    fun findByLanguage(owner: Any, images: List<LocalisedString>?): String? = localise(contextOf(owner), images)
+
+    /** Whether a tab's view has been laid out, so that selecting it takes effect. */
+    @JvmStatic
+    fun isTabViewReady(tabView: View): Boolean = tabView.isLaidOut
+
+    /** Hands [view] and each window insets pass to [handler] (as view, insets, nothing); the insets go on unchanged. */
+    @JvmStatic
+    fun attachScrollHandler(view: View, handler: (Any?, Any?, Any?) -> Any?) =
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            handler(v, insets, null)
+            insets
+        }
+
+    /** Hands [scroller] to [onLayout] each time it is laid out, so content inside it can size itself to it. */
+    @JvmStatic
+    fun addScrollableContentLayoutRequest(scroller: androidx.core.widget.NestedScrollView, onLayout: (androidx.core.widget.NestedScrollView) -> Unit) =
+        scroller.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> onLayout(scroller) }
+
     /** Shows [view] with a fade-in; [onEnd] runs when it is fully shown. */
     @JvmStatic @JvmOverloads
     fun showAnimated(view: View, onEnd: (() -> Any?)? = null, mask: Int = 0) = fadeIn(view, 300L, onEnd)
@@ -1505,7 +1530,9 @@ fun View.makeVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onSho
 /** Shown when visible is set, hidden otherwise. */
 fun View.makeVisible(visible: Boolean) = ViewUtils.showIf(this, visible)
 fun View.setVisibleIf(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.setVisibleIf(this, condition, onShown)
-fun View.showIf(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, condition, onShown)
+/** Shown when [condition] holds, hidden otherwise; [onShown] then runs on the view (as its receiver). */
+fun <T : View> T.showIf(condition: Boolean, onShown: (T.() -> Any?)? = null) =
+    ViewUtils.showIf(this, condition, onShown?.let { block -> { block(this) } })
 fun View.setVisible(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
 fun View.setVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
 fun View.visibleIf(condition: Boolean, onVisible: (() -> Any?)? = null) = ViewUtils.visibleIf(this, condition, onVisible)
@@ -1596,6 +1623,9 @@ fun Context.launchActivity(target: KClass<out Activity>, finish: Boolean = false
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
+/** Starts [target] through [launcher], so its result comes back there, with the intent [configure] fills in. */
+fun Context.startActivity(target: KClass<out Activity>, launcher: androidx.activity.result.ActivityResultLauncher<Intent>, configure: ((Intent) -> Any?)?) =
+    launcher.launch(Intent(this, target.java).also { configure?.invoke(it) })
 fun Context.openActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.bindService(service: KClass<*>, connection: ServiceConnection, flags: Int = Context.BIND_AUTO_CREATE): Boolean =
@@ -1748,6 +1778,7 @@ fun Context.showDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = 
 fun View.showDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
 // The same with the caller's defaults mask last (it only marks which arguments were left at their defaults).
 fun View.fadeOut(duration: Long, alpha: Float, onEnd: (() -> Any?)?, mask: Int) = fadeOut(duration, alpha, onEnd)
+fun View.fadeOut(duration: Long, onEnd: (() -> Any?)?, mask: Int) = fadeOut(duration, 0.0f, onEnd)
 fun View.fadeIn(duration: Long, onEnd: (() -> Any?)?, mask: Int) = fadeIn(duration, onEnd)
 fun View.fadeIn(duration: Long, startAlpha: Float, onEnd: (() -> Any?)?, mask: Int) = ViewUtils.fadeIn(this, duration, onEnd, mask, startAlpha)
-fun View.showIf(condition: Boolean, onShown: (() -> Any?)?, mask: Int) = showIf(condition, onShown)
+fun View.showIf(condition: Boolean, onShown: (() -> Any?)?, mask: Int) = ViewUtils.showIf(this, condition, onShown)

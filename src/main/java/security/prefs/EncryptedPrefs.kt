@@ -13,12 +13,16 @@ import javax.crypto.spec.GCMParameterSpec
 import kotlin.text.Charsets
 
 class EncryptedPrefs(context: Context, filename: String) {
+    /** The context the preferences were opened in. */
+    val context: Context = context
     val gson: Gson = GsonBuilder().apply { serializeNulls() }.create()
     val prefs: SharedPreferences = context.getSharedPreferences(filename, Context.MODE_PRIVATE)
     val editor: SharedPreferences.Editor = prefs.edit()
 
     @Suppress("UNUSED")
     fun containsKey(key: String) = prefs.contains(PreferenceKeys.keyFor(key))
+
+    fun contains(key: String) = containsKey(key)
 
     /**
      * Returns null both when the key is absent and when the stored value can't be decrypted or
