@@ -1,7 +1,7 @@
 package app.mapping
 
 import adex.config.AppConfig
-import V7.ActionDispatcher
+import app.callbacks3.ActionDispatcher
 import app.cache2.MediaCacheManager
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.product.model.Product
