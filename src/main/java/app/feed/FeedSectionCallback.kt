@@ -49,7 +49,7 @@ class FeedSectionCallback(val presenter: FeedSectionPresenter,
                     llSectionSuggestedUser.show()
 
                     // Exactly one of the see-all text or the arrow is shown.
-                    tvSeeAll.showIf(view.config.showSeeAllText, SuggestedUsersTabAction(view, 0))
+                    tvSeeAll.showIf(view.config.showSeeAllText) { SuggestedUsersTabAction(view, 0)() }
                     ivSeeAllArrow.showIf(!view.config.showSeeAllText)
                 }
             }

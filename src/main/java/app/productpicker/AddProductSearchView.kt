@@ -231,6 +231,20 @@ class AddProductSearchView : LifecycleFrameLayout {
         }
     }
 
+    /**
+     * A search that starts shows the loading view. One that is cancelled takes the loading view
+     * away; a finished one replaces it through showResults or showSearchError.
+     */
+    fun setRefreshing(refreshing: Boolean) {
+        if (refreshing) showLoading() else ViewUtils.hide(binding.avLoading, null)
+    }
+
+    /** A cleared search empties the list and shows the empty state. */
+    fun clearResults() {
+        (binding.rvProducts.adapter as BottomSheetAddProductSearchAdapter).setProducts(emptyList())
+        showEmptyState()
+    }
+
     fun showResults(results: List<SearchResult>, showSeeMore: Boolean) {
         // Dismiss any loading dialog that may be lingering.
         LoadingDialogHelper.dismissLocalLoadingDialog()

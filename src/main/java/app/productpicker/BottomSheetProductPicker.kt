@@ -86,7 +86,7 @@ import app.notification2.runWithService
 import app.notification2.sendBroadcastIntent as sendAppBroadcast
 import app.notification2.gone as setGone
 import app.notification2.visible as setVisible
-import app.extensions.showExplicitContentDialog
+import app.util.showExplicitContentMessage as showExplicitContentDialog
 import app.notification2.showIf
 import app.extensions.showPlaybackConfirmation
 import app.notification2.statusBarHeight

@@ -28,9 +28,9 @@ class AddProductSearchPresenter(val facade: SearchSettingsHolder) : Presenter {
      * read it.
      */
     lateinit var view: AddProductSearchView
-    var searchJob: ib.f_2? = null
+    var searchJob: io.reactivex.rxjava3.core.Single<List<SearchResult>>? = null
     var searchDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
-    var artistSearchJob: ib.f_2? = null
+    var artistSearchJob: io.reactivex.rxjava3.core.Single<Pair<List<SearchResult>, Boolean>>? = null
     var artistSearchDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     var searchByArtist = false
     var results: ArrayList<SearchResult>? = null
@@ -118,7 +118,7 @@ class AddProductSearchPresenter(val facade: SearchSettingsHolder) : Presenter {
                     ViewUtils.resize(rvProducts, view.context.resources.dpToPx(200))
                 }
                 // Only the DRANERA_RADIO_INSERT_NON_EXPLICIT type overrides the explicit setting.
-                view.setExplicitContentHidden(facade.settingRepository.isExplicitEnabled() && addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT)
+                view.setExplicitContentHidden(facade.settingRepository.isExplicitContentEnabled && addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT)
             }
         }
     }
@@ -234,7 +234,7 @@ class AddProductSearchPresenter(val facade: SearchSettingsHolder) : Presenter {
         page: Int,
         pageSize: Int,
         it: String
-    ): ib.f_2 {
+    ): io.reactivex.rxjava3.core.Single<Pair<List<SearchResult>, Boolean>> {
         return facade.searchSongsByArtist(it, page, pageSize)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -245,7 +245,7 @@ class AddProductSearchPresenter(val facade: SearchSettingsHolder) : Presenter {
             }
     }
 
-    fun searchProducts(page: Int, pageSize: Int, it: String): ib.f_2 {
+    fun searchProducts(page: Int, pageSize: Int, it: String): io.reactivex.rxjava3.core.Single<List<SearchResult>> {
         return facade.searchProducts(it, addProductType, page, pageSize)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe {

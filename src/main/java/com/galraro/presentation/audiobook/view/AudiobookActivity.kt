@@ -246,7 +246,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     }
     // The progress bar stays hidden until some time has been played.
     binding.progressContainer.showIf(elapsedTime > 0L,
-        onShown = AudiobookProgressUpdater(this, progress, 0))
+        onShown = { AudiobookProgressUpdater(this@AudiobookActivity, progress, 0)() })
   }
 
   fun updateAudiobookPlayedTime(chapterId: Int, played: Boolean, elapsedTime: Long) {
@@ -292,7 +292,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     binding.toolbar.setTitleTextColor(0)
     binding.tvAudiobookTitle.text = audiobook.title
     binding.progressContainer.showIf(audiobook.totalElapsedTime > 0L,
-        onShown = AudiobookProgressAction(this, audiobook.getNumericProgress(), 1))
+        onShown = { AudiobookProgressAction(this@AudiobookActivity, audiobook.getNumericProgress(), 1)() })
 
     ((binding.rvContent.adapter as ConcatAdapter).adapters[0] as ProductHeaderAdapter).also {
       it.description = audiobook.description
