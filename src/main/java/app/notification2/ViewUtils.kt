@@ -1715,6 +1715,8 @@ fun View.bindProgress(update: () -> Any?) = ViewUtils.afterLayout(this, update)
 fun View.makeGone(onGone: (() -> Any?)? = null) = ViewUtils.gone(this, onGone)
 fun Context.launchActivity(target: KClass<out Activity>, configure: (Intent) -> Any?) =
     ViewUtils.launchActivity(this, target, false, configure)
+// The same with the caller's defaults mask last.
+fun Context.launchActivity(target: KClass<out Activity>, configure: ((Intent) -> Any?)?, mask: Int) = ViewUtils.launchActivity(this, target, configure, mask)
 
 /** A toast of [messageId], as the list rows show it when a track can't be played. */
 fun showToast(messageId: Int, context: Context, duration: Int) = ViewUtils.showToast(messageId, context, duration)

@@ -7,7 +7,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import adex.config.AppConfig
-import app.app.adapters.TrackDividerDecoration
+import app.service.DividerItemDecoration as TrackDividerDecoration
 import app.audiobook.ui.SessionCallbackDispatcher
 import app.lanranex.SwitchTask
 import app.binding.InflatedLayoutBinding
@@ -135,7 +135,7 @@ class PlayerQueueSheet(
         val divulgatedSuccess = TrackDividerDecoration(context)
         // Throws a NullPointerException if the drawable cannot be resolved.
         val update = ColorCompat.getDrawable(context, R.drawable.queue_divider)!!
-        divulgatedSuccess.dividerDrawable = update
+        divulgatedSuccess.setDrawable(update)
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
         // Lyrics and chord charts default to allowed when getSettings() returns null.
         binding.recyclerView.setAdapter(
@@ -210,7 +210,7 @@ class PlayerQueueSheet(
     override fun onStop() {
         // The callback is unregistered before unbinding, while the session is still reachable.
         // sessionCallback itself is not cleared.
-        sessionCallback?.let { mediaSession.b?.unregisterCallback(it) }
+        sessionCallback?.let { mediaSession.controller?.unregisterCallback(it) }
         serviceBinder?.let { context.unbindService(it) }
         // Clearing these makes the next onStart bind a fresh connection.
         musicService = null

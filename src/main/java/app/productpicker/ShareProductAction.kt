@@ -76,7 +76,7 @@ class ShareProductAction(private val dialog: StoryShareDialog, private val kind:
         } else {
             productUrl = null
         }
-        val shareSingle = if (productUrl == null) {
+        val shareSingle: Single<String> = if (productUrl == null) {
             h_2.g("Cannot share this product", "error(...)")
         } else {
             // Only a private playlist triggers the setPlaylistPublic call. Public playlists and
@@ -85,7 +85,7 @@ class ShareProductAction(private val dialog: StoryShareDialog, private val kind:
                 if (!product.isPublic) {
                     // A private playlist is made public first; the link is shared even if that fails
                     shareTracker.playlistRepository.setPlaylistPublic(product.id, true)
-                        .map(FlatMapObservable(productUrl, 7, false))
+                        .map { productUrl }
                         .onErrorReturnItem(productUrl)
                 } else {
                     Single.just(productUrl)

@@ -285,9 +285,9 @@ class BottomSheetCallback(
 
             19 -> {}
             20 -> {
-                val result = value as List<Playlist>
+                val result = value as List<Track>
                 presenter.addToPlaylistRequest = null
-                presenter.router.showPlaylists(result)
+                presenter.router.addTracksToPlaylist(result)
             }
 
             21 -> {
@@ -299,9 +299,9 @@ class BottomSheetCallback(
                 val error = value as Throwable
                 presenter.addToPlaylistRequest = null
                 if (error is HttpException && error.code() == 404) {
-                    // A 404 opens the playlists screen with an empty list instead of showing an
+                    // A 404 opens the add-products dialog with no tracks instead of showing an
                     // error.
-                    presenter.router.showPlaylists(emptyList())
+                    presenter.router.addTracksToPlaylist(emptyList())
                 } else {
                     presenter.view.showErrorToast()
                 }

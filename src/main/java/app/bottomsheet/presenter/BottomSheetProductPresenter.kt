@@ -13,7 +13,6 @@ import app.bottomsheet.facade.FacadeIdFunction
 import app.bottomsheet.facade.FacadeMappers
 import app.bottomsheet.presenter.BottomSheetCallback
 import adex.config.AppConfig
-import app.ext.playlist.PlaylistRepositoryExt
 import app.functions.IdFunction
 import app.productpicker.OptionsAdapter as BottomSheetOptionsAdapter
 import app.productpicker.BottomSheetProductPicker
@@ -673,7 +672,7 @@ class BottomSheetProductPresenter(
      * keeps it in addToPlaylistRequest.
      */
     fun fetchItems(id: Int, productType: ProductPickerType): io.reactivex.rxjava3.core.Single<*> {
-        val items = (bottomSheetProductFacade as BottomSheetProductFacadeImpl).getTracks(id, productType)
+        val items = (bottomSheetProductFacade as BottomSheetProductFacadeImpl).getTracksForDownload(id, productType)
         return app.single.zip.DoOnSubscribeObservable(items, BottomSheetCallback(this, 12), 1).applySchedulers()
     }
 
