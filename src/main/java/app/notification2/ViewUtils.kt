@@ -1379,6 +1379,21 @@ object ViewUtils {
     @JvmStatic
     fun animateToHeight(view: View, duration: Long, height: Int) = view.animateHeight(duration, height)
 
+    /**
+     * Runs a [duration] ms animation of a bottom margin from [from] to [to] px: [onUpdate] gets each
+     * value, [onEnd] runs once it ends. The started animator is returned so it can be cancelled.
+     */
+    @JvmStatic
+    fun animateBottomMargin(view: View, duration: Long, from: Int, to: Int, onUpdate: (Int) -> Unit, onEnd: () -> Unit): android.animation.ValueAnimator =
+        android.animation.ValueAnimator.ofInt(from, to).apply {
+            this.duration = duration
+            addUpdateListener { onUpdate(it.animatedValue as Int) }
+            addListener(object : android.animation.AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: android.animation.Animator) = onEnd()
+            })
+            start()
+        }
+
     /** [bitmap] cropped to a circle (the notification's round artwork). */
     @JvmStatic
     fun roundBitmap(context: Context, bitmap: android.graphics.Bitmap): android.graphics.Bitmap {
