@@ -5,7 +5,6 @@ import android.os.IBinder
 import app.callbacks.ActionInvoker
 import app.player4.MusicPlayerBinder
 import app.service.ServiceConnectionListener
-import app.collections.TrackMapper
 import com.bumptech.glide.c_2
 import com.galraro.data.podcast.model.Episode
 import com.galraro.presentation.search.view.SearchCategoryActivity

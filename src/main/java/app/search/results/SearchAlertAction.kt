@@ -85,8 +85,7 @@ class SearchAlertAction(
                     activity.getString(R.string.genre_hint)
                 } else {
                     val value = activity.binding.tvGenre.text.toString()
-                    kotlin.text.q_2.O(
-                        value,
+                    value.substringAfter(
                         "${activity.getString(R.string.genre_selection_default_text)} - ",
                         value
                     )
@@ -97,17 +96,13 @@ class SearchAlertAction(
                 for (label in context4 as Iterable<Number>) {
                     labels.add(activity.getString(label.toInt()))
                 }
-                val params = builder.params
-                params.items = labels.toTypedArray()
                 // indexOf gives -1 when the current genre is not among the labels, as with the
                 // hint.
                 val indexOf = labels.indexOf(selectedGenre.element as String)
                 // Item clicks and Done share one holder: kind 2 writes the pick and kind 0 copies
                 // it to tvGenre. Cancel has no listener, so the label stays unchanged.
                 val secondClickListener = AlertClickListener(selectedGenre, labels, 2)
-                params.onClickListener = secondClickListener
-                params.checkedItem = indexOf
-                params.isSingleChoice = true
+                builder.setSingleChoiceItems(labels.toTypedArray(), indexOf, secondClickListener)
                 builder.setNegativeButton(R.string.cancel, null)
                 builder.setPositiveButton(R.string.privacy_settings_done_button, AlertClickListener(activity, selectedGenre, 0))
                 return Unit

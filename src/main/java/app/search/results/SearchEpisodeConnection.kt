@@ -3,7 +3,6 @@ package app.search.results
 import android.content.ComponentName
 import android.os.IBinder
 import app.callbacks.ActionInvoker
-import app.collections.TrackMapper
 import app.player4.MusicPlayerBinder
 import app.service.ServiceConnectionListener
 import com.bumptech.glide.c_2
@@ -20,27 +19,12 @@ class SearchEpisodeConnection(
 ) : ServiceConnectionListener {
 
     /**
-     * Mode 0 hands the reset an ActionInvoker and leaves the binding in place. Any other mode
-     * logs, queues the episode, then unbinds this connection itself.
+     * Mode 0 hands the reset an ActionInvoker and leaves the binding in place.
      */
     override fun onServiceConnected(name: ComponentName, binder: IBinder) {
         when (mode) {
             0 -> {
                 (binder as MusicPlayerBinder).service.quitPlayback(false, false, ActionInvoker(3, activity, episode))
-            }
-            else -> {
-                // Analytics are logged before queueing, so a play is recorded even if mapping or
-                // queueing throws.
-                val musicPlayer = (binder as MusicPlayerBinder).service
-
-                // Track the search result play
-                activity.analytics.logSearchResultPlay(episode.id)
-
-                // Play the episode
-                musicPlayer.queueTracks(listOf(episode))
-
-                // Unbind the service
-                activity.unbindService(this)
             }
         }
     }

@@ -2,7 +2,6 @@ package app.search.results
 
 import android.content.ComponentName
 import android.os.IBinder
-import app.collections.TrackMapper
 import app.player4.MusicPlayerBinder
 import app.service.ServiceConnectionListener
 import com.bumptech.glide.c_2
