@@ -158,7 +158,7 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
                 // Details are fetched only when the artist has no content. Otherwise the content
                 // is bound at once and no content request exists.
                 if (artist?.content == null) {
-                    contentObservable = facade.artistRepository.getArtistDetails(safeArtist.id).map(CatalogMapper).applySchedulers()
+                    contentObservable = facade.artistRepository.getArtistContent(safeArtist.id).map(CatalogMapper.EMBED_CONTENT).applySchedulers()
                 } else {
                     view.binding.contentView.showContent(safeArtist.content!!)
                 }

@@ -9,7 +9,7 @@ import com.galraro.data.artist.model.Artist
 import com.galraro.data.page.model.Content
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.ui.dialog.LoadingDialogHelper
-import mapping.ContentMapper
+import app.mapping.CatalogMapper as ContentMapper
 import retrofit2.HttpException
 import app.notification2.ViewUtils.bindService as connectToService
 import app.notification2.applySchedulers as scheduled
@@ -329,8 +329,8 @@ class HPArtistCallback2
 					{
 						presenter.artistContentRequest =
 							presenter.facade.artistRepository
-								.loadContent(response.id)
-								.map(ContentMapper.toContent)
+								.getArtistContent(response.id)
+								.map(ContentMapper.EMBED_CONTENT)
 								.scheduled()
 
 						presenter.artistContentSubscription =

@@ -185,7 +185,7 @@ class PodcastCallback(
                     // A reload starts only if episodes are known and none is already running,
                     // which avoids duplicate requests.
                     if (episodesToReload != null && downloadObservable == null) {
-                        val request = facade.reloadEpisodes(episodesToReload).applySchedulers()
+                        val request = facade.loadEpisodeDetails(episodesToReload).applySchedulers()
                         downloadObservable = request
                         downloadSubscription = request.subscribeBy(
                             PodcastCallback(this, 0),

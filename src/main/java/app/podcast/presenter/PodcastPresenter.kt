@@ -224,7 +224,7 @@ class PodcastPresenter(
     fun refreshEpisodeProgress() {
         val known = episodes ?: return
         if (downloadObservable == null) {
-            val request = ViewUtils.applySchedulers(facade.reloadEpisodes(known))
+            val request = ViewUtils.applySchedulers(facade.loadEpisodeDetails(known))
             downloadObservable = request
             downloadSubscription = ViewUtils.subscribeBy(request, PodcastCallback(this, 0), PodcastCallback(this, 1))
         }
