@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class AudiobookImageCoroutine(
     val activity: AudiobookActivity,
     val selector: Int
-) : suspend CoroutineScope.(View?) -> Unit {
+) : suspend (CoroutineScope, View?) -> Unit {
     /**
      * Runs as a coroutine click handler and ignores the clicked view. Selector 0 opens the author;
      * any other value shows the image preview.

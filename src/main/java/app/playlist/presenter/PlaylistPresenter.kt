@@ -223,7 +223,7 @@ class PlaylistPresenter(
                     // when it finishes.
                     playlistLoad = playlistFacade.playlistRepository.getPlaylist(playlistId, forceRefresh)
                             .withContentTier(playlistFacade.userRepository.currentUser?.contentTier)
-                            .doOnSubscribe { view.showProgressBar(true) }.applySchedulers()
+                            .doOnSubscribe { view.showProgressBar(true) }.applySchedulers() as Single<Playlist>
                 } else {
                     view.showErrorDialog { view.closeActivity() }
                 }
