@@ -12,11 +12,11 @@ import app.palette.PaletteBuilder
 import app.palette.build
 import app.palette.getColor
 import app.palette.PaletteSwatch
-import productpicker.AddTrackDialog
+import app.productpicker.PlaylistEditSheet as AddTrackDialog
 import app.productpicker.BottomSheetProductPicker
 import app.callbacks.SwitchedIntentLambda as TrackSheetAction
 import app.notification2.ViewUtils.showAlert as alert
-import localisation.localisedValue
+import util.toLanguageOfString as localisedValue
 
 /**
  * [プレイリスト再生画面][PlaylistActivity]の画面イベントをハンドリングするクラス。
@@ -117,9 +117,9 @@ class PlaylistEventHandler(
                     AddTrackDialog(
                         view,
                         playlistId = playlist.id,
-                        playlistName = localisedValue("en", playlist.name),
-                        isVideoTrack = playlist.isVideo,
-                        listener = PlaylistReorderHandler(view, 4)
+                        hint = localisedValue("en", playlist.name),
+                        isEditMode = playlist.isVideo,
+                        onConfirm = PlaylistReorderHandler(view, 4)
                     ).show()
                 }
             }

@@ -21,13 +21,13 @@ import app.notification2.subscribeSafely
 class PlaylistReorderHandler(
     val activity: PlaylistActivity,
     val kind: Int,
-) : (Any?, Any?) -> Any {
+) : (Any?, Any?) -> Unit {
 
     /**
      * Kinds 0 and 1 open a track sheet with the second argument, 2 moves a track, 3 selects by
      * index, and any other value renames the playlist.
      */
-    override fun invoke(o: Any?, o1: Any?): Any {
+    override fun invoke(o: Any?, o1: Any?) {
         val b1 = activity
         when (kind) {
 
