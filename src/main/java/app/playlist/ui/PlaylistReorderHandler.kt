@@ -10,7 +10,7 @@ import recycler.TrackMoveMapper
 import app.callbacks.SwitchedIntentLambda as TrackSheetAction
 import app.tracklist.TrackListAdapter
 import app.notification2.applySchedulers
-import extensions.broadcast
+import app.notification2.ViewUtils.sendBroadcastIntent as broadcast
 import app.notification2.putExtras as putExtraPairs
 import app.notification2.showToast
 import app.notification2.subscribeSafely
