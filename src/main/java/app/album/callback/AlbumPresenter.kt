@@ -183,7 +183,7 @@ class AlbumPresenter(
                         Single.just(forceRefresh)
                             .flatMap(TrackFetchHandler(albumFacade.albumRepository, albumId, 1))
                             .onErrorResumeNext(TrackFetchHandler(albumFacade.albumRepository, albumId, 0))
-                    }).applySchedulers()
+                    }).applySchedulers() as Single<Album>
                     if (!albumFacade.isOfflineMode) {
                         albumObservable = loadAlbum(albumId)
                     }
@@ -394,7 +394,7 @@ class AlbumPresenter(
         if (offlineObservable == null) {
             val observable = albumFacade.albumRepository.getAlbumContext(album.primaryRelease.id)
                 .flatMap(p_2(13, albumFacade, album, false))
-                .observeOn(Schedulers.mainThread())
+                .observeOn(Schedulers.mainThread()) as Single<Boolean>
             offlineObservable = observable
 
             // Captured before the toggle so a failed request restores the state that was shown
