@@ -3,7 +3,7 @@ package com.galraro.presentation.podcast.view
 import app.ads.RewardViewWrapper
 import app.mapping.ActivityActionHandler
 import app.productpicker.BottomSheetProductPicker as CollectionUpdateListener
-import analytics.Tracker
+import analytics.AnalyticsTracker as Tracker
 import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Bundle

@@ -37,6 +37,8 @@ class StationActivity : LifecycleActivity() {
     val isInCollection: Boolean? get() = isSaved
     var directSearchOutlineUpdate: (() -> Unit)? = null
     var actionSheetDialog: ActionSheetDialog? = null
+    /** The error dialog that the last failed station load showed. */
+    var errorDialog: android.app.Dialog? = null
     var menuStationOverview: MenuItem? = null
     var menuShare: MenuItem? = null
 
