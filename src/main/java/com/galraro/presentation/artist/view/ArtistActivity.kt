@@ -14,10 +14,10 @@ import androidx.core.content.ContextCompat
 import app.notification2.hide
 import app.notification2.isDisplayed
 import extensions.loadBackground as loadAndColorBackground
-import W7.selectFirstTab
+import extensions.updateVisibility as selectFirstTab
 import util.tint as setTintCompat
-import W7.share
-import W7.shareText
+import app.notification2.openActivity as share
+import app.extensions.secondaryMenuTarget as shareText
 import app.notification2.showIf
 import android.app.Activity
 import android.content.Intent
