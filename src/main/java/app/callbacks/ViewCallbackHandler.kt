@@ -234,7 +234,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                         val user = (settingsUseCase.userRepository as UserRepository).currentUser
                         // A null user counts as unsubscribed. NORMAL quality skips this check, so
                         // it is always allowed.
-                        if (user?.hasActiveSub != true && presenter.appConfig.premiumAudioNeedsSubscription) {
+                        if (user?.hasActiveSub != true && presenter.appConfig.hqAudioRequiresSubscription) {
                             val context = (presenter.requireView() as SettingsView).context
                             PremiumDialog(context, false).show()
                             // Returning here sends no request and leaves updateRequest null.
@@ -433,7 +433,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                 // An empty result leaves the adapter showing its previous items.
                 if (sortedList.isNotEmpty()) {
                     val view = presenter.view
-                    (view.binding.rvProducts.adapter as ProductListBaseAdapter).setItems(sortedList)
+                    (view.binding.recyclerViewProducts.adapter as ProductListBaseAdapter).setProducts(sortedList)
                 }
             }
         }

@@ -1,6 +1,7 @@
 // The library's own lambdas that R8 merged into PlayerSettingsPresenter; no project code creates these kinds.
 // Left out of the build because they copy the non-public internals of play-services-ads (an ad loader's
-// components, kind 0), CleverTap (kind 2) and Crashlytics (the user metadata's key stores, kind 1).
+// components, kind 0), CleverTap (kind 2) and Crashlytics (the user metadata's key stores, kind 1), and the
+// ads SDK's no-ads-fallback event (its companion's logNoAdsFallback, which nothing here calls).
 package app.playersettings
 
 import com.clevertap.android.sdk.CleverTapInstanceConfig
@@ -12,6 +13,10 @@ import files.FilePersistence
 import keys.KeyValueMap
 import metadata.MetadataPersistence
 import push.TrackingCallbacks
+import android.content.Context
+import android.os.Bundle
+import events.EventLogger
+import logging.LoggerCallback
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicMarkableReference
 
@@ -78,5 +83,22 @@ class PlayerSettingsPresenterLibraryKinds {
         analytics = sessionId
         facade = MetadataPersistence(filePersistence)
         config = worker
+    }
+
+    companion object {
+        /**
+         * Logs a "no_ads_fallback" action tagged with the given flow, under the current ads
+         * session id.
+         */
+        @JvmStatic
+        fun logNoAdsFallback(context: Context, flow: String) {
+            val bundle = Bundle()
+            bundle.putString("action", "no_ads_fallback")
+            bundle.putString("flow", flow)
+            val tracker = AdsAnalytics.instance
+            val logger = tracker.logger
+            val sessionId = tracker.session.id
+            EventLogger.logEvent(context, sessionId, bundle, LoggerCallback(logger))
+        }
     }
 }
