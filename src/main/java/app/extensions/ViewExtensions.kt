@@ -98,4 +98,8 @@ object ViewExtensions {
     /** Closes the loading dialog that [activity] shows, if one is open. */
     @JvmStatic
     fun dismissLoadingDialog(activity: android.app.Activity) = app.ui.dialog.LoadingDialogHelper.dismiss()
+
+    /** Sets the view's bottom padding, keeping the other three. */
+    @JvmStatic
+    fun setPaddingBottom(view: View, bottom: Int) = view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
 }

@@ -919,7 +919,7 @@ object ViewUtils {
      * at its default (false, false, null; the last argument is their defaults mask).
      */
     @JvmStatic
-    fun openUri(context: Context, uri: Uri, newTask: Boolean, inApp: Boolean, extra: Any?, mask: Int) =
+    fun openUri(context: Context, uri: Uri, newTask: Boolean = false, inApp: Boolean = false, extra: Any? = null, mask: Int = 0) =
         context.openLink(uri.toString())
 
     /** The downloads screen's route to [target] (see launchActivity). */

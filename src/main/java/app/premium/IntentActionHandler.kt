@@ -6,14 +6,13 @@ import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import app.notification2.ViewUtils
 import app.service.ConfirmationDialog
-import io.realm.Realm
 
 /**
  * kind picks the action and the type p1 must have; a mismatched argument throws
- * ClassCastException. Every kind except 6 returns Unit.
+ * ClassCastException.
  */
-class IntentActionHandler(val flag: Boolean, val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+class IntentActionHandler(val flag: Boolean, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when(kind) {
             0 -> ViewUtils.putExtras(p1 as Intent, "use_campaign_offering" to flag)
             1 -> (p1 as TextView).let { tv ->
@@ -42,17 +41,10 @@ class IntentActionHandler(val flag: Boolean, val kind: Int) : (Any?) -> Any? {
             5 -> ViewUtils.putExtras(p1 as Intent,
                     "is_create_profile" to true,
                     "show_passcode_success" to flag)
-            6 -> {
-                val db = ViewUtils.buildQuery(p1 as Realm, flag)
-                // Returns unmanaged copies of the query results instead of live Realm-bound
-                // objects.
-                return p1.copyFromRealm(db)
-            }
             else -> (p1 as Intent).apply {
                 action = "action_toggle_dranera"
                 putExtra("action_toggle_dranera", flag)
             }
         }
-        return Unit
     }
 }

@@ -31,7 +31,7 @@ import com.galraro.presentation.myprofile.view.MyProfileActivity
 import com.galraro.presentation.reward.view.MessageActivity
 import com.galraro.presentation.reward.view.RewardActivity
 import com.galraro.presentation.tplogin.view.HPRegistrationSelectionActivity
-import app.settings.ProfileIntentAction as IntentMapperAction
+import app.premium.IntentActionHandler as IntentMapperAction
 import app.settings.FenriRixAction as FenriRixCallback
 import app.settings.NavigationAction as SettingsClickHandler
 import app.settings.SupportSettingsAction as SettingsViewAction
