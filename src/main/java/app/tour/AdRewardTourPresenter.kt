@@ -50,7 +50,7 @@ class AdRewardTourPresenter(
             // deprecated untyped getter with a safe cast, so a value of another type becomes null
             // instead of throwing.
             adReward = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                IntentExtras.getAdReward(outState) as AdReward?
+                IntentExtras.getAdRewardArgument(outState) as AdReward?
             } else {
                 @Suppress("DEPRECATION")
                 outState.getSerializable("ad_reward") as? AdReward

@@ -13,8 +13,6 @@ import javax.crypto.spec.GCMParameterSpec
 import kotlin.text.Charsets
 
 class EncryptedPrefs(context: Context, filename: String) {
-    /** The context the preferences were opened in. */
-    val context: Context = context
     val gson: Gson = GsonBuilder().apply { serializeNulls() }.create()
     val prefs: SharedPreferences = context.getSharedPreferences(filename, Context.MODE_PRIVATE)
     val editor: SharedPreferences.Editor = prefs.edit()

@@ -60,7 +60,7 @@ class InAppBillingPresenter(
     // "com.example_user_preferences".
     val sharedPrefs = EncryptedPrefs(context, "${context.packageName}_user_preferences")
     val user = sharedPrefs.getDecrypted("current_user")?.let {
-      c0_2.h(sharedPrefs.context, User::class.java, it)
+      c0_2.h(sharedPrefs.gson, User::class.java, it)
     }
     // With no stored user, no analytics event is sent.
     if (user != null) {
