@@ -23,6 +23,14 @@ interface AccountFacade {
     /** Stores whether parental control is on. */
     fun setParentalControlEnabled(enabled: Boolean)
 
-    /** The user's listening reward status, which holds the listening hours. */
-    fun getListeningHours(): Single<*> = userRepository.getListeningRewardStatus()
+    /**
+     * The signed-in user's family profiles, which the account page's profile list shows (the
+     * presenter's listening-hours source hands them to that list). The family-profile repository
+     * answers in RxJava 2, so its answer is taken over as a publisher.
+     */
+    fun getListeningHours(): Single<*> {
+        val userId = userRepository.currentUser?.userId
+            ?: return Single.error<Any>(IllegalStateException("No signed-in user"))
+        return Single.fromPublisher(fenriRixRepository.getAssociatedProfiles(userId).toFlowable())
+    }
 }
