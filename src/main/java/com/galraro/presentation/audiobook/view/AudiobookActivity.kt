@@ -18,6 +18,7 @@ import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.audiobook.model.AudiobookAuthor
 import com.galraro.data.product.model.ProductDownloadState
+import com.galraro.data.realm.model.roProduct
 import com.galraro.data.realm.model.ProductType
 import com.galraro.presentation.common.CenterScrollLinearLayoutManager
 import com.galraro.service.music.MusicPlayerServiceImpl
@@ -36,11 +37,11 @@ import app.audiobook.ui.AudiobookActivityCallback
 import app.audiobook.ui.AudiobooksByAuthorAdapter
 import app.audiobook.ui.AudiobookProgressUpdater
 import app.audiobook.ui.ChapterListAdapter
-import audiobookview.NoOpClickAction
+import app.audiobook.ui.ViewSuspendLambda as NoOpClickAction
 import app.audiobook.ui.PlaybackAlertDialogAction
 import app.audiobook.ui.PlaybackServiceConnection
 import app.audiobook.ui.SessionCallbackDispatcher
-import app.audiobook.ui.ViewSuspendLambda
+import app.audiobook.ui.AudiobookImageCoroutine
 import app.sync.ExpandedPlayerContract
 import app.productpicker.BottomSheetProductPicker
 import app.service.ServiceConnectionListener
@@ -68,6 +69,8 @@ import app.dispatch4.Logger
 import adex.config.AppConfig
 import app.loader.ImageManager
 import app.notification2.onClick
+import app.extensions.onClick
+import app.search.results.onClick
 import databinding.AudiobookBinding
 import app.resources.ResourceUtils
 import com.galraro.presentation.product.ProductHeaderAdapter
@@ -110,6 +113,8 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
   var tintArtwork = false
 
   var showStar: Boolean? = null
+  /** Whether the audiobook art loaded, as the art request reports it (null before it ends). */
+  var showBar: Boolean? = null
   var productPicker: BottomSheetProductPicker? = null
 
   var presenterCallback: SessionCallbackDispatcher? = null
@@ -192,7 +197,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
         AudiobookActivityCallback(this, 7),
         AudiobookActivityCallback(this, 8))
 
-    binding.audiobookArt.onClick(ViewSuspendLambda(this, null, 1))
+    binding.audiobookArt.onClick(AudiobookImageCoroutine(this, 1))
 
     // The presenter and drawer follow this activity's lifecycle through these components.
     lifecycleComponents.add(RewardViewWrapper(presenter))
@@ -246,7 +251,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     }
     // The progress bar stays hidden until some time has been played.
     binding.progressContainer.showIf(elapsedTime > 0L,
-        onShown = AudiobookProgressUpdater(this, progress, 0))
+        onShown = { AudiobookProgressUpdater(this@AudiobookActivity, progress, 0)() })
   }
 
   fun updateAudiobookPlayedTime(chapterId: Int, played: Boolean, elapsedTime: Long) {
@@ -292,7 +297,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     binding.toolbar.setTitleTextColor(0)
     binding.tvAudiobookTitle.text = audiobook.title
     binding.progressContainer.showIf(audiobook.totalElapsedTime > 0L,
-        onShown = AudiobookProgressAction(this, audiobook.getNumericProgress(), 1))
+        onShown = { AudiobookProgressAction(this@AudiobookActivity, audiobook.getNumericProgress(), 1)() })
 
     ((binding.rvContent.adapter as ConcatAdapter).adapters[0] as ProductHeaderAdapter).also {
       it.description = audiobook.description
@@ -308,7 +313,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     // the fallback text.
     if (audiobook.authors.isNotEmpty()) {
       binding.tvAudiobookAuthor.text = getString(authorsRes, audiobook.getAuthorString())
-      binding.tvAudiobookAuthor.onClick(ViewSuspendLambda(this, null, 0))
+      binding.tvAudiobookAuthor.onClick(AudiobookImageCoroutine(this, 0))
     } else {
       binding.tvAudiobookAuthor.text = getString(authorsRes, audiobook.getAuthorString(this))
     }
@@ -403,6 +408,14 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     }
     // Replacing the click action disables author navigation while actions are hidden.
     binding.tvAudiobookAuthor.onClick(NoOpClickAction(3, null, 0))
+  }
+
+  /** The chapters follow the explicit-content setting: explicit ones are dimmed while it is off. */
+  fun hideExplicitCards(explicitAllowed: Boolean) {
+    if (audiobookChapterAdapter.allowExplicit != explicitAllowed) {
+      audiobookChapterAdapter.allowExplicit = explicitAllowed
+      audiobookChapterAdapter.notifyDataSetChanged()
+    }
   }
 
   fun updateHasDownloadState() {
@@ -577,6 +590,15 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
   }
 
   fun updateDownloadState(state: ProductDownloadState) = setLeftButtonState(state)
+
+  /**
+   * The audiobook's stored copy as the presenter reads it: a synced copy shows the download as
+   * complete, no copy or an unsynced one as ready.
+   */
+  fun updateDownloadState(product: Any?) = setLeftButtonState(
+    if ((product as? roProduct)?.let { it.lastSyncDate >= 0 } == true) ProductDownloadState.COMPLETE
+    else ProductDownloadState.READY
+  )
 
   fun showError(error: Throwable) = ViewUtils.showToast(R.string.error_unknown, this)
 
