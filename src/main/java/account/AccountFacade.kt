@@ -24,10 +24,13 @@ interface AccountFacade {
     fun setParentalControlEnabled(enabled: Boolean)
 
     /**
-     * The family profiles tied to the signed-in user, which the account page lists (ProfileResultHandler
-     * 5 and 6); the listening reward status itself is loaded by refreshProfile. No user asks for user 0.
-     * The repository answers in RxJava 2, handed on through its reactive-streams publisher.
+     * The signed-in user's family profiles, which the account page's profile list shows (the
+     * presenter's listening-hours source hands them to that list). The family-profile repository
+     * answers in RxJava 2, so its answer is taken over as a publisher.
      */
-    fun getListeningHours(): Single<*> =
-        Single.fromPublisher(fenriRixRepository.getAssociatedProfiles(userRepository.currentUser?.userId ?: 0).toFlowable())
+    fun getListeningHours(): Single<*> {
+        val userId = userRepository.currentUser?.userId
+            ?: return Single.error<Any>(IllegalStateException("No signed-in user"))
+        return Single.fromPublisher(fenriRixRepository.getAssociatedProfiles(userId).toFlowable())
+    }
 }

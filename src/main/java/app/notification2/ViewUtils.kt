@@ -919,7 +919,7 @@ object ViewUtils {
      * at its default (false, false, null; the last argument is their defaults mask).
      */
     @JvmStatic
-    fun openUri(context: Context, uri: Uri, newTask: Boolean, inApp: Boolean, extra: Any?, mask: Int) =
+    fun openUri(context: Context, uri: Uri, newTask: Boolean = false, inApp: Boolean = false, extra: Any? = null, mask: Int = 0) =
         context.openLink(uri.toString())
 
     /** The downloads screen's route to [target] (see launchActivity). */
@@ -1379,6 +1379,21 @@ object ViewUtils {
     @JvmStatic
     fun animateToHeight(view: View, duration: Long, height: Int) = view.animateHeight(duration, height)
 
+    /**
+     * Runs a [duration] ms animation of a bottom margin from [from] to [to] px: [onUpdate] gets each
+     * value, [onEnd] runs once it ends. The started animator is returned so it can be cancelled.
+     */
+    @JvmStatic
+    fun animateBottomMargin(view: View, duration: Long, from: Int, to: Int, onUpdate: (Int) -> Unit, onEnd: () -> Unit): android.animation.ValueAnimator =
+        android.animation.ValueAnimator.ofInt(from, to).apply {
+            this.duration = duration
+            addUpdateListener { onUpdate(it.animatedValue as Int) }
+            addListener(object : android.animation.AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: android.animation.Animator) = onEnd()
+            })
+            start()
+        }
+
     /** [bitmap] cropped to a circle (the notification's round artwork). */
     @JvmStatic
     fun roundBitmap(context: Context, bitmap: android.graphics.Bitmap): android.graphics.Bitmap {
@@ -1718,6 +1733,8 @@ fun View.bindProgress(update: () -> Any?) = ViewUtils.afterLayout(this, update)
 fun View.makeGone(onGone: (() -> Any?)? = null) = ViewUtils.gone(this, onGone)
 fun Context.launchActivity(target: KClass<out Activity>, configure: (Intent) -> Any?) =
     ViewUtils.launchActivity(this, target, false, configure)
+// The same with the caller's defaults mask last.
+fun Context.launchActivity(target: KClass<out Activity>, configure: ((Intent) -> Any?)?, mask: Int) = ViewUtils.launchActivity(this, target, configure, mask)
 
 /** A toast of [messageId], as the list rows show it when a track can't be played. */
 fun showToast(messageId: Int, context: Context, duration: Int) = ViewUtils.showToast(messageId, context, duration)
