@@ -1381,15 +1381,15 @@ object ViewUtils {
 
     /**
      * Runs a [duration] ms animation of a bottom margin from [from] to [to] px: [onUpdate] gets each
-     * value, [onEnd] runs once it ends. The started animator is returned so it can be cancelled.
+     * value, [onEnd] (when given) runs once it ends. The started animator is returned so it can be cancelled.
      */
     @JvmStatic
-    fun animateBottomMargin(view: View, duration: Long, from: Int, to: Int, onUpdate: (Int) -> Unit, onEnd: () -> Unit): android.animation.ValueAnimator =
+    fun animateBottomMargin(view: View, duration: Long, from: Int, to: Int, onUpdate: (Int) -> Unit, onEnd: (() -> Unit)?): android.animation.ValueAnimator =
         android.animation.ValueAnimator.ofInt(from, to).apply {
             this.duration = duration
             addUpdateListener { onUpdate(it.animatedValue as Int) }
             addListener(object : android.animation.AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: android.animation.Animator) = onEnd()
+                override fun onAnimationEnd(animation: android.animation.Animator) { onEnd?.invoke() }
             })
             start()
         }

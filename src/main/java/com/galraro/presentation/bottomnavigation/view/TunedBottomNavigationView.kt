@@ -60,6 +60,9 @@ class TunedBottomNavigationView @JvmOverloads constructor(
     }
 
     var indicatorAnimator: ValueAnimator? = null
+
+    /** Run by the screen that brings the bar back into view (the downloads screen going offline). */
+    var onShown: (() -> Unit)? = null
     /**
      * BottomNavigationView allows five items by default and throws on more. Six lets every tab
      * fit.

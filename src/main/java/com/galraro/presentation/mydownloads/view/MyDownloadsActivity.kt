@@ -189,7 +189,7 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
         }
 
         val player = PlayerLifecycle(this, true)
-        player.applyWindowInsets(binding.root, binding.toolbar, null) {
+        player.applyWindowInsets(binding.root, binding.toolbar, null) { _ ->
             invalidateOptionsMenu()
         }
         binding.nsvContent.applyInsets { view, insets ->
