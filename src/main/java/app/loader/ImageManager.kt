@@ -165,6 +165,9 @@ class ImageManager(
 
     fun loadBitmap(callback: (Bitmap) -> Any?) = fetch(callback)
 
+    /** Without a view: the bitmap goes to [callback], which shows it itself. */
+    fun into(callback: (Bitmap) -> Any?) = fetch(callback)
+
     /** Loads the image, then runs [onResourceReady] once it is there, or [onFailure] if it can't be had. */
     fun listen(onResourceReady: () -> Any?, onFailure: () -> Any?) {
         request(Glide.with(context ?: appContext).asBitmap(), false, radius).into(object : CustomTarget<Bitmap>() {
