@@ -161,7 +161,7 @@ class PlaybackQueueManager(val playbackManager: PlaybackUseCase, val config: App
     }
 
     /** Plays the video's stream [location], after the ads that are due. */
-    fun playVideo(location: String, sessionId: String?, closedCaptions: List<*>) {
+    fun playVideo(location: String, sessionId: String?, closedCaptions: List<Any?>) {
         playerDelegate?.requestAds(location, sessionId, closedCaptions, true)
     }
 

@@ -29,6 +29,9 @@ class TrackDragDropPresenter(
 
     override fun onResume() {}
 
+    /** Back in front of the player, the sheet shows the queue and drag mode as they are now. */
+    fun resume() = onCreate(null)
+
     override fun onPause() {}
 
     override fun onDestroy() {}
