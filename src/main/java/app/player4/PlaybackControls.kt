@@ -166,5 +166,9 @@ abstract class PlaybackControls : BaseMediaService() {
 
     companion object {
         const val NO_FLAGS = 0
+
+        /** A browsed list's products as the tracks the player queues; other products are left out. */
+        @JvmField
+        val mapper = io.reactivex.rxjava3.functions.Function<List<*>, List<Track>> { it.filterIsInstance<Track>() }
     }
 }
