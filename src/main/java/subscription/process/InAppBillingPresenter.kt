@@ -60,15 +60,15 @@ class InAppBillingPresenter(
     // "com.example_user_preferences".
     val sharedPrefs = EncryptedPrefs(context, "${context.packageName}_user_preferences")
     val user = sharedPrefs.getDecrypted("current_user")?.let {
-      c0_2.h(sharedPrefs.context, User::class.java, it)
+      c0_2.h(sharedPrefs.gson, User::class.java, it)
     }
     // With no stored user, no analytics event is sent.
     if (user != null) {
       val params = user.userId
       val clevTapBundle = MapUtils.mapOf(Pair("user_id", params))
       val firebaseBundle = ResourceUtils.bundleOf(Pair("user_id", params))
-      analytics.cleverTap?.l(eventName, clevTapBundle)
-      analytics.firebaseAnalytics.a(firebaseBundle, eventName)
+      analytics.cleverTap?.pushEvent(eventName, clevTapBundle)
+      analytics.firebaseAnalytics.logEvent(eventName, firebaseBundle)
     }
   }
 
