@@ -70,7 +70,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
 import app.mapping.AdexRepositories as J0_2
-import app.mapping.SettingsRepositories as M1_2
+import mapping.SettingsAuthHolder as M1_2
 import app.mapping.AppSessionDependencies as d1_2
 import app.mapping.p0
 import app.mapping.t1_2
