@@ -239,7 +239,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     fun updateAdapter() {
         val view = third as y0_2?
             ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
-        val flag = (first as M1_2).b.k()
+        val flag = (first as M1_2).settingRepository.isExplicitContentEnabled
         val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
         adapter.A(flag)
     }
