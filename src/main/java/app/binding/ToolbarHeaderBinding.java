@@ -64,6 +64,8 @@ public final class ToolbarHeaderBinding implements ViewBinding {
         return (FrameLayout) secondView;
       case 4:
         return (TextView) firstView;
+      case 6:
+        return firstView;
       default:
         return (AppBarLayout) firstView;
     }
@@ -75,6 +77,11 @@ public final class ToolbarHeaderBinding implements ViewBinding {
    */
   @NonNull
   public static ToolbarHeaderBinding bind(@NonNull View rootView) {
+    // The lyric row with chords (item_lyric_with_chord_chart, variant 6): the row and its chart.
+    View chordChart = ViewBindings.findChildViewById(rootView, com.galraro.R.id.chord_chart);
+    if (chordChart != null) {
+      return new ToolbarHeaderBinding(rootView, chordChart, 6);
+    }
     int id;
     missingId: {
       id = 2131363953;
@@ -95,6 +102,12 @@ public final class ToolbarHeaderBinding implements ViewBinding {
   @NonNull
   public Toolbar getToolbar() {
     return (Toolbar) secondView;
+  }
+
+  /** The lyric row's chord chart (variant 6). */
+  @NonNull
+  public com.galraro.presentation.view.ChordChartView getChordChart() {
+    return (com.galraro.presentation.view.ChordChartView) secondView;
   }
 
   /** The header's toolbar under the name the list screens read it by. */
