@@ -784,4 +784,14 @@ class AppConfig(
 
     // A created account is confirmed in the terms sheet (dialog_terms_and_conditions), not the plain confirmation dialog.
     val showConfirmationDialog = false
+
+    // The CleverTap profile pushes (first favourite saved, first download for offline play, a
+    // campaign page's plan) follow the analytics switch, under the names their callers read.
+    val trackingEnabled get() = analyticsEnabled
+    val enabled get() = trackingEnabled
+    val favouritesSyncEnabled get() = trackingEnabled
+    val downloadTrackingEnabled get() = trackingEnabled
+    val enableTrackCampaign get() = trackingEnabled
+    // Banner ads among a page's items need the ad SDK.
+    val enableBannerAd get() = admobEnabled
 }

@@ -8,10 +8,10 @@ import app.cache2.MediaCacheManager
 import app.callbacks.SkipCallback
 import app.callbacks2.DispatchAdapter
 import app.dispatch4.Logger
-import app.dispatch4.MultiHolder
+import app.data.PostedPlayStep as MultiHolder
 import app.dispatch4.SessionTask
 import app.dispatch4.SourceTask
-import app.dispatch4.TaggedHolder
+import app.dispatch4.SessionTask as TaggedHolder
 import app.dispatch4.TaskHolder
 import extensions.ModelUtils.deviceId as deviceIndex
 import util.toLanguageOfString as localize
@@ -28,7 +28,7 @@ import repository.RealmRepository
 import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import io.reactivex.rxjava3.core.Single
-import com.google.firebase.messaging.ImagePickerHelper
+import app.dispatch4.SessionTask as ImagePickerHelper
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.audiobook.AudiobookRepository

@@ -240,4 +240,8 @@ class StationRepository(val context: Context,
     fun stationSingle(forceRefresh: Boolean, stationId: Int): Single<Station> =
         if (forceRefresh) fetchStationInfo(stationId)
         else realmRepository.getStationById(stationId).concatWith(fetchStationInfo(stationId)).firstOrError()
+
+    /** The tracks this user voted on in the station, of one vote type ("Like" or "Dislike"). */
+    fun getLikedTracks(stationId: Int, userId: Int, voteType: String): Single<List<LikedTrack>> =
+        servicesApi.getLikedTracks(stationId, userId, voteType)
 }

@@ -28,5 +28,7 @@ data class Settings(
     @SerializedName("FacebookUrl") val facebookUrl: String? = null,
     @SerializedName("TwitterUrl") val twitterUrl: String? = null,
     @SerializedName("InstagramUrl") val instagramUrl: String? = null,
-    @SerializedName("YoutubeUrl") val youtubeUrl: String? = null
+    @SerializedName("YoutubeUrl") val youtubeUrl: String? = null,
+    /** Whether the app may switch to offline mode on its own when the network is lost. */
+    @SerializedName("AllowOffline") val allowOffline: Boolean = false
 )

@@ -1,6 +1,11 @@
 package com.google.android.gms.common.internal
 
+import app.dispatch3.MultiModeDispatcher
 import app.mapping.CatalogRepositoryHub
+import app.mapping.CollectionLoader
+import app.mapping.SyncDependencies
+import app.mapping.TrackMapper
+import com.galraro.data.catalogue.model.CatalogueType
 import app.mapping.DownloadLimitCheck
 import app.mapping.DownloadManager
 import app.mapping.HomeDependencies
@@ -23,6 +28,9 @@ import io.reactivex.rxjava3.functions.Function
  * - 13: adds the album to the collection or takes it out, from the state read before
  *   (DownloadManager, the Album), and emits the new state.
  * - 15: the content pages under a key, for the user and this device (HomeDependencies, the key).
+ * - 19: the lyrics of a track from the lyric source, by its lyric id, for the user's country
+ *   (SyncDependencies, the lyric id), as the player's lyric view takes them.
+ * - 22: the stored products' ids that the catalogue still holds (CollectionLoader, the catalogue type).
  * - 25: the recently played albums in the order of their (id, date) pairs (ProductRepositories).
  */
 class p_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?, @Suppress("UNUSED_PARAMETER") flag: Boolean) :
@@ -56,6 +64,18 @@ class p_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val seco
                 val user = t as User
                 dependencies.pageRepository.fetchPublicItems(second as String, user.userId,
                     ModelUtils.deviceId(dependencies.deviceRepository.uniqueId, user.devices), v_2.timeZoneOffsetHours())
+            }
+            19 -> {
+                val dependencies = first as SyncDependencies
+                dependencies.trackRepository.getLyricFindLyrics(second as String, (t as User).country)
+                    .map(TrackMapper.NORMALIZE_LINE_BREAKS)
+                    .map(MultiModeDispatcher(false, dependencies, 15))
+            }
+            22 -> {
+                val ids = t as List<Int>
+                // No ids, no request (a zip of no batches would fail).
+                if (ids.isEmpty()) Single.just(ids)
+                else (first as CollectionLoader).catalogueRepository.validateIds(second as CatalogueType, ids)
             }
             25 -> {
                 val addDateList = t as List<Pair<Number, Number>>

@@ -7,6 +7,13 @@ import app.mapping.DownloadManager
 import app.mapping.RepositoryHub
 import app.mapping.SessionDependencies3
 import app.product.ProductRepository
+import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.playlist.PlaylistRepositoryImpl
+import com.galraro.data.podcast.model.Episode
+import com.galraro.data.realm.model.roProduct
+import com.galraro.data.stream.model.MediaAsset
+import com.galraro.data.product.model.TrackProduct
+import streams.StreamRepositoryImpl
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.page.model.Content
@@ -14,6 +21,7 @@ import com.galraro.data.product.model.Product
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.user.model.User
 import extensions.ModelUtils
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import java.util.TimeZone
 
@@ -26,9 +34,21 @@ import java.util.TimeZone
  * - 20: the content pages under a key, for the user and this device (RepositoryHub, the key).
  * - 22: a shared content page read from its JSON, its items fitted to the user (SessionDependencies3,
  *   the key).
+ * - 23: a streamed asset gets the cache path its stream is written to (StreamRepositoryImpl, the
+ *   TrackProduct).
  * - 24, 25: the stored products in the order of their (id, date) pairs (the owner, the pairs).
+ * - 1 (a doOnSuccess step): once the stored songs are read, the stored playlist product is marked
+ *   downloaded when each of its tracks has its file (the roProduct, PlaylistRepositoryImpl).
  */
-class v_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Function<Any, Any> {
+class v_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Function<Any, Any>, Consumer<Any> {
+
+    override fun accept(t: Any) {
+        val product = first as roProduct
+        val repository = second as PlaylistRepositoryImpl
+        // All of an empty list holds, so a playlist with no tracks counts as downloaded, as PlaylistSyncStep has it.
+        val downloaded = product.trackProductIds.all { id -> repository.cacheRepository.getFileUri(id, false, false) != null }
+        repository.realmRepository.setProductDownloaded(product.productType, product.productId, downloaded).blockingGet()
+    }
 
     override fun apply(t: Any): Any {
         return when (kind) {
@@ -60,8 +80,14 @@ class v_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val seco
                     .map { container -> pageRepository.gson.fromJson(container.value, Content::class.java) }
                     .map(ContentItemFilter(t as User, dependencies))
             }
+            23 -> {
+                val product = second as TrackProduct
+                (t as MediaAsset).apply {
+                    cachePath = (first as StreamRepositoryImpl).cacheManager.getPathById(product.id, product is Episode, product is AudiobookChapter)
+                }
+            }
             24, 25 -> CatalogRepositoryHub.pairProducts(t as List<Product>, second as List<Pair<Number, Number>>, null)
-            // Kinds 1, 19, 21 and 23 belong to steps whose other parts this version lacks.
+            // Kinds 19 and 21 belong to steps whose other parts this version lacks.
             else -> throw IllegalStateException("No step of kind $kind in this version")
         }
     }
