@@ -1058,6 +1058,11 @@ class AnalyticsTracker(
     fun updatePushToken(token: String) {
         cleverTap?.pushFcmRegistrationId(token, true)
     }
+
+    /** The user's first share goes to CleverTap's profile, as the first favourite and download do. */
+    fun trackShareDone(user: User) {
+        cleverTap?.pushProfile(hashMapOf<String, Any>("Identity" to user.userId, "Share" to "Y"))
+    }
 }
 
 /** CleverTap keeps the user's profile on the device for personalisation only while tracking is allowed. */

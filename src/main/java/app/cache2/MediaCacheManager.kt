@@ -215,6 +215,23 @@ class MediaCacheManager(
         }
     }
 
+    /**
+     * A playlist's full track list, as loaded from the server: when the playlist is downloaded, its
+     * stored tracks and product follow the list (the product is stored again, so it counts as not
+     * fully downloaded until the sync service has fetched the added tracks, and that service is
+     * started). A playlist that is not stored is left alone.
+     */
+    fun cachePlaylistTracks(context: Context, playlistId: Int, tracks: List<Track>) {
+        val type = com.galraro.data.realm.model.ProductType.PLAYLIST.value
+        val stored = realmRepository.queryProduct(playlistId, type).onErrorComplete().blockingGet()
+            as com.galraro.data.realm.model.roProduct? ?: return
+        val trackIds = tracks.map { it.id }
+        if (trackIds == stored.trackProductIds.toList()) return
+        realmRepository.saveTracks(tracks).blockingGet()
+        realmRepository.saveProduct(playlistId, type, trackIds, stored.addedDate).blockingGet()
+        context.startService(android.content.Intent().setClassName(context, "com.galraro.service.sync.SyncServiceImpl"))
+    }
+
     companion object {
 
         @JvmStatic

@@ -14,7 +14,7 @@ class UserSessionStore(val sessionDeps: SessionDependencies4, val mode: Int) : i
                 }
                 else -> {
                     realmRepository.restoreRealmBackup(user.userId)
-                    analytics.logRegistration()
+                    analytics.logFacebookRegister()
                     analytics.logFacebookLogin()
                 }
             }

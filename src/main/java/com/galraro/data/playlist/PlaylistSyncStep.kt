@@ -26,21 +26,10 @@ class PlaylistSyncStep(private val repository: PlaylistRepositoryImpl, private v
                             PlaylistFollowUpMapper(repository, 0), 0),
                         PlaylistSyncStep(repository, playlistId, 1), 0),
                     ErrorValueFunction(20), null)
-            3 -> {
-                // A true input aborts with "Refresh Required" before any tracks are observed.
-                if (any as Boolean) {
-                    throw IllegalStateException("Refresh Required")
-                }
-                repository.realmRepository.observeTracks(playlistId)
-            }
             // Mode 4 fetches from the server, and PlaylistFollowUpMapper mode 1 saves the result
             // and emits the fetched playlist.
             4 -> app.single.zip.FlatMapObservable(repository.servicesApi.fetchPlaylist(playlistId), PlaylistFollowUpMapper(repository, 1), 0)
-            else -> (any as LocalisedString).let { imageString ->
-                io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(
-                    app.single.zip.FlatMapObservable(repository.realmRepository.observeTracks(playlistId), p_2(3, imageString, repository, false), 0),
-                    ErrorValueFunction(23), null)
-            }
+            else -> throw IllegalStateException("No sync step of mode $mode in this version")
         }
     }
 
