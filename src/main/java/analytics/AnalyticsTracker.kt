@@ -1034,6 +1034,8 @@ class AnalyticsTracker(
 
     fun trackAdjustEvent(token: String?) = logAdjustEvent(token)
 
+    fun trackSubscriptionPurchase(productCode: String, price: Price?) = logSubscribe(productCode, price)
+
     // The share and follow events (StoryShareDialog, the product sheet): Firebase gets the event
     // with its bundle, CleverTap the same event with its properties.
     val trackers: FirebaseAnalytics get() = firebaseAnalytics

@@ -36,6 +36,11 @@ public abstract class IntentExtras {
         return androidIntent.getSerializableExtra("ad_reward", AdReward.class);
     }
 
+    /** The same reward read from a bundle, as the reward tour restores it. */
+    public static Serializable getAdReward(Bundle bundle) {
+        return getAdRewardArgument(bundle);
+    }
+
     public static Serializable getAdRewardArgument(Bundle bundle) {
         return bundle.getSerializable("ad_reward", AdReward.class);
     }

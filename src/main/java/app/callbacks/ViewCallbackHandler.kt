@@ -151,7 +151,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                         // hasEnded is false. The periodic task is stopped either way.
                         if (playWhenReady && !hasEnded) {
                             val controller = service.playerController
-                            controller.skipToNext()
+                            controller.advance()
                             val track = controller.queue?.current() as Track?
                             if (track != null) {
                                 val uri = track.playerSource!!
@@ -161,7 +161,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                                 val sessionId = controller.sessionId
                                 // The report result is not observed, so the skip stands even if
                                 // reporting fails.
-                                controller.playbackManager.reportPlayback(uri, track, durationMs, sessionId)
+                                controller.playbackManager.logTrackFinish(uri, track, durationMs, sessionId)
                                     .applySchedulers()
                                     .subscribeIgnoringResult()
                             }
@@ -361,7 +361,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                                 val uri = track.playerSource!!
                                 val durationMs = track.duration * 1000L
                                 val sessionId = controller.sessionId
-                                controller.playbackManager.reportPlayback(uri, track, durationMs, sessionId)
+                                controller.playbackManager.logTrackFinish(uri, track, durationMs, sessionId)
                                     .applySchedulers()
                                     .subscribeIgnoringResult()
                             }

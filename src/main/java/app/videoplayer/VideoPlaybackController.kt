@@ -55,7 +55,7 @@ class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: 
         // A fresh id is made for every asset request.
         val streamSessionId = UUID.randomUUID().toString()
         val provider = StreamProvider.TUNED
-        val mediaAssetSingle = videoFacade.userRepository.fetchUser()
+        val mediaAssetSingle = videoFacade.userRepository.refreshUser(true, false)
                 .flatMap { videoFacade.getMediaAsset(currentVideo, streamSessionId, provider) }
 
         Single.zip(mediaAssetSingle, closedCaptionsSingle, ClosedCaptionsCombiner.pairCombiner)
@@ -80,7 +80,7 @@ class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: 
                         val errorFacade = controller.facade
                         if ((it is HttpException && it.code() == 403 && errorFacade.authenticationRepository.getToken()?.hasVideoPlayRight == true)
                                 || it is DeviceNotAvailableException) {
-                            errorFacade.userRepository.setDeviceRegistrationRequired(true)
+                            errorFacade.userRepository.setShouldKickOut(true)
                             PlayerErrors.dispatch(controller.player, 5)
                         } else if (it is HttpException && it.code() == 403 && errorFacade.authenticationRepository.getToken()?.hasVideoPlayRight != true) {
                             PlayerErrors.dispatch(controller.player, 7)

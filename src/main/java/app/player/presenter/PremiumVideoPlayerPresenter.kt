@@ -1,6 +1,7 @@
 package app.player.presenter
 
 import adex.config.AppConfig
+import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import app.base.Presenter
@@ -14,6 +15,11 @@ import app.extensions.withService as serviceConnection
 import app.notification2.subscribeBy
 import app.presentation.actions.ActionCallback
 import app.tuned.handlers.MultiTypeHandler
+import app.notification2.hide
+import app.presentation.actions.ProductPickerLambda
+import app.productpicker.BottomSheetProductPicker
+import app.productpicker.VideoOptionsSheet
+import com.google.android.exoplayer2.Player
 import com.google.gson.Gson
 import com.galraro.data.live.model.LiveChannel
 import com.galraro.data.live.model.LiveShow
@@ -23,6 +29,8 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 import com.galraro.service.video.PremiumVideoPlayerServiceImpl
+import util.isPortrait
+import util.withService
 
 /**
  * Each request has a source and a subscription. Sources are created in onCreate or toggleFavorite,
@@ -195,7 +203,7 @@ class PremiumVideoPlayerPresenter(
     override fun onDestroy() { // explicit no op
     }
 
-    private fun subscribeToPlaylist(): io.reactivex.rxjava3.disposables.Disposable? {
+    fun subscribeToPlaylist(): io.reactivex.rxjava3.disposables.Disposable? {
         return playlistSource?.subscribeBy(
             PlayerResultHandler(this, 0),
             PlayerResultHandler(this, 1),
@@ -233,5 +241,103 @@ class PremiumVideoPlayerPresenter(
                 view.setFullscreenIcon(playing)
             }
         }
+    }
+
+    // The player screen's calls, under the names it makes them.
+    lateinit var router: PremiumVideoPlayerActivity
+
+    fun attach(view: PremiumVideoPlayerActivity, router: PremiumVideoPlayerActivity) {
+        this.view = view
+        this.router = router
+    }
+
+    /** A new intent for the open screen: its extras start playback as the first ones did. */
+    fun handleExtras(extras: Bundle?) = onCreate(extras)
+
+    /** Whether the shown video is in the collection: PlayerResultHandler 4 and 5 take the answer. */
+    fun createTrackObservable(id: Int) = facade.trackRepository.isFavorite(id).applySchedulers()
+
+    fun subscribeToTrack(): io.reactivex.rxjava3.disposables.Disposable? =
+        flagSource?.subscribeBy(PlayerResultHandler(this, 4), PlayerResultHandler(this, 5))
+
+    // The related videos' request as the screen subscribes it: PlayerResultHandler 0 and 1.
+    fun onRelatedVideosLoaded(videos: Any) = PlayerResultHandler(this, 0)(videos)
+
+    fun onRelatedVideosError(error: Throwable) = PlayerResultHandler(this, 1)(error)
+
+    /** A related video (or a listed one) plays in place of the current one. */
+    fun onRelatedVideoClicked(track: Track) {
+        if (track.allowStream) {
+            view.serviceConnection(
+                PremiumVideoPlayerServiceImpl::class,
+                ActionCallback(listOf(track), 0, null, false, false, autoPlay),
+            )
+        }
+    }
+
+    fun sessionChange(track: Track) = onRelatedVideoClicked(track)
+
+    /** The button under the video adds it to the collection, or takes it out. */
+    fun onActionClicked() = toggleFavorite()
+
+    /** The title block opens the whole description. */
+    fun onInfoClicked() {
+        view.playerBinding.tvDescription?.setExpanded(true)
+    }
+
+    fun onBackClicked() = view.onBackPressedDispatcher.onBackPressed()
+
+    /** Portrait turns to landscape; landscape goes back to portrait until the device is turned. */
+    fun onFullscreenClicked() {
+        if (view.isPortrait()) {
+            view.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        } else {
+            view.lockLandscape()
+        }
+    }
+
+    /** The current video's options sheet (collection, playlists, share, playback speed). */
+    fun onMoreClicked() {
+        val track = currentTrack ?: return
+        view.hideControls()
+        BottomSheetProductPicker(view, ProductPickerLambda(view, track)).show()
+    }
+
+    /** The player's settings (its playback speed) are in the same sheet. */
+    fun onSettingsClicked() = onMoreClicked()
+
+    /** The caption languages, "Off" first; the one picked goes to the screen, which tells the service. */
+    fun onCaptionsClicked() {
+        val captions = LinkedHashMap<String, String>()
+        captions["Off"] = "Off"
+        pendingRequests.forEach { (language, name) -> captions[language.toString()] = name.toString() }
+        val selected = captions.keys.indexOf(pendingChannelId).coerceAtLeast(0)
+        view.layoutBinding.controlOverlay.hide(null)
+        VideoOptionsSheet(view, selected, captions.values.toList(), { index -> view.setPlayerState(index, captions) }, { view.showControls(true) }).show()
+    }
+
+    fun onCloseClicked() = view.finish()
+
+    fun onPlayClicked() = view.withService(PremiumVideoPlayerServiceImpl::class) { it.resume() }
+
+    fun onPauseClicked() = view.withService(PremiumVideoPlayerServiceImpl::class) { it.pause() }
+
+    fun onSkipNextClicked() = view.withService(PremiumVideoPlayerServiceImpl::class) { it.skipNext() }
+
+    fun onSkipPreviousClicked() = view.withService(PremiumVideoPlayerServiceImpl::class) { it.skipPrevious() }
+
+    /** 15 seconds back, not before the start. */
+    fun onRewindClicked() = view.withService(PremiumVideoPlayerServiceImpl::class) {
+        it.playerController.seekTo(maxOf(it.player.currentPosition - 15000L, 0L))
+    }
+
+    /** 15 seconds on, not past the end. */
+    fun onFastForwardClicked() = view.withService(PremiumVideoPlayerServiceImpl::class) {
+        it.playerController.seekTo(minOf(it.player.currentPosition + 15000L, it.player.duration))
+    }
+
+    /** The seek bar was let go at [position] ms. */
+    fun onSeek(player: Player?, position: Int?) {
+        if (position != null) player?.seekTo(position.toLong())
     }
 }

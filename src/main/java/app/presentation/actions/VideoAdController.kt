@@ -39,8 +39,8 @@ class VideoAdController(
         playWhenReady: Boolean,
         playbackState: Int,
         adPlaying: Boolean
-    ) -> Unit,
-    val onPrepared: (() -> Unit)?
+    ) -> Any?,
+    val onPrepared: (() -> Any?)?
 ) {
 
     // Adtimer to measure ad progress
@@ -226,6 +226,13 @@ class VideoAdController(
     /** On resume, content that was reloaded behind its kept position goes back to it; an ad is left where it is. */
     fun seekToAppropriatePosition() {
         if (!adPlaying && exoPlayer.currentPosition < contentPosition) exoPlayer.seekTo(contentPosition)
+    }
+
+    /** The video service ends: the ad timer stops and audio focus is given back. */
+    fun release() {
+        adTimer?.cancel()
+        adTimer = null
+        audioManager?.abandonAudioFocus(audioFocusListener)
     }
 
     fun seekTo(position: Long) {

@@ -34,7 +34,9 @@ import com.galraro.data.track.model.Track
 import com.galraro.service.music.MusicPlayerMediaButtonReceiver
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as TrackSelector
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory as TrackSelectorParametersBuilder
-import playercontrol.PlayerServiceCommand
+import app.presentation.actions.VideoAdController as PlayerServiceCommand
+import captions.CaptionTrack
+import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 import java.util.ArrayList
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
@@ -264,6 +266,82 @@ class PremiumVideoPlayerServiceImpl : Service(), PlaybackEventListener {
     fun skipPrevious() {
         cancelScheduledTask()
         playerController.prev()
+    }
+
+    // The screens' and connections' calls, under the names they make them.
+
+    /** A live channel plays (no queue): the same flag as [queueLoaded]. */
+    var isLive: Boolean
+        get() = queueLoaded
+        set(value) {
+            queueLoaded = value
+        }
+
+    /** The stream session of a live channel, made on each connect. */
+    var sessionId: String? = null
+
+    /** Set when captions were turned off for a video: the next live stream turns text tracks back on. */
+    var pendingTrackReset = false
+
+    /** The player's last state (Player.STATE_*), kept by the state listener after the screens heard of it. */
+    var playbackState: Int = com.google.android.exoplayer2.Player.STATE_IDLE
+
+    /** The ad controller that drives [player]; the controller's ads go through it. */
+    val videoAdController: PlayerServiceCommand? get() = playerSessionController
+
+    /**
+     * The screen shows this service's player and hears of its videos until it detaches: it is
+     * told at once what plays now.
+     */
+    fun attachView(view: PremiumVideoPlayerActivity) {
+        if (!listeners.contains(view)) listeners.add(view)
+        view.playerBinding.playerView.player = player
+        val queue = playerController.queue
+        val video = queue?.current() as Track?
+        val channel = liveChannel
+        val show = liveShow
+        if (video != null) {
+            view.showVideo(video, queue!!.hasNext(), queue.hasPrevious())
+        } else if (isLive && channel != null && show != null) {
+            view.showLiveStream(channel, show)
+        }
+    }
+
+    fun detachView(view: PremiumVideoPlayerActivity) {
+        listeners.remove(view)
+        if (view.playerBinding.playerView.player === player) view.playerBinding.playerView.player = null
+    }
+
+    fun pause() = playerController.pause()
+
+    fun resume() = playerController.play()
+
+    /** The screen closes: playback stops and the queue goes; the service ends once unbound. */
+    fun stop() {
+        cancelScheduledTask()
+        playerController.clearQueue()
+    }
+
+    /** The screen is in front again: this session takes the media buttons back. */
+    fun onActivityResumed() {
+        videoMediaSession.isActive = true
+    }
+
+    /** Shows the captions of the language at [index] of [captions] ("Off" is index 0). */
+    fun selectClosedCaptions(captions: CaptionTrack, index: Int) {
+        val language = captions.keys.elementAtOrNull(index) ?: return disableClosedCaptions()
+        trackSelector.setParameters(
+            trackSelector.buildUponParameters()
+                .setPreferredTextLanguage(language)
+                .setTrackTypeDisabled(com.google.android.exoplayer2.C.TRACK_TYPE_TEXT, false)
+        )
+    }
+
+    fun disableClosedCaptions() {
+        trackSelector.setParameters(
+            trackSelector.buildUponParameters().setTrackTypeDisabled(com.google.android.exoplayer2.C.TRACK_TYPE_TEXT, true)
+        )
+        pendingTrackReset = true
     }
 
     companion object {

@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.base.BaseActivity
+import app.ads.LifecycleActivity as BaseActivity
 
 import captions.CaptionTrack
 
@@ -32,7 +32,7 @@ import com.galraro.service.video.PremiumVideoPlayerServiceImpl
 import databinding.ActivityPremiumVideoPlayerBinding
 import databinding.PremiumVideoControlsBinding
 
-import decoration.ListItemDecoration
+import app.decoration.GridSpacingDecoration as ListItemDecoration
 
 import app.premium.PremiumDialog
 
@@ -53,7 +53,7 @@ import app.player.presenter.PremiumVideoPlayerPresenter
 
 import app.resources.ResourceUtils.getDimensionPx
 
-import router.VideoPlayerRouter
+import videoservice.VideoPlayerListener as VideoPlayerRouter
 
 import adex.config.AppConfig
 
@@ -282,7 +282,7 @@ class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
         playerBinding.seekBar?.show(null)
 
         val player = playerBinding.playerView.player
-        updateProgress(player.N(), player.duration)
+        updateProgress(player!!.currentPosition, player.duration)
 
         layoutBinding.seekBarContainer?.showIf(!liveMode)
         activeSeekbar.isEnabled = true
@@ -561,7 +561,7 @@ class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
 
         val description = video.descriptions?.let { view.localised(it) }
         view.playerBinding.tvDescription?.showIf(!description.isNullOrEmpty()) {
-            view.playerBinding.tvDescription?.setText(description)
+            view.playerBinding.tvDescription?.text = description
         }
 
         view.layoutBinding.tvControlsTitle?.text = video.getDisplayName(view)
@@ -570,15 +570,15 @@ class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
         // Track details and related videos load only in portrait. The previous subscriptions are
         // disposed first so an earlier video's results cannot land on this one.
         if (isPortrait) {
-            presenter.trackDisposable?.dispose()
-            presenter.trackObservable = presenter.createTrackObservable(video.id)
-            presenter.trackDisposable = presenter.subscribeToTrack()
+            presenter.flagDisposable?.dispose()
+            presenter.flagSource = presenter.createTrackObservable(video.id)
+            presenter.flagDisposable = presenter.subscribeToTrack()
 
-            presenter.relatedDisposable?.dispose()
+            presenter.trackListSubscription?.dispose()
             val id = video.id
-            val relatedVideos = presenter.interactor.repository.getRelatedVideos(id).applySchedulers()
-            presenter.relatedVideosRequest = relatedVideos
-            presenter.relatedDisposable = relatedVideos.subscribeSafely(
+            val relatedVideos = presenter.videoRequest(id)
+            presenter.playlistSource = relatedVideos
+            presenter.trackListSubscription = relatedVideos.subscribeSafely(
                 { presenter.onRelatedVideosLoaded(it) },
                 { presenter.onRelatedVideosError(it) }
             )
@@ -629,7 +629,7 @@ class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
             imageManager.with(this)
             imageManager.load(cover)
             imageManager.resize(imageSize)
-            imageManager.into { drawable -> layoutBinding.ivChannelLogo?.setImageDrawable(drawable) }
+            layoutBinding.ivChannelLogo?.let { logo -> imageManager.into(logo) }
         }
 
         syncControlWidth()
@@ -637,10 +637,10 @@ class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
         playerBinding.tvTitle?.text = localised(liveShow.name)
         playerBinding.tvSubtitle?.text = localised(liveChannel.name)
 
-        playerBinding.tvDescription?.setTextViewProperties { textView ->
-            textView.movementMethod = LinkMovementMethod.getInstance()
+        playerBinding.tvDescription?.setTextViewProperties {
+            movementMethod = LinkMovementMethod.getInstance()
         }
-        playerBinding.tvDescription?.setText(localised(liveShow.description))
+        playerBinding.tvDescription?.text = localised(liveShow.description)
 
         layoutBinding.tvControlsTitle?.text = localised(liveShow.name)
         layoutBinding.tvControlsSubtitle?.text = localised(liveChannel.name)
@@ -734,6 +734,21 @@ class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
 
         hideHandler?.postDelayed({ hideControls() }, 3000L)
     }
+
+    // The video service's listener calls: the video that now plays, and the queue's repeat mode,
+    // which these controls have no button for.
+    override fun onVideoChanged(video: Track, hasNext: Boolean, hasPrevious: Boolean) = showVideo(video, hasNext, hasPrevious)
+
+    override fun onRepeatModeChanged(mode: Int) = Unit
+
+    /** The current video's related videos fill the row under the player, titled only when there are some. */
+    fun onPlaylistOnResume(videos: List<Track>) {
+        (playerBinding.rvRelatedVideos?.adapter as? RelatedVideosAdapter)?.videos = videos
+        playerBinding.tvRelatedTitle?.showIf(videos.isNotEmpty())
+    }
+
+    /** The related videos could not be loaded: the row stays empty and untitled. */
+    fun onPlaylistError() = onPlaylistOnResume(emptyList())
 
     companion object {
         const val NO_VALUE = 0
