@@ -3,18 +3,13 @@ package app.callbacks
 import android.graphics.Bitmap
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
-import com.galraro.data.tag.model.TypedTag
 import app.feed.view.ProductItemViewHolder
 import app.feed.view.ProfileViewHolder
 import app.image.load
 import app.util.clearImage
-import localisation.localisedValue as localisedName
-import app.util.setImageUrl
-import app.util.setPlaceholder
-import filter.PlaylistItemViewHolder
 
 /**
- * Image branches return Unit and branch 3 returns a String. target must be the holder type that
+ * Each branch loads the bitmap into its holder's image and returns Unit. target must be the holder type that
  * the branch casts to.
  */
 class ArtistImageCallback(
@@ -38,25 +33,11 @@ class ArtistImageCallback(
                 binding.roundImageView.load(p1)
                 Unit
             }
-            2 -> with (target as ProductItemViewHolder) {
+            else -> with (target as ProductItemViewHolder) {
                 p1 as Bitmap
                 binding.roundImageView.clearImage()
                 binding.roundImageView.load(p1)
                 Unit
-            }
-            // Falls back to a single space when no localised name exists, so the label is never
-            // empty.
-            3 -> target.itemView.context.localisedName((p1 as TypedTag).displayName) ?: " "
-
-            else -> {
-                // The Boolean is only cast-checked. Every image view is reset whatever its value.
-                p1 as Boolean
-                with (target as PlaylistItemViewHolder) {
-                    binding.ivPlaceholderImage.setPlaceholder(null)
-                    binding.ivPlaylistImage.setImageUrl(null)
-                    binding.imageFrame.background = null
-                    Unit
-                }
             }
         }
     }

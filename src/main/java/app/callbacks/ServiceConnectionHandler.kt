@@ -9,7 +9,6 @@ import app.home2.RecentProductView
 import app.player4.MusicPlayerBinder
 import app.service.ServiceConnectionListener
 import app.settings.FenriRixSettingsView
-import app.stream.DefaultStreamConfig
 import videoservice.PremiumVideoBinder
 import com.galraro.data.live.model.LiveChannel
 import com.galraro.data.live.model.LiveShow
@@ -136,13 +135,13 @@ class ServiceConnectionHandler(
 				// A fresh session id on each connect, set before prepare so the player gets the
 				// new one.
 				service.sessionId = UUID.randomUUID().toString()
-				val player = service.player()
+				val player = service.playerSessionController!!
 				// mediaUrl must be set on the channel, or this throws before any track reset.
-				player.prepare(channel.mediaUrl!!, service.sessionId, DefaultStreamConfig)
+				player.loadSource(channel.mediaUrl!!, service.sessionId, emptyList(), true)
 				if (service.pendingTrackReset) {
 					val selector = service.trackSelector
-					val builder = selector.parametersBuilder()
-					builder.setEnabled(true)
+					val builder = selector.buildUponParameters()
+					builder.setTrackTypeDisabled(com.google.android.exoplayer2.C.TRACK_TYPE_TEXT, false)
 					selector.setParameters(builder.build())
 				}
 				// Cleared whether or not it was set, so a pending reset is applied once at most.

@@ -53,7 +53,7 @@ object TextHelpers {
     fun createEmptyBean(tag: String): Single<Any> = Single.just(Any())
 
     fun bindLayout(imageMgr: ImageManager, container: LinearLayout, tag: String, layoutId: Int): Int {
-        imageMgr.setContainer(container); imageMgr.setTag(tag); return layoutId
+        imageMgr.with(container); imageMgr.load(tag); return layoutId
     }
 
     /**
@@ -172,7 +172,7 @@ object TextHelpers {
         view.context.localisedValue(translations)
 
     fun setupRecyclerView(rv: FadingEdgeRecyclerView, adapter: ShelfAdapter, type: Int?, size: Int?, pageSize: Int) {
-        rv.adapter = adapter; rv.i(PagerScrollListener(type, size, pageSize))
+        rv.adapter = adapter; rv.addOnScrollListener(PagerScrollListener(type, size, pageSize))
     }
 
     fun putCurrentTime(contract: ExpandedPlayerContract, outState: Bundle, key: String) {

@@ -3,23 +3,22 @@ package app.callbacks3
 import androidx.core.content.ContextCompat
 import com.galraro.presentation.myprofile.view.EditProfileActivity
 import com.galraro.presentation.tplogin.view.EmailVerifyActivity
-import com.galraro.presentation.tplogin.view.ResetPasswordActivity
 import app.ads.LifecycleActivity
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener as q_2
 
 /**
  * Text-change handler put on the email field after a failed validation in
- * three activities (EmailVerify, ResetPassword, EditProfile). On the next edit:
+ * two activities (EmailVerify, EditProfile). On the next edit:
  *   - restores the field's look,
  *   - removes its own watcher,
  *   - clears the activity's flag so a new watcher can be added later.
  */
 class EmailFieldResetLambda(
     private val whichLambda: Int,
-    private val target: LifecycleActivity, // EmailVerify / ResetPassword / EditProfile
+    private val target: LifecycleActivity, // EmailVerify / EditProfile
     private val textWatcher: q_2
-) : suspend CoroutineScope.(CharSequence?, Int, Int, Int) -> Unit {
+) : suspend (CoroutineScope, CharSequence?, Int, Int, Int) -> Unit {
 
     override suspend fun invoke(
         scope: CoroutineScope, s: CharSequence?, start: Int, before: Int, count: Int
@@ -27,20 +26,14 @@ class EmailFieldResetLambda(
         when (whichLambda) {
             0 -> { // EmailVerify
                 val a = target as EmailVerifyActivity
-                v5.b_2.G(a.binding.etEmailAddress, 2131230931)
-                a.binding.etEmailAddress.removeTextChangedListener(textWatcher)
-                a.isEmailValid = false
-            }
-            1 -> { // ResetPassword
-                val a = target as ResetPasswordActivity
-                v5.b_2.G(a.binding.etEmailAddress, 2131230931)
+                a.binding.etEmailAddress.setBackgroundResource(2131230931)
                 a.binding.etEmailAddress.removeTextChangedListener(textWatcher)
                 a.isEmailValid = false
             }
             else -> { // EditProfile
                 val a = target as EditProfileActivity
-                v5.b_2.J(
-                    a.binding.editTextEmail, ContextCompat.getColor(a, 2131100864))
+                a.binding.editTextEmail.setTextColor(
+                    ContextCompat.getColor(a, 2131100864))
                 a.binding.editTextEmail.removeTextChangedListener(textWatcher)
                 a.hasChanges = false
             }

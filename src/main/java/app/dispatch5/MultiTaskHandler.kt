@@ -10,10 +10,8 @@ import com.galraro.data.playlist.PlaylistRepository as PlaylistDataRepository
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.data.user.model.User
 import com.google.android.exoplayer2.source.MediaSourceEventListener as MediaLoadListener
-import operators.MergedOperator
 import io.reactivex.rxjava3.functions.Function
 import app.resources.ResourceUtils
-import toggles.ToggleCalls
 import com.galraro.data.track.TrackRepository as TrackDataRepository
 import app.mapping.TrackRepoHolder as ArtistTopTracksUseCase
 import app.mapping.MyDownloadsFacade as ArtistTracksUseCase
@@ -26,7 +24,6 @@ import app.mapping.TrackRepoHolder as RadioTracksUseCase
 import app.mapping.RepositoryHolder as ToggleUseCase
 import app.mapping.TrackListMapper
 import app.mapping.TrackRepoHolder as TrackListUseCase
-import usecases.UseCaseCallback
 
 
 import java.util.Arrays
@@ -100,9 +97,9 @@ class MultiTaskHandler :
                 val enabled = o as Boolean
                 val useCase = target as ToggleUseCase
                 if (enabled) {
-                    ToggleCalls.enable(useCase.client, value, true)
+                    useCase.trackRepository.removeTrackFromCollection(value, true, true)
                 } else {
-                    MergedOperator(ToggleCalls.disable(useCase.client, value, true), UseCaseCallback(useCase, 13), 2)
+                    useCase.trackRepository.addTrackToCollection(value, true, true)
                 }
             }
             25 -> {
