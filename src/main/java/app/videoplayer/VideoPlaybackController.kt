@@ -61,7 +61,7 @@ class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: 
         Single.zip(mediaAssetSingle, closedCaptionsSingle, ClosedCaptionsCombiner.pairCombiner)
                 .ioUi()
                 .doOnSubscribe { controller.sessionId = null }
-                .subscribeSafe({ (asset, closedCaptions) ->
+                .subscribeSafe({ (asset, closedCaptions): Pair<com.galraro.data.stream.model.MediaAsset, List<Pair<String, Uri>>> ->
                     val assetSessionId = asset.sessionId
                     controller.sessionId = assetSessionId
                     controller.playbackManager.startSession(assetSessionId)
