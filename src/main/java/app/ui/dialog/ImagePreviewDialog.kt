@@ -39,7 +39,7 @@ class ImagePreviewDialog(context: Context, val image: String) :
         val width = ViewUtils.screenWidth(context)
         val mMeasuredDimension = ViewUtils.dp(context.resources, 16)
         val imageLoader = imageManager
-        imageLoader.init(context)
+        imageLoader.attach(context)
         imageLoader.load(image)
         // Example: with width 1080 and dp returning 48, the image is resized to 1080 - 96 = 984.
         imageLoader.resize(width - mMeasuredDimension * 2)
