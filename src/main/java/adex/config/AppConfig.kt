@@ -784,4 +784,8 @@ class AppConfig(
 
     // A created account is confirmed in the terms sheet (dialog_terms_and_conditions), not the plain confirmation dialog.
     val showConfirmationDialog = false
+
+    // The consent SDK's saved session (the user's consent token) is restored once per run; after that
+    // the landing shows the banner as the SDK's ready status asks.
+    var sessionRestored = false
 }

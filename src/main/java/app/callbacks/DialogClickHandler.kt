@@ -116,20 +116,20 @@ class DialogClickHandler(private val target: Any, private val action: Int): Dial
          12 -> {
             (target as EditFenriRixActivity).presenter.run {
                // Only start a profile request when none is in flight
-               if (profileRequest == null) {
-                  val profile = fenriRix
+               if (saveRequest == null) {
+                  val profile = this.profile
                   // Without a fenriRix the click does nothing.
                   if (profile != null) {
                      val profileId = profile.id
-                     val profileInteractor = interactor
-                     val request = c_2.k(profileInteractor.repository, false, 3)
+                     val profileInteractor = facade
+                     val request = c_2.k(profileInteractor.userRepository, false, 3)
                         .flatMap(ProfileIdMapper(profileInteractor, profileId, 16))
                         .doOnSubscribe(SubscribeHook(this, 23))
                      val scheduled = request.applySchedulers()
                      // The request is stored before subscribing, so repeated clicks are ignored
                      // while one is in flight.
-                     profileRequest = scheduled
-                     profileDisposable = scheduled.subscribeResult(ProfileEditCallback(this, 0), ProfileEditCallback(this, 1))
+                     saveRequest = scheduled
+                     saveSubscription = scheduled.subscribeResult(ProfileEditCallback(this, 0), ProfileEditCallback(this, 1))
                   }
                }
             }

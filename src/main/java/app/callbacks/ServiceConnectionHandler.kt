@@ -70,7 +70,7 @@ class ServiceConnectionHandler(
 						val presenter = view.presenter
 						// The cast fails for pages whose product is not a station.
 						val station = (pages[0] as Page).product as Station
-						val store = presenter.interactor.settings.store
+						val store = presenter.homeFacade.settingRepository.store
 						// The type is fixed to Boolean, so only the Boolean branch runs: a missing
 						// value gives null and then false, and any text other than "true" (any
 						// case) gives false.
@@ -83,7 +83,7 @@ class ServiceConnectionHandler(
 							Long::class -> store.getString("allow_start_up_auto_play")?.toLong() as Boolean?
 							Double::class -> store.getString("allow_start_up_auto_play")?.toDouble() as Boolean?
 							Float::class -> store.getString("allow_start_up_auto_play")?.toFloat() as Boolean?
-							else -> store.getString("allow_start_up_auto_play")?.let { c0_2.h(store.converter, Boolean::class.javaObjectType, it) }
+							else -> store.getString("allow_start_up_auto_play")?.let { c0_2.h(store.gson, Boolean::class.javaObjectType, it) }
 						}
 						if ((autoPlay ?: false) as Boolean) {
 							// Start-up auto play is enabled; the player is only checked for presence here.
@@ -93,7 +93,7 @@ class ServiceConnectionHandler(
 						val page = pages[0] as Page
 						if (HomeView.playableItem(page) != null) {
 							val presenter = view.presenter
-							val store = presenter.interactor.settings.store
+							val store = presenter.homeFacade.settingRepository.store
 							val type: KClass<*> = Boolean::class
 							val autoPlay: Any? = when (type) {
 								String::class -> store.getString("allow_start_up_auto_play") as Boolean?
@@ -103,7 +103,7 @@ class ServiceConnectionHandler(
 								Long::class -> store.getString("allow_start_up_auto_play")?.toLong() as Boolean?
 								Double::class -> store.getString("allow_start_up_auto_play")?.toDouble() as Boolean?
 								Float::class -> store.getString("allow_start_up_auto_play")?.toFloat() as Boolean?
-								else -> store.getString("allow_start_up_auto_play")?.let { c0_2.h(store.converter, Boolean::class.javaObjectType, it) }
+								else -> store.getString("allow_start_up_auto_play")?.let { c0_2.h(store.gson, Boolean::class.javaObjectType, it) }
 							}
 							if ((autoPlay ?: false) as Boolean) {
 								// Start-up auto play is enabled; the player is only checked for presence here.

@@ -119,7 +119,7 @@ class SwitchServiceConnection : ServiceConnectionListener {
                     // still referenced.
                     target.unbindService(this)
                     target.musicPlayerService = null
-                    target.musicServiceConnection = null
+                    target.serviceConnection = null
                 }
             }
             5 -> {

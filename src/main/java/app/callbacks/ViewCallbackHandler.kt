@@ -199,7 +199,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                 // across passes.
                 view.setPadding(
                     pad, pad, pad,
-                    insets.bottomInset() + r.bottomSpacing
+                    insets.bottomInset() + r.decorationOffset
                 )
             }
             8 -> {

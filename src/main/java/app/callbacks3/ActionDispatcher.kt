@@ -152,12 +152,12 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 if (token != null && !activity.config.sessionRestored) {
                     Usercentrics.getInstance().restoreUserSession(token, LandingCallbacks2(activity, 9), LandingCallbacks2(activity, 10))
                 } else {
-                    activity.showConsentBanner(status.shouldCollectConsent)
+                    activity.handleConsent(status.shouldCollectConsent)
                     val controllerId = Usercentrics.getInstance().controllerId
                     val presenter = activity.presenter
                     // Only one consent request is started per presenter
-                    if (presenter.consentRequest == null) {
-                        val loader = presenter.repository as CollectionLoader
+                    if (presenter.userSource == null) {
+                        val loader = presenter.landingFacade as CollectionLoader
                         val request = com.bumptech.glide.c_2.B(
                             loader.api, null, null, null, null, null, null, null, null,
                             null, controllerId, null, 7679
@@ -165,8 +165,8 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                         val scheduled = ViewUtils.applySchedulers(request)
                         // The request is stored before subscribing, so the null check above is
                         // already false when the subscription starts.
-                        presenter.consentRequest = scheduled
-                        presenter.consentDisposable = ViewUtils.subscribeBy(scheduled, LandingCallback(presenter, 1), LandingCallback(presenter, 2))
+                        presenter.userSource = scheduled
+                        presenter.userSubscription = ViewUtils.subscribeBy(scheduled, LandingCallback(presenter, 1), LandingCallback(presenter, 2))
                     }
                 }
                 Unit

@@ -732,6 +732,13 @@ public final class AppServices {
 	public void inject(com.galraro.presentation.player.view.HPPlayerContentView view) {
 		view.setPresenter(new app.player.presenter2.HPPresenter((app.mapping.SyncDependencies) streamProvider3.get(), getMediaSession()));
 	}
+	public void inject(com.galraro.presentation.fenririx.view.FenriRixLandingActivity activity) {
+		landing.FamilyProfileLandingFacade facade = new landing.FamilyProfileLandingFacade((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (com.galraro.data.fenririx.FenriRixRepository) getAppComponent().catalogueCache.get(), (com.galraro.data.tag.TagRepository) repositoryProviders8.get(), (app.settings2.PlayerSettings) coreProviders7.get(), (com.galraro.data.user.UserSessionManager) getAppComponent().userProfileRepository.get());
+		app.queue.TrackLoader savedQueue = new app.queue.TrackLoader((com.galraro.data.track.TrackRepository) coreProviders9.get(), (repository.RealmRepository) repositoryProviders6.get());
+		activity.setPresenter(new fenririx.landing.FenriRixLandingPresenter(facade, savedQueue, getCache()));
+		activity.setAnalytics(getSession());
+		activity.setConfig(getCache());
+	}
 	public void inject(com.galraro.presentation.profile.view.ProfileActivity activity) {
 		activity.setPresenter(new profile.ProfilePresenter((app.mapping.ProfilePlaylistRepos) functionHolderProvider1.get(), getSession()));
 		activity.setImageManager(getImageManager());

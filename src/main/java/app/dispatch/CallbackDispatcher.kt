@@ -152,7 +152,7 @@ class CallbackDispatcher(
         val pageHost = secondary as PageHost
         // When neither index is 0, the cross-fade is switched off: every page is reset to its
         // plain position and full opacity.
-        if (activity.currentPageIndex != 0 && activity.previousPageIndex != 0) {
+        if (activity.toPosition != 0 && activity.fromPosition != 0) {
             page.translationX = 0f
             page.alpha = 1f
             return
@@ -160,8 +160,8 @@ class CallbackDispatcher(
 
         val pageView = page as PageView
         val pageIndex = pageHost.indexOfView(pageView)
-        if (pageIndex == activity.currentPageIndex ||
-            !activity.skipPreviousPage && pageIndex == activity.previousPageIndex
+        if (pageIndex == activity.toPosition ||
+            !activity.skipPreviousPage && pageIndex == activity.fromPosition
         ) {
             if (position <= -1 || position >= 1) {
                 // Outside the visible range: hidden.

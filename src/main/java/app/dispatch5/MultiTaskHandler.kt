@@ -20,7 +20,7 @@ import app.mapping.MyDownloadsFacade as ArtistTracksUseCase
 import usecases.AudiobookMapper
 import usecases.ChapterSource
 import app.mapping.ProductRepositories as PlaylistUseCase
-import app.mapping.FenriRixRepoHolder as ProfileSwitchUseCase
+import app.mapping.AuthDependencies as ProfileSwitchUseCase
 import account.AccountFacade as ProfileUseCase
 import app.mapping.TrackRepoHolder as RadioTracksUseCase
 import app.mapping.RepositoryHolder as ToggleUseCase

@@ -8,7 +8,6 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import callbacks.PresenterCallback
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -34,7 +33,6 @@ import app.notification2.ViewUtils as AppExtensions
 import app.tuned.handlers.InsetsHelper
 import app.home2.LibraryView as RefreshableListView
 import app.factory2.OnboardingInsetsAction
-import section.SectionPresenterCallback
 import app.ui.DelayedAction
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -71,24 +69,17 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
             11 -> {
                 val view = target as HomeView
                 view.presenter.refresh()
-                view.refreshViews()
-                val presenter = view.binding.sectionView.presenter
-                val sectionId = presenter.sectionId
+                view.updateUpgradeCallout()
+                val presenter = view.binding.contentView.presenter
+                val sectionId = presenter.contentKey
                 // The section list is reloaded only when a section id is set. The pending request
                 // and its subscription are both kept on the presenter.
                 if (sectionId != null) {
-                    val source = AppExtensions.applySchedulers(presenter.repository.load(sectionId))
-                    presenter.loadRequest = source
-                    val callback = PresenterCallback(presenter, 20)
-                    presenter.subscription = AppExtensions.subscribeWith(
-                        app.single.zip.DoOnSubscribeObservable(source, callback, 1),
-                        SectionPresenterCallback(presenter, 2),
-                        SectionPresenterCallback(presenter, 3)
-                    )
+                    presenter.loadContentByKey(sectionId)
                 }
                 // Extras are reloaded on refresh only when the config asks for it.
-                if (view.config.reloadExtrasOnRefresh) {
-                    view.presenter.reloadExtras()
+                if (view.config.draneraEnabled) {
+                    view.presenter.resetDraneraRadio()
                 }
             }
             else -> (target as RefreshableListView).presenter.refresh()

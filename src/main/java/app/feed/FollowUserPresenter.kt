@@ -169,4 +169,17 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
 
     /** Subscribes the list source; the users go to the view. */
     fun loadUsers(): Disposable? = subscribeListSource()
+
+    /** Follows the user (the list's follow button); the row is bound again with the profile as it now stands. */
+    fun follow(id: Int) = changeFollow(id, facade.profileRepository.followUser(id))
+
+    /** Unfollows the user; the row is bound again as for [follow]. */
+    fun unfollow(id: Int) = changeFollow(id, facade.profileRepository.unfollowUser(id))
+
+    private fun changeFollow(id: Int, request: Single<Any>) {
+        subscriptions[id]?.dispose()
+        // Kept per user, so a resume subscribes the pending change again (onResume).
+        sources[id] = request.flatMap { facade.profileRepository.getProfileById(id) }.applySchedulers().cache()
+        subscriptions[id] = subscribeSource(id)
+    }
 }

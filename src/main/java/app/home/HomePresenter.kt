@@ -54,6 +54,9 @@ class HomePresenter(
     lateinit var view: HomeView
     lateinit var router: HomeView
 
+    /** The player the home screen drives (its media session); start-up auto play checks it is there. */
+    val audioPlayer: android.support.v4.media.session.MediaSessionCompat get() = view.mediaSession
+
     var albumSingle: io.reactivex.rxjava3.core.Single<*>? = null
     /**
      * These maps are keyed by carousel position. LinkedHashMap keeps insertion order, so onResume

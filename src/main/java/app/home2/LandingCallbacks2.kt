@@ -110,6 +110,7 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
             9 -> run {
                 val usercentricsReadyStatus = arg as UsercentricsReadyStatus
                 val shouldCollectConsents = usercentricsReadyStatus.shouldCollectConsent
+                activity.config.sessionRestored = true
                 activity.handleConsent(shouldCollectConsents)
             }
             10 -> run {

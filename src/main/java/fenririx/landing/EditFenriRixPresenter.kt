@@ -20,7 +20,7 @@ class EditFenriRixPresenter(val facade: AuthDependencies) : Presenter {
     lateinit var view: EditFenriRixActivity
     lateinit var router: EditFenriRixActivity
     var saveRequest: Request<FenriRix>? = null
-    private var saveSubscription: RequestHandle? = null
+    var saveSubscription: RequestHandle? = null
     var updateRequest: Request<Boolean>? = null
     private var updateSubscription: RequestHandle? = null
     var deleteRequest: Request<FenriRix>? = null

@@ -5,7 +5,7 @@ import fenririx.landing.FenriRixLandingCallback as LandingCallback
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import callables.SimpleCallable
+import landing.SimpleCallable
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galraro.data.tag.model.TagType
 import com.galraro.data.user.model.User
@@ -26,9 +26,8 @@ import landing.FamilyProfileLandingFacade
 import app.base.Presenter as BasePresenter
 import app.service.Page as PagerTab
 import app.settings.FenriRixSettingsView as FenriRixView
-import savedqueue.SavedQueueUseCase
+import app.queue.TrackLoader as SavedQueueUseCase
 import tabs.LandingTabConfigurator
-import tagsync.fetchTags
 import app.notification2.ViewUtils.applySchedulers
 import app.notification2.ViewUtils.bindService
 import util.fireAndForget
@@ -74,15 +73,15 @@ class FenriRixLandingPresenter constructor(
         // The refresh chain exists only when the extras carry this flag as true. With null extras
         // or a false flag, profileRefreshSource stays null and onResume skips it.
         if (extras != null && extras.getBoolean("refresh_profile_and_setting")) {
-            val device = facade.sessionStore.device()
-            val refresh = facade.userRepository.refreshProfile(device)
+            val device = facade.deviceRepository.getDevice()
+            val refresh = facade.userRepository.authenticateDevice(device)
             val refreshMapped = FlatMapObservable(refresh, FacadeMapFunction(facade, 2), 0)
             val refreshResult = FlatMapObservable(refreshMapped, FacadeFunctions.REFRESH_RESULT, 2)
             val refreshChain = FlatMapObservable(refreshResult, FacadeFlatMapFunction(facade, 2), 0)
             profileRefreshSource = applySchedulers(refreshChain)
         }
 
-        val homeLoad = facade.contentRepository.loadHome()
+        val homeLoad = facade.loadHome()
         val homeFlatMapped = FlatMapObservable(homeLoad, FacadeFlatMapFunction(facade, 0), 0)
         val homeCombined = FlatMapObservable(homeFlatMapped, FacadeCombineFunction(facade, 0), 0)
                 .e(FacadeFunctions.HOME_PROFILES)
@@ -105,7 +104,7 @@ class FenriRixLandingPresenter constructor(
         // fetch.
         if (tagTypes.isNotEmpty()) {
             for (type in tagTypes) {
-                fireAndForget(applySchedulers(fetchTags(facade.tagRepository, type, 28)))
+                fireAndForget(applySchedulers(facade.tagRepository.getCachedOrRemoteTags(type, true, 0, ArrayList())))
             }
         }
 
@@ -166,7 +165,7 @@ class FenriRixLandingPresenter constructor(
             makeVisible(activity.searchView)
         }
 
-        val syncManager = facade.syncManager
+        val syncManager = facade
         syncManager.syncTags()
         syncManager.syncDevices()
     }
@@ -205,10 +204,28 @@ class FenriRixLandingPresenter constructor(
     fun openDeeplink(): Boolean {
         // Returns false when no deeplink is pending. Otherwise it opens the link through the
         // router and reports it as handled.
-        val deeplink = facade.sessionStore.pendingDeeplink() ?: return false
+        val deeplink = facade.deviceRepository.getDelayedDeeplink() ?: return false
 
         ViewUtils.openDeepLink(router, Uri.parse(deeplink))
 
         return true
+    }
+
+    /**
+     * The music service came up with no queue (SwitchServiceConnection 4): the saved queue is read
+     * back and restored into it (LandingCallback 4), as on the app's first start.
+     */
+    fun init() {
+        initialized = true
+        subscribeSafely(applySchedulers(savedQueueUseCase.loadTracks()), LandingCallback(this, 4), { })
+    }
+
+    /** The toolbar's sign-out: the session ends, then the app starts again from the splash screen (LandingCallback 0/1). */
+    fun onLogoutClicked() {
+        if (queueSource != null) return
+        // Run where it is subscribed (the main thread), as the account screen signs out.
+        val logout = singleFromCallable { facade.logoutManager.logout(true); true }
+        queueSource = logout
+        queueSubscription = subscribeSafely(logout, LandingCallback(this, 0), LandingCallback(this, 1))
     }
 }

@@ -87,4 +87,8 @@ class FenriRixRepository(context: Context, servicesRetrofit: Retrofit, private v
 
     /** Logout turns parental control off: the flag that ParentalControlController sets reads "false". */
     fun disableParentalControl() = preferences.putEncrypted("parental_control_enabled", false.toString())
+
+    /** The family profile [profileId] of the account [userId], as the account's profile list holds it now. */
+    fun loadProfile(userId: Int, profileId: Int): Single<FenriRix> =
+        getAssociatedProfiles(userId).map { profiles -> profiles.first { it.id == profileId } }
 }

@@ -174,6 +174,9 @@ class LandingActivity :
 
     var toPosition: Int = 0
 
+    /** While set, the nested pager's cross-fade leaves the previous page out until a page settles. */
+    var skipPreviousPage: Boolean = false
+
     var isLoggedIn: Boolean = false
 
     var carouselHidden: Boolean = false
