@@ -31,6 +31,10 @@ class FamilyProfileLandingFacade(
     val settingRepository: PlayerSettings,
     val logoutManager: UserSessionManager
 ) {
+    /** The family profiles of [user]'s account (read from its primary account), as an RxJava 3 single. */
+    fun profilesOf(user: User): Single<List<FenriRix>> =
+        Single.fromPublisher(fenriRixRepository.getAssociatedProfiles(user.primaryUserId ?: user.userId).toFlowable())
+
     /** The signed-in account the home state starts from: the stored user, fetched again once stale. */
     fun loadHome(): Single<User> = userRepository.refreshUser(false, true)
 
@@ -99,8 +103,7 @@ class FacadeFlatMapFunction(private val facade: FamilyProfileLandingFacade, priv
     override fun apply(value: Any): SingleSource<Any> = when (kind) {
         0 -> {
             val user = value as User
-            facade.fenriRixRepository.getAssociatedProfiles(user.primaryUserId ?: user.userId)
-                .map<Any> { LandingState(user, it) }
+            facade.profilesOf(user).map<Any> { LandingState(user, it) }
         }
         1 -> Single.fromCallable<Any> {
             val state = value as LandingState
@@ -108,7 +111,7 @@ class FacadeFlatMapFunction(private val facade: FamilyProfileLandingFacade, priv
             state
         }
         else -> if (value is User) {
-            facade.fenriRixRepository.getAssociatedProfiles(value.primaryUserId ?: value.userId).map<Any> { it }
+            facade.profilesOf(value).map<Any> { it }
         } else {
             Single.just<Any>(value)
         }

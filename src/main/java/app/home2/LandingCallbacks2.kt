@@ -53,7 +53,7 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
                     // With bottom navigation the page changes through the home nav item; otherwise
                     // the pager is moved to page 0 directly.
                     if (activity.config.bottomNavigationEnabled) {
-                        activity.navigationHost()?.navigationBar?.selectedItemId = R.id.bottom_nav_home
+                        activity.findPlayerLifecycle()?.bottomNav?.selectedItemId = R.id.bottom_nav_home
                     } else {
                         activity.viewpager.currentItem = 0
                     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import app.base.Presenter
 import io.reactivex.rxjava3.disposables.Disposable as RequestHandle
 import app.notification2.subscribeWith as wrapInSubscription
+import app.notification2.applySchedulers
 import app.fenririx.ui.EditFenriRixDialogs
 import app.mapping.AuthDependencies
 import app.service.ConfirmationDialog
@@ -92,5 +93,30 @@ class EditFenriRixPresenter(val facade: AuthDependencies) : Presenter {
             ProfileEditCallback(this, 6),
             ProfileEditCallback(this, 7)
         )
+    }
+
+    /**
+     * The action button: in create mode the profile is created under the typed name (results 0/1);
+     * otherwise the profile is saved under it (results 4/5). A pending request ignores further taps.
+     */
+    fun rewardUser() {
+        val name = view.binding.createCircleName.text.toString().trim()
+        val userId = facade.userRepository.currentUser?.userId ?: return
+        if (createMode) {
+            if (saveRequest != null) return
+            val request = Request.fromPublisher(facade.fenriRixRepository.createProfile(userId, name, null, facade.deviceRepository.getDevice()).toFlowable())
+                .doOnSubscribe { view.binding.progressBarAction.visibility = android.view.View.VISIBLE }
+                .applySchedulers()
+            saveRequest = request
+            saveSubscription = request.wrapInSubscription(ProfileEditCallback(this, 0), ProfileEditCallback(this, 1))
+        } else {
+            val current = profile ?: return
+            if (updateRequest != null) return
+            val request = Request.fromPublisher(facade.fenriRixRepository.updateProfile(userId, current.id, name, null).toFlowable())
+                .map { true }
+                .applySchedulers()
+            updateRequest = request
+            updateSubscription = request.wrapInSubscription(ProfileEditCallback(this, 4), ProfileEditCallback(this, 5))
+        }
     }
 }

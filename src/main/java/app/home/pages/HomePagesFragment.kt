@@ -121,7 +121,7 @@ class HomePagesFragment : LifecycleFragment() {
             3,
         )
 
-        val settings = (presenter.repositories.userRepository as UserRepository).getSettings()
+        val settings = (presenter.homeFacade.userRepository as UserRepository).getSettings()
 
         // carouselInterval is in seconds, so 3 gives 3000 ms. Missing settings or a missing
         // interval give 0.
@@ -138,8 +138,8 @@ class HomePagesFragment : LifecycleFragment() {
             dimension,
             0,
             0,
-            presenter.repositories.isAdsEnabled(),
-            ViewActionLambda(this, 5),
+            presenter.homeFacade.hasActiveSubscription(),
+            { page -> page?.let { presenter.onPageClicked(it) } },
             null,
             false,
         )

@@ -89,6 +89,8 @@ class FenriRixRepository(context: Context, servicesRetrofit: Retrofit, private v
     fun disableParentalControl() = preferences.putEncrypted("parental_control_enabled", false.toString())
 
     /** The family profile [profileId] of the account [userId], as the account's profile list holds it now. */
-    fun loadProfile(userId: Int, profileId: Int): Single<FenriRix> =
-        getAssociatedProfiles(userId).map { profiles -> profiles.first { it.id == profileId } }
+    // Handed on as an RxJava 3 single: the screens' request chains (MultiTaskHandler 16) are RxJava 3.
+    fun loadProfile(userId: Int, profileId: Int): io.reactivex.rxjava3.core.Single<FenriRix> =
+        io.reactivex.rxjava3.core.Single.fromPublisher(
+            getAssociatedProfiles(userId).map { profiles -> profiles.first { it.id == profileId } }.toFlowable())
 }

@@ -1,5 +1,6 @@
 package com.galraro.presentation.fenririx.view
 
+import app.ui.dialog.LoadingDialogHelper
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
@@ -18,7 +19,7 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import com.bumptech.glide.c_2
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.ImagePickerHelper as q_2
 import com.galraro.R
 import com.galraro.application.TunedApplication
 
@@ -34,9 +35,9 @@ class EditFenriRixActivity : LifecycleActivity() {
 	val binding by lazy { EditFenriRixBinding.inflate(layoutInflater) }
 
 	/**
-	 * The callback stores the received bytes in imageBytes and ignores the String argument.
+	 * The callback stores the received bytes in imageBytes.
 	 */
-	val onBackPressedHelper = q_2(this) { bytes: ByteArray, _: String -> imageBytes = bytes }
+	val onBackPressedHelper = q_2(this) { bytes: ByteArray -> imageBytes = bytes }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -139,6 +140,11 @@ class EditFenriRixActivity : LifecycleActivity() {
 	fun showFenriRix(profile: FenriRix) {
 		binding.createCircleName.setText(profile.name)
 		profile.image?.let { imageLoader.with(this).load(it).intoCircle(binding.avatar) }
+	}
+
+	/** The shared loading dialog while a profile switch runs; the switch's result hides it. */
+	fun showLoading(show: Boolean) {
+		if (show) LoadingDialogHelper.show(this, false) else LoadingDialogHelper.hideLoadingIfShowing()
 	}
 
 	fun finishWithSuccess() {

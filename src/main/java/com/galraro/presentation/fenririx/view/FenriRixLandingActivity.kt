@@ -299,7 +299,7 @@ class FenriRixLandingActivity :
                 tab.select()
                 if (config.autoSelectTab && !fromBottomNav) {
                     // Sync the bottom navigation selection with the selected tab
-                    TunedBottomNavigationView.selectItem(R.id.nav_home)
+                    findPlayerLifecycle()?.bottomNav?.selectedItemId = R.id.nav_home
                 }
             }
         } else if (intent.getBooleanExtra("show_my_music_tab", false)) {
@@ -307,7 +307,7 @@ class FenriRixLandingActivity :
                 tab.select()
                 if (config.autoSelectTab && !fromBottomNav) {
                     // Sync the bottom navigation selection with the selected tab
-                    TunedBottomNavigationView.selectItem(R.id.nav_my_music)
+                    findPlayerLifecycle()?.bottomNav?.selectedItemId = R.id.nav_my_music
                 }
             }
         }
