@@ -77,7 +77,7 @@ import app.settings.FenriRixSettingsView
 import app.settings.SupportSettingsView
 import app.ui.dialog.ModalDialog
 import app.notification2.ViewUtils
-import Cb.ClosedCaptionMapBuilder
+import captions.CaptionTrack as ClosedCaptionMapBuilder
 import androidx.appcompat.app.AlertDialog.Builder
 import android.support.v4.media.MediaMetadataCompat.Builder as MetadataBuilder
 import support.MiscHelpers
