@@ -1,35 +1,26 @@
 package app.callbacks
 
 import android.content.Context
-import app.lanranex.ActivityNavigator
-import app.compat.ActionBarCompat
 import app.home2.LibraryView
 import app.home2.RecentProductView
 import app.notification2.ViewUtils
-import app.productpicker.DialogDismissAction
 import app.search.results.EpisodePlaybackConnection
 import app.search.results.PlaybackServiceConnection
 import app.search.results.SearchEpisodeConnection
 import app.station.FeedScreen
-import app.ui.dialog.LoadingDialogHelper
-import com.galraro.data.album.model.Album
 import com.galraro.data.live.model.LiveChannel
 import com.galraro.data.live.model.LiveShow
-import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
-import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.contents.view.ContentView
 import com.galraro.presentation.live.view.LiveChannelActivity
 import com.galraro.presentation.main.view.HomeView
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
-import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
 import com.galraro.presentation.search.view.AdvancedSearchResultsActivity
 import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.search.view.SearchCategoryActivity
-import com.galraro.radio.SocialRadio
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.music.dranera.model.DraneraWaveformDataAndTransition
 import kotlin.jvm.internal.Ref
@@ -188,45 +179,6 @@ class DeferredActionTask(
                     d2,
                     androidx.core.content.ContextCompat.getColor(expandedPlayerContentView.context, 2131100699)
                 )
-            }
-
-            13 -> {
-                LoadingDialogHelper.show(target as PlaylistActivity, false)
-                // The instance is read once into a local, so the null check and the submit use the
-                // same object. When it is null the submit is skipped.
-                val instance = SocialRadio.instance
-                if (instance != null) {
-                    // the last argument is the default-argument mask
-                    ActionBarCompat.submitToRadio(
-                        instance,
-                        target as PlaylistActivity,
-                        owner as ArrayList<ArtifactReference>,
-                        null,
-                        item as Playlist,
-                        ActivityNavigator(target as PlaylistActivity, 3),
-                        DialogDismissAction(target as PlaylistActivity, 1),
-                        52
-                    )
-                }
-            }
-
-            // Same flow as case 13 for an album, with 4 and 2 given to ActivityNavigator and
-            // DialogDismissAction in place of 3 and 1.
-            14 -> {
-                LoadingDialogHelper.show(target as AlbumActivity, false)
-                val instance = SocialRadio.instance
-                if (instance != null) {
-                    ActionBarCompat.submitToRadio(
-                        instance,
-                        target as AlbumActivity,
-                        owner as MutableList<Episode>,
-                        null,
-                        item as Album,
-                        ActivityNavigator(target as AlbumActivity, 4),
-                        DialogDismissAction(target as AlbumActivity, 2),
-                        52
-                    )
-                }
             }
 
             15 -> {
