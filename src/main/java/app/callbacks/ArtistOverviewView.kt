@@ -138,9 +138,9 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
 
             with(latestTracksList) {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-                adapter = ProductListHorizontalAdapter(imageManager, config) { track ->
+                adapter = ProductListHorizontalAdapter(imageManager, config) { onItemClick = { track: Any ->
                     presenter.onLatestTrackSelected(track)
-                }
+                } }
                 isNestedScrollingEnabled = false
             }
 
@@ -659,7 +659,7 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
         picker.collectionStatus = getCollectionStatusListener?.invoke() ?: CollectionStatus.NONE
         picker.stationStatus = artistStationStatus
         // With no listener set, every option reports false, meaning it was not handled.
-        picker.onOptionSelected = { option -> onMoreOptionSelectedListener?.invoke(option) ?: false }
+        picker.onActionSelected = { option -> onMoreOptionSelectedListener?.invoke(option) ?: false }
     }
 
     fun resetTrendingState() {

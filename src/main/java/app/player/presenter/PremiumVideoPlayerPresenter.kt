@@ -8,7 +8,7 @@ import app.base.Presenter
 import app.callbacks.ResultCallback
 import app.callbacks.ServiceConnectionHandler
 import app.dispatch5.MultiTaskHandler
-import app.handlers.SubscribeHandler
+import com.galraro.data.terms.CallbackDispatcher as SubscribeHandler
 import app.mapping.RepositoryHolder
 import app.notification2.applySchedulers
 import app.extensions.withService as serviceConnection
