@@ -794,4 +794,8 @@ class AppConfig(
     val enableTrackCampaign get() = trackingEnabled
     // Banner ads among a page's items need the ad SDK.
     val enableBannerAd get() = admobEnabled
+
+    // The consent SDK's saved session (the user's consent token) is restored once per run; after that
+    // the landing shows the banner as the SDK's ready status asks.
+    var sessionRestored = false
 }

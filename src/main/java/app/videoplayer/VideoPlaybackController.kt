@@ -61,7 +61,7 @@ class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: 
         Single.zip(mediaAssetSingle, closedCaptionsSingle, ClosedCaptionsCombiner.pairCombiner)
                 .ioUi()
                 .doOnSubscribe { controller.sessionId = null }
-                .subscribeSafe({ (asset, closedCaptions) ->
+                .subscribeSafe({ (asset, closedCaptions): Pair<com.galraro.data.stream.model.MediaAsset, List<Pair<String, Uri>>> ->
                     val assetSessionId = asset.sessionId
                     controller.sessionId = assetSessionId
                     controller.playbackManager.startSession(assetSessionId)
@@ -80,7 +80,7 @@ class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: 
                         val errorFacade = controller.facade
                         if ((it is HttpException && it.code() == 403 && errorFacade.authenticationRepository.getToken()?.hasVideoPlayRight == true)
                                 || it is DeviceNotAvailableException) {
-                            errorFacade.userRepository.setDeviceRegistrationRequired(true)
+                            errorFacade.userRepository.setShouldKickOut(true)
                             PlayerErrors.dispatch(controller.player, 5)
                         } else if (it is HttpException && it.code() == 403 && errorFacade.authenticationRepository.getToken()?.hasVideoPlayRight != true) {
                             PlayerErrors.dispatch(controller.player, 7)
