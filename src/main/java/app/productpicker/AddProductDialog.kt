@@ -58,6 +58,9 @@ class AddProductDialog(
      * the caller passed in.
      */
     private val tracks: MutableList<PlaylistTrack> = tracks
+
+    /** The same rows as the dialog's pages read them. */
+    val playlistTracks: MutableList<PlaylistTrack> get() = tracks
     val albumIds: ArrayList<Int> = albumIds
 
     val binding by lazy { ProductPickerBinding.inflate(layoutInflater) }

@@ -67,7 +67,7 @@ class TrackListCallbacks(val screen: AddProductDialog, val kind: Int) : Function
                 // A search result has no sample yet, so its preview is fetched by id. A Track
                 // plays its own sample. Other MediaItem types do nothing.
                 when (val model = item as MediaItem) {
-                    is TrackSearchResult -> screen.presenter.fetchPreview(model.id)
+                    is TrackSearchResult -> screen.presenter.loadSample(model.id)
                     is Track -> {
                         // The running preview is stopped before the next one starts, so two never
                         // overlap.
@@ -79,7 +79,7 @@ class TrackListCallbacks(val screen: AddProductDialog, val kind: Int) : Function
             2 -> {
                 item as TrackSearchResult
                 screen.stopPreview(false)
-                screen.presenter.fetchPreview(item.id)
+                screen.presenter.loadSample(item.id)
             }
             3 -> {
                 item as Track
