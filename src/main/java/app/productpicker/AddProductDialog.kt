@@ -401,6 +401,41 @@ class AddProductDialog(
         adapter.setTracks(tracks)
     }
 
+    /** The additions are saved; the sheet closes once no removal is still pending. */
+    override fun addTracksDone() {
+        addedTrackIds.clear()
+        if (selectedTracks.isEmpty()) finishSelection()
+    }
+
+    /** The removals are saved; the sheet closes once no addition is still pending. */
+    override fun removeTracksDone() {
+        selectedTracks.clear()
+        if (addedTrackIds.isEmpty()) finishSelection()
+    }
+
+    override fun addTracksError() = showSaveError()
+
+    override fun removeTracksError() = showSaveError()
+
+    /** A failed save leaves the sheet open with its changes, so closing it tries again. */
+    private fun showSaveError() {
+        LoadingDialogHelper.loadingDialog?.let {
+            try {
+                it.dismiss()
+            } catch (e: Exception) {
+            }
+        }
+        LoadingDialogHelper.loadingDialog = null
+        dismissing = false
+        app.notification2.ViewUtils.showToast(R.string.error_generic, context, 0)
+    }
+
+    /** The sample of a search result arrived: it plays as the preview. */
+    override fun samplePlayed(url: String) = playPreview(url)
+
+    /** The sample could not be loaded, so no preview plays. */
+    override fun closeSamplePlayed() = stopPreview(false)
+
     /**
      * Insert mode always sends a service command before previewing. Other modes send one only
      * while the session is playing. previewStarted records this so stopPreview can send the

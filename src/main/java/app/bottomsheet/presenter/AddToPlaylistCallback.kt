@@ -49,7 +49,7 @@ class AddToPlaylistCallback(
                 // This appends, so the ids sent below cover every track in addedTracks, not only
                 // this batch.
                 presenter.addedTracks.addAll(value as List<Track>)
-                val trackIds = ArrayList<String>(presenter.addedTracks.size)
+                val trackIds = ArrayList<Int>(presenter.addedTracks.size)
                 for (track in presenter.addedTracks) {
                     TextHelpers.addTrackId(track, trackIds)
                 }

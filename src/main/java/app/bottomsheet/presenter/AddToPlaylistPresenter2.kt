@@ -50,11 +50,11 @@ class AddToPlaylistPresenter2 constructor(
         removeSubscription?.dispose()
     }
 
-    fun addTracksToPlaylist(trackIds: ArrayList<String>) {
+    fun addTracksToPlaylist(trackIds: List<Int>) {
         // Each add gets its own subscription in the list, so overlapping adds can all be disposed.
         // Kind 4 handles success and kind 5 handles failure.
         addSubscriptions.add(
-            addProductFacade.addTracksToPlaylist(playlistId, trackIds)
+            addProductFacade.addTracksToPlaylist(playlistId, trackIds.map { it.toString() })
                 .applySchedulers()
                 .subscribeWith(
                     AddToPlaylistCallback(this, 4),
@@ -67,9 +67,9 @@ class AddToPlaylistPresenter2 constructor(
      * all() is true for an empty list, so an empty selection is also refused whenever the first
      * condition holds.
      */
-    fun confirmTracks(tracks: ArrayList<Track>) {
+    fun confirmTracks(tracks: List<Track>) {
         // A selection made only of explicit tracks is refused in this case
-        if ((!addProductFacade.settingRepository.isExplicitFilterOn || playlistType == AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT) &&
+        if ((!addProductFacade.settingRepository.isExplicitContentEnabled || playlistType == AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT) &&
             tracks.all { it.isExplicit }
         ) {
             Toast.makeText(
@@ -99,7 +99,7 @@ class AddToPlaylistPresenter2 constructor(
     fun loadSample(trackId: Int) {
         // Only the latest sample request may reach the view, so the earlier one is disposed first.
         if (sampleSubscription != null) sampleSubscription!!.dispose()
-        sampleSubscription = addProductFacade.trackRepository.getSample(trackId)
+        sampleSubscription = addProductFacade.trackRepository.getTrack(trackId)
             .applySchedulers()
             .subscribeWith(
                 AddToPlaylistCallback(this, 1),
@@ -107,9 +107,9 @@ class AddToPlaylistPresenter2 constructor(
             )
     }
 
-    fun updatePlaylistTracks(playlistTrackIds: ArrayList<String>, trackIds: ArrayList<String>) {
+    fun updatePlaylistTracks(playlistTrackIds: List<Int>, trackIds: List<Int>) {
         updateSubscriptions.add(
-            addProductFacade.updatePlaylistTracks(playlistId, playlistTrackIds, trackIds)
+            addProductFacade.updatePlaylistTracks(playlistId, playlistTrackIds.map { it.toString() }, trackIds.map { it.toString() })
                 .applySchedulers()
                 .subscribeWith(
                     AddToPlaylistCallback(this, 0),
