@@ -78,7 +78,7 @@ class AddProductDialog(
     private var dismissing = false
 
     val originalTrackIds = ArrayList<Int>()
-    val extraItems = ArrayList<MediaItem>()
+    val extraItems = ArrayList<(List<*>, List<*>) -> Unit>()
 
     fun addItem(item: MediaItem) {
         selectedItems.add(item)

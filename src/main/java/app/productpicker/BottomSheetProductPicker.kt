@@ -611,7 +611,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         }
         // DOWNLOAD is first swapped for REMOVE_DOWNLOAD and then REMOVE_DOWNLOAD is removed. The
         // net effect in offline mode is that no entry of the download group remains.
-        if ((presenter.productFacade as ProductTracksRepository).settingRepository.isOfflineEnabled()) {
+        if ((presenter.productFacade as ProductTracksRepository).settingRepository.isOfflineModeEnabled()) {
             val downloadIndex = indexOfDownloadAction(list)
             if (downloadIndex >= 0) {
                 list.removeAt(downloadIndex)
@@ -1203,7 +1203,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     fun refreshDownloadState(id: Int) {
         try {
             val service = syncService
-            if (service != null && service.isInProgress(id, toSyncProductType(itemType!!).value)) {
+            if (service != null && service.containsProduct(id, toSyncProductType(itemType!!).value)) {
                 showDownloadInProgress()
                 return
             }
@@ -1303,7 +1303,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     override fun onSyncProgress(progress: Long, total: Long, syncStatus: SyncStatus) {
         try {
             val service = syncService
-            if (service != null && service.isInProgress(productId!!, toSyncProductType(itemType!!).value)) {
+            if (service != null && service.containsProduct(productId!!, toSyncProductType(itemType!!).value)) {
                 val presenter = presenter
                 if (presenter.product != null) {
                     presenter.view.showDownloadInProgress()
@@ -1416,7 +1416,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
             Pair("have_artist_station_status", stationStatus != ArtistStationStatus.NONE)
         )
         presenter.restoreState(bundle)
-        syncConnection = SyncServiceConnection(this, 0)
+        syncConnection = ServiceConnectionHandler(this, 0)
         // With a network connection the sync service is bound with explicit flags; without one,
         // the default binding is used.
         if (context.isConnectedToNetwork()) {
