@@ -99,7 +99,7 @@ import app.player.PlaybackAction
 import app.player.PlaybackConfirmation
 import app.playerstate.PlayerStateCache
 import app.playlist.PlaylistUpdateCallback
-import app.podcast.PodcastHostIntentExtras
+import app.reward.message.IntentExtraPutter
 import app.premium.PremiumDialog
 import app.presentation.actions.PlayerViewUpdater
 import app.presentation.actions.PremiumVideoPlayerCallback
@@ -724,7 +724,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     }
 
     fun openPodcastHost(podcastHost: PodcastHostInfo) {
-        context.launchActivity(PodcastHostActivity::class, PodcastHostIntentExtras(podcastHost, 7))
+        context.launchActivity(PodcastHostActivity::class, IntentExtraPutter(podcastHost.id, 12))
     }
 
     fun playTracksOrRadio(tracks: List<Track>, allowExplicit: Boolean) {
@@ -1381,7 +1381,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
                 bottomMargin = context.navigationBarHeight()
             }
             binding.ivCross.updateLayoutParams<MarginLayoutParams> {
-                topMargin = context.topInset()
+                topMargin = context.statusBarHeight()
             }
         }
         binding.llAudiobookInfo?.showIf(itemType == ProductType2.AUDIOBOOK || itemType == ProductType2.AUDIOBOOK_CHAPTER)
