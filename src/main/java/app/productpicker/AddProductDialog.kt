@@ -153,8 +153,8 @@ class AddProductDialog(
 
         // presenter and config are lateinit and filled by inject above, so any use before that
         // throws.
-        presenter.attachView(this)
-        presenter.attachRouter(this)
+        presenter.view = this
+        presenter.router = this
         attachModuleView()
 
         binding.flContent.handleCallback(context.getNavBarLayoutListener())
@@ -392,7 +392,7 @@ class AddProductDialog(
         val track = list.firstOrNull() ?: return
         val trackId = track.trackId
         if (addedTrackIds.contains(trackId)) {
-            addedTrackIds.removeAll(IntentExtraPutter(trackId, 21))
+            addedTrackIds.removeAll { it == trackId }
             config
         } else {
             selectedTracks.addAll(list)
