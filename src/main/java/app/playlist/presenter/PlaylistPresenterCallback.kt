@@ -12,7 +12,7 @@ import app.audiobook.ui.SyncServiceConnection as SyncStartCallback
 import app.tracklist.TrackAdapter
 import app.tracklist.TrackListAdapter
 import app.ui.dialog.LoadingDialogHelper
-import com.bumptech.glide.CurrentUserLoader
+import com.bumptech.glide.c_2 as CurrentUserLoader
 import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.data.playlist.PlaylistResultsExtractor
 import com.galraro.data.playlist.model.Playlist
@@ -224,7 +224,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
 
         // Load the current user
         coverLoadDisposable = ViewUtils.subscribeBy(
-            ViewUtils.bindThread(CurrentUserLoader.getCurrentUser(playlistFacade.userRepository, false, 3))
+            ViewUtils.bindThread(CurrentUserLoader.k(playlistFacade.userRepository, false, 3))
                 .also { coverLoad = it },
             PlaylistPresenterCallback(this, 24),
             PlaylistPresenterCallback(this, 0)
