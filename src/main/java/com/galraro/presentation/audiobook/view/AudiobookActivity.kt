@@ -61,7 +61,7 @@ import extensions.isFinished
 import extensions.loadBackground as postRenderImage
 import extensions.productId
 import app.notification2.registerReceiverCompat
-import app.notification2.showIf
+import app.notification2.setVisible as showIf
 import app.notification2.openActivity as showSheet
 import extensions.totalDuration
 import extensions.totalElapsedTime
