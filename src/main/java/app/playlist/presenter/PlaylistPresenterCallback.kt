@@ -329,7 +329,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
                 pendingRefresh = false
 
                 // Playback starts with every track loaded across all pages.
-                router.startPlayback(playlist!!, tracks, playlistFacade.isOfflineModeEnabled())
+                router.playPlaylist(playlist!!, tracks, isOffline = playlistFacade.isOfflineModeEnabled())
             }
 
             else -> {

@@ -30,7 +30,7 @@ class PodcastActivityThunk(val activity: PodcastActivity, val i: Int) : Function
                 val view = presenter.view
                 val picker = BottomSheetProductPicker(view, ActionDispatcher(21, podcast, view))
                 // The view holds the picker it is about to show.
-                view.productPicker = picker
+                view.collectionListener = picker
                 picker.show()
             }
             Unit

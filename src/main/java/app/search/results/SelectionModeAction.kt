@@ -122,7 +122,7 @@ class SelectionModeAction(val activity: AdvancedSearchResultsActivity, val step:
                     // An empty selection does nothing here: no sheet is shown and no message
                     // appears.
                     if (!selected.isEmpty()) {
-                        AddToPlaylistSheet(ensureBinding5, selected, false, 12).show()
+                        AddToPlaylistSheet(ensureBinding5, selected as List<Int>, false).show()
                     }
                 }
             }
