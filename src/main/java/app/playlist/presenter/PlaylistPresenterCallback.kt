@@ -13,6 +13,7 @@ import app.tracklist.TrackAdapter
 import app.tracklist.TrackListAdapter
 import app.ui.dialog.LoadingDialogHelper
 import com.bumptech.glide.c_2 as CurrentUserLoader
+import extensions.collectionName
 import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.data.playlist.PlaylistResultsExtractor
 import com.galraro.data.playlist.model.Playlist
@@ -202,7 +203,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
 
         // Show the current following state
         val state = view.getString(if (following) 2131953059 else 2131953060,
-                ViewUtils.getProductName(view, false))
+                view.collectionName(false))
 
         ViewUtils.showMessage(view, state)
     }

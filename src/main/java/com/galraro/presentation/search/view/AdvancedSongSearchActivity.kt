@@ -20,7 +20,7 @@ import app.search.results.onClick
 import listeners.onTouch
 import app.resources.ResourceUtils.getDimenPx as dimensionSize
 import app.search.results.BpmRangeAdapter
-import results.ScrollTouchLambda
+import app.search.results.ClearFieldsLambda as ScrollTouchLambda
 import app.search.results.SearchActionLambda
 import app.search.results.SearchAlertAction
 import app.search.results.SearchEditorActionListener
