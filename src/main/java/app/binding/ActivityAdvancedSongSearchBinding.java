@@ -147,6 +147,11 @@ public final class ActivityAdvancedSongSearchBinding implements ViewBinding {
         return secondText;
     }
 
+    /** The genre label again, as the genres' multi-choice dialog writes its selection there. */
+    public TextView getTvSelection() {
+        return secondText;
+    }
+
     public TextView getTvReleaseDecade() {
         return thirdText;
     }
