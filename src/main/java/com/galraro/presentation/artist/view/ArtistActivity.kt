@@ -83,7 +83,7 @@ class ArtistActivity : LifecycleActivity() {
     binding.toolbar.navigationIcon?.setTintCompat(Color.WHITE)
 
     val floatingPlayer = FloatingPlayerLifecycle(this, true)
-    floatingPlayer.applyWindowInsets(binding.root, binding.toolbar, binding.headerLayout) { binding.viewPager.requestLayout() }
+    floatingPlayer.applyWindowInsets(binding.root, binding.toolbar, binding.headerLayout) { _ -> binding.viewPager.requestLayout() }
 
     statusColor = ContextCompat.getColor(this, R.color.background)
     toolbarOffsetTarget = dimensionPixelSize(R.dimen.activity_artist_header_image_height, this)
