@@ -21,7 +21,7 @@ class ClearFieldsLambda(val activity: AdvancedSongSearchActivity, c: Continuatio
     override fun invoke(p1: CoroutineScope, p2: View, p3: MotionEvent, p4: Continuation<Any?>): Any? =
         ClearFieldsLambda(activity, p4).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         activity.binding.etSong.clearInputFocus()
         activity.binding.etArtist.clearInputFocus()
         activity.binding.etThematic.clearInputFocus()
