@@ -9,7 +9,7 @@ import com.galraro.data.artist.model.Artist
 import com.galraro.presentation.artist.view.ArtistActivity
 import adex.config.AppConfig
 import app.mapping.ArtistHintChecker
-import mapping.ArtistMapper
+import app.mapping.TrackMapper as ArtistMapper
 import app.base.Presenter
 import app.productpicker.StoryShareDialog
 import app.repository.loadArtist
@@ -149,7 +149,7 @@ class ArtistPresenter2
 			{
 				artistRequest =
 					loadArtist(artistFacade.artistRepository, it.getInt(ARTIST_ID))
-						.map(ArtistMapper.toArtist)
+						.map(ArtistMapper.EMBED_ARTIST_CONTENT)
 						.scheduled()
 			}
 		}
