@@ -20,4 +20,13 @@ class MyDownloadsFacade(
     val settingRepository: PlayerSettings get() = playerSettings
     val deviceRepository: DeviceInfoProvider get() = deviceInfoProvider
     val authenticationTokenRepository: AuthenticationManager get() = authTokenRepository
+
+    /**
+     * Going offline from the downloads screen: the user's offline maximum duration (seven days
+     * without settings) starts now, unless the app is offline already and keeps its deadline.
+     */
+    fun applyOfflineMaximumDuration() {
+        if (playerSettings.isOffline) return
+        playerSettings.setOffline(userRepository.getSettings()?.offlineMaximumDuration ?: 604800000L, true)
+    }
 }

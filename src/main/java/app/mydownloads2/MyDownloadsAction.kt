@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0
  * Codes 0 to 7 have their own branch; any other value, negative or larger, takes the else branch.
  * The activity is held for the life of this object, so this instance keeps it reachable.
  */
-class MyDownloadsAction(@JvmField val activity: MyDownloadsActivity, @JvmField val action: Int) : Function0<Any?> {
+class MyDownloadsAction(@JvmField val activity: MyDownloadsActivity, @JvmField val action: Int) : () -> Any? {
     /**
      * Returns Unit for every code except 6, which returns a new MyDownloadsBinding or throws, so
      * callers using the result must check its type. Every branch reads the binding and config from

@@ -112,4 +112,7 @@ class FenriRixAdapter(
     override fun getEmptyViewId(): Int {
         return 2131363850
     }
+
+    /** After a profile is chosen, edited or deleted, every row (and the add row) is drawn again. */
+    fun updateProfiles() = notifyDataSetChanged()
 }
