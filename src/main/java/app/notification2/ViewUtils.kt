@@ -897,6 +897,29 @@ object ViewUtils {
     fun isAudiobook(metadata: MediaMetadataCompat): Boolean =
         metadata.mediaType == MediaType2.Audiobook || metadata.mediaType == MediaType2.AudiobookChapter
 
+    // The expanded player's flags, each a 0/1 long in the track's metadata as the player's other
+    // flags are (has_lyrics, has_chord_chart); a track without the key has the flag off.
+
+    /** A track whose rights allow no tempo change or artwork pager (the cover stays static). */
+    @JvmStatic
+    fun isRestricted(metadata: MediaMetadataCompat): Boolean = metadata.getLong("is_restricted") == 1L
+
+    /** The track's chord chart is the panel to open. */
+    @JvmStatic
+    fun isChordActive(metadata: MediaMetadataCompat): Boolean = metadata.getLong("is_chord_active") == 1L
+
+    /** The track brings several artworks, shown in the swipeable pager instead of one cover. */
+    @JvmStatic
+    fun hasImageCarousel(metadata: MediaMetadataCompat): Boolean = metadata.getLong("has_image_carousel") == 1L
+
+    /** A track from outside the catalogue, which has no track info to load. */
+    @JvmStatic
+    fun isNonCatalog(metadata: MediaMetadataCompat): Boolean = metadata.getLong("is_non_catalog") == 1L
+
+    /** The track has a waveform the player can draw. */
+    @JvmStatic
+    fun isWaveformSupported(metadata: MediaMetadataCompat): Boolean = metadata.getLong("is_waveform_supported") == 1L
+
     /** The message a track row shows when an explicit track is tapped while explicit playback is off. */
     @JvmStatic
     fun showExplicitBlocked(context: Context) = context.showExplicitContentMessage()
