@@ -105,7 +105,7 @@ class SuspendLambdaInvoker(
             }
             CALLBACK_DOWNLOAD_PRODUCT_HOLDER_DOWNLOAD -> {
                 // In this branch lambda is a view holder, not a function.
-                val fiveImages = (lambda as app.download.ProductViewHolder).binding.fiveImages
+                val fiveImages = (lambda as app.download.ProductViewHolder).binding.layoutSync
 
                 // Download and re-download both call caller; only the completed state calls param.
                 // If none of the three views is visible, nothing runs.
