@@ -133,9 +133,6 @@ public final class ExpandedPlayerBinding implements ViewBinding {
     @NonNull public final FrameLayout flSeekBarMarkers;
 
     // Views the player's callbacks and presenter read, bound by id.
-    /** The rewarded offline time left; refreshLabel is the same banner under its other name. */
-    public final CountdownBannerBinding countdownBanner;
-    public final CountdownBannerBinding refreshLabel;
     @NonNull public final LinearLayout llPlayerActions;
     @NonNull public final TextView tvBpm;
     @NonNull public final ImageView skipIcon;
@@ -326,9 +323,6 @@ public final class ExpandedPlayerBinding implements ViewBinding {
         this.speedSeekBar = vsbTempoSlider;
         this.ivStaticCoverImage = ivCover;
         this.flSeekBarMarkers = flSongProgressContainer;
-        View banner = root.findViewById(R.id.countdown_banner);
-        this.countdownBanner = banner != null ? CountdownBannerBinding.bind(banner) : null;
-        this.refreshLabel = countdownBanner;
         this.llPlayerActions = root.findViewById(R.id.ll_player_actions);
         this.tvBpm = root.findViewById(R.id.tv_bpm);
         this.skipIcon = root.findViewById(R.id.skip_icon);
