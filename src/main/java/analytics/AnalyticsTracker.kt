@@ -1034,6 +1034,8 @@ class AnalyticsTracker(
 
     fun trackAdjustEvent(token: String?) = logAdjustEvent(token)
 
+    fun trackSubscriptionPurchase(productCode: String, price: Price?) = logSubscribe(productCode, price)
+
     // The share and follow events (StoryShareDialog, the product sheet): Firebase gets the event
     // with its bundle, CleverTap the same event with its properties.
     val trackers: FirebaseAnalytics get() = firebaseAnalytics
@@ -1057,6 +1059,11 @@ class AnalyticsTracker(
     /** A new push token goes to CleverTap, which sends its push messages to it. */
     fun updatePushToken(token: String) {
         cleverTap?.pushFcmRegistrationId(token, true)
+    }
+
+    /** The user's first share goes to CleverTap's profile, as the first favourite and download do. */
+    fun trackShareDone(user: User) {
+        cleverTap?.pushProfile(hashMapOf<String, Any>("Identity" to user.userId, "Share" to "Y"))
     }
 }
 

@@ -58,6 +58,9 @@ class AddProductDialog(
      * the caller passed in.
      */
     private val tracks: MutableList<PlaylistTrack> = tracks
+
+    /** The same rows as the dialog's pages read them. */
+    val playlistTracks: MutableList<PlaylistTrack> get() = tracks
     val albumIds: ArrayList<Int> = albumIds
 
     val binding by lazy { ProductPickerBinding.inflate(layoutInflater) }
@@ -75,7 +78,7 @@ class AddProductDialog(
     private var dismissing = false
 
     val originalTrackIds = ArrayList<Int>()
-    val extraItems = ArrayList<MediaItem>()
+    val extraItems = ArrayList<(List<*>, List<*>) -> Unit>()
 
     fun addItem(item: MediaItem) {
         selectedItems.add(item)
@@ -150,8 +153,8 @@ class AddProductDialog(
 
         // presenter and config are lateinit and filled by inject above, so any use before that
         // throws.
-        presenter.attachView(this)
-        presenter.attachRouter(this)
+        presenter.view = this
+        presenter.router = this
         attachModuleView()
 
         binding.flContent.handleCallback(context.getNavBarLayoutListener())
@@ -389,7 +392,7 @@ class AddProductDialog(
         val track = list.firstOrNull() ?: return
         val trackId = track.trackId
         if (addedTrackIds.contains(trackId)) {
-            addedTrackIds.removeAll(IntentExtraPutter(trackId, 21))
+            addedTrackIds.removeAll { it == trackId }
             config
         } else {
             selectedTracks.addAll(list)
@@ -397,6 +400,41 @@ class AddProductDialog(
         tracks.removeAll(list)
         adapter.setTracks(tracks)
     }
+
+    /** The additions are saved; the sheet closes once no removal is still pending. */
+    override fun addTracksDone() {
+        addedTrackIds.clear()
+        if (selectedTracks.isEmpty()) finishSelection()
+    }
+
+    /** The removals are saved; the sheet closes once no addition is still pending. */
+    override fun removeTracksDone() {
+        selectedTracks.clear()
+        if (addedTrackIds.isEmpty()) finishSelection()
+    }
+
+    override fun addTracksError() = showSaveError()
+
+    override fun removeTracksError() = showSaveError()
+
+    /** A failed save leaves the sheet open with its changes, so closing it tries again. */
+    private fun showSaveError() {
+        LoadingDialogHelper.loadingDialog?.let {
+            try {
+                it.dismiss()
+            } catch (e: Exception) {
+            }
+        }
+        LoadingDialogHelper.loadingDialog = null
+        dismissing = false
+        app.notification2.ViewUtils.showToast(R.string.error_generic, context, 0)
+    }
+
+    /** The sample of a search result arrived: it plays as the preview. */
+    override fun samplePlayed(url: String) = playPreview(url)
+
+    /** The sample could not be loaded, so no preview plays. */
+    override fun closeSamplePlayed() = stopPreview(false)
 
     /**
      * Insert mode always sends a service command before previewing. Other modes send one only

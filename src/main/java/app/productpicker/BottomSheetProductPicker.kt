@@ -99,7 +99,7 @@ import app.player.PlaybackAction
 import app.player.PlaybackConfirmation
 import app.playerstate.PlayerStateCache
 import app.playlist.PlaylistUpdateCallback
-import app.podcast.PodcastHostIntentExtras
+import app.reward.message.IntentExtraPutter
 import app.premium.PremiumDialog
 import app.presentation.actions.PlayerViewUpdater
 import app.presentation.actions.PremiumVideoPlayerCallback
@@ -611,7 +611,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         }
         // DOWNLOAD is first swapped for REMOVE_DOWNLOAD and then REMOVE_DOWNLOAD is removed. The
         // net effect in offline mode is that no entry of the download group remains.
-        if ((presenter.productFacade as ProductTracksRepository).settingRepository.isOfflineEnabled()) {
+        if ((presenter.productFacade as ProductTracksRepository).settingRepository.isOfflineModeEnabled()) {
             val downloadIndex = indexOfDownloadAction(list)
             if (downloadIndex >= 0) {
                 list.removeAt(downloadIndex)
@@ -724,7 +724,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     }
 
     fun openPodcastHost(podcastHost: PodcastHostInfo) {
-        context.launchActivity(PodcastHostActivity::class, PodcastHostIntentExtras(podcastHost, 7))
+        context.launchActivity(PodcastHostActivity::class, IntentExtraPutter(podcastHost.id, 12))
     }
 
     fun playTracksOrRadio(tracks: List<Track>, allowExplicit: Boolean) {
@@ -1203,7 +1203,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     fun refreshDownloadState(id: Int) {
         try {
             val service = syncService
-            if (service != null && service.isInProgress(id, toSyncProductType(itemType!!).value)) {
+            if (service != null && service.containsProduct(id, toSyncProductType(itemType!!).value)) {
                 showDownloadInProgress()
                 return
             }
@@ -1303,7 +1303,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     override fun onSyncProgress(progress: Long, total: Long, syncStatus: SyncStatus) {
         try {
             val service = syncService
-            if (service != null && service.isInProgress(productId!!, toSyncProductType(itemType!!).value)) {
+            if (service != null && service.containsProduct(productId!!, toSyncProductType(itemType!!).value)) {
                 val presenter = presenter
                 if (presenter.product != null) {
                     presenter.view.showDownloadInProgress()
@@ -1381,7 +1381,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
                 bottomMargin = context.navigationBarHeight()
             }
             binding.ivCross.updateLayoutParams<MarginLayoutParams> {
-                topMargin = context.topInset()
+                topMargin = context.statusBarHeight()
             }
         }
         binding.llAudiobookInfo?.showIf(itemType == ProductType2.AUDIOBOOK || itemType == ProductType2.AUDIOBOOK_CHAPTER)
@@ -1416,7 +1416,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
             Pair("have_artist_station_status", stationStatus != ArtistStationStatus.NONE)
         )
         presenter.restoreState(bundle)
-        syncConnection = SyncServiceConnection(this, 0)
+        syncConnection = ServiceConnectionHandler(this, 0)
         // With a network connection the sync service is bound with explicit flags; without one,
         // the default binding is used.
         if (context.isConnectedToNetwork()) {

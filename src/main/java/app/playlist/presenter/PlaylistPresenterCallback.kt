@@ -12,7 +12,8 @@ import app.audiobook.ui.SyncServiceConnection as SyncStartCallback
 import app.tracklist.TrackAdapter
 import app.tracklist.TrackListAdapter
 import app.ui.dialog.LoadingDialogHelper
-import com.bumptech.glide.CurrentUserLoader
+import com.bumptech.glide.c_2 as CurrentUserLoader
+import extensions.collectionName
 import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.data.playlist.PlaylistResultsExtractor
 import com.galraro.data.playlist.model.Playlist
@@ -202,7 +203,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
 
         // Show the current following state
         val state = view.getString(if (following) 2131953059 else 2131953060,
-                ViewUtils.getProductName(view, false))
+                view.collectionName(false))
 
         ViewUtils.showMessage(view, state)
     }
@@ -224,7 +225,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
 
         // Load the current user
         coverLoadDisposable = ViewUtils.subscribeBy(
-            ViewUtils.bindThread(CurrentUserLoader.getCurrentUser(playlistFacade.userRepository, false, 3))
+            ViewUtils.bindThread(CurrentUserLoader.k(playlistFacade.userRepository, false, 3))
                 .also { coverLoad = it },
             PlaylistPresenterCallback(this, 24),
             PlaylistPresenterCallback(this, 0)
@@ -329,7 +330,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
                 pendingRefresh = false
 
                 // Playback starts with every track loaded across all pages.
-                router.startPlayback(playlist!!, tracks, playlistFacade.isOfflineModeEnabled())
+                router.playPlaylist(playlist!!, tracks, isOffline = playlistFacade.isOfflineModeEnabled())
             }
 
             else -> {
