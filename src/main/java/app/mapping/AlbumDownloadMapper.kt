@@ -35,7 +35,7 @@ class AlbumDownloadMapper(val owner: CatalogRepositoryHub, val kind: Int) :
         }
 
         else -> (p0 as roProduct).let { product ->
-            owner.realmRepository.querySongs().map(ProductEntryMapper(product, 1))
+            owner.realmRepository.querySongs().map(UnsyncedTrackFilter(product, 1))
         }
     }
 

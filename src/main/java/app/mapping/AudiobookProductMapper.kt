@@ -33,7 +33,7 @@ class AudiobookProductMapper(
                 owner.realmRepository.queryTracks(it)
             }
             3 -> return (item as roProduct).let { product ->
-                owner.realmRepository.querySongs().map(UnsyncedSongFilter(product, 0))
+                owner.realmRepository.querySongs().map(UnsyncedTrackFilter(product, 0))
             }
             4 -> return (item as roProduct).let {
                 // Ignores the product and queries song assets by update time, using the current

@@ -205,7 +205,7 @@ open class CallbackDispatcher : Consumer<Any>, Function<Any, Any> {
                 (args as MobileOtpPresenter).view.showLoading()
             }
             12 -> {
-                (args as PremiumVideoPlayerPresenter).view.showLoading()
+                (args as PremiumVideoPlayerPresenter).view.showLoading(false)
             }
             else -> {
                 (args as ExpandedPlayerPresenter).view.showLoading()
