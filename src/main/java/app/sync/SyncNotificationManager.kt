@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.callbacks.TextHelpers
-import app.channels.NotificationChannelHelper
+import app.notification2.NotificationFactory as NotificationChannelHelper
 import app.di2.AppComponent
 import app.dispatch4.Logger
 import app.notification2.NotificationFactory
@@ -207,9 +207,8 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : Expanded
         // Create a notification builder
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // For versions Oreo and up, use the notification channel
-            com.google.android.gms.internal.base.a_2.t()
             val notificationChannel = NotificationFactory.createDownloadChannel()
-            NotificationChannelHelper.configure(notificationChannel)
+            NotificationChannelHelper.disableSound(notificationChannel)
             // Register the channel with the notification manager
             Logger.notificationManager(service).createNotificationChannel(notificationChannel)
             // Get the builder to use the channel
