@@ -37,6 +37,8 @@ interface RealmRepository {
     fun updateProduct(productId: Int, productType: String): Single<Any>
     /** Deletes the product's play-history entry: the transaction ProductRepository runs as updateProduct. */
     fun removeHistory(productId: Int, productType: String): Single<Any> = updateProduct(productId, productType)
+    /** queryProduct under the name the product picker's offline track loading calls it by. */
+    fun convert(productId: Int, productType: String): Single<Any> = queryProduct(productId, productType)
     /** The stored product, read once (the screens check with it whether it is downloaded). */
     fun observeProduct(productId: Int, productType: String): Single<Any> = queryProduct(productId, productType)
     fun queryProductsByType(productType: String): Single<Any>
