@@ -37,15 +37,15 @@ class DownloadCacheUpdater(
             }
             5 -> {
                 val list = firstInput as List<*>
-                (owner.realmRepository as ProductRepository).insertAlbums(list)
+                (owner.realmRepository as ProductRepository).saveTracks(list as List<com.galraro.data.track.model.Track>)
             }
             6 -> {
                 val list = firstInput as List<*>
-                (owner.realmRepository as ProductRepository).insertEntries(list)
+                (owner.realmRepository as ProductRepository).saveEpisodes(list)
             }
             else -> {
                 val list = firstInput as List<*>
-                (owner.realmRepository as ProductRepository).insertAlbums(list)
+                (owner.realmRepository as ProductRepository).saveTracks(list as List<com.galraro.data.track.model.Track>)
             }
         }
 
