@@ -1,12 +1,10 @@
 package app.mapping
 
-import android.graphics.Rect
 import app.analytics.MacFactory
 import app.di2.CoreProviders
 import app.di2.RepositoryProviders
 import app.di2.ServiceProviders
 import io.reactivex.rxjava3.functions.Function as Function3
-import app.misc.SharedFactories
 import javax.inject.Provider as Provider2
 import app.queue.TrackLoader
 import app.product.ProductRepository
@@ -40,25 +38,6 @@ class MultiFactory : Function3<Any, Any>, Provider2<Any?> {
         this.kind = kind
         this.first = first
         this.second = second
-    }
-
-    /**
-     * Kind 9 gets two new Rects. Other kinds take the first 10 entries of the shared LongArray,
-     * padded with zeros if it is shorter. Later writes to the shared array don't reach this copy.
-     */
-    constructor(kind: Int) {
-        this.kind = kind
-        when (kind) {
-            9 -> {
-                this.first = Rect()
-                this.second = Rect()
-            }
-            else -> {
-                val factories = SharedFactories.factory
-                this.first = ProviderFactory(factories.first as ProviderFactory)
-                this.second = (factories.second as LongArray).copyOf(10)
-            }
-        }
     }
 
     /**

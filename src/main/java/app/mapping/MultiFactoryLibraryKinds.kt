@@ -4,6 +4,8 @@
 // the processor to the task executor), CleverTap's (kind 8: the file resource provider with its
 // dispatchers) and Retrofit's (kind 10: OkHttpCall's callback that parses the response and hands it
 // to the caller's callback; MultiFactory no longer needs to be an okhttp3.Callback without it).
+// The kind-only constructor (the shared factory copy, or two Rects for kind 9) is built only by
+// ActionDispatcherLibraryKinds' metadata lambdas, left out as well.
 // The lines stand as they were in MultiFactory.
 package app.mapping
 
@@ -21,11 +23,33 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import java.io.IOException
+import android.graphics.Rect
+import app.misc.SharedFactories
+import app.work2.ProviderFactory
 
 class MultiFactoryLibraryKinds {
     val kind: Int
     val first: Any?
     val second: Any?
+
+    /**
+     * Kind 9 gets two new Rects. Other kinds take the first 10 entries of the shared LongArray,
+     * padded with zeros if it is shorter. Later writes to the shared array don't reach this copy.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            9 -> {
+                this.first = Rect()
+                this.second = Rect()
+            }
+            else -> {
+                val factories = SharedFactories.factory
+                this.first = ProviderFactory(factories.first as ProviderFactory)
+                this.second = (factories.second as LongArray).copyOf(10)
+            }
+        }
+    }
 
     constructor(processor: ListenerRegistry, workTaskExecutor: WorkTaskExecutor) {
         this.kind = 7

@@ -18,7 +18,7 @@ class SearchResultMapper(val owner: SearchHistoryManager, val ordinal: Int) : Fu
                 // A missing current user passes a null tier.
                 if (o.playlists != null) for (playlist in o.playlists!!) playlist.initIsTierLocked((owner.userRepository as UserRepository).currentUser?.contentTier)
                 if (o.stations != null) for (station in o.stations!!) station.initIsTierLocked((owner.userRepository as UserRepository).currentUser?.contentTier)
-                return com.bumptech.glide.c_2.k(owner.userRepository, false, 3).map(FixedSheetMode(o, 5))
+                return com.bumptech.glide.c_2.k(owner.userRepository, false, 3).map(ActionDispatcher(o, 5))
             }
             1 -> {
                 o as List<*>
