@@ -10,6 +10,7 @@ import io.realm.exceptions.RealmException
 import io.realm.internal.OsList
 import kotlin.jvm.internal.Intrinsics
 import app.notification2.ViewUtils
+import extensions.applyCountry
 
 /**
  * For example, lerp(3, 1, 2, 10) = (3 - 1) * 2 + 10 = 14.
@@ -85,7 +86,7 @@ fun newEmptyList(key: String, response: List<Any?>?) : ArrayList<Any?> {
     Intrinsics.checkNotNullParameter(response, key)
     return ArrayList()
 }
-fun openAlbumView(imageView: ImageView?, dialogFragmentTag: String, targetView: ImageView, onClick: () -> Unit, imageDetail: AlbumActivity) : DetailScreenBinding2 {
+fun openAlbumView(imageView: ImageView?, dialogFragmentTag: String, targetView: ImageView, onClick: () -> Unit, imageDetail: AlbumActivity) : databinding.ActivityAlbumBinding {
     Intrinsics.checkNotNullExpressionValue(imageView, dialogFragmentTag)
     ViewUtils.bindClick(targetView, onClick)
     return imageDetail.binding
@@ -109,5 +110,5 @@ public fun ArrayList<Any?>?.clearAndAddAll(key: String,selected: ArrayList<Any?>
 }
 public fun List<Any?>?.addCountry(response: User, distinctDistrictInfo: List<Any?>) {
     Intrinsics.checkNotNull(this)
-    ViewUtils.applyCountry(response.country, distinctDistrictInfo)
+    distinctDistrictInfo.forEach { (it as? com.galraro.data.search.model.SearchResult)?.applyCountry(response.country) }
 }
