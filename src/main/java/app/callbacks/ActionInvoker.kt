@@ -1,21 +1,17 @@
 package app.callbacks
 
-import android.content.Context
 import app.home2.LibraryView
 import app.home2.RecentProductView
-import app.notification2.ViewUtils
 import com.galraro.data.live.model.LiveShow
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.contents.view.ContentView
 import com.galraro.presentation.main.view.HomeView
-import com.galraro.presentation.myprofile.view.MyProfileActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
 import com.galraro.presentation.search.view.AdvancedSearchResultsActivity
 import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.search.view.SearchCategoryActivity
-import com.galraro.service.music.MusicPlayerServiceImpl
 
 /**
  * Deferred action on [target] with [argument]; [kind] selects the action.
@@ -77,18 +73,6 @@ class ActionInvoker(
                 arg as Track
                 act as RecentProductView
                 act.playVideo(arg)
-            }
-            9 -> {
-                // Roles differ here: argument is the profile screen and target is the Context used
-                // for binding. Kind 7 makes the connection quit playback once bound.
-                SwitchServiceConnection(arg as MyProfileActivity, kind = 7)
-                    .apply {
-                        ViewUtils.bindService(
-                            act as Context,
-                            MusicPlayerServiceImpl::class,
-                            connection = this
-                        )
-                    }
             }
             10 -> {
                 arg as LiveShow

@@ -10,7 +10,6 @@ import app.player.callbacks.LoopingTrackProductAdapter
 import app.player4.MusicPlayerBinder
 import app.productpicker.PlayerQueueSheet
 import app.service.ServiceConnectionListener
-import app.settings.QuitPlaybackCallback
 import app.station.FeedScreen
 import app.sync.SyncServiceBinder
 import videoservice.PremiumVideoBinder
@@ -20,7 +19,6 @@ import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
-import com.galraro.presentation.myprofile.view.MyProfileActivity
 import com.galraro.presentation.player.view.CollapsedPlayerContentView
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.podcast.view.PodcastActivity
@@ -138,12 +136,6 @@ class SwitchServiceConnection : ServiceConnectionListener {
                 target.syncService = (binder as SyncServiceBinder).service
                 Logger.log("><><><> add MyDownloadsActivity listener")
                 target.syncService?.addListener(target)
-            }
-            7 -> {
-                // This connection is never unbound here.
-                target as MyProfileActivity
-                (binder as MusicPlayerBinder).service
-                    .quitPlayback(true, false, QuitPlaybackCallback(target, 0))
             }
             8 -> {
                 target as Track

@@ -1,4 +1,5 @@
-// SwitchServiceConnection's kind 9, moved here verbatim: it refreshes the collapsed player's
+// SwitchServiceConnection's kinds 9 and 7 (7: quit playback for the profile screen, built only by
+// ActionInvokerOtherVersionKinds), moved here verbatim: it refreshes the collapsed player's
 // looping track list from the queue, through members another version of that view exposed; no
 // code here constructs this kind.
 package app.callbacks
@@ -8,11 +9,19 @@ import android.os.IBinder
 import app.player.callbacks.LoopingTrackProductAdapter
 import app.player4.MusicPlayerBinder
 import com.galraro.presentation.player.view.CollapsedPlayerContentView
+import com.galraro.presentation.myprofile.view.MyProfileActivity
+import app.settings.QuitPlaybackCallback
 
 class SwitchServiceConnectionOtherVersionKinds(private val target: Any, private val kind: Int) {
 
     fun onServiceConnected(name: ComponentName, binder: IBinder) {
         when (kind) {
+            7 -> {
+                // This connection is never unbound here.
+                target as MyProfileActivity
+                (binder as MusicPlayerBinder).service
+                    .quitPlayback(true, false, QuitPlaybackCallback(target, 0))
+            }
             9 -> {
                 // The queue is read before target is cast, so a wrong binder fails before a wrong
                 // target does.
