@@ -172,7 +172,9 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 Unit
             }
             7 -> {
-                BitmapLoader.load((firstArg as UserSessionManager).realmRepository, (secondArg as User).userId)
+                // The music service has let the Realm go: the user's data is backed up once more and
+                // the live file removed, so the next sign-in starts from its own backup.
+                (firstArg as UserSessionManager).realmRepository.backupRealm((secondArg as User).userId, true)
                 Unit
             }
             8 -> {
