@@ -53,7 +53,7 @@ class ServiceConnectionHandler(
 			3 -> {
 				val service = (binder as MusicPlayerBinder).service
 				val stakkar = first as Stakkar
-				service.queueManager().loadStakkar(stakkar)
+				service.showStakkar(stakkar)
 				(second as RecentFeedView).context.unbindService(this)
 			}
 
