@@ -65,7 +65,7 @@ class DialogClickHandler(private val target: Any, private val action: Int): Dial
                   val rewardMessage = message!!
                   val request = facade.rewardRepository
                      .updateMessageStatus(rewardMessage.messageId, rewardMessage.status, RewardMessage.Status.REDEEMED)
-                     .map(RedeemedStatusMapper)
+                     .map(RedeemedStatusMapper) as io.reactivex.rxjava3.core.Single<RewardMessage.Status>
                   val scheduled = request.applySchedulers()
                   // The request is stored before subscribing, so a second click sees it non-null
                   // and starts nothing new.
@@ -122,8 +122,8 @@ class DialogClickHandler(private val target: Any, private val action: Int): Dial
                   if (profile != null) {
                      val profileId = profile.id
                      val profileInteractor = facade
-                     val request = app.single.zip.FlatMapObservable(c_2.k(profileInteractor.userRepository, false, 3),
-                        ProfileIdMapper(profileInteractor, profileId, 16), 0)
+                     val request = (app.single.zip.FlatMapObservable(c_2.k(profileInteractor.userRepository, false, 3),
+                        ProfileIdMapper(profileInteractor, profileId, 16), 0) as io.reactivex.rxjava3.core.Single<com.galraro.data.fenririx.model.FenriRix>)
                         .doOnSubscribe(SubscribeHook(this, 23))
                      val scheduled = request.applySchedulers()
                      // The request is stored before subscribing, so repeated clicks are ignored
