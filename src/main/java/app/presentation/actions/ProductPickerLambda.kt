@@ -7,6 +7,7 @@ import app.productpicker.BottomSheetProductPicker
 import bottomsheet.ProductPickerType as ProductType2
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
+import app.presentation.actions.PremiumVideoPlayerCallback as PlayerCallbackLambda
 
 class `ProductPickerLambda`(
     val activity: PremiumVideoPlayerActivity,
@@ -18,10 +19,10 @@ class `ProductPickerLambda`(
         with(p1 as BottomSheetProductPicker) {
             itemType = ProductType2.PREMIUM_VIDEO_PLAYER
             product = track
-            playbackSpeed = activity.playerBinding.playerView.player.e().a
+            playbackSpeed = activity.playerBinding.playerView.player!!.playbackParameters.speed
             // Each handler is its own PlayerCallbackLambda bound to this activity, and the number
             // selects its behaviour, so swapping two numbers swaps the handlers.
-            onDismissed = PlayerCallbackLambda(activity, 5)
+            onDismissed = PlayerCallbackLambda(activity, 5) as (Boolean) -> Unit
             onActionSelected = PlayerCallbackLambda(activity, 6)
             productObserver = PlayerCallbackLambda(activity, 7)
         }
