@@ -251,12 +251,8 @@ class AddProductDialog(
         // The tab strip is hidden when only the search page exists.
         binding.tabs.setVisible(fragmentList.size > 1)
 
-        // The listener removes itself once the default page is created.
-        viewPagerAdapter.onPageCreated = { position, fragment ->
-            if (position == DEFAULT_INDEX) {
-                viewPagerAdapter.onPageCreated = null
-            }
-        }
+        // Each page is wired to this dialog (selection, add and remove, preview) as it is created.
+        viewPagerAdapter.onPageCreated = TrackListCallbacks(this, 0)
 
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabUnselected(tab: TabLayout.Tab) {}

@@ -25,7 +25,7 @@ class TrackListCallbacks(val screen: AddProductDialog, val kind: Int) : Function
                         listView.setSelection(trackSelection, screen.albumIds, originalTrackSelection)
                         // Only the first pager page gets the focus-or-select action, and only
                         // after it has been laid out.
-                        if (listView == screen.viewPagerAdapter.viewAt(0)) {
+                        if (listView == screen.viewPagerAdapter.viewsByPosition[0]) {
                             ViewUtils.runAfterLayout(listView, FocusOrSelectAction(listView, 0))
                         }
                         // Each wired view adds a callback to screen.extraItems, so wiring the same
