@@ -21,6 +21,7 @@ import app.extensions.ViewExtensions
 import app.ui.ViewSupport
 import com.galraro.application.TunedApplication
 import com.galraro.data.track.model.Track
+import com.galraro.data.playlist.model.PlaylistTrack
 
 /**
  * Bottom sheet listing tracks to add. Its presenter, image manager and config come from the
@@ -67,10 +68,10 @@ class AddProductBottomSheet @JvmOverloads constructor(context: Context, attrs: A
         rvProducts.adapter = BottomSheetAddProductListAdapter(
             this.config,
             this.imageManager,
-            AddListener(this, 0),
+            TrackActionCallback(this, 0),
             DispatchLambda(this, 3),
-            AddListener(this, 1),
-            AddListener(this, 2),
+            TrackActionCallback(this, 1),
+            TrackActionCallback(this, 2),
             ViewBindingLambda(this, 11)
         )
         ViewSupport.setNestedScrollingEnabled(rvProducts, ViewUtils.isNestedScrollingEnabled(context))
@@ -107,14 +108,14 @@ class AddProductBottomSheet @JvmOverloads constructor(context: Context, attrs: A
         val adapter = binding.rvProducts.adapter as BottomSheetAddProductListAdapter
         // The change is captured before assignment, so setting the same value again notifies no
         // rows.
-        val changed: Boolean = adapter.enabled != filterEnabled
-        adapter.enabled = filterEnabled
+        val changed: Boolean = adapter.isEnabled != filterEnabled
+        adapter.isEnabled = filterEnabled
         if (changed) {
             // only explicit rows change when the filter is toggled
             adapter
                     .products
                     .forEachIndexed { index, item ->
-                        if (item.isExplicit) {
+                        if ((item as Track).isExplicit) {
                             adapter.notifyItemChanged(index)
                         }
                     }
@@ -137,19 +138,19 @@ class AddProductBottomSheet @JvmOverloads constructor(context: Context, attrs: A
         ViewUtils.hide(this.binding.pbLoading, null)
         ViewUtils.hide(this.binding.llItemsEmptyContainer, null)
         ViewUtils.hide(this.binding.llLoadingError, null)
-        val adapter: ItemListAdapter = this.binding.rvProducts.adapter as BottomSheetAddProductListAdapter
+        val adapter = this.binding.rvProducts.adapter as BottomSheetAddProductListAdapter
         adapter.showFooter = showFooter
         adapter.setProducts(tracks)
     }
 
-    fun setTrackSelection(tracks: List<Track>, disabledTickedTracks: ArrayList<Int>) {
+    fun setTrackSelection(tracks: List<PlaylistTrack>, disabledTickedTracks: ArrayList<Int>) {
         val adapter = this.binding.rvProducts.adapter as BottomSheetAddProductListAdapter
         adapter.setTracks(tracks)
-        // The pending entries are replaced rather than merged, and refreshSelection runs only
+        // The pending entries are replaced rather than merged, and the rows are redrawn only
         // after the new list is in place.
         val pending = adapter.pending as MutableList<Int>
         pending.clear()
         pending.addAll(disabledTickedTracks)
-        adapter.refreshSelection()
+        adapter.notifyDataSetChanged()
     }
 }
