@@ -67,7 +67,7 @@ class ProductSelectView @kotlin.jvm.JvmOverloads constructor(
 
         productList.adapter = tracklist
 
-        app.work2.ErrorReporter.applyDimension(
+        app.notification2.ViewUtils.resize(
             productList,
             app.notification2.ViewUtils.dpToPx(context.resources, 200)
         )
@@ -107,7 +107,7 @@ class ProductSelectView @kotlin.jvm.JvmOverloads constructor(
             for ((index, value) in adapter.products.withIndex()) {
                 // Only explicit rows depend on the flag. A null result from isExplicit counts as
                 // not explicit.
-                if (app.ext.CommonExtensions.isExplicit(value) == true) {
+                if (app.itemutils.isExplicit(value) == true) {
                     adapter.notifyItemChanged(index)
                 }
             }
