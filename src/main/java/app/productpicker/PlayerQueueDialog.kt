@@ -131,7 +131,7 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
         adapter.touchHelper.attachToRecyclerView(binding.tracks)
 
         val clearAllButton = binding.btnClear
-        CommonExtensions.onClick(clearAllButton, ButtonClickAction(this, null, 0))
+        CommonExtensions.onClick(clearAllButton, ViewActionCoroutine(0, this)::invoke)
 
         val saveButton = binding.btnSave
         // Save is enabled only when offline mode and playlists are both on. With offlineMode true
@@ -146,13 +146,13 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
         ViewUtils.setEnabledClickListener(saveButton, enable, SaveButtonBinder(this, 1), 2)
 
         val closeButton = binding.ivClose
-        CommonExtensions.onClick(closeButton, ButtonClickAction(this, null, 2))
+        CommonExtensions.onClick(closeButton, ViewActionCoroutine(2, this)::invoke)
 
         val repeatButton = binding.ivRepeat
-        CommonExtensions.onClick(repeatButton, ButtonClickAction(this, null, 3))
+        CommonExtensions.onClick(repeatButton, ViewActionCoroutine(3, this)::invoke)
 
         val shuffleButton = binding.ivShuffle
-        CommonExtensions.onClick(shuffleButton, ButtonClickAction(this, null, 4))
+        CommonExtensions.onClick(shuffleButton, ViewActionCoroutine(4, this)::invoke)
 
         // The dialog registers before the push below, so it also receives the current modes and
         // its icons match the player right away.
