@@ -788,4 +788,6 @@ class AppConfig(
     // The consent SDK's saved session (the user's consent token) is restored once per run; after that
     // the landing shows the banner as the SDK's ready status asks.
     var sessionRestored = false
+    // A library with no followed artists sends the user to the artist picker, wherever artists are on.
+    val artistSelectionEnabled get() = artistsEnabled
 }

@@ -5,6 +5,7 @@ import app.feed.view.SuggestedUsersTabAction
 import app.notification2.hide
 import app.notification2.show
 import app.notification2.showIf
+import app.notification2.showOrHide
 import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import com.galraro.data.profile.model.Profile
 import com.galraro.data.tag.model.Tag
@@ -49,7 +50,7 @@ class FeedSectionCallback(val presenter: FeedSectionPresenter,
                     llSectionSuggestedUser.show()
 
                     // Exactly one of the see-all text or the arrow is shown.
-                    tvSeeAll.showIf(view.config.showSeeAllText, SuggestedUsersTabAction(view, 0))
+                    tvSeeAll.showOrHide(view.config.showSeeAllText, SuggestedUsersTabAction(view, 0))
                     ivSeeAllArrow.showIf(!view.config.showSeeAllText)
                 }
             }

@@ -117,8 +117,7 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
                 val tagName = tag?.name ?: throw IllegalStateException("Tag is missing")
 
                 facade.tagRepository
-                    .getTaggedUsers(tagName)
-                    .map(UseCaseFunction(facade, 0))
+                    .getVerifiedUsersByTags(tagName)
                     .doOnSubscribe { view.showLoading() }
                     .applySchedulers()
             }

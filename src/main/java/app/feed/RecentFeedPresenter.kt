@@ -89,12 +89,12 @@ class RecentFeedPresenter(
                 30
             }
             return facade.userRepository.k()
-                    .flatMap(LimitCheckStep(1, facade, limit))
+                    .flatMap { user -> facade.feedRepository.getMyActivity(limit, user.language) }
                     .doOnSubscribe(MultiCallback(this, 29))
                     .observeSafely()
         } else {
             return facade.userRepository.k()
-                    .flatMap(CallbackWrapper(27, facade, feed))
+                    .flatMap { user -> facade.feedRepository.getUserActivity(feed, user.language) }
                     .doOnSubscribe(CallbackDispatcher(
                             this, 27))
                     .observeSafely()

@@ -30,21 +30,20 @@ class PlayerServiceConnection(
         when (variant) {
             0 -> {
                 val playerService = (binder as MusicPlayerBinder).service
-                val action = PlayQueueAction(owner as RecentProductView, position, list, flag)
-                // Quits current playback first and leaves queue loading to PlayQueueAction. This
+                val action = { playerService.loadTracks(list, null, position, autoPlay = flag) }
+                // Quits current playback first and loads the queue once it has quit. This
                 // variant does not unbind itself.
                 playerService.quitPlayback(false, false, action)
             }
             1 -> {
                 val playerService = (binder as MusicPlayerBinder).service
-                // Unbinds right after loading, so each connection is used once. The else branch
-                // also loads the list as offline tracks.
-                PlaybackControls.loadTracks(playerService, list, null, position = position, flag = flag)
+                // Unbinds right after loading, so each connection is used once.
+                playerService.loadTracks(list, null, position, autoPlay = flag)
                 (owner as RecentProductView).context.unbindService(this)
             }
             else -> {
                 val playerService = (binder as MusicPlayerBinder).service
-                PlaybackControls.loadTracks(playerService, list, position = position, offline = true, flag = flag)
+                playerService.loadTracks(list, index = position, autoPlay = flag)
                 (owner as MyDownloadsActivity).unbindService(this)
             }
         }

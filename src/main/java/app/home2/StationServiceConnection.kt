@@ -2,7 +2,6 @@ package app.home2
 
 import android.content.ComponentName
 import android.os.IBinder
-import app.common.DeferredPlaybackAction
 import app.player4.MusicPlayerBinder
 import app.service.ServiceConnectionListener
 import com.bumptech.glide.c_2
@@ -26,9 +25,9 @@ class StationServiceConnection private constructor(
         when (variant) {
             0 -> {
                 val playerService = (binder as MusicPlayerBinder).service
-                // Quits current playback and defers starting the station to
-                // DeferredPlaybackAction. It does not unbind.
-                playerService.quitPlayback(false, false, DeferredPlaybackAction(6, homeView, station))
+                // Quits current playback and starts the station once it has quit. It does not
+                // unbind.
+                playerService.quitPlayback(false, false) { playerService.playStation(station) }
             }
             else -> {
                 val playerService = (binder as MusicPlayerBinder).service

@@ -209,7 +209,7 @@ class FeedTabsView @JvmOverloads constructor(
         ViewUtils.setVisible(tvSeeAll, config.featureFeedExperience, SuggestedUsersTabAction(this, 2), 2)
         ViewUtils.setVisible(ivSeeAllArrow, !config.featureFeedExperience, null, 6)
         ViewUtils.setVisible(textViewSuggestedUsersHeader, true, null, 6)
-        ViewUtils.setVisible(verticalSuggestedUserTitleContainer, false, ClickAction(this, context), 2)
+        ViewUtils.setVisible(verticalSuggestedUserTitleContainer, false, null, 2)
 
         ViewActionLambda.setOnClick(llSuggestedUserHeader, SuspendClickBlock(this, null, 9))
 

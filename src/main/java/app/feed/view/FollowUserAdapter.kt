@@ -10,12 +10,11 @@ import app.callbacks.ClickHandlerContinuation
 import app.callbacks.DispatchLambda as FollowClickListener
 import app.callbacks.TagItemViewHolder
 import adex.config.AppConfig
-import extensions.bindLoading
+import app.notification2.hide
 import app.notification2.inflate
 import app.notification2.showIf
 import click.setOnClick
 import app.loader.ImageManager
-import listeners.FollowerCountAction
 import utils.getDimensionPixelSize
 
 class FollowUserAdapter(
@@ -45,8 +44,8 @@ class FollowUserAdapter(
             val binding = holder.binding
             binding.run {
                 subtitleText.text = user.name
-                textViewFollowerCount.showIf(config.showFollowerCount, FollowerCountAction(holder, this@FollowUserAdapter, user, 6))
-                loadingProgress.bindLoading(null)
+                textViewFollowerCount.showIf(config.showFollowerCount) { text = context.getString(R.string.profile_followers_count, user.followerCount.toString()) }
+                loadingProgress.hide()
 
                 // The follow state comes only from followedIds. The button label below is chosen
                 // from the same selection flag so the two stay in step.

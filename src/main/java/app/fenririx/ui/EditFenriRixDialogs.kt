@@ -31,7 +31,7 @@ class EditFenriRixDialogs(private val activity: EditFenriRixActivity, private va
                 activity.binding.avatar.setImageBitmap(bitmap)
                 // The layout is shown and the progress hidden only after the bitmap is set.
                 ViewUtils.show(activity.binding.flProfileImageContainer)
-                ViewUtils.hideProgress(activity.binding.avatar, null)
+                ViewUtils.hide(activity.binding.secondLoading, null)
             }
             else -> (arg as PopupMessageBuilder).run {
                 title = activity.getString(2131952711)

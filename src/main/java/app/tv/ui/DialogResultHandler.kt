@@ -17,7 +17,7 @@ class DialogResultHandler(
             0 -> {
                 // In mode 0 a non-Boolean result throws ClassCastException.
                 if (result as Boolean) {
-                    presenter.router.dismiss()
+                    presenter.router?.dismiss()
                 } else {
                     ViewUtils.showToast(2131953147, presenter.view.context, 0)
                 }

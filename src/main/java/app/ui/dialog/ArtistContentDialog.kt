@@ -44,6 +44,6 @@ class ArtistContentDialog(context: HPArtistActivity, private val content: Conten
         (binding.firstView as Button).click {
             dismiss()
         }
-        lifecycleCallbacks.add(ViewLifecycle(binding.secondView as ContentView, content, 2))
+        lifecycleCallbacks.add(ViewLifecycle(binding.secondView as ContentView, content))
     }
 }

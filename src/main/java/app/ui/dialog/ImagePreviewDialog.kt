@@ -43,6 +43,6 @@ class ImagePreviewDialog(context: Context, val image: String) :
         imageLoader.load(image)
         // Example: with width 1080 and dp returning 48, the image is resized to 1080 - 96 = 984.
         imageLoader.resize(width - mMeasuredDimension * 2)
-        imageLoader.into(binding.ivProductImage, callback = MModalListener(this, 0))
+        imageLoader.into(binding.ivProductImage)
     }
 }

@@ -28,5 +28,7 @@ data class Settings(
     @SerializedName("FacebookUrl") val facebookUrl: String? = null,
     @SerializedName("TwitterUrl") val twitterUrl: String? = null,
     @SerializedName("InstagramUrl") val instagramUrl: String? = null,
-    @SerializedName("YoutubeUrl") val youtubeUrl: String? = null
+    @SerializedName("YoutubeUrl") val youtubeUrl: String? = null,
+    /** The order suggested users are listed in (the feed's suggestions); null gives popularity. */
+    @SerializedName("SuggestionsSortType") val suggestionsSortType: app.interceptors.SortOrder? = null
 )

@@ -128,6 +128,13 @@ class ContentView @JvmOverloads constructor(
         contentLoadedListener = listener
     }
 
+    /** Hosted in [scroller] (the content screen): the page reaches down to the scroller's bottom, so a short page still fills it. */
+    fun setToBottomOfNestedScrollView(scroller: androidx.core.widget.NestedScrollView) {
+        val height = scroller.height - top
+        // Only a change is applied: each layout pass calls this again.
+        if (height > 0 && minimumHeight != height) minimumHeight = height
+    }
+
     /** Loads the page again from its key, as a pull to refresh asks; a page handed over whole has none. */
     fun refresh() {
         presenter.contentKey?.let { presenter.loadContentByKey(it) }

@@ -29,7 +29,7 @@ import app.notification2.setVisible
 import app.notification2.show
 import app.runner.DispatchTask
 import app.service.DividerItemDecoration
-import app.service.ListItemAnimator
+import app.service.DelayedUpdateObserver as ListItemAnimator
 import adex.config.AppConfig
 import com.galraro.application.TunedApplication
 import com.galraro.data.util.LocalisedString
@@ -193,6 +193,12 @@ class FollowUserView : LifecycleFrameLayout {
     }
 
     /** A user whose details changed is redrawn in place; one not in the list is ignored. */
+    /** The id of the main profile this view offers to follow (FollowUserPresenter routes its updates here); null while none is shown. */
+    var dataId: Int? = null
+
+    /** The main profile's follow state changed: its row shows the profile as it now stands. */
+    fun bind(user: Profile) = showUserUpdated(user)
+
     fun showUserUpdated(user: Profile) {
         val adapter = binding.followedUserList.adapter as FollowUserAdapter
         val position = adapter.items.indexOfFirst { it.id == user.id }
