@@ -122,8 +122,8 @@ class DialogClickHandler(private val target: Any, private val action: Int): Dial
                   if (profile != null) {
                      val profileId = profile.id
                      val profileInteractor = facade
-                     val request = c_2.k(profileInteractor.userRepository, false, 3)
-                        .flatMap(ProfileIdMapper(profileInteractor, profileId, 16))
+                     val request = app.single.zip.FlatMapObservable(c_2.k(profileInteractor.userRepository, false, 3),
+                        ProfileIdMapper(profileInteractor, profileId, 16), 0).map { it as com.galraro.data.fenririx.model.FenriRix }
                         .doOnSubscribe(SubscribeHook(this, 23))
                      val scheduled = request.applySchedulers()
                      // The request is stored before subscribing, so repeated clicks are ignored

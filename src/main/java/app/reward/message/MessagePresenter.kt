@@ -72,4 +72,9 @@ class MessagePresenter(val facade: MessageFacade, val config: AppConfig, val ana
         statusSubscription = statusSingle?.let { ViewUtils.subscribeBy(it, MessageCallback(this, 4), MessageCallback(this, 5)) }
         redeemSubscription = redeemSingle?.let { ViewUtils.subscribeBy(it, MessageCallback(this, 0), MessageCallback(this, 1)) }
     }
+
+    /** The redeem button: the user confirms first (MessageActivityActions' alert), then the redeem request starts (DialogClickHandler 4). */
+    fun redeem() {
+        app.notification2.ViewUtils.alert(view, app.actions.MessageActivityActions(view, 1))
+    }
 }

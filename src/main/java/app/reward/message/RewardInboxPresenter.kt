@@ -8,7 +8,6 @@ import app.notification2.applySchedulers
 import app.notification2.subscribeWithCallbacks as subscribeWithHandlers
 import usecase.Factory
 import app.mapping.RewardRepositoryProvider
-import app.reward.PagedResultsExtractor
 import io.reactivex.rxjava3.core.Single
 import analytics.AnalyticsTracker
 import com.galraro.data.reward.model.RewardMessage
@@ -27,7 +26,7 @@ class RewardInboxPresenter(private val facade: Factory, private val analytics: A
     private var rewardsObservable: Single<List<RewardMessage>>? = null
     private var rewardsDisposable: Disposable? = null
 
-    private var inboxObservable: Single<List<RewardInbox>>? = null
+    private var inboxObservable: Single<List<RewardMessage>>? = null
     private var inboxDisposable: Disposable? = null
     private val pendingRewards = ArrayList<RewardMessage>()
     var pageSize = 0
@@ -43,8 +42,7 @@ class RewardInboxPresenter(private val facade: Factory, private val analytics: A
 
         // Reads page and pageSize at call time, so set them before building the fetch.
         val pagedObservable = (facade as RewardRepositoryProvider).rewardRepository.rewardMessageRepository.fetchRewards(page, pageSize)
-        val pagedResultsUpdater = PagedResultsExtractor
-        return pagedObservable.map(pagedResultsUpdater).applySchedulers()
+        return pagedObservable.applySchedulers()
     }
 
     private fun subscribeRewards(): Disposable? {
