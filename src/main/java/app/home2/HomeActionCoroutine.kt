@@ -124,12 +124,12 @@ class HomeActionCoroutine(private val view: LibraryView,
                     }
                     // Normal flow - go to downloads
                     view.presenter.router.run {
-                        context.launchActivity(MyDownloadsActivity::class, ExtrasSetter(3))
+                        context.launchActivity(MyDownloadsActivity::class)
                     }
                 } else {
-                    // Without the sync right, nothing is opened; only the view is updated with
-                    // false.
-                    view.presenter.view.setFavouritedAudiobookCount(false)
+                    // Without the sync right the downloads screen is not opened; the premium offer
+                    // shows instead.
+                    view.presenter.view.showDownloadsRestricted(false)
                 }
             }
             12 -> {

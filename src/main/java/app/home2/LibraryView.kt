@@ -616,6 +616,11 @@ class LibraryView @JvmOverloads constructor(
     PremiumDialog(this.getContext(), false).show()
   }
 
+  /** Without the catalogue sync right the premium offer shows instead of the downloads screen. */
+  fun showDownloadsRestricted(showClose: Boolean) {
+    PremiumDialog(this.getContext(), showClose).show()
+  }
+
   /** Without the right to play videos the premium offer shows instead of the player. */
   fun showVideoRestricted(showClose: Boolean) {
     PremiumDialog(this.getContext(), showClose).show()

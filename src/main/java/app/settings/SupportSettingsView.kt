@@ -15,8 +15,8 @@ import app.ads.RewardViewWrapper
 import app.binding.AccountBinding
 import app.di2.AppComponent
 import app.notification2.makeVisible
-import app.notification2.onViewAttached
-import app.ui.RestoreViewPosition
+import app.notification2.applyInsets as onViewAttached
+import app.callbacks.ViewCallbackHandler as RestoreViewPosition
 import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
 import app.notification2.onClick

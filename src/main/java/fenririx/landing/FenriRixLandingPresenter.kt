@@ -85,7 +85,7 @@ class FenriRixLandingPresenter constructor(
         val homeFlatMapped = FlatMapObservable(homeLoad, FacadeFlatMapFunction(facade, 0), 0)
         val homeCombined = FlatMapObservable(homeFlatMapped, FacadeCombineFunction(facade, 0), 0)
                 .e(FacadeFunctions.HOME_PROFILES)
-                .e(FacadeFunctions.HOME_SETTINGS)
+                .map(FacadeFunctions.HOME_SETTINGS)
         val homeLoaded = FlatMapObservable(homeCombined, FacadeLoadFunction(facade, 1), 0)
         val homeMapped = FlatMapObservable(homeLoaded, FacadeMapFunction(facade, 0), 0).e(FacadeFunctions.HOME_TAGS)
         val homeChain = FlatMapObservable(homeMapped, FacadeFlatMapFunction(facade, 1), 0)
