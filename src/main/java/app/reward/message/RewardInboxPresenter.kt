@@ -23,12 +23,12 @@ class RewardInboxPresenter(private val facade: Factory, private val analytics: A
     lateinit var view: RewardView
     var secondaryView: RewardView? = null
 
-    private var rewardsObservable: Single<List<RewardMessage>>? = null
+    var rewardsObservable: Single<List<RewardMessage>>? = null
     private var rewardsDisposable: Disposable? = null
 
-    private var inboxObservable: Single<List<RewardMessage>>? = null
+    var inboxObservable: Single<List<RewardMessage>>? = null
     private var inboxDisposable: Disposable? = null
-    private val pendingRewards = ArrayList<RewardMessage>()
+    val pendingRewards = ArrayList<RewardMessage>()
     var pageSize = 0
     private var page = 1
 
