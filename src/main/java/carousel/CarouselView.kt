@@ -24,7 +24,7 @@ import app.home2.PageAdapter
 import app.home2.TaskRunnable
 import app.loader.ImageManager
 import app.pager.PagerScrollListener
-import app.ui.FieldAttribute
+import recycler.RecyclerScrollListener as FieldAttribute
 import app.util.dimens
 import app.view.appear
 import app.view.disappear
@@ -157,7 +157,7 @@ class CarouselView @JvmOverloads constructor(
 
                 // Set the adapter for the pager
                 binding.pagesList.apply {
-                    k(FieldAttribute(this@CarouselView, 3))
+                    addOnScrollListener(FieldAttribute(this@CarouselView, 3))
                     layoutManager = CarouselLayoutManager(
                         this@CarouselView)
                     // With no current user the adapter is built as having no active sub.
@@ -233,6 +233,15 @@ class CarouselView @JvmOverloads constructor(
 
             lifecycleComponents.add(RewardViewWrapper(presenter))
         }
+    }
+
+    /**
+     * The user moves the pages: while [dragging] the automatic scroll waits; once they settle it
+     * starts its delay again from then (RecyclerScrollListener kind 3).
+     */
+    fun restartCarouselTimer(dragging: Boolean) {
+        pageHandler.removeCallbacksAndMessages(null)
+        if (!dragging && autoScrollEnabled) pageHandler.postDelayed(pageRunnable, pageDelay)
     }
 
     override fun dispatchPause() {

@@ -30,5 +30,7 @@ data class Settings(
     @SerializedName("InstagramUrl") val instagramUrl: String? = null,
     @SerializedName("YoutubeUrl") val youtubeUrl: String? = null,
     /** The order suggested users are listed in (the feed's suggestions); null gives popularity. */
-    @SerializedName("SuggestionsSortType") val suggestionsSortType: app.interceptors.SortOrder? = null
+    @SerializedName("SuggestionsSortType") val suggestionsSortType: app.interceptors.SortOrder? = null,
+    /** Whether the app may switch itself to offline mode when the network is lost (the loss-of-network check). */
+    @SerializedName("AllowOffline") val allowOffline: Boolean = false
 )
