@@ -124,6 +124,8 @@ class DialogClickHandler(private val target: Any, private val action: Int): Dial
                      val profileInteractor = facade
                      val request = (app.single.zip.FlatMapObservable(c_2.k(profileInteractor.userRepository, false, 3),
                         ProfileIdMapper(profileInteractor, profileId, 16), 0) as io.reactivex.rxjava3.core.Single<com.galraro.data.fenririx.model.FenriRix>)
+                     val request = app.single.zip.FlatMapObservable(c_2.k(profileInteractor.userRepository, false, 3),
+                        ProfileIdMapper(profileInteractor, profileId, 16), 0).map { it as com.galraro.data.fenririx.model.FenriRix }
                         .doOnSubscribe(SubscribeHook(this, 23))
                      val scheduled = request.applySchedulers()
                      // The request is stored before subscribing, so repeated clicks are ignored
