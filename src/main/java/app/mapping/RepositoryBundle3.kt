@@ -27,4 +27,13 @@ class RepositoryBundle3(
             albumRepository.getReleaseTracks(album.primaryRelease.id, com.galraro.data.track.model.request.TrackRequestType.AUDIO)
                 .map { tracks -> Pair(album, tracks as List<com.galraro.data.track.model.Track>) }
         }
+
+    /**
+     * A song that a search plays at once: its album, the audio tracks of the album's release and
+     * the song's position among them (null when the release does not list it).
+     */
+    fun loadTrack(trackId: Int): io.reactivex.rxjava3.core.Single<lazy.AlbumTrackTriple> =
+        trackRepository.getTrack(trackId).flatMap { track -> loadAlbum(track.releaseId) }.map { (album, tracks) ->
+            lazy.AlbumTrackTriple(album, tracks, tracks.indexOfFirst { it.id == trackId }.takeIf { it >= 0 })
+        }
 }

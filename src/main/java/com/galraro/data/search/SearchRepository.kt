@@ -44,6 +44,9 @@ class SearchRepository(private val context: Context, retrofit: Retrofit) : domai
     /** Logout also forgets the last query kept for the search screen. */
     fun clearSavedQuery() = searchStore.removeKey("search_query")
 
+    /** The search screens' encrypted store, where the advanced song search keeps its last query. */
+    fun getSearchStore(): EncryptedPrefs = searchStore
+
     override fun searchAll(query: String, stations: Boolean?, artists: Boolean?,
                            albums: Boolean?, playlists: Boolean?, songs: Boolean?, videos: Boolean?,
                            users: Boolean?, channels: Boolean?, episodes: Boolean?, authors: Boolean?, liveShows: Boolean?, audiobooks: Boolean?, audiobookAuthors: Boolean?): io.reactivex.rxjava3.core.Single<SearchResults> {
