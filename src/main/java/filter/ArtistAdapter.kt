@@ -16,8 +16,8 @@ import com.galraro.data.tag.model.TypedTag
 
 class ArtistAdapter(
     val imageManager: ImageManager,
-    val onClickListener: ArtistBySetTagHandler,
-    val addListener: AddListener?,
+    val onClickListener: (ArtistProfile) -> Unit,
+    val addListener: (() -> Unit)?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items: ArrayList<ArtistProfile> = ArrayList()
     var showLoadMore = false
@@ -115,4 +115,25 @@ class ArtistAdapter(
     @Suppress("UNCHECKED_CAST")
     private fun rowCallback(binding: ArtistItemBinding, kind: Int) =
             ArtistRowCallback(binding, kind) as (TypedTag) -> CharSequence
+
+    /** The artists shown, replacing the ones before (the screen hands its whole list each page). */
+    var artists: List<ArtistProfile>
+        get() = items
+        set(value) {
+            items.clear()
+            items.addAll(value)
+            notifyDataSetChanged()
+        }
 }
+
+/**
+ * Readies [imageManager] for an artist image of [size] in [view] and answers the image's address
+ * (null when the artist has none).
+ */
+fun TextHelpers.imageRequest(imageManager: ImageManager, view: android.view.View, image: String?, size: Int): String? {
+    imageManager.with(view).resize(size, size)
+    return image
+}
+
+/** The load-more row at the end of the artists list. */
+class LoadMoreViewHolder(itemView: android.view.View) : RecyclerView.ViewHolder(itemView)

@@ -40,13 +40,13 @@ class ArtistBySetTagHandler(val target: ArtistBySetTagActivity, val kind: Int) :
                 val router = presenter.router
                 // The router config decides which artist screen opens.
                 val artistScreen =
-                    if (router.config.useAlternateArtistScreen) HPArtistActivity::class else ArtistActivity::class
+                    if (router.config.useHpArtistPage) HPArtistActivity::class else ArtistActivity::class
                 router.openActivity(artistScreen, ArtistIntentAction(artist, 7))
                 return Unit
             }
             1 -> {
                 val insets = value as WindowInsetsCompat
-                InsetsHelper.applyInsets(activity.binding.container, insets)
+                InsetsHelper.applyInsets(activity.binding.root, insets)
                 return Unit
             }
             2 -> {

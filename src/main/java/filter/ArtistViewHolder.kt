@@ -6,7 +6,7 @@ import app.binding.ArtistItemBinding
 import app.clicks.setOnClickAction
 import app.live.show.SuspendLambdaInvoker
 
-class ArtistViewHolder(adapter: ArtistAdapter, itemView: View, onClickListener: ArtistBySetTagHandler) :
+class ArtistViewHolder(adapter: ArtistAdapter, itemView: View, onClickListener: (ArtistProfile) -> Unit) :
     RecyclerView.ViewHolder(itemView) {
     val binding: ArtistItemBinding = ArtistItemBinding.bind(itemView)
 

@@ -28,6 +28,20 @@ class PlaylistAdapter(
     private val onMoreSelectedListener: ((Playlist) -> Unit),
     private val onFooterBind: (() -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * The public playlists screen's form: the more button offers the playlist to the
+     * add-to-playlist picker (as the tag screens' more button does), a tap favourites it and a
+     * long press takes it out of the favourites; the trailing row runs headerListener.
+     */
+    constructor(
+        imageManager: ImageManager,
+        config: AppConfig,
+        addPlaylistListener: (Playlist) -> Unit,
+        addFavoriteListener: (Playlist) -> Unit,
+        removeFavoriteListener: (Playlist) -> Unit,
+        headerListener: () -> Unit
+    ) : this(imageManager, config, false, addFavoriteListener, removeFavoriteListener, addPlaylistListener, headerListener)
+
     private val playlists: MutableList<Playlist> = mutableListOf()
     var hasFooter = false
     private val isFooterAvailable = true

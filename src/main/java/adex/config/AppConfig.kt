@@ -383,6 +383,8 @@ class AppConfig(
     val isPromoCodeEnabled = false
     val isRadioModeEnabled = false
     val useAlternateAppearance = false
+    // The audiobook author screen keeps its standard title.
+    val useAlternateTitle = false
     val useDefaultTheme = true
     val clearCacheEnabled = true
     val deleteDownloadsEnabled = true

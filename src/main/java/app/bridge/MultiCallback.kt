@@ -58,7 +58,7 @@ import org.json.JSONObject
 
 
 
-import subscription.BillingIntentSetup
+import app.premium.IntentActionHandler as BillingIntentSetup
 import app.premium.PremiumDialog as UpgradeDialog
 
 import app.notification2.ViewUtils as Extensions

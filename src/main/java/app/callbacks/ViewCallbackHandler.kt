@@ -187,8 +187,8 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
             6 -> {
                 val tour = target as TourNavigationView
                 val insets = p2 as WindowInsetsCompat
-                ViewCompat.dispatchApplyWindowInsets(tour.binding.toolbar, insets)
-                ViewCompat.dispatchApplyWindowInsets(tour.binding.bottomBar, insets)
+                ViewCompat.dispatchApplyWindowInsets(tour.binding.ivTour, insets)
+                ViewCompat.dispatchApplyWindowInsets(tour.binding.tvFooter, insets)
             }
             7 -> {
                 val view = p1 as View
@@ -274,14 +274,14 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                 val country = activity.countries[position]
                 val view = presenter.view
                 view.countryCode = country.code
-                view.binding.tvCountryPrefix.setText(country.prefix)
+                view.binding.tvCountryCode.setText(country.prefix)
                 // A country without lengths gets an empty list rather than null.
-                view.msisdnLengths = country.msisdnLength ?: emptyList()
-                view.validatePhoneNumber()
+                view.availableMsisdnLength = country.msisdnLength ?: emptyList()
+                view.updateMsisdnLengthFilter()
                 // The number is cleared after revalidation. Focus returns 500 ms later through the
                 // posted runnable.
-                view.binding.etPhoneNumber.setText(null)
-                view.binding.etPhoneNumber.postDelayed(MsisdnFocusRunnable(view, 0), 500L)
+                view.binding.etMsisdn.setText(null)
+                view.binding.etMsisdn.postDelayed(MsisdnFocusRunnable(view, 0), 500L)
             }
             12 -> {
                 val expand = p1 as Boolean

@@ -172,7 +172,8 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 Unit
             }
             7 -> {
-                BitmapLoader.load((firstArg as UserSessionManager).realmRepository, (secondArg as User).userId)
+                // The player has let go of the Realm: the user's backup is taken again and the live file removed.
+                (firstArg as UserSessionManager).realmRepository.backupRealm((secondArg as User).userId, true)
                 Unit
             }
             8 -> {

@@ -795,8 +795,8 @@ public final class AppServices {
 	public void inject(com.galraro.presentation.subscription.view.InAppBillingActivity activity) {
 		activity.setPresenter((subscription.process.InAppBillingPresenter) featureProviderFactoryProvider6.get());
 		activity.setTranslations(translationManager());
-		activity.setUserRepository2(playerManager());
-		activity.setSettingsStore(getImageManager());
+		activity.setAppImages(playerManager());
+		activity.setImageManager(getImageManager());
 		activity.setConfig(getCache());
 		activity.setAnalytics(getSession());
 	}

@@ -169,6 +169,9 @@ class ImageManager(
         reset()
     }
 
+    /** Shows the image in [view], then tells [onLoaded] whether it loaded (true) or failed (false). */
+    fun observeLoad(view: ImageView, onLoaded: (Boolean) -> Any?) = intoReporting(view) { failed -> onLoaded(!failed) }
+
     @JvmOverloads
     fun intoCircle(view: ImageView, callback: ((Bitmap) -> Any?)? = null) = loadInto(view, true, 0, callback)
 

@@ -14,6 +14,8 @@ import java.util.List;
 public final class CatalogueFacade {
     public TagRepository tagRepository;
     public UserRepository userRepository;
+    /** The playlists, whose API keeps the user's favourite (collected) playlists. */
+    public com.galraro.data.playlist.PlaylistRepository playlistRepository;
 
     /**
      * The tags of [type] for the tag picker: the cached list unless bit 2 of [flags] asks for a

@@ -80,7 +80,7 @@ class DispatchTask(
                                 null,
                                 null
                             )
-                        manager.fetch(null, null, BillingActivityCallback(this, 3))
+                        manager.fetch(BillingActivityCallback(this, 3))
                     }
                 }
             }

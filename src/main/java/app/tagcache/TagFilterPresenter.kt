@@ -11,6 +11,7 @@ import com.galraro.presentation.uniqueproductlist.view.ArtistBySetTagActivity
 import app.notification2.applySchedulers
 import app.notification2.ViewUtils.subscribeWithHandlers
 import app.mapping.TagRepoHolder
+import filter.ArtistBySetTagHandler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -35,6 +36,9 @@ class TagFilterPresenter(
     lateinit var view: ArtistBySetTagActivity
 
     var backupView: ArtistBySetTagActivity? = null
+
+    /** The screen that opens the artist pages (the screen itself, as it attaches). */
+    lateinit var router: ArtistBySetTagActivity
 
     val tagSources: MutableMap<TagType, Single<List<Tag>>?> = mutableMapOf()
     val tagSubscriptions: MutableMap<TagType, Disposable?> = mutableMapOf()
@@ -134,5 +138,42 @@ class TagFilterPresenter(
         return (facade.tagRepository.getTagGroupArtists(
             page, tags, tagTypes
         ) as Single<List<ArtistProfile>>).applySchedulers()
+    }
+
+    fun attach(view: ArtistBySetTagActivity, router: ArtistBySetTagActivity) {
+        this.view = view
+        this.router = router
+    }
+
+    /** Opens the artist's page (the screen's artist callback). */
+    fun onArtistClicked(artist: ArtistProfile) {
+        ArtistBySetTagHandler(view, 0).invoke(artist)
+    }
+
+    /** The next page of artists for the same tags, appended by the list handler. */
+    fun loadMore() {
+        if (artistsRequest != null) return
+        page += 1
+        artistsRequest = requestArtists(page, buildTagsString(), tagTypesString())
+        artistsSubscription = subscribeToArtists()
+    }
+
+    /** Retry after an error: the current page again (while a tag type is unanswered, its answer loads them). */
+    fun fetchArtists() {
+        view.showLoading()
+        artistsSubscription?.dispose()
+        if (loadedTags.values.any { it == null }) return
+        artistsRequest = requestArtists(page, buildTagsString(), tagTypesString())
+        artistsSubscription = subscribeToArtists()
+    }
+
+    /** The filter dialog's chosen tags: the list starts again from page 1 for them. */
+    fun onTagSelected(tags: Any?) {
+        ArtistBySetTagHandler(view, 3).invoke(tags)
+    }
+
+    /** The filter dialog closed: its state is kept for the next time it is shown. */
+    fun onFilterApplied(savedState: Any?) {
+        ArtistBySetTagHandler(view, 2).invoke(savedState)
     }
 }

@@ -13,6 +13,11 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import app.base.Presenter
 import app.productpicker.BottomSheetProductPicker
+import filter.PlaylistCallback
+import android.widget.Toast
+import com.galraro.R
+import com.galraro.data.playlist.PlaylistRepositoryImpl
+import localisation.localised
 
 class TagPickerPresenter(val facade: CatalogueFacade) : Presenter {
 
@@ -27,6 +32,10 @@ class TagPickerPresenter(val facade: CatalogueFacade) : Presenter {
     val selectedTags = mutableListOf<Tag>()
 
     lateinit var view: PublicPlaylistActivity
+
+    /** The screen that opens the playlist pages and the picker (the screen itself, as it attaches). */
+    lateinit var router: PublicPlaylistActivity
+    var favouriteSubscription: Disposable? = null
     /**
      * A null result marks a type as still pending. Requests are only built here and are subscribed
      * in onResume.
@@ -126,5 +135,58 @@ class TagPickerPresenter(val facade: CatalogueFacade) : Presenter {
         val tagTypeOrder = listOf(
             TagType.COUNTRY,
         )
+    }
+
+    fun attach(view: PublicPlaylistActivity, router: PublicPlaylistActivity) {
+        this.view = view
+        this.router = router
+    }
+
+    /** Offers the listed playlist [playlistId] to the add-to-playlist picker. */
+    fun addToPlaylist(playlistId: Int) {
+        tagHistory.firstOrNull { it.id == playlistId }?.let { showPlaylistDialog(it) }
+    }
+
+    /** Puts the playlist into the user's favourite playlists (the playlist collection). */
+    fun addFavoritePlaylist(playlist: Playlist) = changeFavourite(playlist, true)
+
+    /** Takes the playlist out of the user's favourite playlists. */
+    fun removeFavoritePlaylist(playlist: Playlist) = changeFavourite(playlist, false)
+
+    private fun changeFavourite(playlist: Playlist, favourite: Boolean) {
+        val api = (facade.playlistRepository as PlaylistRepositoryImpl).api
+        val request = if (favourite) api.addToCollection(playlist.id) else api.deleteFromCollection(playlist.id)
+        favouriteSubscription?.dispose()
+        favouriteSubscription = request.applySchedulers().subscribeWithHandlers({ }, {
+            // The alert names the playlist and the reason, as the other favourite alerts do.
+            val message = if (favourite) R.string.alert_favorite_error_msg else R.string.alert_unfavorite_error_msg
+            Toast.makeText(view, view.getString(message, view.localised(playlist.name), it.message.orEmpty()), Toast.LENGTH_SHORT).show()
+        })
+    }
+
+    /** Retry after an error: the playlists of the current page again, once every tag type has answered. */
+    fun fetchPublicPlaylists() {
+        view.showLoading()
+        subscription?.dispose()
+        tagsRequest = null
+        refreshTags()
+    }
+
+    /** The next page of playlists for the same tags, appended by the list handler. */
+    fun loadMore() {
+        if (tagsRequest != null) return
+        page += 1
+        tagsRequest = buildTagsRequest()
+        subscription = subscribeTags()
+    }
+
+    /** The filter dialog's chosen tags: the list starts again from page 1 for them. */
+    fun onTagSelected(tags: Any?) {
+        PlaylistCallback(view, 0).invoke(tags)
+    }
+
+    /** The filter dialog closed: its state is kept for the next time it is shown. */
+    fun onFilterApplied(savedState: Any?) {
+        PlaylistCallback(view, 5).invoke(savedState)
     }
 }

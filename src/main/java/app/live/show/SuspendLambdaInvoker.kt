@@ -22,7 +22,7 @@ import albumlist.AlbumAdapter
 import albumlist.AlbumViewHolder
 import app.contents.ContentClickHandler
 import filter.ArtistAdapter
-import filter.ArtistBySetTagHandler
+import com.galraro.data.artist.model.response.ArtistProfile
 import filter.ArtistViewHolder
 import com.galraro.data.page.model.Page
 import kotlinx.coroutines.CoroutineScope
@@ -79,7 +79,7 @@ class SuspendLambdaInvoker(
                 // -1 and throws.
                 val item = (caller as ArtistAdapter).items[(param as ArtistViewHolder).bindingAdapterPosition - 1]
 
-                (lambda as ArtistBySetTagHandler).invoke(item)
+                (lambda as (ArtistProfile) -> Unit).invoke(item)
             }
             // A null lambda skips the call, but the product lookup and casts still run first.
             CALLBACK_PRODUCT_PRODUCTS_CLICK -> {

@@ -57,6 +57,16 @@ class AcceptTermsPresenter(val acceptTermsFacade: UserRepositoryHolder2) : Prese
         }
     }
 
+    /**
+     * The Firebase-verified number signs in the same way as another provider's: the subscribe
+     * process creates the account with the country code, number and the ID token as its code.
+     */
+    fun loginWithOtp(countryCode: Int, msisdn: String, token: String, otpProvider: String?) =
+        navigateToSubscribe(countryCode, msisdn, token, otpProvider)
+
+    /** A failed phone verification is shown by the subscribe process, as other errors are. */
+    fun showError(errorMessage: String) = showSubscribeError(errorMessage)
+
     fun proceedToOtp() {
         val activity = view
         // The accept row is hidden and the progress bar shown before navigation starts.

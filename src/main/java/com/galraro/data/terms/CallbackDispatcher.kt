@@ -202,7 +202,7 @@ open class CallbackDispatcher : Consumer<Any>, Function<Any, Any> {
                 }
             }
             7 -> {
-                (args as MobileOtpPresenter).view.showLoading()
+                (args as MobileOtpPresenter).view.showVerifying()
             }
             12 -> {
                 (args as PremiumVideoPlayerPresenter).view.showLoading()

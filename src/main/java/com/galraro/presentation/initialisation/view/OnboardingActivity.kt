@@ -41,6 +41,8 @@ class OnboardingActivity : LifecycleActivity() {
     private var selectedAge: Int? = null
     private var selectedGender: Gender = Gender.UNSPECIFIED
     private val selectedTags = ArrayList<String>()
+    // The content languages picked on the languages page, sent with the profile on submit.
+    val pendingTags = ArrayList<com.galraro.data.user.model.ContentLanguage>()
 
     //endregion
 

@@ -65,8 +65,8 @@ class InAppBillingActivity : LifecycleActivity() {
 
     @Inject lateinit var presenter: InAppBillingPresenter
     @Inject lateinit var translations: TranslationStore
-    @Inject lateinit var userRepository2: AppImageRepository
-    @Inject lateinit var settingsStore: ImageManager
+    @Inject lateinit var appImages: AppImageRepository
+    @Inject lateinit var imageManager: ImageManager
     @Inject lateinit var config: AppConfig
     @Inject lateinit var analytics: AnalyticsTracker
 

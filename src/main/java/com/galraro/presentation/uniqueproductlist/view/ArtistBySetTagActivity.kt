@@ -18,6 +18,8 @@ import app.binding.ListFooterBinding
 import app.loader.ImageManager
 import javax.inject.Inject
 import app.tagcache.TagFilterPresenter
+import filter.ArtistAdapter as ArtistBySetTagAdapter
+import filter.TagPickerDialog as DialogHolder
 import util.applyInsets
 import app.notification2.hide
 import app.notification2.show
@@ -87,7 +89,7 @@ class ArtistBySetTagActivity : LifecycleActivity() {
 		(rvArtists.adapter as ArtistBySetTagAdapter).apply {
 			// showLabels is set before artists so the flag is already in place when the new list
 			// is assigned.
-			this.showLabels = showLabels
+			this.showLoadMore = showLabels
 			this.artists = artists
 		}
 	}

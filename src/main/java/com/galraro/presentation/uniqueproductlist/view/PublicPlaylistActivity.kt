@@ -18,6 +18,8 @@ import app.binding.PublicPlaylistBinding
 import app.loader.ImageManager
 import javax.inject.Inject
 import app.tagcache.TagPickerPresenter
+import filter.PlaylistAdapter as PublicPlaylistAdapter
+import filter.TagPickerDialog as DialogHolder
 import util.applyInsets
 import app.notification2.hide
 import app.notification2.show

@@ -15,7 +15,10 @@ data class ArtistProfile(
     @SerializedName("Translations")
     val translations: List<LocalisedString>?,
     @SerializedName("Content")
-    val content: String?
+    val content: String?,
+    // The artist's typed tags (countries, genres), as the tag group artists carry them.
+    @SerializedName("TypedTags")
+    val tags: List<com.galraro.data.tag.model.TypedTag>? = null
 ) {
     data class Identity(
         @SerializedName("ArtistId")
