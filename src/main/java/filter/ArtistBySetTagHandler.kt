@@ -41,7 +41,7 @@ class ArtistBySetTagHandler(val target: ArtistBySetTagActivity, val kind: Int) :
                 // The router config decides which artist screen opens.
                 val artistScreen =
                     if (router.config.useHpArtistPage) HPArtistActivity::class else ArtistActivity::class
-                router.openActivity(artistScreen, ArtistIntentAction(artist, 7))
+                router.openActivity(artistScreen, false, ArtistIntentAction(artist, 7))
                 return Unit
             }
             1 -> {

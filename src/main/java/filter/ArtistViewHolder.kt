@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ArtistItemBinding
 import app.clicks.setOnClickAction
 import app.live.show.SuspendLambdaInvoker
+import com.galraro.data.artist.model.response.ArtistProfile
 
 class ArtistViewHolder(adapter: ArtistAdapter, itemView: View, onClickListener: (ArtistProfile) -> Unit) :
     RecyclerView.ViewHolder(itemView) {

@@ -16,7 +16,7 @@ class DialogCallback(val dialog: TagPickerDialog, val kind: Int) : Function1<Any
             else -> {
                 val inset = p as Int
                 // The given inset becomes the sheet's bottom padding.
-                dialog.binding.llBottomSheet.setBottomPadding(inset)
+                dialog.binding.rootLayout.setBottomPadding(inset)
                 return Unit
             }
         }

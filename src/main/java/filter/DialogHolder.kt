@@ -26,8 +26,8 @@ import java.text.Collator
 
 class TagPickerDialog(
     context: LifecycleActivity,
-    val allTags: LinkedHashMap<TagType, List<Tag>>,
-    val selectedTags: ArrayList<Tag>,
+    val allTags: Map<TagType, List<Tag>?>,
+    val selectedTags: List<Tag>,
     val onSelected: Function1<Any?, Any?>,
     val onCancel: Function1<Any?, Any?>
 ) : BaseBottomSheet(context) {
@@ -49,7 +49,7 @@ class TagPickerDialog(
         // The presenter comes from the application component and reports back to this dialog.
         presenter = (context.applicationContext as TunedApplication).component().filterPresenterProvider.get()
         presenter.view = this
-        setupSheet(null)
+        applyMode(navigationBarColor = null)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, SwitchCallback(5))
         binding.btnApplyFilter.setOnClickAction(ViewActionLambda(this, null, 18))
 
@@ -118,3 +118,11 @@ class TagPickerDialog(
         return bundle
     }
 }
+
+/** The name a tag type's section has in the filter; types with none show their enum name. */
+val TagType.typeNameResId: Int?
+    get() = when (this) {
+        TagType.GENRE -> com.galraro.R.string.tag_type_genre
+        TagType.COUNTRY -> com.galraro.R.string.tag_type_country
+        else -> null
+    }

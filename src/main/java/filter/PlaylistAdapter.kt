@@ -56,6 +56,9 @@ class PlaylistAdapter(
         notifyDataSetChanged()
     }
 
+    /** The playlist shown at [position] (rows' clicks read it). */
+    fun playlistAt(position: Int): Playlist = playlists[position]
+
     override fun getItemCount(): Int {
         // The footer takes the one slot after the last playlist, so its position always equals
         // playlists.size.
@@ -78,7 +81,7 @@ class PlaylistAdapter(
                 title.text = holder.itemView.context.localised(playlist.name)
                 // Only COUNTRY tags are shown, joined with ", ". A name that localises to null
                 // becomes an empty string, and null typedTags leaves the text null.
-                val type = playlist.typedTags?.filter { it.type == TagType.COUNTRY }?.joinToString(transform = { holder.itemView.context.localised(it.name).orEmpty() })
+                val type = playlist.typedTags?.filter { it.type == TagType.COUNTRY }?.joinToString(transform = { holder.itemView.context.localised(it.displayName).orEmpty() })
                 tags.text = type
                 username.text = playlist.creatorName
 

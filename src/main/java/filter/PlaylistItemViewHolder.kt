@@ -10,12 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.PlaylistItemBinding4
 import app.extensions.setOnClick
-import app.extensions.setOnLongClick
+import android.graphics.Bitmap
+import androidx.palette.graphics.Palette
+import com.galraro.data.playlist.model.Playlist
+import extensions.setOnLongClick
 
 /**
  * Row for one playlist. Clicks, long clicks and the more button are routed through FieldAttribute.
  */
-class PlaylistItemViewHolder(adapter: PlaylistAdapter, itemView: View, onClickListener: (Any?) -> Unit, onLongClickListener: ((Any?) -> Unit)?, onMoreClickListener: ((Any?) -> Unit)?) : RecyclerView.ViewHolder(itemView) {
+class PlaylistItemViewHolder(adapter: PlaylistAdapter, itemView: View, onClickListener: (Playlist) -> Unit, onLongClickListener: ((Playlist) -> Unit)?, onMoreClickListener: ((Playlist) -> Unit)?) : RecyclerView.ViewHolder(itemView) {
     val binding: PlaylistItemBinding4
 
     init {
@@ -50,5 +53,12 @@ class PlaylistItemViewHolder(adapter: PlaylistAdapter, itemView: View, onClickLi
         itemView.setOnClick(FieldAttribute(onClickListener, adapter, this, index = 0))
         itemView.setOnLongClick(FieldAttribute(onLongClickListener, adapter, this, index = 1))
         btnMore.setOnClick(FieldAttribute(onMoreClickListener, adapter, this, index = 2))
+    }
+
+    /** Colours the frame behind the cover with the loaded cover's dominant colour. */
+    fun updateBackgroundColorFromPalette(bitmap: Bitmap) {
+        val frame = binding.coverFrame
+        val color = Palette.Builder(bitmap).generate().getDominantColor(0)
+        if (color != 0) frame.setBackgroundColor(color)
     }
 }

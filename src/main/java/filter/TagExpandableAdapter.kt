@@ -16,7 +16,7 @@ import com.galraro.data.util.LocalisedString
 /**
  * Flattens groups into one list of rows. View type 2 is a group header and type 1 is a child.
  */
-class TagExpandableAdapter(mainGroups: ArrayList<ExpandableGroup<*>>, val listener: OnItemExpandListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TagExpandableAdapter(mainGroups: List<ExpandableGroup<*>>, val listener: OnItemExpandListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var expandableList: ExpandableGroupList
     var expandState: Bundle2
     var checkedState: Bundle2
@@ -123,7 +123,7 @@ class TagExpandableAdapter(mainGroups: ArrayList<ExpandableGroup<*>>, val listen
             // Child items must be Tag, or the cast throws.
             val tag = (group as CheckedExpandableGroup).items[group2] as Tag
             val displayName: List<LocalisedString> = tag.displayName
-            binding2.secondView.text = ViewUtils.localised(childHolder.itemView.context, displayName)
+            (binding2.secondView as android.widget.TextView).text = ViewUtils.localised(childHolder.itemView.context, displayName)
         }
     }
 
@@ -158,5 +158,44 @@ class TagExpandableAdapter(mainGroups: ArrayList<ExpandableGroup<*>>, val listen
         this.checkedState = checkedState
         // Runs last because it reads checkedState, which is only assigned just above.
         initializedCheckedStates()
+    }
+
+    /** The groups, in the order they are listed. */
+    val groups: List<ExpandableGroup<*>>
+        get() = expandableList.groups
+
+    /** Checks or unchecks one child of a group and redraws the list. */
+    fun checkChild(checked: Boolean, groupIndex: Int, childIndex: Int) {
+        (expandableList.groups[groupIndex] as CheckedExpandableGroup).selectedChildren[childIndex] = checked
+        notifyDataSetChanged()
+    }
+
+    /** Keeps which groups are expanded and which children are checked. */
+    fun onSaveInstanceState(state: android.os.Bundle) {
+        state.putBooleanArray(EXPANDED_STATE, expandableList.checked.copyOf())
+        expandableList.groups.forEachIndexed { index, group ->
+            if (group is CheckedExpandableGroup) {
+                state.putBooleanArray(CHECKED_STATE + index, group.selectedChildren.copyOf())
+            }
+        }
+    }
+
+    /** Puts back the state onSaveInstanceState kept; a state kept for other groups is ignored. */
+    fun onRestoreInstanceState(state: android.os.Bundle?) {
+        val expanded = state?.getBooleanArray(EXPANDED_STATE) ?: return
+        if (expanded.size != expandableList.groups.size) return
+        expanded.copyInto(expandableList.checked)
+        expandableList.groups.forEachIndexed { index, group ->
+            val checked = state.getBooleanArray(CHECKED_STATE + index)
+            if (group is CheckedExpandableGroup && checked != null && checked.size == group.selectedChildren.size) {
+                checked.copyInto(group.selectedChildren)
+            }
+        }
+        notifyDataSetChanged()
+    }
+
+    companion object {
+        private const val EXPANDED_STATE = "tag_groups_expanded"
+        private const val CHECKED_STATE = "tag_group_checked_"
     }
 }

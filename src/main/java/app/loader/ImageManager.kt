@@ -169,6 +169,14 @@ class ImageManager(
         reset()
     }
 
+    /** Shows the image in [view] and hands the loaded bitmap to [onLoaded] (e.g. to colour the frame behind it). */
+    fun into(view: ImageView, onLoaded: (Bitmap) -> Any?, cornerRadius: Int = radius) = loadInto(view, false, cornerRadius) {
+        view.setImageBitmap(it)
+        onLoaded(it)
+    }
+
+    fun view(view: View): ImageManager = from(view.context)
+
     /** Shows the image in [view], then tells [onLoaded] whether it loaded (true) or failed (false). */
     fun observeLoad(view: ImageView, onLoaded: (Boolean) -> Any?) = intoReporting(view) { failed -> onLoaded(!failed) }
 

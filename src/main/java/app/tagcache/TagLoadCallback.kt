@@ -1,5 +1,6 @@
 package app.tagcache
 
+import com.galraro.data.tag.model.Tag
 import com.galraro.data.tag.model.TagType
 
 class TagLoadCallback(
@@ -17,12 +18,12 @@ class TagLoadCallback(
             0 -> {
                 // The finished request is dropped, so onResume will not subscribe to it again.
                 presenter.tagsByType[(tagType)] = null
-                presenter.tagResults[(tagType)] = it as List<*>
+                presenter.tagResults[(tagType)] = it as List<Tag>
                 presenter.refreshTags()
             }
             else -> {
                 presenter.tagsByType[(tagType)] = null
-                presenter.tagResults[(tagType)] = emptyList<Any>()
+                presenter.tagResults[(tagType)] = emptyList()
                 presenter.refreshTags()
             }
         }

@@ -28,7 +28,7 @@ class TagPickerPresenter(val facade: CatalogueFacade) : Presenter {
     var subscription: Disposable? = null
     val tagHistory = ArrayList<Playlist>()
     var page = 1
-    val tagResults = mutableMapOf<TagType, List<*>?>()
+    val tagResults = mutableMapOf<TagType, List<Tag>?>()
     val selectedTags = mutableListOf<Tag>()
 
     lateinit var view: PublicPlaylistActivity

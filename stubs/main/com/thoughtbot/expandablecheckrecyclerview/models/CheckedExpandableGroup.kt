@@ -9,5 +9,5 @@ abstract class CheckedExpandableGroup(title: String, items: List<*>) : Expandabl
     val selectedChildren = BooleanArray(items.size)
 }
 
-/** Any number of children may be checked at once. */
-class MultiCheckExpandableGroup(title: String, items: List<*>) : CheckedExpandableGroup(title, items)
+/** Any number of children may be checked at once; a group given no items has none. */
+class MultiCheckExpandableGroup(title: String, items: List<*>?) : CheckedExpandableGroup(title, items.orEmpty())
