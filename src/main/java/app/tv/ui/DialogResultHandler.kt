@@ -1,6 +1,6 @@
 package app.tv.ui
 
-import app.dispatch4.TaggedHolder
+import app.ui.dialog.TermsDialogPresenter
 import app.notification2.ViewUtils
 
 /**
@@ -8,7 +8,7 @@ import app.notification2.ViewUtils
  * error toast otherwise. Any other mode handles a failure with the same toast.
  */
 class DialogResultHandler(
-    @JvmField val presenter: TaggedHolder,
+    @JvmField val presenter: TermsDialogPresenter,
     @JvmField val mode: Int
 ) : (Any) -> Unit {
 

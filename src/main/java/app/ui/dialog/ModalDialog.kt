@@ -15,7 +15,7 @@ import app.binding.FooterBinding
 import app.binding.OfflineBinding
 import adex.config.AppConfig
 import app.extensions.onClick
-import app.mapping.TermsAcceptanceHolder
+import app.ui.dialog.TermsDialogPresenter as TermsAcceptanceHolder
 import app.notification2.ViewUtils
 import app.work2.ProviderFactory as DynamicFallbackHelper
 import app.actions.ViewActionLambda as MusicPlayer
@@ -210,7 +210,7 @@ class ModalDialog : BaseDialog {
 
                 val application = context.applicationContext as TunedApplication
                 val appComponent = application.applicationComponent as AppComponent
-                presenter = TermsAcceptanceHolder(appComponent.termsRepository.get())
+                presenter = TermsAcceptanceHolder(appComponent.termsRepository.get(), appComponent.dataStore)
                 termsPresenter.bind(this, this)
                 // The url is handed over after bind, so the presenter already has its view.
                 termsPresenter.setUrl(url)

@@ -22,7 +22,7 @@ class TermsClickListener(private val owner: TermsAcceptanceDialog, private val k
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val presenter = owner.getPresenter()
+                val presenter = owner.termsPresenter
                 val holder = presenter.primary as TermsAcceptanceHolder
                 val chain = com.bumptech.glide.c_2.k(holder.userRepository, false, 3)
                     .flatMap(CallbackWrapper(holder, 19))
@@ -31,7 +31,7 @@ class TermsClickListener(private val owner: TermsAcceptanceDialog, private val k
                 chain.applySchedulers().subscribeSafely(DialogResultHandler(presenter, 0), DialogResultHandler(presenter, 1))
             }
             else -> {
-                val presenter = owner.getPresenter()
+                val presenter = owner.termsPresenter
                 val uri = presenter.quaternary as Uri?
                 if (uri != null) {
                     val router = presenter.router as TermsAcceptanceDialog
