@@ -47,3 +47,16 @@ class MobileVerifyCallback(private val kind: Int, private val presenter: MobileV
         }
     }
 }
+
+/** How a screen opened by [openActivity] starts: a [resultCode] above 0 starts it for that result. */
+class ActivityStart {
+    var resultCode = 0
+}
+
+/** Opens screen [T] from this one, started for a result when [configure] sets a result code. */
+inline fun <reified T : android.app.Activity> android.app.Activity.openActivity(configure: ActivityStart.() -> Unit) {
+    val start = ActivityStart().apply(configure)
+    val intent = android.content.Intent(this, T::class.java)
+    @Suppress("DEPRECATION")
+    if (start.resultCode > 0) startActivityForResult(intent, start.resultCode) else startActivity(intent)
+}
