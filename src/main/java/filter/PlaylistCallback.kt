@@ -42,7 +42,7 @@ class PlaylistCallback(
                 }
                 1 -> presenter.apply {
                     val playlist = p as Playlist
-                    ViewUtils.startActivity(router, PlaylistActivity::class, PlaylistIntentAction(playlist))
+                    ViewUtils.startActivity(router, PlaylistActivity::class, PlaylistIntentAction(playlist, 0))
                 }
                 2 -> presenter.apply {
                     val playlist = p as Playlist

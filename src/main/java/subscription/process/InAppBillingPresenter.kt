@@ -108,7 +108,7 @@ class InAppBillingPresenter(
 
   // Verify the purchased product on the backend
   fun verifyPurchase(product: StoreProduct) {
-    val verification = inAppBillingFacade.verifySubscription(product.id)
+    val verification = inAppBillingFacade.subscriptionRepository.purchaseInAppProduct(product.id)
       .doOnSubscribe { ErrorReporter.instance().a("Verify payment : ${product.id}") }
     ViewUtils.subscribe(
       ViewUtils.applySchedulers(verification),
