@@ -9,7 +9,6 @@ import app.home2.RecentProductView
 import app.player4.MusicPlayerBinder
 import app.service.ServiceConnectionListener
 import app.settings.FenriRixSettingsView
-import app.stream.DefaultStreamConfig
 import videoservice.PremiumVideoBinder
 import com.galraro.data.live.model.LiveChannel
 import com.galraro.data.live.model.LiveShow
@@ -70,7 +69,7 @@ class ServiceConnectionHandler(
 						val presenter = view.presenter
 						// The cast fails for pages whose product is not a station.
 						val station = (pages[0] as Page).product as Station
-						val store = presenter.interactor.settings.store
+						val store = presenter.homeFacade.settingRepository.store
 						// The type is fixed to Boolean, so only the Boolean branch runs: a missing
 						// value gives null and then false, and any text other than "true" (any
 						// case) gives false.
@@ -83,7 +82,7 @@ class ServiceConnectionHandler(
 							Long::class -> store.getString("allow_start_up_auto_play")?.toLong() as Boolean?
 							Double::class -> store.getString("allow_start_up_auto_play")?.toDouble() as Boolean?
 							Float::class -> store.getString("allow_start_up_auto_play")?.toFloat() as Boolean?
-							else -> store.getString("allow_start_up_auto_play")?.let { c0_2.h(store.converter, Boolean::class.javaObjectType, it) }
+							else -> store.getString("allow_start_up_auto_play")?.let { c0_2.h(store.gson, Boolean::class.javaObjectType, it) }
 						}
 						if ((autoPlay ?: false) as Boolean) {
 							// Start-up auto play is enabled; the player is only checked for presence here.
@@ -93,7 +92,7 @@ class ServiceConnectionHandler(
 						val page = pages[0] as Page
 						if (HomeView.playableItem(page) != null) {
 							val presenter = view.presenter
-							val store = presenter.interactor.settings.store
+							val store = presenter.homeFacade.settingRepository.store
 							val type: KClass<*> = Boolean::class
 							val autoPlay: Any? = when (type) {
 								String::class -> store.getString("allow_start_up_auto_play") as Boolean?
@@ -103,7 +102,7 @@ class ServiceConnectionHandler(
 								Long::class -> store.getString("allow_start_up_auto_play")?.toLong() as Boolean?
 								Double::class -> store.getString("allow_start_up_auto_play")?.toDouble() as Boolean?
 								Float::class -> store.getString("allow_start_up_auto_play")?.toFloat() as Boolean?
-								else -> store.getString("allow_start_up_auto_play")?.let { c0_2.h(store.converter, Boolean::class.javaObjectType, it) }
+								else -> store.getString("allow_start_up_auto_play")?.let { c0_2.h(store.gson, Boolean::class.javaObjectType, it) }
 							}
 							if ((autoPlay ?: false) as Boolean) {
 								// Start-up auto play is enabled; the player is only checked for presence here.
@@ -136,13 +135,13 @@ class ServiceConnectionHandler(
 				// A fresh session id on each connect, set before prepare so the player gets the
 				// new one.
 				service.sessionId = UUID.randomUUID().toString()
-				val player = service.player()
+				val player = service.playerSessionController!!
 				// mediaUrl must be set on the channel, or this throws before any track reset.
-				player.prepare(channel.mediaUrl!!, service.sessionId, DefaultStreamConfig)
+				player.loadSource(channel.mediaUrl!!, service.sessionId, emptyList(), true)
 				if (service.pendingTrackReset) {
 					val selector = service.trackSelector
-					val builder = selector.parametersBuilder()
-					builder.setEnabled(true)
+					val builder = selector.buildUponParameters()
+					builder.setTrackTypeDisabled(com.google.android.exoplayer2.C.TRACK_TYPE_TEXT, false)
 					selector.setParameters(builder.build())
 				}
 				// Cleared whether or not it was set, so a pending reset is applied once at most.

@@ -70,7 +70,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
 import app.mapping.AdexRepositories as J0_2
-import app.mapping.SettingsRepositories as M1_2
+import mapping.SettingsAuthHolder as M1_2
 import app.mapping.AppSessionDependencies as d1_2
 import app.mapping.p0
 import app.mapping.t1_2
@@ -239,7 +239,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     fun updateAdapter() {
         val view = third as y0_2?
             ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
-        val flag = (first as M1_2).b.k()
+        val flag = (first as M1_2).settingRepository.isExplicitContentEnabled
         val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
         adapter.A(flag)
     }

@@ -87,4 +87,10 @@ class FenriRixRepository(context: Context, servicesRetrofit: Retrofit, private v
 
     /** Logout turns parental control off: the flag that ParentalControlController sets reads "false". */
     fun disableParentalControl() = preferences.putEncrypted("parental_control_enabled", false.toString())
+
+    /** The family profile [profileId] of the account [userId], as the account's profile list holds it now. */
+    // Handed on as an RxJava 3 single: the screens' request chains (MultiTaskHandler 16) are RxJava 3.
+    fun loadProfile(userId: Int, profileId: Int): io.reactivex.rxjava3.core.Single<FenriRix> =
+        io.reactivex.rxjava3.core.Single.fromPublisher(
+            getAssociatedProfiles(userId).map { profiles -> profiles.first { it.id == profileId } }.toFlowable())
 }
