@@ -175,6 +175,7 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 // The music service has let the Realm go: the user's data is backed up once more and
                 // the live file removed, so the next sign-in starts from its own backup.
                 (firstArg as UserSessionManager).realmRepository.backupRealm((secondArg as User).userId, true)
+                // The player has let go of the Realm: the user's backup is taken again and the live file removed.
                 Unit
             }
             8 -> {
