@@ -264,6 +264,8 @@ public final class AppServices {
 	public final Provider landingPresenterProvider;
 	/** AcceptTermsActivity's presenter, built from the user repository's terms holder. */
 	public final Provider<AcceptTermsPresenter> acceptTermsPresenterProvider;
+	/** The facade over the catalogue, user and settings repositories that the Android Auto history screen and HomePresenter3 read. */
+	public final Provider<app.mapping.ProductPairer> historyFacadeProvider;
 
 	/**
 	 * Statement order follows data flow. Each group and provider passed to a constructor must
@@ -608,6 +610,19 @@ public final class AppServices {
 		// UserInteractorProvider's case 0 makes.
 		Provider userInteractorSource2 = SingletonProvider.of(new UserInteractorProvider(macFactory, repositoryProviders10, 0));
 		this.acceptTermsPresenterProvider = SingletonProvider.of(new DependencyProvider(userInteractorSource2, 3));
+		// ProductPairer takes its repositories by type, each from the group whose index hands it out.
+		this.historyFacadeProvider = SingletonProvider.of(() -> new app.mapping.ProductPairer(
+				(com.galraro.data.station.StationRepository) serviceProviders7.get(),
+				(com.galraro.data.playlist.PlaylistRepository) serviceProviders5.get(),
+				(com.galraro.data.album.AlbumRepository) serviceProviders0.get(),
+				(com.galraro.data.artist.ArtistRepository) repositoryProviders1.get(),
+				(com.galraro.data.track.TrackRepository) coreProviders9.get(),
+				(com.galraro.data.user.UserRepository) repositoryProviders10.get(),
+				(com.galraro.data.podcast.PodcastRepository) managerProviders5.get(),
+				(com.galraro.data.authentication.AuthenticationManager) managerProviders1.get(),
+				(app.settings2.PlayerSettings) coreProviders7.get(),
+				(repository.RealmRepository) repositoryProviders6.get(),
+				(com.galraro.data.audiobook.AudiobookRepository) serviceProviders1.get()));
 	}
 
 	/*
