@@ -17,6 +17,8 @@ class IntentMapperAction(val kind: Int) : Function1<Any?, Any?> {
             4 -> ViewUtils.putExtras(o as Intent, "content_key" to "upgrade")
             // Back to the splash screen in a task of its own, as after a logout.
             7 -> (o as Intent).flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            // The screen already in the task comes to the front, the ones above it closed.
+            17 -> (o as Intent).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // The player service drops its queue before it is stopped.
             18 -> (o as Intent).action = "action_clear_queue"
             // The languages could not be loaded: the list keeps what it shows.

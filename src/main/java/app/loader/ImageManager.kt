@@ -270,6 +270,9 @@ class ImageManager(
 
     fun loadInto(width: Int, height: Int): ImageManager = resize(width, height)
 
+    /** The size the image is loaded at, under the name the live channel header calls. */
+    fun load(width: Int, height: Int): ImageManager = resize(width, height)
+
     fun showIn(view: ImageView, callback: ((Bitmap) -> Any?)?) = into(view, null, callback)
 
     companion object {

@@ -119,7 +119,7 @@ class LiveChannelPresenter (val facade: LiveAuthHolder, analytics:
             return@let false
           } ?: false
           if (shouldShowWarning) {
-            showAlert { openPlayer(it, liveShow) }
+            showAudioPlayingWarning { openPlayer(it, liveShow) }
           } else {
             openPlayer(it, liveShow)
           }

@@ -24,6 +24,9 @@ gson: Gson) : Presenter {
 
   internal var secondaryView: LiveShowUpcomingActivity? = null
 
+  /** The screen that navigates: the router setViews attached, else the view. */
+  val router: LiveShowUpcomingActivity get() = secondaryView ?: view
+
   var upcomingRequest: Single<List<ProductMediaAsset>>? = null
 
   var upcomingSubscription: Disposable? = null

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ContextServices
+import app.callbacks.TextHelpers as ContextServices
 import app.loader.ImageManager
 import app.notification2.dpToPx
 import app.util.getForDisplay
@@ -79,7 +79,7 @@ class LiveShowAdapter(val imageManager: ImageManager, val onClickListener: (Live
                 }
 
                 root.context.getForDisplay(show.bannerImage)?.let {
-                    imageManager.load(ContextServices.bindLayout(imageManager, root, it, width), height)
+                    imageManager.load(ContextServices.bindLayout(imageManager, rootLayout, it, width), height)
                     imageManager.into(ivCurrentShowCover)
                 }
 

@@ -2,8 +2,9 @@ package app.login.presenters
 
 import android.os.Handler
 import android.os.Looper
+import com.galraro.R
 import com.galraro.presentation.tplogin.view.CreateAccountActivity
-import dialogs.ActionDispatcher
+import app.productpicker.ExpandableSheetDialog as ActionDispatcher
 import extensions.asOAuthError
 import app.notification2.hideView
 import app.notification2.launchActivity
@@ -42,10 +43,10 @@ class OtpResultHandler(
                 if (asOAuthError?.errorCode?.toIntOrNull() == 610) {
                     val view = presenter.view
                     if (view.config.passcodeEnabled)
-                        ConfirmationDialog(view) { view.finish() }.show()
+                        ConfirmationDialog(view) { title = view.getString(R.string.otp_error_610); onClose = { view.finish() } }.show()
                     else {
                         ActionDispatcher(view, 2131558525,
-                                actionHandler = { view.finish() }
+                                onDismissed = { view.finish() }
                         ).show()
                     }
                 } else {

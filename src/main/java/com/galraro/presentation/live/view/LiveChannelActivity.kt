@@ -32,12 +32,13 @@ import live.channel.LiveChannelPresenter
 import app.live.show.LiveShowAdapter
 import resources.ResourceCompat
 import util.applyBottomPadding
-import util.buildIntent
+import app.extensions.secondaryMenuTarget as buildIntent
 import app.notification2.hideView
 import util.loadBanner
-import util.navigateWithAction
+import util.startActivity as navigateWithAction
 import util.resolveText
 import app.notification2.showView
+import app.notification2.showAlert
 import util.startActivity
 import util.tint
 import util.toggleVisibility
@@ -226,6 +227,13 @@ class LiveChannelActivity : LifecycleActivity() {
         // All pending callbacks, including retryRunnable, are removed so no reload runs after the
         // screen stops.
         handler.removeCallbacksAndMessages(null)
+    }
+
+    /** Asks before a live show stops the audio that is playing; [onConfirm] runs on yes. */
+    fun showAudioPlayingWarning(onConfirm: () -> Unit) = showAlert {
+        it.setMessage(R.string.stop_audio_to_play_live_show)
+        it.setPositiveButton(R.string.dialog_yes) { _, _ -> onConfirm() }
+        it.setNegativeButton(R.string.cancel, null)
     }
 
     fun openPlayer(channel: LiveChannel, show: LiveShow) {

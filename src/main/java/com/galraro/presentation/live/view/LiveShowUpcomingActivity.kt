@@ -23,14 +23,16 @@ import app.di2.AppComponent
 import app.util.setDebouncedClickListener as setSafeClickListener
 import app.loader.ImageManager
 import kotlin.jvm.internal.Ref.IntRef as x_2
-import layout.Orientation
+import display.ScreenOrientation as Orientation
 import live.channel.LiveShowUpcomingPresenter
-import app.factory2.ActionDispatcher
+import app.home2.IntentMapperAction as ActionDispatcher
 import recycler.PagerScrollListener
 import adex.config.AppConfig
 import app.callbacks.InsetsApplier as InsetsUpdater
 import app.callbacks.ToolbarOffsetListener
 import app.notification2.ViewUtils
+import util.applyOrientation
+import app.extensions.secondaryMenuTarget
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -98,7 +100,7 @@ class LiveShowUpcomingActivity :
         // Set here because bindShowDetails resizes the loaded cover to the same coverImageHeight.
         binding.ivCoverImage.layoutParams.height = coverImageHeight
 
-        ViewUtils.optimiseLayoutDirection(binding.liveShowUpcomingContainer, this, Orientation.LANDSCAPE, false)
+        binding.liveShowUpcomingContainer.applyOrientation(this, Orientation.LANDSCAPE)
         binding.rvProducts.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.rvProducts.adapter = ShelfAdapter(imageManager, config, UpcomingActivityCallback(this, 1))
         binding.rvProducts.addOnScrollListener(PagerScrollListener(null, null, 7))
@@ -141,7 +143,7 @@ class LiveShowUpcomingActivity :
             android.R.id.home -> finishAfterTransition()
             R.id.action_cast -> {
                 val router = presenter.router
-                ViewUtils.launchScreen(router, ViewUtils.screenFor(router), true, ActionDispatcher(17))
+                ViewUtils.launchActivity(router, router.secondaryMenuTarget(), true, ActionDispatcher(17))
             }
             else -> super.onOptionsItemSelected(item)
         }
