@@ -67,7 +67,7 @@ class CacheSyncHandler(val owner: CatalogRepositoryHub, val kind: Int) :
         // Kind 4 passes the list through unchanged. The cast throws if the input is not a List.
         4 -> Single.just(p0 as List<*>)
         else -> (p0 as roProduct).let { product ->
-            owner.realmRepository.querySongs().map(ProductListMapper(product, 2))
+            owner.realmRepository.querySongs().map(UnsyncedTrackFilter(product, 2))
         }
     }
 
