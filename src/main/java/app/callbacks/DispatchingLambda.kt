@@ -305,7 +305,7 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
                 // The query is trimmed and lower-cased with the default locale, e.g. "  Rock "
                 // becomes "rock". The lower-casing can differ between device locales.
                 val query = (secondArg as String).trim().lowercase(Locale.getDefault())
-                presenter.search(query)
+                presenter.doSearch(query)
             }
 
             24 -> {
