@@ -122,8 +122,6 @@ class DialogClickHandler(private val target: Any, private val action: Int): Dial
                   if (profile != null) {
                      val profileId = profile.id
                      val profileInteractor = facade
-                     val request = (app.single.zip.FlatMapObservable(c_2.k(profileInteractor.userRepository, false, 3),
-                        ProfileIdMapper(profileInteractor, profileId, 16), 0) as io.reactivex.rxjava3.core.Single<com.galraro.data.fenririx.model.FenriRix>)
                      val request = app.single.zip.FlatMapObservable(c_2.k(profileInteractor.userRepository, false, 3),
                         ProfileIdMapper(profileInteractor, profileId, 16), 0).map { it as com.galraro.data.fenririx.model.FenriRix }
                         .doOnSubscribe(SubscribeHook(this, 23))
