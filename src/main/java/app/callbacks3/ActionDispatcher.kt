@@ -289,7 +289,7 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 adapter.readOnly = !adapter.config.isEditable
                 val labelFormatter = ShelfCallback(firstArg as PodcastActivityAction, 26)
                 adapter.labelFormatter = labelFormatter
-                adapter.onSecondaryClick = ShelfCallback(secondArg as PodcastActivityAction, 27)
+                adapter.onSecondaryClick = ShelfCallback(secondArg as PodcastActivityAction, 27) as (Product) -> Unit
                 Unit
             }
             23 -> {
