@@ -229,4 +229,32 @@ class PlayerLifecycle(
     /** The same, with [content] handing the view under the toolbar that gets the inset margins. */
     fun applyWindowInsets(rootView: View, toolbar: Toolbar?, nestedToolbar: View?, content: () -> View) =
         applyWindowInsets(rootView, toolbar, nestedToolbar ?: content(), null)
+
+    // The named forms below take a function before a trailing [mask] (or first), so the positional
+    // and trailing-lambda calls of the forms above never reach them.
+
+    /** The insets pass with [actions] getting each pass's insets (the screen hands them on to its list). */
+    @JvmName("applyWindowInsetsWithActions")
+    fun applyWindowInsets(root: View, toolbar: Toolbar?, actions: (Any?) -> Any?, mask: Int = 0) =
+        applyWindowInsets(root, toolbar, null, fab = { insets -> actions(insets); Unit })
+
+    /**
+     * The insets pass of a search screen: [onPlayerAnimate] runs on each player sheet state change
+     * (the search field lets go of focus when the player opens).
+     */
+    @JvmName("applyWindowInsetsOnPlayerAnimate")
+    fun applyWindowInsets(root: View, toolbar: Toolbar?, onPlayerAnimate: (Int) -> Any?, mask: Int = 0) {
+        sheetStateListeners += { state -> onPlayerAnimate(state) }
+        applyWindowInsets(root, toolbar, null, fab = null)
+    }
+
+    /**
+     * The insets pass of the artist screen: the [footer] row keeps clear of the navigation bar, and
+     * [onSecondBarDrawn] gets the height of the status inset plus the toolbar, where the content starts.
+     */
+    fun applyWindowInsets(onSecondBarDrawn: (Int) -> Any?, coordinator: View, toolbar: Toolbar?, footer: View?, mask: Int = 0) =
+        applyWindowInsets(coordinator, toolbar, null, fab = { insets ->
+            footer?.setPadding(footer.paddingLeft, footer.paddingTop, footer.paddingRight, ViewUtils.bottomInset(insets))
+            onSecondBarDrawn(ViewUtils.topInset(insets) + ViewUtils.toolbarHeight(activity)); Unit
+        })
 }

@@ -1553,6 +1553,65 @@ object ViewUtils {
 
     @JvmStatic @JvmOverloads
     fun toggleVisibility(view: View, visible: Boolean, onShown: (() -> Any?)? = null, mask: Int = 0) = showIf(view, visible, onShown)
+
+    // Player views that give way to each other (the image carousel and the static cover).
+
+    /** Shows the song image carousel, which then takes the static cover's place. */
+    @JvmStatic
+    fun setupScrollView(view: View, onShown: (() -> Any?)?) = show(view, onShown)
+
+    /** Hides the static cover container while the carousel shows the products. */
+    @JvmStatic
+    fun setChildView(view: View, onHidden: (() -> Any?)?) = hide(view, onHidden)
+
+    /** The same, where the home player finds products for its carousel. */
+    @JvmStatic
+    fun setStaticImage(view: View, onHidden: (() -> Any?)?) = hide(view, onHidden)
+
+    /** Items that are not tracks (live, radio, notifications, stakkars) have no tracks or products to load. */
+    @JvmStatic
+    fun isNonTrackItem(metadata: MediaMetadataCompat): Boolean =
+        getMediaType(metadata) != MediaType2.Track && getMediaType(metadata) != MediaType2.DraneraTrack
+
+    /** The track plays content of the user's own, which the mini player slides differently. */
+    @JvmStatic
+    fun isCustomContent(metadata: MediaMetadataCompat): Boolean = metadata.getLong("is_custom_content") == 1L
+
+    /** The view is on screen and laid out, so its drawing can be refreshed. */
+    @JvmStatic
+    fun isDrawable(view: View): Boolean = view.isAttachedToWindow && view.width > 0 && view.height > 0
+
+    /** Shares [message] with its [link] through the share sheet the user picks an app in. */
+    @JvmStatic
+    fun showLinkMessage(context: Context, message: String, link: String?) {
+        val text = if (link.isNullOrEmpty()) message else "$message $link"
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        val chooser = Intent.createChooser(intent, null)
+        if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(chooser)
+    }
+
+    /**
+     * Runs [onSingleTap] when [view] is tapped; the view dims while pressed ([isAlphaOnly]) or also
+     * shrinks a little.
+     */
+    @JvmStatic
+    fun bindTap(view: View, isAlphaOnly: Boolean, onSingleTap: () -> Any?) {
+        view.setOnTouchListener { v, event ->
+            when (event.actionMasked) {
+                android.view.MotionEvent.ACTION_DOWN -> {
+                    v.alpha = 0.5f
+                    if (!isAlphaOnly) { v.scaleX = 0.95f; v.scaleY = 0.95f }
+                }
+                android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> {
+                    v.alpha = 1f; v.scaleX = 1f; v.scaleY = 1f
+                }
+            }
+            false
+        }
+        view.setOnClickListener { onSingleTap() }
+    }
+
 }
 
 // The same helpers as extension functions.
