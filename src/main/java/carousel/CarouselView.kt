@@ -229,7 +229,7 @@ class CarouselView @JvmOverloads constructor(
                 presenter.init(carouselKey)
             }
 
-            binding.pagesErrorRetryButton.onClick(ViewActionLambda(this@CarouselView, null))
+            binding.pagesErrorRetryButton.onClick { presenter.init(presenter.cacheKey ?: "") }
 
             lifecycleComponents.add(RewardViewWrapper(presenter))
         }
