@@ -28,6 +28,20 @@ class PlaylistAdapter(
     private val onMoreSelectedListener: ((Playlist) -> Unit),
     private val onFooterBind: (() -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * The public playlists screen's form: the more button offers the playlist to the
+     * add-to-playlist picker (as the tag screens' more button does), a tap favourites it and a
+     * long press takes it out of the favourites; the trailing row runs headerListener.
+     */
+    constructor(
+        imageManager: ImageManager,
+        config: AppConfig,
+        addPlaylistListener: (Playlist) -> Unit,
+        addFavoriteListener: (Playlist) -> Unit,
+        removeFavoriteListener: (Playlist) -> Unit,
+        headerListener: () -> Unit
+    ) : this(imageManager, config, false, addFavoriteListener, removeFavoriteListener, addPlaylistListener, headerListener)
+
     private val playlists: MutableList<Playlist> = mutableListOf()
     var hasFooter = false
     private val isFooterAvailable = true
@@ -41,6 +55,9 @@ class PlaylistAdapter(
         playlists.addAll(value)
         notifyDataSetChanged()
     }
+
+    /** The playlist shown at [position] (rows' clicks read it). */
+    fun playlistAt(position: Int): Playlist = playlists[position]
 
     override fun getItemCount(): Int {
         // The footer takes the one slot after the last playlist, so its position always equals
@@ -64,7 +81,7 @@ class PlaylistAdapter(
                 title.text = holder.itemView.context.localised(playlist.name)
                 // Only COUNTRY tags are shown, joined with ", ". A name that localises to null
                 // becomes an empty string, and null typedTags leaves the text null.
-                val type = playlist.typedTags?.filter { it.type == TagType.COUNTRY }?.joinToString(transform = { holder.itemView.context.localised(it.name).orEmpty() })
+                val type = playlist.typedTags?.filter { it.type == TagType.COUNTRY }?.joinToString(transform = { holder.itemView.context.localised(it.displayName).orEmpty() })
                 tags.text = type
                 username.text = playlist.creatorName
 

@@ -77,7 +77,7 @@ import app.settings.FenriRixSettingsView
 import app.settings.SupportSettingsView
 import app.ui.dialog.ModalDialog
 import app.notification2.ViewUtils
-import Cb.ClosedCaptionMapBuilder
+import captions.CaptionTrack as ClosedCaptionMapBuilder
 import androidx.appcompat.app.AlertDialog.Builder
 import android.support.v4.media.MediaMetadataCompat.Builder as MetadataBuilder
 import support.MiscHelpers
@@ -172,7 +172,10 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 Unit
             }
             7 -> {
-                BitmapLoader.load((firstArg as UserSessionManager).realmRepository, (secondArg as User).userId)
+                // The music service has let the Realm go: the user's data is backed up once more and
+                // the live file removed, so the next sign-in starts from its own backup.
+                (firstArg as UserSessionManager).realmRepository.backupRealm((secondArg as User).userId, true)
+                // The player has let go of the Realm: the user's backup is taken again and the live file removed.
                 Unit
             }
             8 -> {

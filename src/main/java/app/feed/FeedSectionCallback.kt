@@ -50,6 +50,7 @@ class FeedSectionCallback(val presenter: FeedSectionPresenter,
                     llSectionSuggestedUser.show()
 
                     // Exactly one of the see-all text or the arrow is shown.
+                    tvSeeAll.showIf(view.config.showSeeAllText) { SuggestedUsersTabAction(view, 0)() }
                     tvSeeAll.showOrHide(view.config.showSeeAllText, SuggestedUsersTabAction(view, 0))
                     ivSeeAllArrow.showIf(!view.config.showSeeAllText)
                 }

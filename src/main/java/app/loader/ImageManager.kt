@@ -169,6 +169,17 @@ class ImageManager(
         reset()
     }
 
+    /** Shows the image in [view] and hands the loaded bitmap to [onLoaded] (e.g. to colour the frame behind it). */
+    fun into(view: ImageView, onLoaded: (Bitmap) -> Any?, cornerRadius: Int = radius) = loadInto(view, false, cornerRadius) {
+        view.setImageBitmap(it)
+        onLoaded(it)
+    }
+
+    fun view(view: View): ImageManager = from(view.context)
+
+    /** Shows the image in [view], then tells [onLoaded] whether it loaded (true) or failed (false). */
+    fun observeLoad(view: ImageView, onLoaded: (Boolean) -> Any?) = intoReporting(view) { failed -> onLoaded(!failed) }
+
     @JvmOverloads
     fun intoCircle(view: ImageView, callback: ((Bitmap) -> Any?)? = null) = loadInto(view, true, 0, callback)
 
@@ -179,6 +190,9 @@ class ImageManager(
     }
 
     fun loadBitmap(callback: (Bitmap) -> Any?) = fetch(callback)
+
+    /** Without a view: the bitmap goes to [callback], which shows it itself. */
+    fun into(callback: (Bitmap) -> Any?) = fetch(callback)
 
     /** Loads the image, then runs [onResourceReady] once it is there, or [onFailure] if it can't be had. */
     fun listen(onResourceReady: () -> Any?, onFailure: () -> Any?) {

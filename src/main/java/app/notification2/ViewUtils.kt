@@ -897,6 +897,29 @@ object ViewUtils {
     fun isAudiobook(metadata: MediaMetadataCompat): Boolean =
         metadata.mediaType == MediaType2.Audiobook || metadata.mediaType == MediaType2.AudiobookChapter
 
+    // The expanded player's flags, each a 0/1 long in the track's metadata as the player's other
+    // flags are (has_lyrics, has_chord_chart); a track without the key has the flag off.
+
+    /** A track whose rights allow no tempo change or artwork pager (the cover stays static). */
+    @JvmStatic
+    fun isRestricted(metadata: MediaMetadataCompat): Boolean = metadata.getLong("is_restricted") == 1L
+
+    /** The track's chord chart is the panel to open. */
+    @JvmStatic
+    fun isChordActive(metadata: MediaMetadataCompat): Boolean = metadata.getLong("is_chord_active") == 1L
+
+    /** The track brings several artworks, shown in the swipeable pager instead of one cover. */
+    @JvmStatic
+    fun hasImageCarousel(metadata: MediaMetadataCompat): Boolean = metadata.getLong("has_image_carousel") == 1L
+
+    /** A track from outside the catalogue, which has no track info to load. */
+    @JvmStatic
+    fun isNonCatalog(metadata: MediaMetadataCompat): Boolean = metadata.getLong("is_non_catalog") == 1L
+
+    /** The track has a waveform the player can draw. */
+    @JvmStatic
+    fun isWaveformSupported(metadata: MediaMetadataCompat): Boolean = metadata.getLong("is_waveform_supported") == 1L
+
     /** The message a track row shows when an explicit track is tapped while explicit playback is off. */
     @JvmStatic
     fun showExplicitBlocked(context: Context) = context.showExplicitContentMessage()
@@ -919,7 +942,7 @@ object ViewUtils {
      * at its default (false, false, null; the last argument is their defaults mask).
      */
     @JvmStatic
-    fun openUri(context: Context, uri: Uri, newTask: Boolean, inApp: Boolean, extra: Any?, mask: Int) =
+    fun openUri(context: Context, uri: Uri, newTask: Boolean = false, inApp: Boolean = false, extra: Any? = null, mask: Int = 0) =
         context.openLink(uri.toString())
 
     /** The downloads screen's route to [target] (see launchActivity). */
@@ -1379,6 +1402,21 @@ object ViewUtils {
     @JvmStatic
     fun animateToHeight(view: View, duration: Long, height: Int) = view.animateHeight(duration, height)
 
+    /**
+     * Runs a [duration] ms animation of a bottom margin from [from] to [to] px: [onUpdate] gets each
+     * value, [onEnd] (when given) runs once it ends. The started animator is returned so it can be cancelled.
+     */
+    @JvmStatic
+    fun animateBottomMargin(view: View, duration: Long, from: Int, to: Int, onUpdate: (Int) -> Unit, onEnd: (() -> Unit)?): android.animation.ValueAnimator =
+        android.animation.ValueAnimator.ofInt(from, to).apply {
+            this.duration = duration
+            addUpdateListener { onUpdate(it.animatedValue as Int) }
+            addListener(object : android.animation.AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: android.animation.Animator) { onEnd?.invoke() }
+            })
+            start()
+        }
+
     /** [bitmap] cropped to a circle (the notification's round artwork). */
     @JvmStatic
     fun roundBitmap(context: Context, bitmap: android.graphics.Bitmap): android.graphics.Bitmap {
@@ -1718,6 +1756,8 @@ fun View.bindProgress(update: () -> Any?) = ViewUtils.afterLayout(this, update)
 fun View.makeGone(onGone: (() -> Any?)? = null) = ViewUtils.gone(this, onGone)
 fun Context.launchActivity(target: KClass<out Activity>, configure: (Intent) -> Any?) =
     ViewUtils.launchActivity(this, target, false, configure)
+// The same with the caller's defaults mask last.
+fun Context.launchActivity(target: KClass<out Activity>, configure: ((Intent) -> Any?)?, mask: Int) = ViewUtils.launchActivity(this, target, configure, mask)
 
 /** A toast of [messageId], as the list rows show it when a track can't be played. */
 fun showToast(messageId: Int, context: Context, duration: Int) = ViewUtils.showToast(messageId, context, duration)

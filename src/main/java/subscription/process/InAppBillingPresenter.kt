@@ -60,7 +60,7 @@ class InAppBillingPresenter(
     // "com.example_user_preferences".
     val sharedPrefs = EncryptedPrefs(context, "${context.packageName}_user_preferences")
     val user = sharedPrefs.getDecrypted("current_user")?.let {
-      c0_2.h(sharedPrefs.context, User::class.java, it)
+      c0_2.h(sharedPrefs.gson, User::class.java, it)
     }
     // With no stored user, no analytics event is sent.
     if (user != null) {
@@ -108,7 +108,7 @@ class InAppBillingPresenter(
 
   // Verify the purchased product on the backend
   fun verifyPurchase(product: StoreProduct) {
-    val verification = inAppBillingFacade.verifySubscription(product.id)
+    val verification = inAppBillingFacade.subscriptionRepository.purchaseInAppProduct(product.id)
       .doOnSubscribe { ErrorReporter.instance().a("Verify payment : ${product.id}") }
     ViewUtils.subscribe(
       ViewUtils.applySchedulers(verification),

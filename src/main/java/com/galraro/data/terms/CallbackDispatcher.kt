@@ -202,10 +202,10 @@ open class CallbackDispatcher : Consumer<Any>, Function<Any, Any> {
                 }
             }
             7 -> {
-                (args as MobileOtpPresenter).view.showLoading()
+                (args as MobileOtpPresenter).view.showVerifying()
             }
             12 -> {
-                (args as PremiumVideoPlayerPresenter).view.showLoading()
+                (args as PremiumVideoPlayerPresenter).view.showLoading(false)
             }
             else -> {
                 (args as ExpandedPlayerPresenter).view.showLoading()
