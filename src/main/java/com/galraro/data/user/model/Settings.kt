@@ -30,8 +30,7 @@ data class Settings(
     @SerializedName("InstagramUrl") val instagramUrl: String? = null,
     @SerializedName("YoutubeUrl") val youtubeUrl: String? = null,
     /** Whether the app may switch to offline mode on its own when the network is lost. */
-    @SerializedName("AllowOffline") val allowOffline: Boolean = false
+    @SerializedName("AllowOffline") val allowOffline: Boolean = false,
     /** The order suggested users are listed in (the feed's suggestions); null gives popularity. */
     @SerializedName("SuggestionsSortType") val suggestionsSortType: app.interceptors.SortOrder? = null,
-    /** Whether the app may switch itself to offline mode when the network is lost (the loss-of-network check). */
 )
