@@ -2,6 +2,7 @@ package app.mapping
 
 import com.galraro.data.station.StationRepository
 import com.galraro.data.station.model.LikedTrack
+import com.galraro.data.station.model.Rating
 import com.galraro.data.station.model.Station
 import com.galraro.data.user.UserRepository
 import io.reactivex.rxjava3.core.Single
@@ -16,4 +17,10 @@ class StationUserHolder(
     /** The tracks the signed-in user liked in this station. */
     fun getLikedTracks(station: Station): Single<List<LikedTrack>> =
         userRepository.isValid().flatMap { user -> stationRepository.getLikedTracks(station.id, user.userId, "Like") }
+
+    /** The tracks the signed-in user voted on in this station with the given rating. */
+    fun getVotedTracks(station: Station, rating: Rating): Single<List<LikedTrack>> =
+        userRepository.isValid().flatMap { user ->
+            stationRepository.getLikedTracks(station.id, user.userId, if (rating == Rating.LIKED) "Like" else "Dislike")
+        }
 }

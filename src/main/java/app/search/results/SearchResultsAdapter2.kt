@@ -62,7 +62,7 @@ class SearchResultsAdapter2 constructor(
     config: AppConfig,
     compact: Boolean,
     onItemClick: (Any) -> Unit,
-    onSecondaryClick: ((Any, Any) -> Unit)?,
+    onSecondaryClick: ((Int, Any) -> Unit)?,
     onMoreClick: ((Any) -> Unit)?,
     onAction: ((Any) -> Unit)?,
     onLoadMore: (() -> Any?)?

@@ -11,7 +11,7 @@ import app.extensions.showErrorDialog
 import app.notification2.showToast
 import app.notification2.ViewUtils.showToast as toast
 import retrofit2.HttpException
-import app.station.FeedScreen as StationOverviewFragment
+import app.station.StationOverviewFragment
 
 /**
  * One callback type for several results, chosen by case. p1 is a Station for 0, a Boolean for 3

@@ -8,7 +8,7 @@ import com.galraro.data.station.model.Station
 import consumers.PresenterConsumer
 import app.mapping.StationUserHolder as UserStationHolder
 import reactive.AsyncCall
-import app.station.FeedScreen as StationOverviewFragment
+import app.station.StationOverviewFragment
 import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 import app.notification2.hide
 import util.observableSchedulers
@@ -72,5 +72,11 @@ class VotesPresenter(
     override fun onPause() {
         loadDisposable?.dispose()
         ratingDisposable?.dispose()
+    }
+
+    /** Loads the tracks of the chosen rating and subscribes to the load. */
+    fun subscribeRating(): SubscriptionHandle? {
+        likedTracksObservable = tuningFacade.getVotedTracks(station!!, rating).observableSchedulers()
+        return subscribeLikedTracks()
     }
 }
