@@ -75,6 +75,7 @@ public final class FeedScreenBinding implements ViewBinding {
     public final TextView getTvSelectAll() { return counterText; }
     public final AVLoadingIndicatorView getSearchProgress() { return loadingIndicator; }
     public final LinearLayout getNoSearchResultsContainer() { return emptyState; }
+    public final RecyclerView getResultsContainer() { return recyclerView; }
 
     /** Inflates the advanced search results screen and binds its views by id. */
     public static FeedScreenBinding inflate(LayoutInflater inflater) {

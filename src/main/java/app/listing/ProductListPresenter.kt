@@ -86,6 +86,9 @@ class ProductListPresenter(
     var listPageSize: Int = 0
     val items = ArrayList<Product>()
     var sortOption: SortOption = SortOption.RECENTLY_ADDED
+    /** The sort applied last, which the sort sheet shows as ticked. */
+    val lastSortOption: SortOption
+        get() = sortOption
 
     var language: String = "en"
 
@@ -702,6 +705,31 @@ class ProductListPresenter(
     fun showItemInfo(item : Product) {
         if (item !is Tag) {
             view.showProductOptions(item)
+        }
+    }
+
+    /**
+     * A product of [type] finished downloading: it is read from the device and, through the
+     * favourite-update handlers, added to this downloads page. A second call does nothing while
+     * addSource is set.
+     */
+    fun downloadProduct(type: ProductType, productId: Int) {
+        if (addSource == null) {
+            val store = facade.realmRepository
+            val stored: Single<Any> = when (type) {
+                ProductType.SONGS -> store.queryTracks(listOf(productId)).map { (it as List<*>).first()!! }
+                ProductType.ALBUM -> store.queryAlbum(productId).map { (it as Album).primaryRelease }
+                ProductType.STATION -> store.queryStations(listOf(productId)).map { (it as List<*>).first()!! }
+                ProductType.PLAYLIST -> store.queryPlaylist(productId)
+                ProductType.PODCAST -> store.queryPodcasts(listOf(productId)).map { (it as List<*>).first()!! }
+                else -> store.queryAudiobook(productId)
+            }
+            val source = stored.map { it as Product }.applySchedulers()
+            addSource = source
+            extraDisposable = source.subscribeResult(
+                FavoriteUpdateResultHandler(this),
+                FavoriteUpdateErrorHandler(this)
+            )
         }
     }
 

@@ -655,4 +655,15 @@ class PlaylistPresenter(
             (view.trackRow as? TrackAdapter)?.submitTracks(updated)
         }
     }
+
+    /**
+     * Tracks were added to this playlist from the add-to-playlist sheet: the updated playlist is
+     * kept, its tracks are loaded again, and the new counts (and cover, when one was chosen) go to
+     * the header and the other screens.
+     */
+    fun updatePlaylist(playlist: Playlist, coverImage: String?) {
+        this.playlist = playlist
+        view.broadcastPlaylistUpdate(coverImage, playlist.isVideo, playlist.playlistTrackCount, playlist.duration)
+        resetTracks()
+    }
 }

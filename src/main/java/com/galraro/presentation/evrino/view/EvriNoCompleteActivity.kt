@@ -16,6 +16,10 @@ import reward.offline.EvriNoCompletePresenter
 import evrino.CompleteDialogHandler as CompleteBackHandler
 import evrino.CompleteResultHandler as RewardCompleteCallbacks
 import adex.config.AppConfig
+import android.app.Activity
+import android.content.Intent
+import app.settings2.PlayerSettings
+import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 
 class EvriNoCompleteActivity : LifecycleActivity() {
 
@@ -54,6 +58,22 @@ class EvriNoCompleteActivity : LifecycleActivity() {
         d_2.a(onBackPressedDispatcher, CompleteBackHandler(this, 0))
 
         lifecycleComponents.add(RewardViewWrapper(presenter))
+    }
+
+    /**
+     * Starts the earned offline listening time. On the first claim ([firstLaunch]) the downloads
+     * open next, and this screen closes once they return (resultLauncher); later claims close at
+     * once.
+     */
+    fun setStartOfflineTime(firstLaunch: Boolean) {
+        val settings = (applicationContext as TunedApplication).component().coreProviders7.get() as PlayerSettings
+        presenter.evriNo?.let { settings.startEvriNo(it.duration) }
+        if (firstLaunch) {
+            resultLauncher.launch(Intent(this, MyDownloadsActivity::class.java))
+        } else {
+            setResult(Activity.RESULT_OK)
+            finishAfterTransition()
+        }
     }
 
     companion object {

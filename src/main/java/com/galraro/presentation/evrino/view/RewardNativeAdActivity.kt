@@ -53,6 +53,11 @@ class RewardNativeAdActivity : BaseActivity() {
     var retryCount = 0
 
     var elapsedSeconds = 0
+
+    /** The ad slot's measured width and height in pixels and its width/height ratio (0 until measured). */
+    var adWidth = 0
+    var adHeight = 0
+    var adRatio = 0f
     var loadState = 0
     var progress = 0f
 

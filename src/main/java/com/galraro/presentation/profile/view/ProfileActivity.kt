@@ -28,6 +28,8 @@ import app.service.ViewPagerAdapter
 import app.productpicker.BottomSheetProductPicker
 import app.callbacks3.ActionDispatcher
 import profile.ProfilePresenter
+import profile.ProfileTab
+import com.galraro.data.profile.model.Profile
 import app.resources.ResourceUtils.getDimen as dimen
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -216,5 +218,25 @@ class ProfileActivity : LifecycleActivity() {
         imageManager.load(imageUrl)
         imageManager.resize(height)
         imageManager.fetch { bitmap -> binding.userProfileArt.setImageBitmap(bitmap) }
+    }
+
+    /**
+     * The profile arrived: its name goes in the toolbar, its image in the header, and the pager
+     * opens on the tab the screen was started with. [hasPlaylists] tells whether the profile has
+     * public playlists; this screen's pages show none of their own.
+     */
+    fun onProfileLoadSuccess(profile: Profile, selectedTab: ProfileTab, hasPlaylists: Boolean) {
+        supportActionBar?.title = profile.name
+        loadCover(profile.image)
+        if (selectedTab.ordinal < viewPagerAdapter.itemCount) {
+            binding.viewPager.setCurrentItem(selectedTab.ordinal, false)
+        }
+        invalidateOptionsMenu()
+    }
+
+    /** The profile could not be loaded: the error is shown and the screen closes. */
+    fun onProfileLoadFailed() {
+        app.notification2.ViewUtils.showToast(R.string.err_general, this, android.widget.Toast.LENGTH_LONG)
+        finishAfterTransition()
     }
 }

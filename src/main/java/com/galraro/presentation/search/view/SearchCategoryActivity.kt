@@ -76,6 +76,9 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
 
     var gridSpacing = 0
     var itemOffset = 0
+    /** The results' padding below the last row, besides the inset: the item offset of the current layout mode. */
+    val bottomSpacing: Int
+        get() = itemOffset
     val spanCount = 2
 
     val binding: SearchCategoryBinding by lazy { SearchCategoryBinding.inflate(layoutInflater) }
