@@ -15,6 +15,10 @@ fun <T : Any> Single<T>.observableSchedulers(): Single<T> = ViewUtils.applySched
 fun <T : Any> Single<T>.subscribeAndBind(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
     subscribe({ onSuccess(it) }, { onError(it) })
 
+/** Runs [action] with the result, or the error, when the request ends, before the subscriber gets it. */
+fun <T : Any> Single<T>.doOnResult(action: (Any?) -> Any?): Single<T> =
+    doOnEvent { value, error -> action(value ?: error) }
+
 /** The request's result checked against the user's content [tier] (see filterByContentTier). */
 fun Single<*>.checkContentTier(tier: Int?): Single<*> = ViewUtils.filterByContentTier(this, tier)
 

@@ -1,11 +1,12 @@
 package app.station
 
+import android.content.Context
 import android.os.Bundle
+import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ads.LifecycleFrameLayout
+import app.ads.RewardViewWrapper
 import app.binding.StationVotesBinding
 import app.notification2.gone
 import app.notification2.hide
@@ -15,39 +16,31 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 
 /**
- * A station's votes page: the tracks the user liked or disliked in the station, with the like/dislike
- * choice that reloads them. The station comes in the arguments under "station".
+ * A station's votes page in the station screen's pager: the tracks the user liked or disliked in
+ * the station, with the like/dislike choice that reloads them. The station comes in the page's
+ * arguments under "station".
  */
-class StationOverviewFragment : Fragment() {
+class StationOverviewFragment @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LifecycleFrameLayout(context, attrs) {
+
+    val binding: StationVotesBinding = StationVotesBinding.inflate(LayoutInflater.from(context), this, true)
 
     lateinit var presenter: VotesPresenter
-    lateinit var binding: StationVotesBinding
-    var stationId: Int = 0
+    var stationId = -1
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val component = (requireContext().applicationContext as TunedApplication).component()
+    init {
+        val component = (context.applicationContext as TunedApplication).component()
         presenter = component.serviceProvider4.get() as VotesPresenter
         presenter.view = this
-        binding = StationVotesBinding.inflate(inflater, container, false)
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = VotesAdapter(component.getCache())
         binding.ratingGroup.setOnCheckedChangeListener(RatingChangeListener(this))
-        return binding.root
+        lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun dispatchArguments(arguments: Bundle?) {
+        super.dispatchArguments(arguments)
         presenter.restoreState(arguments)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        presenter.onResume()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        presenter.onPause()
     }
 
     fun showEmptyLiked() = showEmpty(R.string.votes_empty_liked)

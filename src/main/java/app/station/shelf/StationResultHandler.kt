@@ -110,7 +110,7 @@ class StationResultHandler(val presenter: StationPresenter, case: Int) : (Any?) 
                         val adapter = viewPagerAdapter
                         // Liked tracks are only reloaded when an overview fragment is among the
                         // active views; otherwise only the toast appears.
-                        val fragment = adapter.activeViews.firstOrNull { it is StationOverviewFragment } as? StationOverviewFragment
+                        val fragment = adapter.getActiveViews().firstOrNull { it is StationOverviewFragment } as? StationOverviewFragment
                         fragment?.run {
                             this.presenter.run {
                                 likedTracksObservable = loadLikedTracks()

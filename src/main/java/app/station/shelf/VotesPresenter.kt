@@ -14,6 +14,7 @@ import app.notification2.hide
 import util.observableSchedulers
 import app.notification2.show
 import util.subscribeAndBind
+import util.doOnResult
 
 class VotesPresenter(
     val tuningFacade: UserStationHolder
