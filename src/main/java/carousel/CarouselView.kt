@@ -157,7 +157,7 @@ class CarouselView @JvmOverloads constructor(
 
                 // Set the adapter for the pager
                 binding.pagesList.apply {
-                    k(FieldAttribute(this@CarouselView, 3))
+                    addOnScrollListener(FieldAttribute(this@CarouselView, 3))
                     layoutManager = CarouselLayoutManager(
                         this@CarouselView)
                     // With no current user the adapter is built as having no active sub.

@@ -608,7 +608,7 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
                     // the image unchanged.
                     pendingCoverValue?.let {
                         if (it.isNotBlank()) {
-                            playlist.coverImage = listOf(LocalisedString("en", it))
+                            playlist.coverImage = mutableListOf(LocalisedString("en", it))
                         } else {
                             playlist.coverImage.forEach { it.value = null }
                         }
