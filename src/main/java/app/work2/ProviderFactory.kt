@@ -172,6 +172,7 @@ class ProviderFactory : Provider2<Any?>, Presenter {
                 val holder = PlaylistTagHolder()
                 holder.tagRepository = tagRepository
                 holder.userRepository = userRepository
+                holder.playlistRepository = playlistRepository
                 return holder
             }
             10 -> {
