@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 class DeviceInfoProvider(
     val context: Context,
     config: AppConfig
-) : DeviceRepository {
+) : DeviceRepository, preferences.RewardPreferences {
 
     // Falls back to "app:<unique id>" when the lookup fails
     fun getIdentifier(): SingleOnErrorReturn<String> =
