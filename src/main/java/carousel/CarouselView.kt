@@ -24,7 +24,7 @@ import app.home2.PageAdapter
 import app.home2.TaskRunnable
 import app.loader.ImageManager
 import app.pager.PagerScrollListener
-import app.ui.FieldAttribute
+import recycler.RecyclerScrollListener as FieldAttribute
 import app.util.dimens
 import app.view.appear
 import app.view.disappear
@@ -233,6 +233,15 @@ class CarouselView @JvmOverloads constructor(
 
             lifecycleComponents.add(RewardViewWrapper(presenter))
         }
+    }
+
+    /**
+     * The user moves the pages: while [dragging] the automatic scroll waits; once they settle it
+     * starts its delay again from then (RecyclerScrollListener kind 3).
+     */
+    fun restartCarouselTimer(dragging: Boolean) {
+        pageHandler.removeCallbacksAndMessages(null)
+        if (!dragging && autoScrollEnabled) pageHandler.postDelayed(pageRunnable, pageDelay)
     }
 
     override fun dispatchPause() {
