@@ -91,7 +91,7 @@ class MyDownloadsPresenter(
       // A null bundle or a missing key skips the sync. The sync starts before the offline state is
       // computed.
       if (savedInstanceState?.getBoolean("go_offline") == true) {
-        startOfflineSync()
+        applyOfflineMaximumDuration()
       }
       updateOfflineState()
       playerSettings.scheduleTimeSync()
