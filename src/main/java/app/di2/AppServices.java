@@ -266,6 +266,8 @@ public final class AppServices {
 	public final Provider<AcceptTermsPresenter> acceptTermsPresenterProvider;
 	/** The facade over the catalogue, user and settings repositories that the Android Auto history screen and HomePresenter3 read. */
 	public final Provider<app.mapping.ProductPairer> historyFacadeProvider;
+	/** The library page's presenter (LibraryView), over the history facade. */
+	public final Provider<app.home.HomePresenter3> libraryPresenterProvider;
 
 	/**
 	 * Statement order follows data flow. Each group and provider passed to a constructor must
@@ -623,6 +625,7 @@ public final class AppServices {
 				(app.settings2.PlayerSettings) coreProviders7.get(),
 				(repository.RealmRepository) repositoryProviders6.get(),
 				(com.galraro.data.audiobook.AudiobookRepository) serviceProviders1.get()));
+		this.libraryPresenterProvider = SingletonProvider.of(() -> new app.home.HomePresenter3((app.mapping.ProductPairer) historyFacadeProvider.get(), (analytics.AnalyticsTracker) managerProviders0.get(), (adex.config.AppConfig) serviceProviders2.get()));
 	}
 
 	/*

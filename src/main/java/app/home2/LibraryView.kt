@@ -88,7 +88,7 @@ class LibraryView @JvmOverloads constructor(
     val imageManager = appComponent.getDownloadManager()
     c_2.c(imageManager)
     this.imageManager = imageManager
-    this.presenter = appServices.homePresenterProvider.get() as HomePresenter3
+    this.presenter = appServices.libraryPresenterProvider.get() as HomePresenter3
     val mediaSession = appComponent.getMediaSession()
     c_2.c(mediaSession)
     this.mediaSession = mediaSession
