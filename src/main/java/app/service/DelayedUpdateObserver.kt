@@ -1,6 +1,6 @@
 package app.service
 
-import Z0.l_2
+import androidx.recyclerview.widget.DefaultItemAnimator as l_2
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
@@ -14,22 +14,22 @@ class DelayedUpdateObserver(recyclerView: RecyclerView) : l_2() {
         // Only the adapter attached at construction is observed.
         val adapter: RecyclerView.Adapter<*>? = recyclerView.adapter
         if (adapter != null) {
-            adapter.t(AdapterChangeObserver(this, 0))
+            adapter.registerAdapterDataObserver(AdapterChangeObserver(this, 0))
         }
     }
 
-    override fun g(holder: RecyclerView.ViewHolder) {
+    override fun onAddFinished(holder: RecyclerView.ViewHolder) {
         // Dropping pending runnables first means only the latest scheduled update runs.
         handler.removeCallbacksAndMessages(null)
         // g posts its update at once.
         handler.post(UpdateRunnable(this, 1))
-        super.g(holder)
+        super.onAddFinished(holder)
     }
 
-    override fun i(holder: RecyclerView.ViewHolder) {
+    override fun onRemoveFinished(holder: RecyclerView.ViewHolder) {
         handler.removeCallbacksAndMessages(null)
         // i waits d milliseconds, so a quick g afterwards replaces this update.
-        handler.postDelayed(UpdateRunnable(this, 0), d)
-        super.i(holder)
+        handler.postDelayed(UpdateRunnable(this, 0), addDuration)
+        super.onRemoveFinished(holder)
     }
 }

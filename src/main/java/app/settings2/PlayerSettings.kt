@@ -325,4 +325,10 @@ class PlayerSettings
   fun isForceOnline(): Boolean = this.read<Boolean>("force_online") ?: false
 
   fun resetRewardedOfflineTime() = this.clearEvriNo()
+
+  /** Offline, only downloads play: the settings screen hides streaming quality and continuous play. */
+  fun isLimitedPlayback(): Boolean = this.isOffline
+
+  /** While Dranera is on it picks the stream quality (the user's choice is kept aside until it is off). */
+  fun isAudioQualityHidden(): Boolean = this.isDraneraEnabled
 }

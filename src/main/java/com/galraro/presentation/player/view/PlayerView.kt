@@ -55,6 +55,8 @@ class PlayerView
         lateinit var analytics: AnalyticsTracker
         lateinit var config: AppConfig
         var isAttached: Boolean = false
+        /** Whether the bottom sheet is settling; TunedBottomSheetBehaviour sets it on each state change. */
+        var isSettling = false
         var slideOffset = 0.0f
         // Null until a controller with metadata is seen. Otherwise it holds whether the metadata
         // uses the standard player.
