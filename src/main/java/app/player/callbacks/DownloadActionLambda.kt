@@ -5,7 +5,7 @@ import android.view.View
 import app.auto.DeviceInfoProvider
 import app.callbacks4.MultiCallback
 import app.mapping.MapFunctions
-import dialog.MusicPlayerDialog
+import app.mapping.SyncDependencies
 import app.mapping.ProductTrackHandler
 import app.mapping.TrackMapper
 import app.notification2.dispatchIntent
@@ -77,14 +77,14 @@ class DownloadActionLambda(
             2 -> {
                 val p = view.presenter
                 val mid = getMid(metadata)
-                val dialog = p.interactor as MusicPlayerDialog
-                val token = dialog.authRepository.getToken()
+                val dialog = p.interactor as SyncDependencies
+                val token = dialog.authenticationTokenRepository.getToken()
 
                 // A null token is treated the same as a token without catalogue sync rights.
                 if (token == null || !token.hasCatalogueSyncRight) {
                     p.view.showNoSyncRight()
                 } else {
-                    val settingsRepository = dialog.settingsRepository
+                    val settingsRepository = dialog.settingRepository
                     val userRepository = dialog.userRepository
 
                     // Users without an active subscription need remaining reward downloads
@@ -108,7 +108,7 @@ class DownloadActionLambda(
                     // When mobile-data streaming is disallowed and Wi-Fi is off, the block is
                     // reported and the method stops before any download.
                     if (!settingsRepository.isMobileDataStreamingAllowed()) {
-                        val connectivity = dialog.provideEARepo
+                        val connectivity = dialog.deviceRepository
                         if (!(connectivity as DeviceInfoProvider).isOnWifi()) {
                             (connectivity as DeviceInfoProvider).onMobileDataBlocked()
                             dispatchIntent(p.view.context, PlayerIntentConfigurer(28))
@@ -139,11 +139,11 @@ class DownloadActionLambda(
             else -> {
                 val p = view.presenter
                 val mid = getMid(metadata)
-                val dialog = p.interactor as MusicPlayerDialog
+                val dialog = p.interactor as SyncDependencies
 
                 // Errors from any step are mapped into a result by onErrorReturn, so only a
                 // success handler is attached.
-                val playlistSrc = (dialog.productRepository as ProductRepository).queryProduct(-22, ProductType.SONGS.value)
+                val playlistSrc = dialog.realmRepository.queryProduct(-22, ProductType.SONGS.value)
                 val result = playlistSrc
                     .flatMap(ProductTrackHandler(mid, dialog, 0))
                     .flatMap(TrackMapper(dialog, 5))

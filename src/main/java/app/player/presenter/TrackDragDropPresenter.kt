@@ -10,7 +10,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.presentation.track.DragDropTrackAdapter
 
 class TrackDragDropPresenter(
-    private val facade: SessionRepositories2,
+    val facade: SessionRepositories2,
     gson: Gson,
     private val config: AppConfig,
 ) : Presenter {

@@ -47,16 +47,19 @@ class MovableFloatingView @JvmOverloads constructor(
     companion object {
         @JvmField
         val instances = ArrayList<MovableFloatingView>()
+
+        /** The live instances, as the screens' lifecycle reads them. */
+        val activeViews: ArrayList<MovableFloatingView> get() = instances
     }
 
     /**
      * Used only to tell apart log lines from several live instances.
      */
-    private val instanceId = Random().nextInt()
+    val instanceId = Random().nextInt()
     lateinit var presenter: MovablePresenter
     lateinit var mediaSession: MediaSessionCompat
     lateinit var imageManager: ImageManager
-    private var heartbeatAnimator: ValueAnimator? = null
+    var heartbeatAnimator: ValueAnimator? = null
 
     /**
      * -1 means no playback state has been seen yet, so the first state read always replaces it.
@@ -73,6 +76,14 @@ class MovableFloatingView @JvmOverloads constructor(
      */
     private var resumed = false
     private var mediaCallback: MediaControllerCallback? = null
+
+    /** Whether the view is resumed; the screen's lifecycle clears it on pause. */
+    var isResumed: Boolean
+        get() = resumed
+        set(value) { resumed = value }
+
+    /** The controller callback registered on resume, which the screen unregisters on stop. */
+    val playerListener: MediaControllerCallback? get() = mediaCallback
 
     lateinit var binding: ArtistItemBinding
 

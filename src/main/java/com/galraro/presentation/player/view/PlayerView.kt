@@ -43,8 +43,8 @@ class PlayerView
         private var lightStatusBar: Boolean = false
         private var lightNavigationBar: Boolean = false
         // Pixel height of the collapsed player, part of every peek height computed here.
-        private val baseOffset = ResourceUtils.getDimensionPx(R.dimen.collapsed_player_height, context)
-        private var dragOffset = 0
+        val baseOffset = ResourceUtils.getDimensionPx(R.dimen.collapsed_player_height, context)
+        var dragOffset = 0
         private var bottomInset = 0
         var bottomSheetBehaviour: TunedBottomSheetBehaviour<*>? = null
         // Created with this view at construction. It is registered with the controller on attach
@@ -190,6 +190,15 @@ class PlayerView
                 contentView.onStart()
             }
         }
+
+        fun pauseContentViews() {
+            for (contentView in getPlayerContentViews()) {
+                contentView.onPause()
+            }
+        }
+
+        /** The sheet's current peek height (0 without a behaviour). */
+        val peekHeight: Int get() = bottomSheetBehaviour?.peekHeight ?: 0
 
         fun resumeContentViews() {
             for (contentView in getPlayerContentViews()) {
