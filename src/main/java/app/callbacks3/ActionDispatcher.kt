@@ -214,7 +214,7 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 // The modulo maps the pager position into the product list. With currentItem 7 and
                 // 5 products the extra is 2. The product list must not be empty, because a size of
                 // 0 throws ArithmeticException.
-                val position = binding.trackPager.currentItem % (secondArg as ProductAdapter).products.size
+                val position = binding.viewPager.currentItem % (secondArg as ProductAdapter).products.size
                 intent.putExtra("action_next", position)
                 Unit
             }
