@@ -84,7 +84,7 @@ class DialogClickHandler(private val target: Any, private val action: Int): Dial
             (target as PlayerQueueSheet).stopServiceAndDismiss()
          }
          7 -> {
-            (target as PlayerQueueDialog).playerController.stop()
+            (target as PlayerQueueDialog).playerController.reset()
          }
          8 -> {
             (target as StationActivity).finishAfterTransition()
