@@ -21,12 +21,20 @@ public final class SwipeLayoutListener extends SimpleSwipeListener {
         this.adapter = adapter;
     }
 
+    /** For a plain swipe adapter (the track list's), which needs no cast: variant -1. */
+    public SwipeLayoutListener(RecyclerSwipeAdapter adapter) {
+        this(adapter, -1);
+    }
+
     @Override
     public final void onOpen(SwipeLayout layout) {
         // The variant picks the cast: 0 MessageAdapter, 1 EntrySwipeAdapter, 2 ListSwipeAdapter,
         // anything else ItemSwipeAdapter. An adapter of the wrong type throws ClassCastException
         // on the first open.
         switch (variant) {
+            case -1:
+                adapter.mItemManger.closeAllExcept(layout);
+                return;
             case 0:
                 ((MessageAdapter) adapter).mItemManger.closeAllExcept(layout);
                 return;

@@ -15,8 +15,6 @@ import app.feed.view.RecentFeedSeeAllAction
 import filter.TagPickerDialog as DialogHolder
 import filter.TagExpandableAdapter
 import app.search.results.MultiActionLambda
-import app.home.pages.HomePagesFragment
-import app.interactors.DownloadsActivityAction
 import app.mapping.ActivityActionHandler
 import app.podcast.host.PodcastActivityThunk
 import app.premium.PremiumDialog
@@ -31,7 +29,6 @@ import android.view.View
 import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup
 import com.galraro.data.tag.model.Tag
 import com.galraro.presentation.feed.view.FollowUserActivity
-import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import com.galraro.presentation.myprofile.view.DeleteAccountActivity
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.otp.view.LanguageSelectionActivity
@@ -68,19 +65,6 @@ internal class ViewActionLambda(private val `$any`: Any, private val `$id`: Int)
             // A null `$any` makes the click do nothing.
             10 -> (`$any` as RecentFeedSeeAllAction?)?.invoke()
             11 -> PremiumDialog(`$any` as Context, false).show()
-            12 -> (`$any` as HomePagesFragment).presenter.apply {
-                view.showLoading()
-                // isLoading is set before the request is subscribed.
-                isLoading = true
-                // Disposing first stops an earlier, slower load from delivering shelves after the
-                // new one.
-                disposable?.dispose()
-                val observable = repository.getShelves("TVHomeCarousel").applySchedulers()
-                request = observable
-                disposable = observable
-                    .subscribeSafely({ shelves -> onShelvesLoaded(shelves) },
-                        { throwable -> onShelvesError(throwable) })
-            }
             13 -> (`$any` as DeleteAccountActivity).createConfirmDialog(DeleteAccountLambda(`$any`, 2))
             14 -> (`$any` as SupportSettingsAction).invoke()
             16 -> (`$any` as LanguageSelectionActivity).run {
@@ -133,27 +117,6 @@ internal class ViewActionLambda(private val `$any`: Any, private val `$id`: Int)
             24 -> (`$any` as PodcastActivityThunk).invoke()
             25 -> (`$any` as PodcastActivityThunk).invoke()
             26 -> (`$any` as NextTrackAdDialog).dismiss()
-            27 -> (`$any` as ModalDialog).run {
-                val interactor = presenter.interactor
-                val token = interactor.authRepository.getToken()
-                // A missing token counts as having no offline right.
-                if (token?.hasCatalogueOfflineRight ?: false) {
-                    // Seven days in milliseconds when no settings are available
-                    val maxDuration = interactor.userRepository.getSettings()?.offlineMaximumDuration ?: 604800000L
-                    // With the fallback, 7 × 24 × 60 × 60 × 1000 = 604800000 ms is stored.
-                    interactor.downloadRepository.setOfflineDuration(maxDuration, true)
-                    presenter.router.run {
-                        dismiss()
-                        // Skips the launch when the current screen already is the downloads
-                        // screen.
-                        if (activity !is MyDownloadsActivity) {
-                            context.launchActivity(MyDownloadsActivity::class, DownloadsActivityAction(16))
-                        }
-                    }
-                } else {
-                    PremiumDialog(presenter.view.context, false).show()
-                }
-            }
             28 -> (`$any` as ArtistContentDialog).dismiss()
             else -> (`$any` as ModalDialog).run {
                 dismiss()

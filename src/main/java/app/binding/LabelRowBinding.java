@@ -18,6 +18,11 @@ public final class LabelRowBinding implements ViewBinding {
     public final TextView countdownText;
     public final TextView tvRemainingTime;
     public final TextView tvRefreshTime;
+    // The story sticker's views (variant 2): the label is its title.
+    public final ImageView ivImage;
+    public final ImageView ivLogo;
+    public final TextView tvTitle;
+    public final TextView tvDescription;
 
     public LabelRowBinding(LinearLayout root, TextView labelText, int variant) {
         this.variant = variant;
@@ -26,6 +31,10 @@ public final class LabelRowBinding implements ViewBinding {
         this.countdownText = labelText;
         this.tvRemainingTime = labelText;
         this.tvRefreshTime = labelText;
+        this.ivImage = null;
+        this.ivLogo = null;
+        this.tvTitle = labelText;
+        this.tvDescription = null;
     }
 
     /**
@@ -58,7 +67,7 @@ public final class LabelRowBinding implements ViewBinding {
     }
 
     /**
-     * This constructor always tags variant 2. Its other image and text arguments are not stored.
+     * This constructor always tags variant 2, the story sticker: its image, logo and subtitle.
      */
     public LabelRowBinding(ImageView unusedImage, ImageView unusedIcon, LinearLayout root, TextView labelText,
             TextView unusedText) {
@@ -68,5 +77,18 @@ public final class LabelRowBinding implements ViewBinding {
         this.countdownText = labelText;
         this.tvRemainingTime = labelText;
         this.tvRefreshTime = labelText;
+        this.ivImage = unusedImage;
+        this.ivLogo = unusedIcon;
+        this.tvTitle = labelText;
+        this.tvDescription = unusedText;
+    }
+
+    /** Inflates the story sticker (variant 2), unattached, to be drawn into a bitmap. */
+    public static LabelRowBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.galraro.R.layout.story_sticker, null, false);
+        return new LabelRowBinding((ImageView) root.findViewById(com.galraro.R.id.ivImage),
+                (ImageView) root.findViewById(com.galraro.R.id.ivLogo), (LinearLayout) root,
+                (TextView) root.findViewById(com.galraro.R.id.tvTitle),
+                (TextView) root.findViewById(com.galraro.R.id.tvDescription));
     }
 }

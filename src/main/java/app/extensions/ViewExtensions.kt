@@ -48,6 +48,10 @@ object ViewExtensions {
     @JvmStatic
     fun onClickSuspend(view: View, action: Function3<CoroutineScope, View, Continuation<Unit>, Any?>) = setOnClick(view, action)
 
+    /** A tap on a button that shows its ripple (its clickable background) and runs [action]. */
+    @JvmStatic
+    fun applyRippleEffect(view: View, action: Function3<CoroutineScope, View, Continuation<Unit>, Any?>) = setOnClick(view, action)
+
     /** A focus-change handler in compiled suspend-lambda form: (scope, view, has focus, continuation). */
     @JvmStatic
     fun setOnLongClickAction(view: View, action: Function4<CoroutineScope, View, Boolean, Continuation<Any?>, Any?>) =

@@ -1554,6 +1554,15 @@ object ViewUtils {
     @JvmStatic @JvmOverloads
     fun toggleVisibility(view: View, visible: Boolean, onShown: (() -> Any?)? = null, mask: Int = 0) = showIf(view, visible, onShown)
 
+    /** The screen a toolbar action opens (the landing screen), as [launchIntent]. */
+    @JvmStatic
+    fun screenFor(owner: Any): KClass<out Activity> = launchIntent(owner)
+
+    /** Opens [target] from [owner], as [navigate]. */
+    @JvmStatic
+    fun launchScreen(owner: Any, target: KClass<out Activity>, finish: Boolean, configure: ((Intent) -> Any?)?) =
+        navigate(owner, target, finish, configure)
+
     // Player views that give way to each other (the image carousel and the static cover).
 
     /** Shows the song image carousel, which then takes the static cover's place. */
@@ -1881,3 +1890,15 @@ fun View.fadeOut(duration: Long, onEnd: (() -> Any?)?, mask: Int) = fadeOut(dura
 fun View.fadeIn(duration: Long, onEnd: (() -> Any?)?, mask: Int) = fadeIn(duration, onEnd)
 fun View.fadeIn(duration: Long, startAlpha: Float, onEnd: (() -> Any?)?, mask: Int) = ViewUtils.fadeIn(this, duration, onEnd, mask, startAlpha)
 fun View.showIf(condition: Boolean, onShown: (() -> Any?)?, mask: Int) = ViewUtils.showIf(this, condition, onShown)
+fun TextView.getEditTextValue(): String = text.toString()
+fun TextView.trimmedText(): String = ViewUtils.getTrimmedText(this)
+/** Styles a "see all" label from the app config. */
+fun TextView.setup(config: adex.config.AppConfig) = ViewUtils.applySeeAllStyle(this, config)
+fun Intent.putPairExtra(pair: Pair<String, Any?>): Intent = putExtras(bundleOf(pair))
+fun Single<*>.subscribeResult(onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+    ViewUtils.subscribeResult(this, onSuccess, onError)
+/** The content id the metadata carries (the track or station id), null when it has none. */
+fun MediaMetadataCompat.contentId(): Int? = ViewUtils.getSongId(this)?.toIntOrNull()
+/** Fades [view] in from [startAlpha] over [duration] ms. */
+fun fadeView(view: View, duration: Long, startAlpha: Float, onEnd: (() -> Any?)?, mask: Int) =
+    ViewUtils.fadeIn(view, duration, onEnd, mask, startAlpha)

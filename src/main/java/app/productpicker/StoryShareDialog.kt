@@ -14,7 +14,7 @@ import app.binding.FragmentBinding
 import app.binding.LabelRowBinding
 import app.dispatch2.DispatchAdapter
 import app.dispatch3.MultiModeDispatcher
-import app.dispatch.TaggedHolder
+import app.dispatch4.TaggedHolder
 import localisation.localisedValue as localise
 import app.notification2.showIf
 import app.loader.ImageManager

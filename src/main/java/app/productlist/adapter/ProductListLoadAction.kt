@@ -1,10 +1,20 @@
 package app.productlist.adapter
 
+import android.view.View
 import app.productpicker.PlaylistEditSheet
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.productlist.view.ProductListActivity
 
-internal class ProductListLoadAction(val activity: ProductListActivity, val case: Int) {
+internal class ProductListLoadAction(val activity: ProductListActivity, val case: Int) :
+    Function3<CoroutineScope, View, Continuation<Unit>, Any?> {
+    /** The click-listener form: the continuation of the compiled suspend lambda is not needed. */
+    constructor(activity: ProductListActivity, continuation: Continuation<*>?, case: Int) : this(activity, case)
+
+    /** Runs the action as a suspend click listener of a button. */
+    override fun invoke(scope: CoroutineScope, view: View, continuation: Continuation<Unit>): Any? = invoke()
+
     fun invoke() = when(case) {
         0 -> activity.presenter.startPlayback()
         1 -> activity.presenter.apply {
