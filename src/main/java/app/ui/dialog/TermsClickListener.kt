@@ -2,8 +2,6 @@ package app.ui.dialog
 
 import android.net.Uri
 import android.view.View
-import app.intents.IntentBuilder
-import app.mapping.CallbackWrapper
 import app.mapping.TermsAcceptanceHolder
 import app.ui.dialog.ModalDialog as TermsAcceptanceDialog
 import app.notification2.applySchedulers
@@ -25,7 +23,7 @@ class TermsClickListener(private val owner: TermsAcceptanceDialog, private val k
                 val presenter = owner.termsPresenter
                 val holder = presenter.primary as TermsAcceptanceHolder
                 val chain = com.bumptech.glide.c_2.k(holder.userRepository, false, 3)
-                    .flatMap(CallbackWrapper(holder, 19))
+                    .flatMap { user -> holder.termsAndConditionsRepository.acceptTerms(user.userId) }
                 // The outcome is delivered to one of two DialogResultHandler kinds on the
                 // presenter.
                 chain.applySchedulers().subscribeSafely(DialogResultHandler(presenter, 0), DialogResultHandler(presenter, 1))
@@ -36,7 +34,10 @@ class TermsClickListener(private val owner: TermsAcceptanceDialog, private val k
                 if (uri != null) {
                     val router = presenter.router as TermsAcceptanceDialog
                     // The link is opened in PDFWebViewActivity from the router's context.
-                    router.context.launchActivity(PDFWebViewActivity::class, false, IntentBuilder(23, uri, router))
+                    router.context.launchActivity(PDFWebViewActivity::class, false) { intent ->
+                        intent.putExtra("url", uri.toString())
+                        intent.putExtra("title", R.string.title_terms)
+                    }
                 } else {
                     val view = presenter.view as TermsAcceptanceDialog
                     showToast(R.string.tc_link_is_not_available, view.context, 0)
