@@ -11,9 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.galraro.R;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-/** Binding of activity_reward_native_ad. */
+/** Binding of activity_reward_native_ad: the ad slot with the native ad view and its media view, the loader, countdown and title. */
 public final class ActivityRewardNativeAdBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
@@ -22,7 +24,10 @@ public final class ActivityRewardNativeAdBinding implements ViewBinding {
     public final FrameLayout adContainer;
 
     @NonNull
-    public final FrameLayout adView;
+    public final NativeAdView adView;
+
+    @NonNull
+    public final MediaView mediaView;
 
     @NonNull
     public final AVLoadingIndicatorView progressBar;
@@ -34,12 +39,13 @@ public final class ActivityRewardNativeAdBinding implements ViewBinding {
     public final TextView tvTitle;
 
     public ActivityRewardNativeAdBinding(@NonNull LinearLayout root,
-            @NonNull FrameLayout adContainer, @NonNull FrameLayout adView,
+            @NonNull FrameLayout adContainer, @NonNull NativeAdView adView, @NonNull MediaView mediaView,
             @NonNull AVLoadingIndicatorView progressBar, @NonNull TextView tvCountDown,
             @NonNull TextView tvTitle) {
         this.rootView = root;
         this.adContainer = adContainer;
         this.adView = adView;
+        this.mediaView = mediaView;
         this.progressBar = progressBar;
         this.tvCountDown = tvCountDown;
         this.tvTitle = tvTitle;
@@ -68,7 +74,7 @@ public final class ActivityRewardNativeAdBinding implements ViewBinding {
     @NonNull
     public static ActivityRewardNativeAdBinding bind(@NonNull View root) {
         return new ActivityRewardNativeAdBinding((LinearLayout) root,
-                root.findViewById(R.id.ad_container), root.findViewById(R.id.ad_view),
+                root.findViewById(R.id.ad_container), root.findViewById(R.id.ad_view), root.findViewById(R.id.media_view),
                 root.findViewById(R.id.progress_bar), root.findViewById(R.id.tv_count_down),
                 root.findViewById(R.id.tv_title));
     }

@@ -666,4 +666,10 @@ class PlaylistPresenter(
         view.broadcastPlaylistUpdate(coverImage, playlist.isVideo, playlist.playlistTrackCount, playlist.duration)
         resetTracks()
     }
+
+    /** The playlist's download was removed: no download is asked for or under way any more. */
+    fun resetDownload() {
+        downloadRequested = false
+        trackDownload = null
+    }
 }
