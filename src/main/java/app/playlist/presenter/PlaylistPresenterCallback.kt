@@ -402,7 +402,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
                         removeAdapter(adapters[1])
 
                         // Show a retry button for reloading the page
-                        addAdapter(RetryAdapter(null, PlaylistMenuAction(view, 2)))
+                        addAdapter(RetryAdapter(null) { PlaylistMenuAction(view, 2)() })
                     }
                 }
 
