@@ -160,6 +160,10 @@ public final class MyProfileBinding implements ViewBinding {
     @NonNull
     public final TextView textBio;
 
+    /** The user's first and last name, under the bio. */
+    @NonNull
+    public final TextView textViewUserDetails;
+
     public MyProfileBinding(@NonNull CoordinatorLayout root,
             @NonNull TextView bottomNavViewClickArea,
             @NonNull FrameLayout departingContainer,
@@ -226,6 +230,7 @@ public final class MyProfileBinding implements ViewBinding {
         this.textName = root.findViewById(R.id.textName);
         this.profileTick = root.findViewById(R.id.profileTick);
         this.textBio = root.findViewById(R.id.textBio);
+        this.textViewUserDetails = root.findViewById(R.id.textViewUserDetails);
     }
 
     @Override

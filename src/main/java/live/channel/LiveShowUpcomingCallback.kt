@@ -4,7 +4,7 @@ import app.notification2.gone
 import app.notification2.showAlert
 import app.notification2.showIf
 import app.notification2.visible
-import app.productlist.model.ProductMediaAsset
+import com.galraro.data.live.model.LiveShow as ProductMediaAsset
 import com.galraro.data.live.model.LiveShow
 import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import retrofit2.HttpException

@@ -6,7 +6,7 @@ import app.mapping.LiveRepositoryHolder
 import app.notification2.applySchedulers
 import app.notification2.disposableSubscribed
 import app.notification2.showAlert
-import app.productlist.model.ProductMediaAsset
+import com.galraro.data.live.model.LiveShow as ProductMediaAsset
 import com.google.gson.Gson
 import com.galraro.data.live.model.LiveShow
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity
