@@ -21,7 +21,7 @@ class RecentItemsMapper(val owner: ProductPairer, val size: Int, val kind: Int) 
         val history = value as List<Pair<Any, Any>>
         val ids = history.map { (it.first as Number).toInt() }
         val products = when (kind) {
-            0 -> owner.artistRepository.getArtistsByIds(ArrayList(ids))
+            0 -> owner.realmRepository.getArtists(ids)
             1 -> owner.realmRepository.queryAudiobooks(ids)
             2 -> owner.realmRepository.queryPlaylists(ids)
             4 -> owner.realmRepository.queryStations(ids)

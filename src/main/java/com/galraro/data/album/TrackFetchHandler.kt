@@ -25,7 +25,7 @@ class TrackFetchHandler(
             if (t as Boolean) {
                 throw IllegalStateException("Refresh Required")
             } else {
-                (repository.realmRepository as ProductRepository).queryPlaylist(albumId)
+                (repository.realmRepository as ProductRepository).queryAlbum(albumId)
             }
         }
     }

@@ -21,7 +21,7 @@ import repository.RealmRepository
 import retrofit2.Response
 import retrofit2.Retrofit
 
-class StreamRepository(context: Context, retrofit: Retrofit, private val realmRepository: RealmRepository) {
+open class StreamRepository(context: Context, retrofit: Retrofit, private val realmRepository: RealmRepository) {
 
     private val api: StreamApi = retrofit.create(StreamApi::class.java)
     /**
