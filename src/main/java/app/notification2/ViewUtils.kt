@@ -1563,6 +1563,15 @@ object ViewUtils {
     fun launchScreen(owner: Any, target: KClass<out Activity>, finish: Boolean, configure: ((Intent) -> Any?)?) =
         navigate(owner, target, finish, configure)
 
+    /** Asks before what is playing now is replaced; [onConfirm] starts the new playback. */
+    @JvmStatic
+    fun confirmStopPlayback(context: Context, onConfirm: () -> Any?): AlertDialog =
+        AlertDialog.Builder(context)
+            .setMessage(com.galraro.R.string.msg_confirm_replace_playback)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+
     // Player views that give way to each other (the image carousel and the static cover).
 
     /** Shows the song image carousel, which then takes the static cover's place. */
@@ -1902,3 +1911,6 @@ fun MediaMetadataCompat.contentId(): Int? = ViewUtils.getSongId(this)?.toIntOrNu
 /** Fades [view] in from [startAlpha] over [duration] ms. */
 fun fadeView(view: View, duration: Long, startAlpha: Float, onEnd: (() -> Any?)?, mask: Int) =
     ViewUtils.fadeIn(view, duration, onEnd, mask, startAlpha)
+/** Something is loaded in the player now, so replacing it asks first. */
+fun MediaMetadataCompat.requiresConfirmation(): Boolean = ViewUtils.isActiveMetadata(this)
+fun Context.confirmExplicitDialog(onConfirm: () -> Any?): AlertDialog = ViewUtils.confirmStopPlayback(this, onConfirm)
