@@ -262,4 +262,18 @@ abstract class ProductListAdapter(
     /** The products of a list its caller holds untyped (the artist page's request results); each must be a Product. */
     @JvmName("setItems")
     fun setProducts(value: List<Any>) = setProducts(value.map { it as Product })
+
+    /** Wires a product row: a tap goes to the row handler (labelFormatter), a long press to onItemLongClick. */
+    val actionCallback = RowActions()
+
+    inner class RowActions {
+        fun bindActions(root: android.view.View, position: Int) {
+            root.setOnClickListener { products.getOrNull(position)?.let { labelFormatter(it) } }
+            root.setOnLongClickListener {
+                val product = products.getOrNull(position)
+                val handler = onItemLongClick
+                if (product != null && handler != null) { handler(product); true } else false
+            }
+        }
+    }
 }

@@ -1,0 +1,4 @@
+package common
+
+/** Told when the user taps a list header's sort button. */
+typealias SortListener = () -> Unit
