@@ -1572,6 +1572,10 @@ object ViewUtils {
             .setNegativeButton(android.R.string.cancel, null)
             .show()
 
+    /** The live indicator starts hidden; the player shows it once the item playing is live. */
+    @JvmStatic
+    fun setupIndicator(view: View, onHidden: (() -> Any?)?) = hide(view, onHidden)
+
     // Player views that give way to each other (the image carousel and the static cover).
 
     /** Shows the song image carousel, which then takes the static cover's place. */
