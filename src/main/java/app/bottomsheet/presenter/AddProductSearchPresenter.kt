@@ -147,6 +147,9 @@ class AddProductSearchPresenter(val facade: SearchSettingsHolder) : Presenter {
         view.clearResults()
     }
 
+    /** The search field's debounced query (DispatchingLambda kind 23): a new search from page 1. */
+    fun search(query: String) = doSearch(query)
+
     fun doSearch(query: String) {
         this.query = query
         // Cancels both kinds of request before starting a new one, so an older response cannot add
