@@ -29,6 +29,10 @@ public final class ItemSortHeaderBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
+    /** The same title under the name the downloads list sets its sort label in. */
+    @NonNull
+    public final TextView tvSortTitle;
+
     public ItemSortHeaderBinding(@NonNull LinearLayout root, @NonNull TextView artistName,
             @NonNull TextView btnSort, @NonNull TextView trackName) {
         this.rootView = root;
@@ -36,6 +40,7 @@ public final class ItemSortHeaderBinding implements ViewBinding {
         this.btnSort = btnSort;
         this.trackName = trackName;
         this.tvTitle = artistName;
+        this.tvSortTitle = artistName;
     }
 
     @Override
