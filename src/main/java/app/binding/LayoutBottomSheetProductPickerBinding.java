@@ -143,4 +143,10 @@ public final class LayoutBottomSheetProductPickerBinding implements ViewBinding 
     public RecyclerView getOptionsList() {
         return rvOptions;
     }
+
+    /** The audiobook's progress label under the name the session callbacks read it by. */
+    @NonNull
+    public TextView getPercentText() {
+        return tvProgress;
+    }
 }

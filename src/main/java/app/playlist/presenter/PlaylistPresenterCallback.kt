@@ -171,9 +171,9 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
             if (!playlistFacade.isDownloadOnlyMode() && !ready) {
                 // This cast requires the repository to be a PlaylistRepositoryImpl, or a
                 // ClassCastException is thrown.
-                val followRequest = (playlistFacade.playlistRepository as PlaylistRepositoryImpl).playlistService
-                    .getFollowState(nullCheckedPlaylist.id)
-                    .map(PlaylistResultsExtractor.followStateMapper)
+                val followRequest = (playlistFacade.playlistRepository as PlaylistRepositoryImpl).servicesApi
+                    .fetchPlaylistContext(nullCheckedPlaylist.id)
+                    .map(PlaylistResultsExtractor.FAVOURITED)
                 syncStateDisposable = ViewUtils.subscribeBy(
                     ViewUtils.bindThread(followRequest).also { syncState = it },
                     PlaylistPresenterCallback(this, 5),
