@@ -85,15 +85,15 @@ class PlayerLyricsSetup private constructor(
                 if (creatorId != null) {
                     // A podcast whose host page is disabled falls through, and also skips the
                     // artist branch because of !isPodcast.
-                    if (isPodcast && contentView.config.podcastHostEnabled) {
+                    if (isPodcast && contentView.config.podcastHostPageEnabled) {
                         val router = contentView.presenter.router
                         router.context.launchActivity(
                             PodcastHostActivity::class, false, IdExtraLambda(creatorId, 27)
                         )
-                    } else if (isAudiobook && contentView.config.audiobookAuthorEnabled) {
+                    } else if (isAudiobook && contentView.config.audiobookAuthorPageEnabled) {
                         val router = contentView.presenter.router
                         // The author page needs both the view's and the router's config enabled.
-                        if (router.config.audiobookAuthorEnabled) {
+                        if (router.config.audiobookAuthorPageEnabled) {
                             router.context.launchActivity(
                                 AudiobookAuthorActivity::class, false, IdExtraLambda(creatorId, 24)
                             )

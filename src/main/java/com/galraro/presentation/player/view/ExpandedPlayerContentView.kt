@@ -321,6 +321,13 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
      */
     companion object {
         // Shared across instances.
+        /** Set by the volume button's mute: whether it muted the stream, and the level before. */
+        @JvmField
+        var isMuted: Boolean = false
+
+        @JvmField
+        var volumeBeforeMute: Int = 0
+
         @JvmField
         var lyricPanelOpenShared: Boolean = false
 
