@@ -113,7 +113,7 @@ class UiUpdateCallback : Function0<Unit> {
             }
             else -> {
                 val t = target as MyProfileActivity
-                val textView = t.binding.textViewDisplayName
+                val textView = t.binding.textName
                 val v = value as User
 
                 // With flag set, a string resource replaces the display name.

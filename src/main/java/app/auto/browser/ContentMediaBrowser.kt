@@ -37,9 +37,9 @@ class ContentMediaBrowser(
             val skipTypes = buildList {
                 // Live items are always skipped. Podcasts and audiobooks are skipped only when
                 // disabled in config.
-                add(Content.Item.Type.TypeGroup.LIVE_TYPE)
-                if (!config.podcastsEnabled) add(Content.Item.Type.TypeGroup.PODCAST_TYPE)
-                if (!config.audiobooksEnabled) add(Content.Item.Type.TypeGroup.AUDIOBOOK_TYPE)
+                add(Content.Item.Type.TypeGroup.LIVE)
+                if (!config.podcastsEnabled) add(Content.Item.Type.TypeGroup.PODCAST)
+                if (!config.audiobooksEnabled) add(Content.Item.Type.TypeGroup.AUDIOBOOK)
             }
 
             // Build load request
