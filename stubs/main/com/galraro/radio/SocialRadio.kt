@@ -24,6 +24,11 @@ class SocialRadio private constructor() {
         onError(com.galraro.radio.model.SocialRadioError("NOT_INITIALISED"))
     }
 
+    /** Hands the radio a queue to play ([tracks] of [album] or [playlist]); with no session here, onError runs. */
+    fun setQueue(context: Context, tracks: List<*>, album: Any?, playlist: Any?, onSuccess: () -> Any?, onError: () -> Any?) {
+        onError()
+    }
+
     companion object {
         /** The started SDK: none in this build. */
         @JvmStatic
