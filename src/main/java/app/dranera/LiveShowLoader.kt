@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import io.reactivex.rxjava3.core.SingleOnSubscribe as OnSubscribe
 import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
 import androidx.core.view.WindowInsetsCompat
-import app.tuned.handlers.WindowInsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsListener
 import com.galraro.radio.SocialRadio
 
 // Also serves as an insets listener, in which case the first argument holds margin layout params

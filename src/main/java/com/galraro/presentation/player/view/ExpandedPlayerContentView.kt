@@ -2537,6 +2537,12 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     /** The playback speed the view shows and asks the service for (1 = normal). */
     var playbackSpeed = 1f
 
+    /** The reward-offline countdown ran out: its timer is dropped and its banner hidden. */
+    fun onRefreshTimerFinished() {
+        hideTimer = null
+        ViewUtils.hide(binding.refreshLabel.root, null)
+    }
+
     /** The tempo row was shown or removed: the views placed against it are laid out again. */
     fun onLayoutConstraintChange() {
         binding.root.requestLayout()
