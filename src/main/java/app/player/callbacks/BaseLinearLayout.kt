@@ -57,4 +57,8 @@ abstract class BaseLinearLayout @JvmOverloads constructor(context: Context, attr
 
     open fun onProgressChanged(progress: Float) {
     }
+
+    /** The service's play queue changed (its "queue_change" and "queue_refill" session events). */
+    open fun onQueueChanged() {
+    }
 }

@@ -5,6 +5,7 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import app.notification2.ViewUtils
+import extensions.usesStandardPlayer
 import app.premium.PremiumDialog
 import app.ui.dialog.ModalDialog
 import app.ui.dialog.NextTrackAdDialog
@@ -21,8 +22,8 @@ internal class PlayerMediaControllerCallback(
         // The slide is redone only when the content-allowed mini player sees the metadata's
         // custom-content result differ from customContentFlag.
         if (playerView.config.isMiniPlayerEnabled && playerView.config.isContentAllowed &&
-            metadata?.let { ViewUtils.isCustomContent(it) } != playerView.customContentFlag) {
-            playerView.onSlide(playerView.slideOffset, silent = false)
+            metadata?.usesStandardPlayer() != playerView.customContentFlag) {
+            playerView.onSlide(playerView.slideOffset, animate = true)
         }
         playerView.mediaSession.controller?.let { mediaController ->
             playerView.updateForSession(mediaController)

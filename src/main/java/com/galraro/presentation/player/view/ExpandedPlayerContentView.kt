@@ -2537,6 +2537,13 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     /** The playback speed the view shows and asks the service for (1 = normal). */
     var playbackSpeed = 1f
 
+    /** The queue changed: the queue sheet, while open, loads it again. */
+    override fun onQueueChanged() {
+        if (currentDialog?.isShowing == true) {
+            currentDialog!!.presenter.load(null)
+        }
+    }
+
     /** The reward-offline countdown ran out: its timer is dropped and its banner hidden. */
     fun onRefreshTimerFinished() {
         hideTimer = null
