@@ -86,7 +86,7 @@ class ExpandedPlayerPresenter(
                 val view = this.view
                 ViewUtils.show(view.binding.countdownBanner.root, null)
                 view.binding.countdownBanner.root.setBackgroundResource(if (evriNoRemaining > 1800000) 2131230924 else 2131230925)
-                view.binding.countdownBanner.countdownText.text = ViewUtils.formatDuration(view.getContext(), evriNoRemaining)
+                view.binding.countdownBanner.countdownText.text = ViewUtils.formatDuration(evriNoRemaining, view.getContext())
                 // The previous timer is cancelled before it is replaced, so only one timer drives
                 // the banner.
                 view.hideTimer?.cancel()
