@@ -11,7 +11,7 @@ import app.extensions.showErrorDialog
 import app.notification2.showToast
 import app.notification2.ViewUtils.showToast as toast
 import retrofit2.HttpException
-import app.station.FeedScreen as StationOverviewFragment
+import app.station.StationOverviewFragment
 
 /**
  * One callback type for several results, chosen by case. p1 is a Station for 0, a Boolean for 3
@@ -110,7 +110,7 @@ class StationResultHandler(val presenter: StationPresenter, case: Int) : (Any?) 
                         val adapter = viewPagerAdapter
                         // Liked tracks are only reloaded when an overview fragment is among the
                         // active views; otherwise only the toast appears.
-                        val fragment = adapter.activeViews.firstOrNull { it is StationOverviewFragment } as? StationOverviewFragment
+                        val fragment = adapter.getActiveViews().firstOrNull { it is StationOverviewFragment } as? StationOverviewFragment
                         fragment?.run {
                             this.presenter.run {
                                 likedTracksObservable = loadLikedTracks()
