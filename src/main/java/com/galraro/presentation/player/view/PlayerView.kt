@@ -197,8 +197,8 @@ class PlayerView
             }
         }
 
-        /** The sheet's current peek height (0 without a behaviour). */
-        val peekHeight: Int get() = bottomSheetBehaviour?.peekHeight ?: 0
+        /** The peek height this view gives its sheet while not hidden (see the insets listener). */
+        val peekHeight: Int get() = bottomInset + dragOffset + baseOffset
 
         fun resumeContentViews() {
             for (contentView in getPlayerContentViews()) {
