@@ -321,6 +321,13 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
      */
     companion object {
         // Shared across instances.
+        /** Set by the volume button's mute: whether it muted the stream, and the level before. */
+        @JvmField
+        var isMuted: Boolean = false
+
+        @JvmField
+        var volumeBeforeMute: Int = 0
+
         @JvmField
         var lyricPanelOpenShared: Boolean = false
 
@@ -2529,6 +2536,19 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     /** The playback speed the view shows and asks the service for (1 = normal). */
     var playbackSpeed = 1f
+
+    /** The queue changed: the queue sheet, while open, loads it again. */
+    override fun onQueueChanged() {
+        if (currentDialog?.isShowing == true) {
+            currentDialog!!.presenter.load(null)
+        }
+    }
+
+    /** The reward-offline countdown ran out: its timer is dropped and its banner hidden. */
+    fun onRefreshTimerFinished() {
+        hideTimer = null
+        ViewUtils.hide(binding.refreshLabel.root, null)
+    }
 
     /** The tempo row was shown or removed: the views placed against it are laid out again. */
     fun onLayoutConstraintChange() {
