@@ -12,6 +12,7 @@ import app.loader.ImageManager
 import app.notification2.inflateView
 import app.notification2.screenWidth
 import app.notification2.setVisible
+import extensions.setVisibleAndClick
 import com.galraro.data.album.model.Album
 import app.resources.ResourceUtils
 
@@ -80,7 +81,7 @@ class AlbumAdapter(
             binding.valueText.text = album.primaryRelease.getArtistString(holder.itemView.context, config)
 
             (binding.ivAlbumExplicit as ImageView).setVisible(album.primaryRelease.isExplicit)
-            (binding.ivNftBadge as ImageView).setVisible(album.primaryRelease.isBlockchain) { v ->
+            (binding.ivNftBadge as ImageView).setVisibleAndClick(album.primaryRelease.isBlockchain) {
                 holder.itemView.performClick()
             }
 

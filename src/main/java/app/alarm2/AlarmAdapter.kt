@@ -27,7 +27,7 @@ class AlarmAdapter internal constructor(
         val alarm = alarms[position]
         (holder as AlarmViewHolder).run {
             binding.run {
-                alarmTime.text = alarm.timeString
+                alarmTime.text = alarm.getTimeString()
                 alarmRingtone.text = alarm.ringToneName
                 alarmSwitch.run {
                     // Detach the old listener so restoring the state doesn't report a change

@@ -1,6 +1,7 @@
 package app.alarm2
 
 import app.callbacks3.ActionDispatcher
+import app.extensions.launchActivity
 import app.notification2.launchActivity
 import app.notification2.showDialog
 import app.ui.dialog.DelayedAction

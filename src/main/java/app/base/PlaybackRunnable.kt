@@ -76,7 +76,7 @@ class PlaybackRunnable(
                             PlaybackStateCompat.ERROR_CODE_END_OF_QUEUE,
                             errorMessage
                         )
-                        service.onMediaStateChanged(builder.build())
+                        service.publishPlaybackState(builder.build())
                     }
                     // The end-of-queue event is sent whether or not the error state was published.
                     service.mediaSession.sendSessionEvent(

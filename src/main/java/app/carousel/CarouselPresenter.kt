@@ -62,7 +62,8 @@ class CarouselPresenter(
                 0
             )
         }
-        return ViewUtils.applySchedulers(source)
+        // Both sources bring fresh pages from the server, never cached ones.
+        return ViewUtils.applySchedulers((source as Single<Any>).map { Pair(false, it as List<Any>) })
     }
 
     fun subscribe(): Disposable? {

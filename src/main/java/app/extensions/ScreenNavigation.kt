@@ -21,6 +21,9 @@ fun Activity.secondaryMenuTarget(): KClass<out Activity> =
 /** Starts [target] through [launcher] with the extras [configure] puts, so its result comes back there; [finish] closes this screen. */
 fun Activity.launchActivity(target: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>, finish: Boolean, configure: (Intent) -> Any?) =
     ViewUtils.launchForResultWith(this, target, launcher, finish, configure)
+/** As above without closing this screen; [mask] is the unused defaults mask of the call site. */
+fun Activity.launchActivity(target: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>, configure: (Intent) -> Any?, mask: Int) =
+    ViewUtils.launchForResult(this, target, launcher, configure)
 /** The home item shows once more than one screen lies past the landing screen, so back alone would not reach it. */
 fun Activity.hasSecondaryMenu(): Boolean {
     val landingIndex = BaseActivity.activityStack.indexOfLast { it.name.contains("LandingActivity") }

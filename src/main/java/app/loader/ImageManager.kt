@@ -40,6 +40,8 @@ class ImageManager(
     private var radius = 0
     private var placeholder = 0
     private var position: ImagePosition? = null
+    /** The view that [display] hands the loaded image to (see attachTo). */
+    private var target: View? = null
 
     fun from(context: Context): ImageManager = also { this.context = context }
 
@@ -55,7 +57,7 @@ class ImageManager(
 
     fun setTarget(view: View): ImageManager = from(view.context)
 
-    fun attachTo(view: View): ImageManager = from(view.context)
+    fun attachTo(view: View): ImageManager = from(view.context).also { target = view }
 
     fun withTarget(view: View): ImageManager = from(view.context)
 
@@ -132,6 +134,7 @@ class ImageManager(
         radius = 0
         placeholder = 0
         position = null
+        target = null
     }
 
     private fun loadInto(view: ImageView, circle: Boolean, cornerRadius: Int, callback: ((Bitmap) -> Any?)?) {
@@ -190,6 +193,30 @@ class ImageManager(
     }
 
     fun loadBitmap(callback: (Bitmap) -> Any?) = fetch(callback)
+
+    /**
+     * Loads the image as a bitmap and hands [callback] the attached view (see attachTo; null when
+     * none), the loaded image and, when the load failed, its error (the image is then null).
+     */
+    fun display(callback: (View?, LoadedImage?, Throwable?) -> Any?) {
+        val view = target
+        val address = url
+        request(Glide.with(context ?: appContext).asBitmap(), false, radius).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                callback(view, LoadedImage(address, resource), null)
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                callback(view, null, IllegalStateException("image not loaded: $address"))
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) = Unit
+        })
+        reset()
+    }
+
+    /** An image that [display] loaded: its address and its bitmap. */
+    class LoadedImage(val url: String?, val bitmap: Bitmap?)
 
     /** Without a view: the bitmap goes to [callback], which shows it itself. */
     fun into(callback: (Bitmap) -> Any?) = fetch(callback)

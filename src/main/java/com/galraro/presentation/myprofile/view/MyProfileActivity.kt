@@ -96,7 +96,7 @@ class MyProfileActivity : LifecycleActivity() {
         activeTab = if (config.hasImageLayout) binding.tabs else binding.noImageTabs
 
         val playerLifecycle = PlayerLifecycle(this, true)
-        playerLifecycle.applyWindowInsets(binding.root, binding.toolbar, binding.contentLayout) { }
+        playerLifecycle.applyWindowInsets(binding.root, binding.toolbar, binding.contentLayout) { _ -> }
 
         binding.profileAppBar.addOnOffsetChangedListener(AppBarOffsetListener(this, 1))
 
@@ -110,8 +110,8 @@ class MyProfileActivity : LifecycleActivity() {
             Page2(getString(R.string.profile), FenriRixSettingsView::class, null),
             Page2(getString(R.string.settings), SettingsView::class, null),
             Page2(getString(R.string.support), SupportSettingsView::class, null))
-        viewPagerAdapter.pages = pages
-        viewPagerAdapter.onPageCreated = { _, _ -> }
+        viewPagerAdapter.setPages(pages)
+        viewPagerAdapter.onPageCreated = { _ -> }
         binding.viewpager.adapter = viewPagerAdapter
         // Swiping is disabled, so pages change only through the tabs.
         binding.viewpager.isUserInputEnabled = false
@@ -160,7 +160,7 @@ class MyProfileActivity : LifecycleActivity() {
         // The image is resized to the profile_image_small dimension before display.
         val dimenId = R.dimen.profile_image_small
         val preferredSize = ResourceUtils.getDimension(dimenId, this)
-        imageManager.attach(this)
+        imageManager.attachTo(binding.profileImage)
         imageManager.load(imageUri)
         imageManager.resize(preferredSize)
         imageManager.display { imageView, info, _ ->
