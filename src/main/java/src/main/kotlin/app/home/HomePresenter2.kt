@@ -7,6 +7,7 @@ import app.callbacks.AlbumIntentLambda
 import app.callbacks.ArtistIntentAction
 import app.dispatch5.MultiTaskHandler
 import app.executors2.BitmapLoader
+import app.history.recentlyPlayed
 import app.home2.HomeView2
 import app.mapping.AlbumListPairMapper
 import app.mapping.AlbumMapper
@@ -231,7 +232,7 @@ class HomePresenter2(
         binding.currentReadingTitleContainer.isClickable = false
         val repo = mRepo
         val source1 = app.single.zip.FlatMapObservable(
-            BitmapLoader.load(repo.realmRepository)
+            repo.realmRepository.recentlyPlayed()
                 .map(HistoryMapper.CURRENT_READING),
             CallbackWrapper(repo, 8),
             0
@@ -246,7 +247,7 @@ class HomePresenter2(
         val source = io.reactivex.rxjava3.core.Single.zip(
             source1,
             source2,
-            ProductListMerger.currentReadingMerger
+            ProductListMerger.currentReadingMerger as io.reactivex.rxjava3.functions.BiFunction<Any, Any, List<Product>>
         )
         mCurrentReadingSource = source.applySchedulers()
         // Non-null because it was assigned on the line above.
@@ -274,7 +275,7 @@ class HomePresenter2(
         binding.myArtistsTitleContainer.isClickable = false
 
         mMyArtistsSource =
-            mRepo.artistRepository.getArtists(mMyArtistsPage, 10, null)
+            mRepo.artistRepository.getArtistAlbums(mMyArtistsPage, 10, null)
                 .applySchedulers()
         mMyArtistsSubscription = subscribeMyArtists()
     }
@@ -420,7 +421,7 @@ class HomePresenter2(
 
         (view as HomeView2).showMySongsLoading()
         mFinishedAlbumsSource = mRepo.trackRepository
-            .getTracks(mFinishedPage, 10, TrackRequestType.AUDIO)
+            .getCollectionTracks(mFinishedPage, 10, TrackRequestType.AUDIO)
             .applySchedulers()
         mFinishedAlbumsSubscription = subscribeFinishedAlbums()
     }
@@ -442,7 +443,7 @@ class HomePresenter2(
         if (null == source) {
             mFinishedPage += 10
             mFinishedAlbumsSource = mRepo.trackRepository
-                .getTracks(mFinishedPage, 10, TrackRequestType.AUDIO)
+                .getCollectionTracks(mFinishedPage, 10, TrackRequestType.AUDIO)
                 .applySchedulers()
             mFinishedAlbumsSubscription = subscribeFinishedAlbums()
         }
@@ -473,7 +474,7 @@ class HomePresenter2(
 
         val repo = mRepo
         val source1 = app.single.zip.FlatMapObservable(
-            BitmapLoader.load(repo.realmRepository)
+            repo.realmRepository.recentlyPlayed()
                 .map(HistoryMapper.FINISHED),
             SwitchedTask(repo, 4),
             0
@@ -487,7 +488,7 @@ class HomePresenter2(
         // Uses finishedMerger, whose sort differs from the current-reading merger only by the mode
         // passed to the comparator.
         val source =
-            io.reactivex.rxjava3.core.Single.zip(source1, source2, ProductListMerger.finishedMerger)
+            io.reactivex.rxjava3.core.Single.zip(source1, source2, ProductListMerger.finishedMerger as io.reactivex.rxjava3.functions.BiFunction<Any, Any, List<Product>>)
         mFinishedSource = source.applySchedulers()
         mFinishedSubscription = subscribeWith(
             mFinishedSource!!,
