@@ -133,7 +133,7 @@ class MyProfileCallback(
       }
       else -> {
         // A null subscriber means nothing is disposed. Either way the branch returns Unit.
-        activity.presenter.subscriber?.dispose()
+        activity.presenter.userSubscription?.dispose()
         Unit
       }
     }

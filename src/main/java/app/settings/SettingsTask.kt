@@ -1,6 +1,5 @@
 package app.settings
 
-import com.usercentrics.sdk.Usercentrics
 import app.notification2.ViewUtils
 import java.util.Locale
 
@@ -9,12 +8,6 @@ class SettingsTask(val owner: SettingsView, val kind: Int) : () -> Unit {
     override fun invoke() {
         val view = owner
         when (kind) {
-            // Kind 0 waits on Usercentrics readiness: the first command runs on success, the
-            // second on failure.
-            0 -> Usercentrics.isReady(
-                PlayerServiceCommand(view, 1),
-                PlayerServiceCommand(view, 2)
-            )
             else -> {
                 // Locale.toString gives forms like "pt_BR", so only the leading language code is
                 // matched once lowercased.

@@ -28,10 +28,6 @@ class SupportSettingsAction(
                 }
             }
 
-            1 -> {
-                view.presenter.checkAppInstance(false, true)
-            }
-
             2 -> {
                 // The email row gets an 8dp top margin only when the phone-number row is visible,
                 // and 0 otherwise.

@@ -1,5 +1,6 @@
 package com.galraro.presentation.uniqueproductlist.view
 
+import app.notification2.bottomInset
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -71,7 +72,7 @@ class ArtistBySetTagActivity : LifecycleActivity() {
 		// This callback and applyInsets below both set the list's bottom padding, so whichever
 		// runs last decides it.
 		playerLifecycle.applyWindowInsets(binding.root, binding.progressState.headerRow as Toolbar) {
-			binding.rvArtists.updatePadding(bottom = it)
+			binding.rvArtists.updatePadding(bottom = it.bottomInset())
 		}
 		binding.rvArtists.applyInsets { view, insets ->
 			view.updatePadding(bottom = insets.bottom)

@@ -1,5 +1,6 @@
 package com.galraro.presentation.uniqueproductlist.view
 
+import app.notification2.bottomInset
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -81,7 +82,7 @@ class PublicPlaylistActivity : LifecycleActivity() {
 		// This callback and applyInsets below both set the list's bottom padding, so whichever
 		// runs last decides it.
 		playerLifecycle.applyWindowInsets(binding.root, binding.progressState.headerRow as Toolbar) {
-			binding.rvPlaylists.updatePadding(bottom = it)
+			binding.rvPlaylists.updatePadding(bottom = it.bottomInset())
 		}
 		binding.rvPlaylists.applyInsets { view, insets ->
 			view.updatePadding(bottom = insets.bottom)
