@@ -24,6 +24,12 @@ class AppConfig(
 
     val appId: Int get() = applicationId
 
+    /** The key the subscription website knows this build by, in its user tokens (TokenUtils): the store id. */
+    val appKey: String get() = storeId
+
+    /** The bottom navigation's name for [appKey]. */
+    val tokenKey: String get() = appKey
+
     /** The store page of the app, where an update is got. */
     val packagesLink: String get() = storeUri.toString()
 

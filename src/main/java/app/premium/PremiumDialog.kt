@@ -40,7 +40,7 @@ import app.notification2.showIf
 import app.notification2.startNew
 import app.notification2.subscribeSafely
 import app.notification2.toast
-import app.security.ColorUtils
+import auth.TokenUtils as ColorUtils
 import app.ui.dialog.BaseDialog
 import clicks.clicksWithActionAsync
 import com.bumptech.glide.c_2
@@ -292,7 +292,8 @@ class PremiumDialog (dialogContext: Context, val showClose: Boolean
         if (config.upgradeViaServer) {
             val dispatchHolder = presenter
             val request = c_2.k(dispatchHolder.interactor.userRepository, false, 3).map(ProfileLambdas.MAP_RESULT)
-            subscribeSafely(applySchedulers(request), DispatchLambda(dispatchHolder, 0), DispatchLambda(dispatchHolder, 1))
+            // The website opens for the loaded user; when the user can't be loaded, its plain page opens.
+            subscribeSafely(request.applySchedulers(), { openWebUrlForUser(it as Int) }, { openWebUrlForUser(null) })
             return
         }
         if (config.msisdnSubscription) {

@@ -9,6 +9,7 @@ import android.view.MenuItem
 import androidx.annotation.IdRes
 import auth.TokenUtils
 import app.ads.LazyViewProvider
+import app.bottomnav.BottomNavSelection
 import app.callbacks.InsetsLayoutListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.galraro.R
@@ -61,6 +62,30 @@ class TunedBottomNavigationView @JvmOverloads constructor(
 
     var indicatorAnimator: ValueAnimator? = null
 
+    /** The slide of the bar's bottom margin that is running, if any (the player's offset). */
+    var marginAnimator: ValueAnimator? = null
+
+    /**
+     * Set while a resumed screen syncs the bar to the app's tab: the selection that causes opens
+     * no screen. Setting selectedItemId ends it.
+     */
+    var shouldRefresh = false
+
+    /** The bottom system-bar inset that the bar is padded with, below its own height. */
+    val extraBottomOffset: Int
+        get() = paddingBottom
+
+    override fun setSelectedItemId(itemId: Int) {
+        super.setSelectedItemId(itemId)
+        shouldRefresh = false
+    }
+
+    /** Whether this build's config hides any tab of the bar. */
+    fun hasRestrictedItems(): Boolean = (0 until menu.size()).any { !menu.getItem(it).isVisible }
+
+    /** Whether [itemId] is a tab that this build's config hides (or no tab of the bar). */
+    fun isItemRestricted(@IdRes itemId: Int): Boolean = menu.findItem(itemId)?.isVisible != true
+
     /** Run by the screen that brings the bar back into view (the downloads screen going offline). */
     var onShown: (() -> Unit)? = null
     /**
@@ -81,6 +106,8 @@ class TunedBottomNavigationView @JvmOverloads constructor(
 
         val itemId = item.itemId
         SelectionLog.log(itemId)
+        // A selection that only syncs the bar to the app's tab (see shouldRefresh) goes nowhere.
+        if (shouldRefresh) return
 
         // For browse, home and livelondon this keeps the value from before navigating. Search and
         // downloads replace it with whether the target activity is now current.
@@ -126,6 +153,8 @@ class TunedBottomNavigationView @JvmOverloads constructor(
             }
         }
 
+        BottomNavSelection.select(itemId)
+
         // The exit transition runs only when the current activity is not a landing screen, or is
         // not the search or downloads target.
         if (!isOnLandingScreen) {
@@ -157,7 +186,7 @@ class TunedBottomNavigationView @JvmOverloads constructor(
 
     var previousItemId: Int = 0
 
-    lateinit var navigationListener: LazyViewProvider
+    var navigationListener: (() -> Unit)? = null
 
     /**
      * Starts true, so the first selection event after construction is dropped.
@@ -171,5 +200,17 @@ class TunedBottomNavigationView @JvmOverloads constructor(
          */
         var initialMenuItemId = R.id.action_home
         var defaultMenuItemId = R.id.action_home
+
+        /** The app's selected tab (see BottomNavSelection), at first the initial one. */
+        var currentItemId = initialMenuItemId
+
+        private var lastItemId = initialMenuItemId
+
+        /** The tab that was selected before [currentItemId]. */
+        var previousItemId: Int
+            get() = lastItemId
+            set(value) {
+                lastItemId = value
+            }
     }
 }
