@@ -35,7 +35,7 @@ class SubscribeProcessHandler(private val presenter: SubscribeProcessPresenter, 
                 // statusRequest, so that if the screen pauses mid-refresh, onResume observes it
                 // again with kinds 2 and 3.
                 responseHandler.analytics.trackSubscriptionPurchase(responseHandler.costId.toString(), null)
-                val request = responseHandler.subProcessFacade.refreshToken().applySchedulers()
+                val request = responseHandler.subProcessFacade.let { it.authenticationTokenRepository.getAccessToken(it.deviceRepository.uniqueId, true) }.applySchedulers()
                 responseHandler.statusRequest = request
                 responseHandler.statusRequestDisposable = request.observer(SubscribeProcessHandler(responseHandler, 2), SubscribeProcessHandler(responseHandler, 3))
             }
