@@ -808,4 +808,19 @@ class AppConfig(
     var sessionRestored = false
     // A library with no followed artists sends the user to the artist picker, wherever artists are on.
     val artistSelectionEnabled get() = artistsEnabled
+
+    // The artist pages: play counts shown rounded, and no partner property layouts.
+    val showExactPlayCount = false
+    val propertyMode = false
+    val propertyGroupMode = false
+    // The content screen (ContentActivity) is not part of this build: premium prompts show the
+    // premium dialog.
+    val contentScreenEnabled = false
+    val premiumGate get() = contentScreenEnabled
+    // Playback: a loaded asset starts as the first load asks, and the playing playlist's changes are
+    // not synced back while it plays.
+    val playOnLoad = false
+    val playlistSyncEnabled = false
+    // The family-profile landing keeps its search view.
+    val hideSearch = false
 }

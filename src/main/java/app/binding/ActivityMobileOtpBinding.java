@@ -27,6 +27,10 @@ public final class ActivityMobileOtpBinding implements ViewBinding {
     @NonNull
     public final FrameLayout flVerify;
 
+    /** The verify button (flVerify), as the keyboard's done action presses it. */
+    @NonNull
+    public final FrameLayout btnVerify;
+
     @NonNull
     public final ImageView ivBack;
 
@@ -56,6 +60,7 @@ public final class ActivityMobileOtpBinding implements ViewBinding {
         this.rootView = root;
         this.etPin = etPin;
         this.flVerify = flVerify;
+        this.btnVerify = flVerify;
         this.ivBack = ivBack;
         this.layoutPin = layoutPin;
         this.pbVerify = pbVerify;

@@ -24,8 +24,16 @@ public final class ActivityMobileVerifyBinding implements ViewBinding {
     @NonNull
     public final EditText etMsisdn;
 
+    /** The number input (etMsisdn), as the dismissed country picker focuses it again. */
+    @NonNull
+    public final EditText msisdnInput;
+
     @NonNull
     public final FrameLayout flContinue;
+
+    /** The continue button (flContinue), as the keyboard's done action presses it. */
+    @NonNull
+    public final FrameLayout btnContinue;
 
     @NonNull
     public final ImageView ivBack;
@@ -52,7 +60,9 @@ public final class ActivityMobileVerifyBinding implements ViewBinding {
             @NonNull TextView tvDescription) {
         this.rootView = root;
         this.etMsisdn = etMsisdn;
+        this.msisdnInput = etMsisdn;
         this.flContinue = flContinue;
+        this.btnContinue = flContinue;
         this.ivBack = ivBack;
         this.llCountryCode = llCountryCode;
         this.pbContinue = pbContinue;

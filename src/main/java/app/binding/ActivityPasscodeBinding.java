@@ -26,6 +26,13 @@ public final class ActivityPasscodeBinding implements ViewBinding {
     @NonNull
     public final Button btnPasscodeConfirm;
 
+    /** The confirm button (btnPasscodeConfirm), as the digit entry and the keyboard's done action reach it. */
+    @NonNull
+    public final Button btnConfirm;
+
+    @NonNull
+    public final Button btnContinue;
+
     @NonNull
     public final EditText etPasscode;
 
@@ -91,6 +98,8 @@ public final class ActivityPasscodeBinding implements ViewBinding {
             @NonNull ImageView passcodeFourAsterisk, @NonNull Toolbar toolbar) {
         this.rootView = root;
         this.btnPasscodeConfirm = btnPasscodeConfirm;
+        this.btnConfirm = btnPasscodeConfirm;
+        this.btnContinue = btnPasscodeConfirm;
         this.etPasscode = etPasscode;
         this.flPasscodeTouch = flPasscodeTouch;
         this.passcodeOneContainer = passcodeOneContainer;
