@@ -23,11 +23,28 @@ public final class AvatarItemBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    /** The verified tick on the photo (item_avatar_tile); null when built from the three views alone. */
+    public final android.widget.ImageView ivProfileTick;
+
+    /** The ring around the round photo, which the shelf sizes (item_avatar_tile); null as above. */
+    public final View ringView;
+
     public AvatarItemBinding(@NonNull LinearLayout rootLayout,
             @NonNull ShapeableImageView photoView, @NonNull TextView titleText) {
         this.rootLayout = rootLayout;
         this.photoView = photoView;
         this.titleText = titleText;
+        this.ivProfileTick = null;
+        this.ringView = null;
+    }
+
+    public AvatarItemBinding(@NonNull LinearLayout rootLayout, @NonNull ShapeableImageView photoView,
+            @NonNull TextView titleText, @NonNull android.widget.ImageView ivProfileTick, @NonNull View ringView) {
+        this.rootLayout = rootLayout;
+        this.photoView = photoView;
+        this.titleText = titleText;
+        this.ivProfileTick = ivProfileTick;
+        this.ringView = ringView;
     }
 
     /**
@@ -39,13 +56,14 @@ public final class AvatarItemBinding implements ViewBinding {
         return rootLayout;
     }
 
-    /** Inflates item_photo_tile, the photo-and-title tile of a product shelf (ShelfAdapter). */
+    /** Inflates item_avatar_tile, a profile's tile of a product shelf (ShelfAdapter): the photo in its ring, the tick and the name. */
     @NonNull
     public static AvatarItemBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.galraro.R.layout.item_photo_tile, parent, false);
+        View root = inflater.inflate(com.galraro.R.layout.item_avatar_tile, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        return new AvatarItemBinding((LinearLayout) root, root.findViewById(com.galraro.R.id.photo_view), root.findViewById(com.galraro.R.id.title_text));
+        return new AvatarItemBinding((LinearLayout) root, root.findViewById(com.galraro.R.id.photo_view), root.findViewById(com.galraro.R.id.title_text),
+                root.findViewById(com.galraro.R.id.iv_profile_tick), root.findViewById(com.galraro.R.id.ring_view));
     }
 }

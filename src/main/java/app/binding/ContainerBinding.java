@@ -90,6 +90,31 @@ public final class ContainerBinding implements ViewBinding {
     return new ContainerBinding(root, root.findViewById(R.id.closeButton), root.findViewById(R.id.getMoreButton), 8);
   }
 
+  /**
+   * A shelf's create-playlist tile (item_create_playlist, variant 9): the tile, its square frame
+   * that takes the clicks and the lock shown while creating is not allowed.
+   */
+  @NonNull
+  public static ContainerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    LinearLayout root = (LinearLayout) inflater.inflate(R.layout.item_create_playlist, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ContainerBinding(root, root.findViewById(R.id.fl_create), root.findViewById(R.id.iv_create_playlist_lock), 9);
+  }
+
+  /** The create-playlist tile's frame (variant 9). */
+  @NonNull
+  public FrameLayout getFlCreate() {
+    return (FrameLayout) firstView;
+  }
+
+  /** The create-playlist tile's lock (variant 9). */
+  @NonNull
+  public ImageView getIvCreatePlaylistLock() {
+    return (ImageView) secondView;
+  }
+
   /** A tag row of the filter sheet (variant 4): its checkbox. */
   @NonNull
   public android.widget.CheckBox getCheckbox() {
