@@ -25,6 +25,10 @@ public final class RecentProductsBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recentProductList;
 
+    /** The products list (recentProductList), as the grid/list toggle reaches it. */
+    @NonNull
+    public final RecyclerView productsRecycler;
+
     @NonNull
     public final LinearLayout recentProductEmpty;
 
@@ -37,6 +41,7 @@ public final class RecentProductsBinding implements ViewBinding {
     private RecentProductsBinding(@NonNull FrameLayout root) {
         rootView = root;
         recentProductList = root.findViewById(R.id.recent_product_list);
+        productsRecycler = recentProductList;
         recentProductEmpty = root.findViewById(R.id.recent_product_empty);
         title = root.findViewById(R.id.title);
         subtitle = root.findViewById(R.id.subtitle);
