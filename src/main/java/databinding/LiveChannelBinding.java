@@ -83,6 +83,16 @@ public final class LiveChannelBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rvUpcomingLiveShows;
 
+    /** The collapsing header: the bar's background that colours in as it collapses, the scrim over the art and the texts over it. */
+    @NonNull
+    public final View appBarBackground;
+
+    @NonNull
+    public final View overlay;
+
+    @NonNull
+    public final LinearLayout headerContent;
+
     private LiveChannelBinding(@NonNull View root) {
         rootView = (CoordinatorLayout) root;
         rootLayout = rootView;
@@ -103,6 +113,9 @@ public final class LiveChannelBinding implements ViewBinding {
         llUpcomingContainer = root.findViewById(R.id.ll_upcoming_container);
         upcomingShowsList = root.findViewById(R.id.upcoming_shows_list);
         rvUpcomingLiveShows = upcomingShowsList;
+        appBarBackground = root.findViewById(R.id.app_bar_background);
+        overlay = root.findViewById(R.id.overlay);
+        headerContent = root.findViewById(R.id.header_content);
     }
 
     @Override

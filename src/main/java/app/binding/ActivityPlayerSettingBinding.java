@@ -69,6 +69,8 @@ public final class ActivityPlayerSettingBinding implements ViewBinding {
     @NonNull public final SwitchCompat onboardingCheckboxDranera;
     @NonNull public final LinearLayout llSectionExplicitTrack;
     @NonNull public final TextView crossfadeSectionTitle;
+    /** The cross-fade switch (switchCrossfade), as the cross-fade setting intent reads it. */
+    @NonNull public final SwitchCompat crossFadeSwitch;
     @NonNull public final TextView crossFadeLabel;
     @NonNull public final TextView transitionSectionTitle;
     @NonNull public final TextView draneraLabel;
@@ -140,6 +142,7 @@ public final class ActivityPlayerSettingBinding implements ViewBinding {
         this.switchAutoStart = switchAutoStart;
         this.switchContinuousPlayback = switchContinuousPlayback;
         this.switchCrossfade = switchCrossfade;
+        this.crossFadeSwitch = switchCrossfade;
         this.switchDraneraTransition = switchDraneraTransition;
         this.switchExplicitContent = switchExplicitContent;
         this.switchMobileData = switchMobileData;

@@ -40,6 +40,13 @@ public final class PagesBinding implements ViewBinding {
     @NonNull
     public final RecyclerView pagesList;
 
+    /** The carousel (pagesList) and its frame (pagesContainer), as the page updates reach them. */
+    @NonNull
+    public final RecyclerView carousel;
+
+    @NonNull
+    public final FrameLayout carouselContainer;
+
     public PagesBinding(@NonNull NestedScrollView rootView, @NonNull ContentView contentView,
             @NonNull IndefinitePagerIndicator innerPagerIndicator, @NonNull FrameLayout pagesContainer,
             @NonNull LinearLayout pagesError, @NonNull Button pagesErrorRetryButton,
@@ -51,6 +58,8 @@ public final class PagesBinding implements ViewBinding {
         this.pagesError = pagesError;
         this.pagesErrorRetryButton = pagesErrorRetryButton;
         this.pagesList = pagesList;
+        this.carousel = pagesList;
+        this.carouselContainer = pagesContainer;
     }
 
     @Override

@@ -157,4 +157,9 @@ public final class SwipeItemBinding implements ViewBinding {
                 return (SwipeLayout) root;
         }
     }
+
+    /** Variant 0's round image (its actionRow, a ShapeableImageView), which a loaded bitmap fills. */
+    public View getTargetImageRound() {
+        return actionRow;
+    }
 }

@@ -28,6 +28,10 @@ public final class TourBinding implements ViewBinding {
     @NonNull
     public final AVLoadingIndicatorView pbTour;
 
+    /** The loading indicator (pbTour), as the tour's ad load hides it. */
+    @NonNull
+    public final AVLoadingIndicatorView progressBar;
+
     @NonNull
     public final FrameLayout tourContainer;
 
@@ -41,6 +45,7 @@ public final class TourBinding implements ViewBinding {
         this.btnGotIt = btnGotIt;
         this.ivTour = ivTour;
         this.pbTour = pbTour;
+        this.progressBar = pbTour;
         this.tourContainer = tourContainer;
         this.tvFooter = tvFooter;
     }
