@@ -151,7 +151,7 @@ class PlayerLifecycle(
             MovableFloatingView.activeViews.remove(floating)
             val listener = floating.playerListener
             if (listener != null) {
-                floating.mediaSession.controller?.removeListener(listener)
+                floating.mediaSession.controller?.unregisterCallback(listener)
             }
         }
     }

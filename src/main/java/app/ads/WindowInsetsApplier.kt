@@ -1,7 +1,5 @@
 package app.ads
 
-import android.content.Context
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -10,21 +8,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.emitters.ResultEmitter
-import app.loader.ImageManager
 import app.notification2.dimenToPx
 import app.notification2.toolbarHeight
 import app.notification2.topInset
-import app.reactive.SubscribeAction
-import app.targets.EmitterTarget
-import com.galraro.service.auto.misc.AndroidAutoLocalUriContentProvider
 
-/**
- * Serves either as the window insets listener of a player screen or as the subscribe action
- * that loads an image for [AndroidAutoLocalUriContentProvider]; the fields hold the values
- * of whichever constructor was used.
- */
-class WindowInsetsApplier : OnApplyWindowInsetsListener, SubscribeAction {
+class WindowInsetsApplier : OnApplyWindowInsetsListener {
 
     val owner: Any?
     val target: Any?
@@ -48,34 +36,6 @@ class WindowInsetsApplier : OnApplyWindowInsetsListener, SubscribeAction {
         size = marginRes
     }
 
-    /**
-     * Image form: size is the requested image size and extra the optional projection passed to the
-     * image manager.
-     */
-    constructor(provider: AndroidAutoLocalUriContentProvider,
-                context: Context,
-                uri: Uri,
-                size: Int,
-                projection: Array<String>?) {
-        owner = provider
-        target = context
-        source = uri
-        this.size = size
-        extra = projection
-    }
-
-    /**
-     * Only valid for the image form; owner, target and source are cast to the provider, Context
-     * and Uri.
-     */
-    override fun subscribe(emitter: ResultEmitter) {
-        AndroidAutoLocalUriContentProvider.cache
-        val loader = (owner as AndroidAutoLocalUriContentProvider).imageManager.value
-        loader.setContext(target as Context)
-        loader.load((source as Uri).toString())
-        ImageManager.configure(loader, size, null, null, extra as Array<String>?, 30)
-        ImageManager.into(loader, EmitterTarget(emitter, 2), 1)
-    }
 
     @Suppress("UNCHECKED_CAST")
     override fun onApplyWindowInsets(v: View,
