@@ -34,6 +34,10 @@ public final class AddProductSearchBinding implements ViewBinding {
     @NonNull
     public final LinearLayout productsEmptyContainer;
     @NonNull
+    public final ImageView ivProductsEmptyIcon;
+    @NonNull
+    public final TextView productsEmptyDescription;
+    @NonNull
     public final RecyclerView rvProducts;
 
     private AddProductSearchBinding(@NonNull LinearLayout rootView) {
@@ -45,6 +49,8 @@ public final class AddProductSearchBinding implements ViewBinding {
         this.searchErrorContainer = rootView.findViewById(R.id.searchErrorContainer);
         this.tvSearchError = rootView.findViewById(R.id.tvSearchError);
         this.productsEmptyContainer = rootView.findViewById(R.id.productsEmptyContainer);
+        this.ivProductsEmptyIcon = rootView.findViewById(R.id.ivProductsEmptyIcon);
+        this.productsEmptyDescription = rootView.findViewById(R.id.productsEmptyDescription);
         this.rvProducts = rootView.findViewById(R.id.rvProducts);
     }
 

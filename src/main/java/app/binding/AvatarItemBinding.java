@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,11 +24,20 @@ public final class AvatarItemBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    /** The frame round the photo, sized with it, and the verified tick on it (item_shelf_avatar). */
+    @NonNull
+    public final View ringView;
+
+    @NonNull
+    public final ImageView ivProfileTick;
+
     public AvatarItemBinding(@NonNull LinearLayout rootLayout,
             @NonNull ShapeableImageView photoView, @NonNull TextView titleText) {
         this.rootLayout = rootLayout;
         this.photoView = photoView;
         this.titleText = titleText;
+        this.ringView = rootLayout.findViewById(com.galraro.R.id.ring_view);
+        this.ivProfileTick = rootLayout.findViewById(com.galraro.R.id.iv_profile_tick);
     }
 
     /**
@@ -39,10 +49,10 @@ public final class AvatarItemBinding implements ViewBinding {
         return rootLayout;
     }
 
-    /** Inflates item_photo_tile, the photo-and-title tile of a product shelf (ShelfAdapter). */
+    /** Inflates item_shelf_avatar, the profile tile of a product shelf (ShelfAdapter). */
     @NonNull
     public static AvatarItemBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.galraro.R.layout.item_photo_tile, parent, false);
+        View root = inflater.inflate(com.galraro.R.layout.item_shelf_avatar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

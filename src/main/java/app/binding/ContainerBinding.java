@@ -90,6 +90,29 @@ public final class ContainerBinding implements ViewBinding {
     return new ContainerBinding(root, root.findViewById(R.id.closeButton), root.findViewById(R.id.getMoreButton), 8);
   }
 
+  /**
+   * The create-playlist tile of a shelf (item_create_playlist), variant 9: the tile, its square
+   * and the lock on it.
+   */
+  @NonNull
+  public static ContainerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    LinearLayout root = (LinearLayout) inflater.inflate(R.layout.item_create_playlist, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ContainerBinding(root, root.findViewById(R.id.fl_create), root.findViewById(R.id.iv_create_playlist_lock), 9);
+  }
+
+  @NonNull
+  public View getFlCreate() {
+    return firstView;
+  }
+
+  @NonNull
+  public View getIvCreatePlaylistLock() {
+    return secondView;
+  }
+
   /** A tag row of the filter sheet (variant 4): its checkbox. */
   @NonNull
   public android.widget.CheckBox getCheckbox() {

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,12 +14,14 @@ import com.galraro.R;
 /** Binding of item_shelf_tag_tile: a tag tile of a shelf. */
 public final class TagTileBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
+    @NonNull public final FrameLayout tagContainer;
     @NonNull public final ImageView tagImage;
     @NonNull public final ImageView tagImageOverlay;
     @NonNull public final TextView tagName;
 
     private TagTileBinding(@NonNull LinearLayout root) {
         rootView = root;
+        tagContainer = root.findViewById(R.id.tag_container);
         tagImage = root.findViewById(R.id.tag_image);
         tagImageOverlay = root.findViewById(R.id.tag_image_overlay);
         tagName = root.findViewById(R.id.tag_name);

@@ -222,6 +222,32 @@ class ImageManager(
         return Glide.with(context).asFile().load(address).submit().get()
     }
 
+    // The playlist sheet's collage cover (PresenterCallback kind 9), step by step.
+
+    fun attachToContext(context: Context): ImageManager = from(context)
+
+    fun prepareCollection(url: String?): ImageManager = load(url)
+
+    /** The width and Thumbor [filters] of the image to make; no height keeps its proportions. */
+    fun startWithFillerUri(width: Int, scaleType: ImageView.ScaleType?, position: ImagePosition?,
+                           filters: Array<String>?): ImageManager =
+        resize(width, 0, scaleType, filters).also { this.position = position }
+
+    /** Hands [callback] the address the image will load from, at once. */
+    fun observeUrl(callback: (String) -> Unit): ImageManager = also { callback(thumborUrl(url) ?: "") }
+
+    /** Downloads the image into Glide's disk cache in the background and hands the file to [callback]. */
+    fun completeIntoFile(callback: (File) -> Any?) {
+        Glide.with(context ?: appContext).asFile().load(thumborUrl(url)).into(object : CustomTarget<File>() {
+            override fun onResourceReady(resource: File, transition: Transition<in File>?) {
+                callback(resource)
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) = Unit
+        })
+        reset()
+    }
+
     private class BitmapTarget(private val callback: (Bitmap) -> Any?) : CustomTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             callback(resource)

@@ -22,7 +22,7 @@ import analytics.FollowUserReceiver as RealmIdTransaction
 import app.notification2.applySchedulers
 import app.notification2.realmTransaction as fromRealmTransaction
 import app.notification2.subscribeSafely
-import app.rx.withPlayInfo
+import app.extensions.withProductInfo as withPlayInfo
 import app.notification2.ViewUtils
 import app.ui.dialog.LoadingDialogHelper
 import com.galraro.R
@@ -348,7 +348,7 @@ class BottomSheetProductPresenter(
                 ProductPickerType.PLAYLIST,
                 ProductPickerType.PLAYLIST_VERIFIED_OWNER, ProductPickerType.PLAYLIST_VERIFIED_PUBLIC_OWNER,
                 ProductPickerType.MIX, ProductPickerType.PUBLIC_PLAYLIST -> {
-                    (facade.playlistRepository as PlaylistRepositoryImpl).api.checkCollection(id)
+                    (facade.playlistRepository as PlaylistRepositoryImpl).api.fetchPlaylistContext(id)
                         .map(PlaylistMappers.COLLECTION_STATUS)
                 }
 

@@ -4,6 +4,8 @@ import app.mapping.ProductTracksRepository
 import app.resources.ResourceUtils
 import app.player.PlayerState
 import app.productpicker.ProductSheet as CreditsDialog
+import app.productpicker.CoverImageUploader
+import kotlin.jvm.internal.Ref
 import com.galraro.data.credits.model.CreditContributor
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.applySchedulers
@@ -138,7 +140,7 @@ class PresenterCallback(
                             // the cover loop below read it afterwards.
                             observeUrl { resolvedUrl -> url = resolvedUrl }
 
-                            completeIntoFile { view.uploadCoverImage(placeholderSize, playlistId, url) }
+                            completeIntoFile(CoverImageUploader(placeholderSize, view, playlistId, Ref.ObjectRef<String>().apply { element = url }))
                         }
 
                         // Set the cover image

@@ -57,6 +57,10 @@ abstract class ProductListAdapter(
      */
     fun hasHeader() = hasHeaderAction && onHeaderClick != null
     var isCompact = false
+    /** Whether the create-playlist tile shows its lock (the screen sets it for a user who may not create one). */
+    var isCreateLocked = false
+    /** Whether audiobook cards show how far they have been listened to. */
+    var showProgress = false
     val restrictionNotifier: RestrictionNotifier? = RestrictionNotifier(this, 3)
 
     fun setProducts(value: List<Product>) {

@@ -241,7 +241,7 @@ class ShelfAdapter(
         binding.ivPodcastExplicit.showIf(podcast.isExplicit)
         // Details are only filled in for the DETAILED card shape.
         binding.tvPodcastDetails.showIf(imageShape == CardShape.DETAILED) {
-            text = podcast.getDetails(binding.root.context)
+            text = podcast.description
         }
 
         val root = binding.root
@@ -543,7 +543,7 @@ class ShelfAdapter(
             }
             13 -> error("Episode does not support shelf view")
             14 -> ContainerBinding.inflate(inflater, parent, false).let {
-                CreateItemViewHolder(it, onHeaderClick)
+                CreateItemViewHolder(it, onHeaderClick ?: {})
             }
             15 -> TagTileBinding.inflate(inflater, parent, false).let {
                 ProductViewHolder(this, it, labelFormatter)
@@ -631,7 +631,7 @@ class ShelfAdapter(
         binding.audiobookExplicitIcon.showIf(audiobook.isExplicit)
         // The progress is written only when the bar is shown.
         binding.audiobookProgressbar.showIf(showProgress) {
-            binding.audiobookProgressbar.progress = audiobook.progress
+            binding.audiobookProgressbar.progress = audiobook.getNumericProgress()
         }
 
         audiobook.image?.let {
