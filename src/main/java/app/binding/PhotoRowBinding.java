@@ -30,4 +30,13 @@ public final class PhotoRowBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+    /** Inflates item_photo_tile, the photo-and-title tile of a product grid (MediaItemAdapter2). */
+    public static PhotoRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.galraro.R.layout.item_photo_tile, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new PhotoRowBinding((LinearLayout) view, view.findViewById(com.galraro.R.id.photo_view), view.findViewById(com.galraro.R.id.title_text));
+    }
 }

@@ -32,7 +32,6 @@ import com.galraro.presentation.tplogin.view.ResetPasswordActivity
 import app.notification2.ViewUtils as AppExtensions
 import app.tuned.handlers.InsetsHelper
 import app.home2.LibraryView as RefreshableListView
-import app.factory2.OnboardingInsetsAction
 import app.ui.DelayedAction
 import java.io.IOException
 import java.lang.reflect.Constructor

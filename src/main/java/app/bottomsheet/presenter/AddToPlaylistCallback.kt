@@ -40,10 +40,10 @@ class AddToPlaylistCallback(
                 presenter.view.removeTracksError()
             }
             7 -> {
-                presenter.view.initializePicker(value as List<Track>)
+                presenter.view.addTracks(value as List<Track>)
             }
             8 -> {
-                presenter.view.initializePicker(emptyList())
+                presenter.view.addTracks(emptyList())
             }
             9 -> {
                 // This appends, so the ids sent below cover every track in addedTracks, not only

@@ -29,7 +29,7 @@ import app.notification2.screenWidth
 import app.notification2.startMillis as showDateTimeStamp
 import app.notification2.showIf
 import app.notification2.visible
-import app.holder.FallbackViewHolder
+import app.callbacks.TagItemViewHolder as FallbackViewHolder
 import app.loader.ImageManager
 import androidx.viewbinding.ViewBinding
 import app.resources.ResourceUtils as s_2

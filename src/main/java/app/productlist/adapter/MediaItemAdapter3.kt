@@ -191,7 +191,7 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
 
             binding.songTitle.text = track.getDisplayName(root.context)
             binding.songArtist.text = track.getArtistString(root.context, config)
-            binding.songDuration.text = formatDuration(track.duration, root.context)
+            binding.songDuration.text = track.duration.formatDuration(root.context, true)
 
             binding.ivSongExplicit.bindVisibility(track.isExplicit)
 
@@ -476,7 +476,7 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
             binding.playlistName.text = localisedText(root.context, playlist.name)
             binding.playlistTrackCount.bindVisibility(config.showTrackCount) {
                 binding.playlistTrackCount.text =
-                    "${playlist.tracks?.size ?: 0} ${getString(R.string.number_of_tracks_number_only)}"
+                    "${playlist.trackCount} ${root.context.getString(R.string.number_of_tracks_number_only)}"
             }
             binding.ivPlaylistType.bindVisibility(config.showPlaylistType) {
                 // Owned playlists get the collections icon, and every other playlist gets

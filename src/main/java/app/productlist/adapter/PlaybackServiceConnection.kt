@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.os.IBinder
 import com.bumptech.glide.c_2
 import com.galraro.data.product.model.Product
+import com.galraro.data.track.model.Track
 import com.galraro.presentation.productlist.view.ProductListActivity
 import app.mydownloads2.DeferredAction
 import app.player4.MusicPlayerBinder
@@ -39,7 +40,7 @@ class PlaybackServiceConnection(
                 (binder as MusicPlayerBinder).service.run {
                     // Mode 1 loads the products straight into the service. It then unbinds, so
                     // this connection only ever acts on its first connect.
-                    PlaybackControls.loadTracks(this, products, tracks = null, startPosition, autoPlay, checkStartUrl = false, makeAsQueue = false)
+                    loadTracks(products.filterIsInstance<Track>(), index = startPosition, autoPlay = autoPlay)
                     activity.unbindService(this@PlaybackServiceConnection)
                 }
             }
