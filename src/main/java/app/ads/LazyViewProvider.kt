@@ -18,8 +18,6 @@ class LazyViewProvider(
         when (kind) {
             // Throws if the content view cannot be found.
             0 -> return host.activity.findView(android.R.id.content)!! as ViewGroup
-            1 -> return ((host.activity.applicationContext as TunedApplication)
-                .applicationComponent as AppComponent).cache.sharedPreferences
             2 -> return (((host.activity.applicationContext as TunedApplication)
                 .applicationComponent as AppComponent).libraryRepository.get() as LibraryRepository)
                 .isOffline

@@ -202,6 +202,9 @@ class ProductListPresenter(
         return user?.isSubProfile ?: false
     }
 
+    /** A sub-profile may not reorder the list (the screen's adapters read this). */
+    fun shouldHideReorder(): Boolean = isSubProfile()
+
     /**
      * Replaces contentSource but does not subscribe to it. The caller must subscribe, which
      * onResume and the Track tap do. Because branches follow enum ordinals, reordering or

@@ -159,7 +159,7 @@ class MyDownloadsCallback(private val presenter: MyDownloadsPresenter,index: Int
                 // ShelfAdapter.
                 val ownership = when(product) {
                     is Track -> { view.binding.songsList.adapter }
-                    is Release -> { view.binding.albumsList.adapter }
+                    is Release, is Album -> { view.binding.albumsList.adapter }
                     is Station -> { view.binding.stationsList.adapter }
                     is Playlist -> { view.binding.playlistsList.adapter }
                     is Podcast -> { view.binding.podcastsList.adapter }

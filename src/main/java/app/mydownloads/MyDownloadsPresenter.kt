@@ -4,7 +4,7 @@ import adex.config.AppConfig
 import android.os.Bundle
 import app.lanranex.UiCountDownTimer
 import app.base.Presenter
-import app.data.DownloadQuery
+import app.product.ProductRepository
 import app.dispatch7.CallbackAdapter
 import app.mydownloads.MyDownloadsCallback as AddListener
 import app.home2.IntentMapperAction
@@ -193,14 +193,14 @@ class MyDownloadsPresenter(
     // forceRefresh, whatever their uid, type or flag.
     if (productSource == null) {
       forceRefresh = forceSubscribe
-      // Branches follow the enum's declaration order
-      productSource = when (productParent.ordinal) {
-        0, 1 -> facade.realmRepository.queryAlbum(uid)
-        2 -> singleFrom(DownloadQuery(uid, 6))
-        4 -> facade.realmRepository.queryTracks(listOf(uid))
-        5 -> facade.realmRepository.queryArtist(uid)
-        6 -> facade.realmRepository.queryAudiobook(uid)
-        7 -> facade.realmRepository.queryPlaylist(uid)
+      // One branch per stored product type; a downloaded song comes as SONGS with its track id
+      productSource = when (productParent) {
+        ProductType.ALBUM -> facade.realmRepository.queryAlbum(uid)
+        ProductType.STATION -> (facade.realmRepository as ProductRepository).queryStation(uid)
+        ProductType.SONGS -> facade.realmRepository.queryTracks(listOf(uid)).map { (it as List<*>).first()!! }
+        ProductType.PODCAST -> (facade.realmRepository as ProductRepository).queryPodcast(uid)
+        ProductType.AUDIOBOOK -> facade.realmRepository.queryAudiobook(uid)
+        ProductType.PLAYLIST -> facade.realmRepository.queryPlaylist(uid)
         else -> Single.error(IllegalArgumentException("The $productParent product type is not supported in My Downloads"))
       }.map(DownloadListMappers.PRODUCTS).observe()
       // This subscribes at once. onResume subscribes the same stored source again, so it is
