@@ -32,7 +32,8 @@ class ResetPasswordResultHandler(
                         // through its callback.
                         if (emitPlaylists) {
                             ConfirmationDialog(this@with) {
-                                this@with.finish()
+                                title = this@with.getString(R.string.reset_password_sent)
+                                onClose = { this@with.finish() }
                             }.show()
                         } else {
                             ExpandableSheetDialog(this@with, R.layout.dialog_reset_password, null, {
