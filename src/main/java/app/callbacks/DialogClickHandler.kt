@@ -140,9 +140,6 @@ class DialogClickHandler(private val target: Any, private val action: Int): Dial
          15 -> {
             (target as LiveShowUpcomingActivity).finishAfterTransition()
          }
-         16 -> {
-            (target as MyDownloadsActivity).presenter.deleteAudioBooks(true)
-         }
          17 -> {
             (target as PodcastActivity).finishAfterTransition()
          }
