@@ -254,6 +254,8 @@ public final class AppServices {
 	public final Provider serviceProviderFactory6;
 	public final Provider multiHolderProvider5;
 	public final Provider playerPresenterHolder2;
+	/** The user repository, player settings and authentication manager together (ProviderFactory's last index), as the play-queue sheet reads them. */
+	public final Provider<mapping.SettingsAuthHolder> repositoryProvider;
 	public final Provider bottomSheetProvider4;
 	public final Provider bottomSheetInstanceProvider;
 	public final Provider switchingProvider6;
@@ -579,6 +581,7 @@ public final class AppServices {
 		this.serviceProviderFactory6 = SingletonProvider.of(new ServiceProviderFactory(functionHolderSource4, 5));
 		this.multiHolderProvider5 = SingletonProvider.of(new MultiHolder(macFactory, repositoryProviders10, coreProviders7, managerProviders1, coreProviders2, 18));
 		Provider providerFactorySource4 = SingletonProvider.of(new ProviderFactory(macFactory, repositoryProviders10, coreProviders7, managerProviders1, 11));
+		this.repositoryProvider = providerFactorySource4;
 		this.playerPresenterHolder2 = SingletonProvider.of(new PlayerPresenterHolder(providerFactorySource4, managerProviders3, serviceProviders2));
 		Provider userQuerySource3 = SingletonProvider.of(new UserQueryInteractorProvider(macFactory, repositoryProviders10, 0));
 		this.bottomSheetProvider4 = SingletonProvider.of(new BottomSheetProvider(userQuerySource3, managerProviders0, 0));
