@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.IdAction
 import app.analytics.Analytics
 import app.commands.ServiceCommand
-import app.data.DraneraEngine
+import com.galraro.dranera.DraneraIQ as DraneraEngine
 import app.events.EventAttributes
 import app.home.HomeErrorHandler
 import app.home.HomeResultHandler
@@ -14,7 +14,6 @@ import app.dispatch4.Logger
 import app.mapping.toTunedTrackModels
 import app.lanranex.PlaybackController
 import app.stations.fetchStation
-import app.tracklist.TracklistCompletion
 import app.util.playFoundUris
 import app.util.resolveTitle
 import app.notification2.ViewUtils.subscribeWithHandlers
@@ -42,50 +41,18 @@ class DraneraCallbacks(
 
 	override fun invoke(first : Any?, second : Any?) : Any {
 		when (kind) {
-			0 -> {
-				// Tracklist presented: keep the requested tracks in id order
-				val ids = first as List<Int>
-				val matchedTracks = second as List<Track>
-				(target as TracklistSession).metadataCache.save(matchedTracks)
-				val matchedSeeds = mutableListOf<Track>()
-				// Seeds follow the order of ids, not matchedTracks. Unmatched ids are dropped and
-				// repeated ids repeat seeds. For example, ids [3, 1] against tracks [1, 2, 3]
-				// gives [3, 1].
-				ids.forEach { trackId ->
-					matchedTracks.firstOrNull { it.id == trackId }?.let { matchedTrack ->
-						matchedSeeds.add(matchedTrack)
-					}
-				}
-				val draneraSeeds = toTunedTrackModels(matchedSeeds)
-				Logger.info("Dranera RadioSDK --> UI ACTION: presentTracklist completion ${draneraSeeds?.map { it.name }}")
-				// Null when no id matched.
-				val currentSeed = draneraSeeds?.firstOrNull()?.trackId
-				(argument as TracklistCompletion).onComplete(draneraSeeds, "Queue", currentSeed, null)
-				return Unit
-			}
-			1 -> {
-				val error = first as DraneraIQError
-				val controller = target as PlaybackController
-				controller.player.onDraneraError(error)
-				// The timestamp is cleared after the error reaches the player. The optional
-				// callback runs last.
-				controller.draneraTimestamp = 0L
-				val function = argument as (() -> Unit)?
-				function?.invoke()
-				return Unit
-			}
 			2 -> {
 				val radioSdkError = first as DraneraIQError
 				Logger.error("Dranera RadioSDK --> ERROR: Dranera on error ${radioSdkError.name}")
 				val controller = target as PlaybackController
 				// Dranera is marked inactive before the engine is reset and released. The error is
 				// then forwarded as an IllegalStateException carrying the SDK error name.
-				controller.player.setDraneraActive(false)
-				val dranera = controller.dranera as DraneraEngine
+				controller.draneraReady = false
+				val dranera = DraneraEngine.getInstance() as DraneraEngine
 				dranera.reset()
 				dranera.release()
 				val playerError = IllegalStateException("Dranera on error ${radioSdkError.name}")
-				(argument as ib.c_2).a(playerError)
+				(argument as io.reactivex.rxjava3.core.SingleEmitter<*>).onError(playerError)
 				return Unit
 			}
 			3 -> {

@@ -27,7 +27,6 @@ import com.galraro.data.tag.TagRepository
 import com.galraro.data.tag.model.Tag
 import com.galraro.data.tag.model.TagType
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserManager
 import com.galraro.presentation.player.view.PlayerView
 
 import java.util.UUID
@@ -37,9 +36,7 @@ import io.reactivex.rxjava3.core.Single
 import app.single.zip.FlatMapObservable
 
 import app.dranera.TrackListTypeToken
-import device.DeviceManager
 import app.dispatch4.Logger
-import mappers.StreamRequestMapper
 import com.galraro.data.stream.StreamRepository
 import streams.StreamRepositoryImpl
 
@@ -93,7 +90,7 @@ object ResourceUtils {
     /** Copies the models through a JSON round trip; returns null if that fails. */
     fun List<*>.convertModels(): List<*>? {
         val builder = GsonBuilder()
-        builder.b()
+        builder.serializeNulls()
         val gson = builder.create()
         // toJson sits outside the try, so serialization errors propagate; only parse failures give
         // null.
@@ -222,53 +219,6 @@ object ResourceUtils {
         if (obj == null) {
             throw IllegalArgumentException("$message can not be null")
         }
-    }
-
-    fun getMediaAsset(
-        repository: StreamRepository,
-        product: TrackProduct,
-        sessionId: String? = null,
-        previousProduct: TrackProduct? = null
-    ): Single<*> {
-        // This cast throws for any StreamRepository other than StreamRepositoryImpl.
-        val impl = repository as StreamRepositoryImpl
-        val id = product.id
-        val isEpisode = product is Episode
-        val isChapter = product is AudiobookChapter
-        val cacheManager = impl.cacheManager
-        val cachedUrl = cacheManager.getCachedUrl(id, isEpisode, isChapter)
-        // A fresh random session id is made when the caller gives none.
-        val streamSessionId = sessionId ?: UUID.randomUUID().toString()
-        val type = if (isEpisode) StreamType.Podcast else if (isChapter) StreamType.Audiobook else StreamType.Music
-        val userProvider = impl.userProvider
-        // Video tracks always stream from TUNED. Other products use the user's setting and fall
-        // back to TUNED when the settings or their provider are null.
-        val provider = if (product is Track && product.isVideo) {
-            StreamProvider.TUNED
-        } else {
-            val settings = (userProvider as UserManager).getSettings()
-            if (settings != null) {
-                settings.streamProvider ?: StreamProvider.TUNED
-            } else {
-                StreamProvider.TUNED
-            }
-        }
-        // A cached URL skips the stream request. When a device is present, it is synced first.
-        if (cachedUrl != null) {
-            val deviceManager = impl.deviceProvider as DeviceManager
-            if (deviceManager.hasDevice()) {
-                val device = deviceManager.getDevice()
-                return (userProvider as UserManager).syncDevice(device)
-                    .e(io.realm.v_2(product, cachedUrl, streamSessionId, 24))
-            }
-            return Single.just(MediaAsset(product.id, cachedUrl, null, streamSessionId))
-        }
-        // listOfNotNull drops a null previousProduct, so then only the current product is cached.
-        cacheManager.cacheProducts(listOfNotNull(previousProduct, product))
-        val userSingle = com.bumptech.glide.c_2.k(userProvider, false, 3)
-        val mapper = StreamRequestMapper(impl, previousProduct, product, streamSessionId, type, provider)
-        return FlatMapObservable(userSingle, mapper, 0)
-            .e(com.google.android.gms.common.internal.v_2(23, impl, product))
     }
 
     /**

@@ -41,6 +41,12 @@ abstract class DraneraIQ {
 
     abstract fun clearCache(action: () -> Any?)
 
+    /** Drops the running mix and its state (after an engine error). */
+    abstract fun reset()
+
+    /** Frees what the engine holds (players, cache handles). */
+    abstract fun release()
+
     companion object {
         /** The started engine: none in this build. */
         @JvmStatic

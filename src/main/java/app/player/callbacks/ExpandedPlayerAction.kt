@@ -17,23 +17,23 @@ class ExpandedPlayerAction(
 
     override fun invoke() {
         when (mode) {
-            0 -> contentView.updatePanelLayout()
+            0 -> contentView.updateLayoutSizes()
             1 -> {
                 // With neither panel open the lyric panel is kept at zero height; otherwise it is
                 // resized.
                 if (!contentView.isLyricMode && !contentView.chordPanelOpen) {
                     contentView.binding.lyricPanel.layoutParams.height = 0
                 } else {
-                    contentView.resizePanel(false)
+                    contentView.updateLayoutSizes()
                 }
             }
             2 -> applyBackground(contentView.binding.llBpmDisplay, 2131230928)
-            4 -> contentView.updatePanelLayout()
+            4 -> contentView.updateLayoutSizes()
             5 -> {
                 contentView.binding.playbackProgress.max = contentView.trackDurationMs.toInt()
                 contentView.binding.waveformView.primaryDuration = contentView.trackDurationMs.toInt()
             }
-            6 -> contentView.presenter.refresh()
+            6 -> contentView.presenter.updateSkipsRemaining()
             7 -> {
                 if (contentView.config.showTopCreditsButton) {
                     val download = contentView.binding.playerDownload

@@ -27,15 +27,6 @@ class ExpandedPlayerCallback(
                 intent.action = "action_adjust_speed_and_pitch"
                 intent.putExtra("action_adjust_speed", playerView.playbackSpeed)
             }
-            2 -> {
-                val offset = param as Int
-                playerView.waveOffset = offset
-                // While the wave animates, only waveOffset is stored and the scroll view stays
-                // where it is.
-                if (!playerView.isWaveAnimating) {
-                    playerView.binding.scrollView.scrollToOffset(offset)
-                }
-            }
             3 -> {
                 val intent = param as Intent
                 intent.action = "action_adjust_speed_and_pitch"

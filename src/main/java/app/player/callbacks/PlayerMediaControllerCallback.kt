@@ -110,11 +110,11 @@ internal class PlayerMediaControllerCallback(
                     extras?.getString("extra_dranera_error")
                 }
                 "show_data_alert" -> {
-                    ViewUtils.showAlert(context, PlayerServiceCommand(25))
+                    ViewUtils.showAlert(context, IntentConfigurator(25))
                 }
                 "show_login_session_expired" -> {
 
-                    ViewUtils.showAlert(context, PlayerServiceCommand(26))
+                    ViewUtils.showAlert(context, IntentConfigurator(26))
                 }
                 "show_stakkar" -> {
                     StakkarDialog(context).show()

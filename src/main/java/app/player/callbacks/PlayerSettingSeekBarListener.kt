@@ -40,7 +40,7 @@ class PlayerSettingSeekBarListener(
 
                 // Command 24 is sent on each change, so the service sees the limit while the user
                 // is still dragging.
-                ViewUtils.startService(host, MusicPlayerServiceImpl::class, PlayerServiceCommand(24))
+                ViewUtils.startService(host, MusicPlayerServiceImpl::class, IntentConfigurator(24))
             }
             else -> if (seek != null) PlayerSettingActivity.placeLabelAboveThumb(
                                 seek,

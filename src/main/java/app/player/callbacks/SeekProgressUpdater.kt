@@ -44,7 +44,7 @@ internal data class SeekProgressUpdater(val mode: Int, val view: CollapsedPlayer
               // A negative baseBpm leaves the text as it was. The values 0 and 999 get fixed
               // strings instead of a scaled number.
               if ((bpmValue ?: -1) >= 0) {
-                tempoText.text = when (bpmValue) {
+                tvBpm.text = when (bpmValue) {
                   0 -> context.getString(2131953144)
                   999 -> context.getString(2131953143)
                   else -> (bpmValue!! * playbackSpeed).toInt().toString()
@@ -81,8 +81,8 @@ internal data class SeekProgressUpdater(val mode: Int, val view: CollapsedPlayer
                     binding.seekBar.progress < it.startDurationInList + it.duration
                 }
                 song?.run {
-                  binding.trackNameView.text = trackName
-                  binding.artistNameView.text = artistName
+                  binding.tvArtist.text = trackName
+                  binding.tvSubtitle.text = artistName
                 }
               }
             }

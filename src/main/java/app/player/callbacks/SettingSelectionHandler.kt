@@ -28,7 +28,7 @@ internal class SettingSelectionHandler(
 
                 val presenter = activity.presenter
                 val value = sendCommand.value
-                (presenter.analytics as AnalyticsTracker).track("aatgwm")
+                (presenter.analytics as AnalyticsTracker).trackAdjustEvent("aatgwm")
                 val holder = presenter.primary as RepositoryHolder2
                 // The last-option index is written before the timer itself is saved and the
                 // service is contacted.
@@ -36,7 +36,7 @@ internal class SettingSelectionHandler(
                 val currentTimeMillis = System.currentTimeMillis()
                 holder.settingRepository.setSleepTimerEnd(currentTimeMillis, value)
                 activity.startSleepTimer(value)
-                ViewUtils.withService(activity, MusicPlayerServiceImpl::class, PlayerServiceCallback(23))
+                ViewUtils.withService(activity, MusicPlayerServiceImpl::class, IntentConfigurator(23))
                 return Unit
             }
             else -> {

@@ -5,7 +5,7 @@ import android.view.View
 import app.productpicker.ActionSheetDialog
 import app.productpicker.PickerCallback
 import app.notification2.getMid
-import app.notification2.getSourceId
+import app.notification2.ViewUtils.getImageUrl as getSourceId
 import analytics.FollowUserReceiver as ActionCallback
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import kotlinx.coroutines.CoroutineScope
