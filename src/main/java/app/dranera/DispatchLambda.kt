@@ -184,7 +184,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
             }
             15 -> {
                 p1 as Boolean
-                val progressBar = (target as TourNavigationView).binding.progressBar
+                val progressBar = (target as TourNavigationView).binding.pbTour
                 ViewUtils.hide(progressBar, null)
                 Unit
             }
@@ -218,7 +218,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 Unit
             }
             28 -> {
-                (target as PreferencesOnboardingActivity).getPresenter().navigateBack()
+                (target as PreferencesOnboardingActivity).presenter.doBackNavigation()
                 Unit
             }
             else -> {
@@ -230,9 +230,9 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 ViewUtils.putExtras(intent, Pair("selected_item", selectedItem))
 
                 // Categories are matched first, then sub-categories, by their displayed title
-                val tagName = router.categories?.firstOrNull {
+                val tagName = router.items?.firstOrNull {
                     ViewUtils.titleOf(router, it.title) == selectedItem
-                }?.tagName ?: router.subCategories?.firstOrNull {
+                }?.tagName ?: router.selectedItems?.firstOrNull {
                     ViewUtils.titleOf(router, it.title) == selectedItem
                 }?.tagName ?: ""
 

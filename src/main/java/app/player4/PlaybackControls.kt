@@ -170,5 +170,34 @@ abstract class PlaybackControls : BaseMediaService() {
         /** A browsed list's products as the tracks the player queues; other products are left out. */
         @JvmField
         val mapper = io.reactivex.rxjava3.functions.Function<List<*>, List<Track>> { it.filterIsInstance<Track>() }
+
+        /**
+         * Queues a podcast's [episodes] on [service] and plays from [startPosition] (the first
+         * episode when null or not found); each episode is its own source, as tracks without one
+         * are.
+         */
+        @JvmStatic
+        fun queueTracks(service: MusicPlayerServiceImpl, episodes: List<com.galraro.data.podcast.model.Episode>, startPosition: Int? = null) {
+            if (episodes.isEmpty()) return
+            val controller = service.controller
+            controller.saveProgress()
+            controller.restartPlayback(false)
+            controller.stationActive = false
+            episodes.forEach {
+                it.resetPlayerSource(false, false)
+                it.playerSource = it
+            }
+            val start = startPosition?.takeIf { it in episodes.indices } ?: 0
+            controller.source = episodes[start]
+            controller.queue = com.galraro.service.music.model.TrackQueue(episodes).apply {
+                currentIndex = start
+                queueType = com.galraro.service.music.model.TrackQueue.Companion.TrackQueueType.PODCAST
+            }
+            controller.shouldPlay = true
+            controller.updateSourceTitle()
+            controller.setPlaybackActions(ContentType.PODCAST)
+            service.updateQueue()
+            controller.loadCurrentTrack()
+        }
     }
 }

@@ -16,5 +16,5 @@ class SavedQueueResolver(@JvmField val source: TrackLoader): Function<SavedTrack
 		// don't check against tracks API
 		Single.just(saved)
 	}
-	 else source.trackRepository.get(saved.queue.map { it.id }).map(TakenDownTrackFilter(saved))
+	 else source.trackRepository.getTracksInBatches(saved.queue.map { it.id }).map(TakenDownTrackFilter(saved))
 }

@@ -2,7 +2,7 @@ package app.service
 
 import android.view.View
 import app.notification2.toast
-import app.notification2.withService
+import extensions.withService
 import app.player.callbacks.LoopingTrackProductAdapter
 import com.galraro.R
 import com.galraro.data.product.model.TrackProduct
@@ -38,7 +38,7 @@ class RunnableAction(private val target: Any, private val value: Int, private va
                     }
                     // value serves as both the product index and the queue index, so the two must
                     // line up.
-                    view.context.withService(MusicPlayerServiceImpl::class) { skipToQueueItem(value) }
+                    view.context.withService(MusicPlayerServiceImpl::class) { it.setAction(MusicPlayerServiceImpl.ACTION_SKIP_TO_QUEUE_ITEM).putExtra(MusicPlayerServiceImpl.EXTRA_QUEUE_ITEM_INDEX, value) }
                 }
             }
         }

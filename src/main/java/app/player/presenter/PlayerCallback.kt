@@ -90,6 +90,7 @@ class PlayerCallback(val presenter: VideoPlayerPresenter, val index: Int) : Func
           // A 403 despite a video play right, or an unavailable device, flags the user to be
           // kicked out before the alert.
           ViewUtils.showAlert(presenter.view, app.presentation.actions.PlayerEventHandler(presenter.view, 3))
+          Unit
         }
         (error is HttpException) && error.code() == 403 && presenter.facade.authenticationTokenRepository.currentToken()?.hasVideoPlayRight != true -> presenter.view.enterFullscreen()
 

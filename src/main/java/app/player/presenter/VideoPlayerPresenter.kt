@@ -10,7 +10,6 @@ import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 import io.reactivex.rxjava3.core.Single as ReactiveSource
 import app.videoplayer.PlaybackQueueManager
 import app.videoplayer.QueueInfo
-import com.bumptech.glide.prepareTrack
 import com.google.gson.Gson
 import com.galraro.data.live.model.LiveChannel
 import com.galraro.data.live.model.LiveShow
@@ -76,7 +75,7 @@ class VideoPlayerPresenter(
 
     if (!filteredTracks.isNullOrEmpty()) {
       filteredTracks.forEach {
-        it.prepareTrack()
+        it.resetPlayerSource()
         it.playerSource = this.playlistSource ?: it
       }
 
@@ -236,7 +235,7 @@ class VideoPlayerPresenter(
         val videoIdKey = bundle.getInt("video_id_key")
         videoSource = ViewUtils.applySchedulers(
             facade.trackRepository.getTrack(videoIdKey)
-                .doOnSubscribe(IdSubscribeHandler(this, 9)))
+                .doOnSubscribe { view.showLoadingState() })
       } else {
         // With no single video id, the queue is built in onResume.
         needsQueueReload = true

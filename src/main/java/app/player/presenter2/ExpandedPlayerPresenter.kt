@@ -19,6 +19,7 @@ import com.appsflyer.internal.h_2
 import com.bumptech.glide.c_2
 import com.google.android.gms.common.internal.p_2
 import com.galraro.data.realm.model.ProductType
+import com.galraro.data.realm.model.roProduct
 import com.galraro.data.setting.model.AudioQuality
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.service.music.MusicPlayerServiceImpl
@@ -104,8 +105,8 @@ class ExpandedPlayerPresenter(
         if (this.pendingSyncRequest == null) {
             val presenter = this.facade as SyncDependencies
             val value = ProductType.SONGS.value
-            // Emits true only when the queried product's catalogueId equals albumId.
-            val mapped = presenter.productRepository.queryProduct(-22, value).map { it.catalogueId == albumId }
+            // Emits true only when the downloaded songs hold albumId.
+            val mapped = presenter.realmRepository.queryProduct(-22, value).map { (it as roProduct).trackProductIds.contains(albumId) }
             val pending = ViewUtils.observeOnMain(mapped)
             this.pendingSyncRequest = pending
             this.syncSubscription = ViewUtils.subscribe(
@@ -162,7 +163,7 @@ class ExpandedPlayerPresenter(
                     // pending request and shows the empty state.
                     h_2.g("No internet connection", "error(...)")
                 }
-                val pending = ViewUtils.observeOnMain(DoOnSubscribeObservable(source, IdSubscribeHandler(this, 8), 1))
+                val pending = ViewUtils.observeOnMain(DoOnSubscribeObservable(source, MultiTypeHandler(this, 13), 1))
                 this.pendingSongsRequest = pending
                 this.songsSubscription = ViewUtils.subscribe(
                     pending,
