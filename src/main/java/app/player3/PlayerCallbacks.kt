@@ -14,7 +14,7 @@ import com.galraro.data.user.model.User
 import com.galraro.data.user.UserRepository
 
 // Shared callback implementation; kind selects the behaviour of accept().
-class PlayerCallbacks(private val target: Any, private val kind: Int) : io.reactivex.rxjava3.functions.Function<Playlist, Any>, io.reactivex.rxjava3.functions.Consumer<Any?> {
+class PlayerCallbacks(private val target: Any, private val kind: Int) : io.reactivex.rxjava3.functions.Function<Playlist, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
   override fun apply(playlist: Playlist): Any {
     val trackManager = (target as AuthPresenter).productCode as TrackManager
@@ -23,25 +23,13 @@ class PlayerCallbacks(private val target: Any, private val kind: Int) : io.react
   }
 
   /**
-   * kind picks the action: 1 loads the album's data, 3 saves the user, and any other value passes
+   * kind picks the action: 3 saves the user, and any other value passes
    * false to LoadingDialogHelper.show for the profile view.
    */
-  override fun accept(value: Any?) {
+  override fun accept(value: Any) {
     when (kind) {
-      1 -> sourceMetadataManager(target as AlbumPresenter, value as Album)
       3 -> ((target as AccountPresenter).accountFacade.userRepository as UserRepository).setUser(value as User)
       else -> LoadingDialogHelper.show((target as ProfilePresenter).view, false)
-    }
-  }
-
-  private fun sourceMetadataManager(presenter: AlbumPresenter, album: Album) {
-    presenter.tracksObservable = presenter.loadTracks(album)
-    presenter.tracksDisposable = presenter.subscribeTracks()
-    // Tracks always load, but new releases load only if the album has artists and the facade is
-    // not restricted.
-    if (album.primaryRelease.artists.isNotEmpty() && !presenter.facade.isRestricted()) {
-      presenter.artistObservable = presenter.loadNewReleases(album)
-      presenter.artistDisposable = presenter.subscribeArtist()
     }
   }
 }

@@ -5,6 +5,9 @@
 // the engine.
 package app.player3
 
+import app.album.callback.AlbumPresenter
+import com.galraro.data.album.model.Album
+
 import app.player.HlsAssetPlayer
 import app.player4.PlayerTask
 import app.work2.K_2
@@ -118,4 +121,27 @@ class PlayerCallbacksOtherVersionKinds(private val target: Any, private val kind
   override fun w() {
   }
 
+}
+
+// Kind 1 of PlayerCallbacks' accept from another version of the app: the album screen's loaded album
+// starting its track and new-release loads behind a facade restriction check (the album screen's
+// facade has none here). Nothing in this tree builds kind 1. Left out of the build.
+class PlayerCallbacksAlbumKind(private val target: Any, private val kind: Int) {
+
+  fun accept(value: Any?) {
+    when (kind) {
+      1 -> sourceMetadataManager(target as AlbumPresenter, value as Album)
+    }
+  }
+
+  private fun sourceMetadataManager(presenter: AlbumPresenter, album: Album) {
+    presenter.tracksObservable = presenter.loadTracks(album)
+    presenter.tracksDisposable = presenter.subscribeTracks()
+    // Tracks always load, but new releases load only if the album has artists and the facade is
+    // not restricted.
+    if (album.primaryRelease.artists.isNotEmpty() && !presenter.facade.isRestricted()) {
+      presenter.artistObservable = presenter.loadNewReleases(album)
+      presenter.artistDisposable = presenter.subscribeArtist()
+    }
+  }
 }

@@ -45,7 +45,7 @@ class PlayerEventAction(
             with(playerService) {
                 val playbackState = mediaSession.playbackStateBuilder(false).apply {
                     // Same as kind 5, except the position is fixed at -1.
-                    d = -1L
+                    setState(android.support.v4.media.session.PlaybackStateCompat.STATE_NONE, -1L, 0f, 0L)
                 }.build()
                 publishPlaybackState(playbackState)
             }

@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
-import app.connectivity.observeConnectivity
+import org.jetbrains.anko.runOnUiThread
 import app.dispatch4.Logger
 import app.notification2.ViewUtils
 import app.player4.MusicPlayerBinder
@@ -70,7 +70,7 @@ class PlayerServiceConnection(
 						for (elem in datahPlayer.subList(0, queueInfo.indexInPlayOrder)) {
 							progressInMs += elem.duration
 						}
-						progressInMs += contentView.getLastPlaybackPosition() / 1000
+						progressInMs += contentView.lastPlaybackPosition / 1000
 					}
 					contentView.binding.progressBar.progress = progressInMs.toInt()
 					contentView.binding.currentTimeText.text = ViewUtils.formatTime(contentView.binding.progressBar.progress,
@@ -85,14 +85,14 @@ class PlayerServiceConnection(
 					// Posting to the main looper runs the pending update after this callback
 					// returns.
 					contentView.pendingUpdate?.let { Handler(Looper.getMainLooper()).post(it) }
-					contentView.isLoading = contentView.presenter.isReady() && contentView.playerSource?.sourcePlaylist == null
+					contentView.isLoading = contentView.presenter.isPremium() && contentView.playerSource?.sourcePlaylist == null
 
 
 					contentView.context.apply {
-						observeConnectivity(this, PlayerProductHandler(contentView, 1))
+						runOnUiThread(PlayerProductHandler(contentView, 1))
 					}
 				}
-				val sourceList = pMusicPlayer.getController().queue
+				val sourceList = pMusicPlayer.getController().queue?.tracks
 
 				if (sourceList != null) {
 					val binding = contentView.binding

@@ -73,8 +73,8 @@ constructor(
                 activity.presenter.pendingValue = isChecked
                 val repositoryHolder = activity.presenter.primary as RepositoryHolder2
                 val mapper = ProductMapper2.AUDIO_QUALITY
-                val mapped = com.bumptech.glide.c_2.k(repositoryHolder.userRepository, false, 3).e(mapper)
-                ViewUtils.subscribeWith(
+                val mapped = com.bumptech.glide.c_2.k(repositoryHolder.userRepository, false, 3).map(mapper)
+                ViewUtils.subscribeOnly(
                         ViewUtils.applySchedulers(mapped),
                         ResultCallback(isChecked, activity.presenter, 6)
                 )

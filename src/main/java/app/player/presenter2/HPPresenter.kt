@@ -6,6 +6,9 @@ import app.base.Presenter
 import app.mapping.SyncDependencies
 import app.notification2.ViewUtils
 import app.player.callbacks.IntentConfigurator
+import app.productpicker.AddToPlaylistSheet
+import app.premium.PremiumDialog
+import com.galraro.data.realm.model.ProductType
 import com.galraro.presentation.player.view.HPPlayerContentView
 import com.galraro.service.music.MusicPlayerServiceImpl
 import io.reactivex.rxjava3.disposables.Disposable
@@ -42,13 +45,14 @@ class HPPresenter(
 
     override fun onStop() {
         // Requests still running when the player leaves the screen report to nobody.
-        listOf(pendingFavouriteCheck, pendingFavouriteToggle, pendingProduct, pendingAlbum, bookmarkDisposable)
+        listOf(pendingFavouriteCheck, pendingFavouriteToggle, pendingProduct, pendingAlbum, bookmarkDisposable, pendingDownload)
             .forEach { it?.dispose() }
         pendingFavouriteCheck = null
         pendingFavouriteToggle = null
         pendingProduct = null
         pendingAlbum = null
         bookmarkDisposable = null
+        pendingDownload = null
     }
 
     /** Premium users get the add-to-playlist button in place of the favourite one. */
@@ -95,6 +99,81 @@ class HPPresenter(
     }
 
     fun openClickUri(uri: String) = ViewUtils.openLink(view.context, uri)
+
+    /** The album request PlayerProductHandler starts for a tapped album (its subscription is [pendingAlbum]). */
+    var pendingAlbumRequest: io.reactivex.rxjava3.core.Single<*>? = null
+
+    /** The download or download removal that runs for the source. */
+    var pendingDownload: Disposable? = null
+
+    private val sourceType: ProductType get() = if (view.isPlaylist) ProductType.PLAYLIST else ProductType.ALBUM
+
+    /**
+     * Looks up the stored product of the source that plays ([isPlaylist] says of which type), so
+     * the view shows it downloaded or not (HPPlayerCallback 2/3). A lookup already running is kept.
+     */
+    fun loadSource(sourceId: Int, isPlaylist: Boolean) {
+        if (pendingProduct != null) return
+        val type = if (isPlaylist) ProductType.PLAYLIST else ProductType.ALBUM
+        pendingProduct = ViewUtils.subscribeWith(
+            ViewUtils.applySchedulers(loader.realmRepository.queryProduct(sourceId, type.value)),
+            HPPlayerCallback(this, 2),
+            HPPlayerCallback(this, 3)
+        )
+    }
+
+    /** Opens the playlist picker for the track that plays. */
+    fun addToPlaylist() {
+        val metadata = mediaSession.controller.metadata ?: return
+        val trackId = ViewUtils.getTrackId(metadata)
+        if (trackId == -1) return
+        AddToPlaylistSheet(view.context, listOf(trackId)).show()
+    }
+
+    /**
+     * Downloads the album or playlist that plays: it is kept with the queue's tracks, then the
+     * sync service the view is bound to syncs it (its progress reaches the view as a listener).
+     */
+    fun download() {
+        val sourceId = view.playerSource?.sourceId ?: return
+        // Without the catalogue sync right the download button only offers the premium plans.
+        if (loader.authenticationTokenRepository.getAuthenticationToken()?.hasCatalogueSyncRight != true) {
+            PremiumDialog(view.context, false).show()
+            return
+        }
+        val type = sourceType
+        val trackIds = view.playlistItems.orEmpty().map { it.id }
+        view.showDownloadProgress()
+        pendingDownload?.dispose()
+        pendingDownload = ViewUtils.subscribeWith(
+            ViewUtils.applySchedulers(loader.realmRepository.saveProduct(sourceId, type.value, trackIds, System.currentTimeMillis())),
+            {
+                pendingDownload = null
+                view.syncService?.startProductSync(sourceId, type)
+            },
+            {
+                pendingDownload = null
+                HPPlayerCallback(this, 7)(it)
+            }
+        )
+    }
+
+    /** Takes the album or playlist that plays off the downloads; the view then offers the download again. */
+    fun removeDownload() {
+        val sourceId = view.playerSource?.sourceId ?: return
+        pendingDownload?.dispose()
+        pendingDownload = ViewUtils.subscribeWith(
+            ViewUtils.applySchedulers(loader.realmRepository.setProductDownloaded(sourceType.value, sourceId, false)),
+            {
+                pendingDownload = null
+                HPPlayerCallback(this, 6)(it)
+            },
+            {
+                pendingDownload = null
+                HPPlayerCallback(this, 7)(it)
+            }
+        )
+    }
 
     private companion object {
         // IntentConfigurator codes of the service actions

@@ -26,6 +26,7 @@ import app.loader.ImageManager
 import model.MediaType
 import app.player.callbacks.BaseLinearLayout
 import app.player.callbacks.LoopingTrackProductAdapter
+import app.search.results.MultiActionLambda
 import app.player.callbacks.TrackInfoScrollListener
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
@@ -133,8 +134,9 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
                 false
             )
             adapter = LoopingTrackProductAdapter(
-                config
-            ) { }
+                config,
+                MultiActionLambda(11)
+            )
             PagerSnapHelper().attachToRecyclerView(this)
             addOnScrollListener(TrackInfoScrollListener(this, this@CollapsedPlayerContentView))
             setHasFixedSize(true)

@@ -43,6 +43,7 @@ import media.SourceType
 import network.isNetworkAvailable
 import app.premium.PremiumDialog
 import app.player.presenter2.HPPresenter
+import com.galraro.data.track.model.Track
 import app.queue.PlayerSource
 import seekbar.onSeekBarChangeListener
 import service.ScaleItemTransformer
@@ -334,7 +335,7 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
             val settings = loader.userRepository.getSettings()
             // Download is hidden when settings are missing, sync is not allowed, or the player is
             // not ready.
-            if (settings?.allowSync != true || !playerState.isReady) {
+            if (settings?.allowSync != true || !isPremium()) {
                 view.shouldShowDownload = false
                 view.binding.playerDownload.setGone()
             }
@@ -470,7 +471,7 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
 
     var syncService: SyncServiceImpl? = null
 
-    var playlistItems: ArrayList<SimpleMetadata>? = null
+    var playlistItems: List<Track>? = null
 
     var playerSource: PlayerSource? = null
 
@@ -506,6 +507,12 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
     var shouldShowFavourite = false
 
     var isScrolling = false
+
+    /**
+     * Whether the add-to-playlist button may show: the user is premium and the queue does not play
+     * from a playlist (read once the player's queue is known).
+     */
+    var isLoading = false
 
     @Inject
     lateinit var presenter: HPPresenter
