@@ -3,28 +3,29 @@ package app.player.callbacks
 import android.support.v4.media.MediaMetadataCompat
 import android.view.View
 import app.auto.DeviceInfoProvider
-import app.callbacks4.MultiCallback
-import app.mapping.MapFunctions
+import app.errors.ErrorFallback
+import query.RealmQueries
 import app.mapping.SyncDependencies
 import app.mapping.ProductTrackHandler
 import app.mapping.TrackMapper
-import app.notification2.dispatchIntent
+import app.notification2.ViewUtils
 import app.notification2.getMid
-import app.notification2.launchActivity
+import app.notification2.ViewUtils.launchActivity
 import app.notification2.subscribeOnSuccess
 import app.notification2.subscribeWithErrors
 import app.player.presenter2.ExpandedPlayerCallback
 import app.presentation.actions.PlayerIntentConfigurer
 import app.product.ProductRepository
 import app.productpicker.BottomSheetProductPicker
-import app.di3.ShowEmptyStateRunnable
+import app.queue.ShowEmptyStateRunnable
 import app.tuned.handlers.MultiTypeHandler
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.terms.CallbackDispatcher
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.presentation.evrino.view.EvriNoActivity
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
+import app.search.actions.flatMap
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.CoroutineScope
 
@@ -82,7 +83,7 @@ class DownloadActionLambda(
 
                 // A null token is treated the same as a token without catalogue sync rights.
                 if (token == null || !token.hasCatalogueSyncRight) {
-                    p.view.showNoSyncRight()
+                    p.view.showDialog()
                 } else {
                     val settingsRepository = dialog.settingRepository
                     val userRepository = dialog.userRepository
@@ -91,10 +92,10 @@ class DownloadActionLambda(
                     if (p.config.evriNoEnabled) {
                         if ((userRepository as UserRepository).currentUser?.hasActiveSub != true) {
                             val remaining = if ((userRepository as UserRepository).currentUser?.hasActiveSub == true) {
-                                settingsRepository.resetRewardDownloads()
+                                settingsRepository.clearEvriNo()
                                 0L
                             } else {
-                                settingsRepository.getRewardDownloadsLeft()
+                                settingsRepository.evriNoRemaining
                             }
                             // With zero or fewer reward downloads left, the user is sent to
                             // EvriNoActivity and no download starts.
@@ -111,7 +112,7 @@ class DownloadActionLambda(
                         val connectivity = dialog.deviceRepository
                         if (!(connectivity as DeviceInfoProvider).isOnWifi()) {
                             (connectivity as DeviceInfoProvider).onMobileDataBlocked()
-                            dispatchIntent(p.view.context, PlayerIntentConfigurer(28))
+                            ViewUtils.showAlert(p.view.context, IntentConfigurator(25))
                             return
                         }
                     }
@@ -130,7 +131,7 @@ class DownloadActionLambda(
                     // The first handler receives success and the second receives errors.
                     subscribeWithErrors(
                         download,
-                        BottomSheetProductPicker(p, mid, 8),
+                        { p.view.syncService?.startTrackSync(mid); p.view.showDownloadProgress() },
                         ExpandedPlayerCallback(p, 5)
                     )
                 }
@@ -146,10 +147,10 @@ class DownloadActionLambda(
                 val playlistSrc = dialog.realmRepository.queryProduct(-22, ProductType.SONGS.value)
                 val result = playlistSrc
                     .flatMap(ProductTrackHandler(mid, dialog, 0))
-                    .flatMap(TrackMapper(dialog, 5))
+                    .flatMap { RealmQueries.getProductAssetByUpdatedAt(dialog.realmRepository, -22, ProductType.SONGS.value, System.currentTimeMillis()) }
                     .flatMap(ProductTrackHandler(dialog, mid, 2))
-                    .map(MapFunctions.TO_RESULT)
-                    .onErrorReturn(MultiCallback(12))
+                    .map(TrackMapper.IGNORE_LIST)
+                    .onErrorReturn(ErrorFallback(10))
                     .observeOn(AndroidSchedulers.mainThread())
                 subscribeOnSuccess(result, ExpandedPlayerCallback(p, 2))
             }

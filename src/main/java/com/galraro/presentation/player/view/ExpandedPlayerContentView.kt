@@ -974,6 +974,9 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         binding.btnDownloadComplete.gone()
     }
 
+    /** A download of the playing track was asked for: the download button shows it running. */
+    fun showLoading() = showDownloadProgress()
+
     fun setTempoLock(isTempoLocked: Boolean) {
         this.isTempoLocked = isTempoLocked
         binding.btnTempoLock.loadImage(if (isTempoLocked) R.drawable.selector_icon_tempo_lock else R.drawable.selector_icon_tempo)
