@@ -41,10 +41,10 @@ class LiveShowActionTask(playerService: Any?, draneRaRadio: Any?, socialRadioFac
                 draneraPlayer.trackQueue = queue
                 // queue is the same object already assigned, so the player sees FULL_STREAM.
                 queue.queueType = TrackQueue.Companion.TrackQueueType.FULL_STREAM
-                Logger.logAction("Dranera RadioSDK --> ACTION: joinLiveShow $liveShow")
+                Logger.debug("Dranera RadioSDK --> ACTION: joinLiveShow $liveShow")
                 val stringIdField = liveShow.stringIdField
-                // The join result reaches the dispatcher through DispatcherCallback mode 0.
-                val callback = DispatcherCallback(mResultCallback as ProductActionDispatcher, 0)
+                // The join result reaches the dispatcher through DispatchLambda case 0.
+                val callback = DispatchLambda(mResultCallback as ProductActionDispatcher, 0)
                 val userActionHost = mTunedServiceConnectionTyped as UserActionHost
                 val socialRadio = mSocialRadioFactory as SocialRadio
                 val context = mContextTyped as Context

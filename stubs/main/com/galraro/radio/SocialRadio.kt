@@ -24,6 +24,11 @@ class SocialRadio private constructor() {
         onError(com.galraro.radio.model.SocialRadioError("NOT_INITIALISED"))
     }
 
+    /** Joins the live show [identifier]; with no session here, the error handler hears why. */
+    fun joinLiveBroadcast(context: Context, identifier: String, onJoined: (Intent) -> Any?, onError: (Any?) -> Any?) {
+        onError(com.galraro.radio.model.SocialRadioError("NOT_INITIALISED"))
+    }
+
     /** Hands the radio a queue to play ([tracks] of [album] or [playlist]); with no session here, onError runs. */
     fun setQueue(context: Context, tracks: List<*>, album: Any?, playlist: Any?, onSuccess: () -> Any?, onError: () -> Any?) {
         onError()

@@ -8,6 +8,8 @@ import app.base.Presenter
 import app.dispatch3.MultiModeDispatcher
 import app.mapping.SyncDependencies
 import app.mapping.TrackMapper
+import app.mapping.ProductTrackHandler
+import app.errors.ErrorFallback
 import app.notification2.ViewUtils
 import app.player.callbacks.PlayerServiceConnection2
 import app.queue.IdSubscribeHandler
@@ -262,4 +264,23 @@ class ExpandedPlayerPresenter(
     val dependencies: ConfigProvider get() = facade
     /** The view, as the presenter's Rx callbacks read it. */
     val expandedView: ExpandedPlayerContentView get() = view
+
+    /**
+     * Takes the downloaded song [trackId] off the device, as the player's download-complete button
+     * does: out of the songs product (its sync time stamped), its file dropped once no product holds
+     * it. A failed step still ends as removed, so the view offers the download again.
+     */
+    fun removeDownload(trackId: Int) {
+        val dependencies = facade as SyncDependencies
+        val songs = dependencies.realmRepository.queryProduct(-22, ProductType.SONGS.value)
+        val removed = FlatMapObservable(songs, ProductTrackHandler(trackId, dependencies, 0), 0)
+        val stamped = FlatMapObservable(removed, io.reactivex.rxjava3.functions.Function<Any, Any> {
+            query.RealmQueries.getProductAssetByUpdatedAt(dependencies.realmRepository, -22, ProductType.SONGS.value, System.currentTimeMillis())
+        }, 0)
+        val cleaned = FlatMapObservable(stamped, ProductTrackHandler(dependencies, trackId, 2), 0)
+        ViewUtils.subscribeOnly(
+            ViewUtils.observeOnMain(cleaned.map(TrackMapper.IGNORE_LIST).onErrorReturn(ErrorFallback(10))),
+            ExpandedPlayerCallback(this, 2)
+        )
+    }
 }

@@ -977,6 +977,12 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     /** A download of the playing track was asked for: the download button shows it running. */
     fun showLoading() = showDownloadProgress()
 
+    /** Where the last seek drag was released (the playback position the service is asked to seek to). */
+    var seekPosition = 0
+
+    /** The clean-up posted after a seek drag ends, until it runs (PlayerUpdateRunnable clears it). */
+    var scheduledTask: Runnable? = null
+
     fun setTempoLock(isTempoLocked: Boolean) {
         this.isTempoLocked = isTempoLocked
         binding.btnTempoLock.loadImage(if (isTempoLocked) R.drawable.selector_icon_tempo_lock else R.drawable.selector_icon_tempo)
