@@ -3,21 +3,18 @@ package app.dranera
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.IdAction
-import app.analytics.Analytics
 import app.commands.ServiceCommand
 import com.galraro.dranera.DraneraIQ as DraneraEngine
-import app.events.EventAttributes
 import app.home.HomeErrorHandler
 import app.home.HomeResultHandler
 import app.home.HomeStateHandler
 import app.dispatch4.Logger
 import app.mapping.toTunedTrackModels
 import app.lanranex.PlaybackController
-import app.stations.fetchStation
 import app.util.playFoundUris
-import app.util.resolveTitle
+import app.util.getForDisplay as resolveTitle
 import app.notification2.ViewUtils.subscribeWithHandlers
-import app.util.withSchedulers
+import app.notification2.applySchedulers as withSchedulers
 import com.galraro.automixcommon.model.DraneraIQError
 import com.galraro.data.page.model.Page
 import com.galraro.data.station.model.Station
@@ -99,13 +96,13 @@ class DraneraCallbacks(
 						}
 					}
 					2 -> {
-						head.presenter.openPage(page)
+						head.presenter.onPageClicked(page)
 					}
 					3 -> {
 						val product = page.product
 						if (product != null) {
 							// Assumes the product is a Station.
-							head.onSongClicked(product as Station)
+							head.playStation(product as Station)
 						} else {
 							val stationId = HomeView.productIdOf(page)
 							if (stationId != null) {
@@ -113,11 +110,11 @@ class DraneraCallbacks(
 								val presenter = head.presenter
 								// An existing request blocks new fetches, so repeated taps do not
 								// stack requests.
-								if (presenter.stationRequest == null) {
-									val request = fetchStation(presenter.interactor.service, id)
+								if (presenter.station == null) {
+									val request = presenter.homeFacade.stationRepository.fetchStationInfo(id)
 										.doOnSubscribe(IdAction(presenter, id, 7))
 										.withSchedulers()
-									presenter.stationRequest = request
+									presenter.station = request
 									request.subscribeWithHandlers(
 										HomeResultHandler(presenter, 0),
 										HomeResultHandler(presenter, 3)
@@ -128,7 +125,7 @@ class DraneraCallbacks(
 						val analytics = head.analytics
 						val title = contextArg.resolveTitle(page.title) ?: ""
 						// Logged whether or not a station was opened.
-						Analytics.logEvent(analytics.tracker, "CarouselItemTap", EventAttributes(title, 4))
+						analytics.logCarouselTap(title)
 					}
 					4 -> {
 						contextArg.playFoundUris(MusicPlayerServiceImpl::class, ServiceCommand(26))

@@ -8,6 +8,7 @@ import compat.ColorCompat
 import app.dispatch4.Logger
 import app.palette.PaletteBuilder
 import app.palette.PaletteSwatch
+import app.palette.getColor
 import com.galraro.data.product.model.TrackProduct
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.radio.SocialRadio

@@ -172,6 +172,47 @@ abstract class PlaybackControls : BaseMediaService() {
         val mapper = io.reactivex.rxjava3.functions.Function<List<*>, List<Track>> { it.filterIsInstance<Track>() }
 
         /**
+         * Plays [album] from its [tracks] (shuffled with [shuffle]); the other albums of the page
+         * ([source]) follow from [sourcePosition]. With [startPaused] the player opens without
+         * playing.
+         */
+        @JvmStatic
+        fun playTracks(
+            service: MusicPlayerServiceImpl,
+            tracks: List<*>,
+            album: PlayerSource?,
+            shuffle: Boolean = false,
+            source: List<*>? = null,
+            sourcePosition: Int = 0,
+            startPaused: Boolean = false
+        ) {
+            HPPlayerContentView.isPlaying = startPaused
+            service.controller.pendingAlbums = source
+            service.controller.startAlbumIndex = sourcePosition
+            service.loadTracks(tracks.filterIsInstance<Track>(), album, null, isShuffle = shuffle, autoPlay = !startPaused)
+        }
+
+        /**
+         * A list screen's [products] (their tracks, or [tracks] when given) replace the queue and
+         * play from the product at [startPosition], at once with [autoPlay]. [checkStartUrl] and
+         * [makeAsQueue] are the list screen's flags, which it passes off; they change nothing here.
+         */
+        @JvmStatic
+        fun loadTracks(
+            service: MusicPlayerServiceImpl,
+            products: List<*>,
+            tracks: List<Track>? = null,
+            startPosition: Int? = null,
+            autoPlay: Boolean = false,
+            checkStartUrl: Boolean = false,
+            makeAsQueue: Boolean = false
+        ) {
+            val playable = tracks ?: products.filterIsInstance<Track>()
+            val start = startPosition?.let { products.getOrNull(it) }?.let { product -> playable.indexOfFirst { it === product } }
+            service.loadTracks(playable, null, start, autoPlay = autoPlay)
+        }
+
+        /**
          * Queues a podcast's [episodes] on [service] and plays from [startPosition] (the first
          * episode when null or not found); each episode is its own source, as tracks without one
          * are.

@@ -540,5 +540,8 @@ class PlayerView
              * removes entries only in detachContentViews.
              */
             val attachedPlayerViews = ArrayList<PlayerView>()
+
+            /** The player views now attached, under the name the download sheet reads them. */
+            val instances: List<PlayerView> get() = attachedPlayerViews
         }
     }
