@@ -84,7 +84,7 @@ class ProductAdapter(
                     element.image
                 } else {
                     val sourceImage = element.playerSource!!.sourceImage
-                    val pickSourceImage = ViewUtils.pickSourceImage(viewHolder.itemView.context, sourceImage)
+                    val pickSourceImage = ViewUtils.localise(viewHolder.itemView.context, sourceImage)
                     pickSourceImage
                 }
                 val currentImageUrl = viewHolder.currentImageUrl
@@ -161,7 +161,7 @@ class ProductAdapter(
         // The flag is false only when selectedId equals the release id or the album id and
         // forceEnable is off.
         binding.ivPlay.let { imageButton ->
-            ViewUtils.setupPlayButton(imageButton, !((selectedId == release.id || selectedId == release.albumId) && !forceEnable), PlayerViewUpdater(6, binding, this), 2)
+            ViewUtils.setVisibleIf(imageButton, !((selectedId == release.id || selectedId == release.albumId) && !forceEnable), PlayerViewUpdater(6, binding, this), 2)
         }
     }
 
