@@ -214,26 +214,34 @@ abstract class PlaybackControls : BaseMediaService() {
 
         /**
          * Queues a podcast's [episodes] on [service] and plays from [startPosition] (the first
-         * episode when null or not found); each episode is its own source, as tracks without one
-         * are.
+         * episode when null or not found), [shuffle]d or in order. The episodes come from
+         * [container] (the podcast) when it is given; otherwise each episode is its own source.
          */
         @JvmStatic
-        fun queueTracks(service: MusicPlayerServiceImpl, episodes: List<com.galraro.data.podcast.model.Episode>, startPosition: Int? = null) {
+        fun queueTracks(
+            service: MusicPlayerServiceImpl,
+            episodes: List<com.galraro.data.podcast.model.Episode>,
+            startPosition: Int? = null,
+            container: PlayerSource? = null,
+            shuffle: Boolean = false
+        ) {
             if (episodes.isEmpty()) return
             val controller = service.controller
             controller.saveProgress()
             controller.restartPlayback(false)
             controller.stationActive = false
+            container?.resetPlayerSource(false, false)
             episodes.forEach {
                 it.resetPlayerSource(false, false)
-                it.playerSource = it
+                it.playerSource = container ?: it
             }
             val start = startPosition?.takeIf { it in episodes.indices } ?: 0
-            controller.source = episodes[start]
+            controller.source = container ?: episodes[start]
             controller.queue = com.galraro.service.music.model.TrackQueue(episodes).apply {
                 currentIndex = start
                 queueType = com.galraro.service.music.model.TrackQueue.Companion.TrackQueueType.PODCAST
             }
+            if (shuffle) controller.queue?.enableShuffle()
             controller.shouldPlay = true
             controller.updateSourceTitle()
             controller.setPlaybackActions(ContentType.PODCAST)
