@@ -8,6 +8,8 @@ import app.base.Presenter
 import app.dispatch3.MultiModeDispatcher
 import app.mapping.SyncDependencies
 import app.mapping.TrackMapper
+import app.mapping.ProductTrackHandler
+import app.errors.ErrorFallback
 import app.notification2.ViewUtils
 import app.player.callbacks.PlayerServiceConnection2
 import app.queue.IdSubscribeHandler
@@ -19,6 +21,7 @@ import com.appsflyer.internal.h_2
 import com.bumptech.glide.c_2
 import com.google.android.gms.common.internal.p_2
 import com.galraro.data.realm.model.ProductType
+import com.galraro.data.realm.model.roProduct
 import com.galraro.data.setting.model.AudioQuality
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.service.music.MusicPlayerServiceImpl
@@ -104,8 +107,8 @@ class ExpandedPlayerPresenter(
         if (this.pendingSyncRequest == null) {
             val presenter = this.facade as SyncDependencies
             val value = ProductType.SONGS.value
-            // Emits true only when the queried product's catalogueId equals albumId.
-            val mapped = presenter.productRepository.queryProduct(-22, value).map { it.catalogueId == albumId }
+            // Emits true only when the downloaded songs hold albumId.
+            val mapped = presenter.realmRepository.queryProduct(-22, value).map { (it as roProduct).trackProductIds.contains(albumId) }
             val pending = ViewUtils.observeOnMain(mapped)
             this.pendingSyncRequest = pending
             this.syncSubscription = ViewUtils.subscribe(
@@ -162,7 +165,7 @@ class ExpandedPlayerPresenter(
                     // pending request and shows the empty state.
                     h_2.g("No internet connection", "error(...)")
                 }
-                val pending = ViewUtils.observeOnMain(DoOnSubscribeObservable(source, IdSubscribeHandler(this, 8), 1))
+                val pending = ViewUtils.observeOnMain(DoOnSubscribeObservable(source, MultiTypeHandler(this, 13), 1))
                 this.pendingSongsRequest = pending
                 this.songsSubscription = ViewUtils.subscribe(
                     pending,
@@ -261,4 +264,23 @@ class ExpandedPlayerPresenter(
     val dependencies: ConfigProvider get() = facade
     /** The view, as the presenter's Rx callbacks read it. */
     val expandedView: ExpandedPlayerContentView get() = view
+
+    /**
+     * Takes the downloaded song [trackId] off the device, as the player's download-complete button
+     * does: out of the songs product (its sync time stamped), its file dropped once no product holds
+     * it. A failed step still ends as removed, so the view offers the download again.
+     */
+    fun removeDownload(trackId: Int) {
+        val dependencies = facade as SyncDependencies
+        val songs = dependencies.realmRepository.queryProduct(-22, ProductType.SONGS.value)
+        val removed = FlatMapObservable(songs, ProductTrackHandler(trackId, dependencies, 0), 0)
+        val stamped = FlatMapObservable(removed, io.reactivex.rxjava3.functions.Function<Any, Any> {
+            query.RealmQueries.getProductAssetByUpdatedAt(dependencies.realmRepository, -22, ProductType.SONGS.value, System.currentTimeMillis())
+        }, 0)
+        val cleaned = FlatMapObservable(stamped, ProductTrackHandler(dependencies, trackId, 2), 0)
+        ViewUtils.subscribeOnly(
+            ViewUtils.observeOnMain(cleaned.map(TrackMapper.IGNORE_LIST).onErrorReturn(ErrorFallback(10))),
+            ExpandedPlayerCallback(this, 2)
+        )
+    }
 }
