@@ -72,8 +72,6 @@ import org.xmlpull.v1.XmlPullParserException
 import app.mapping.AdexRepositories as J0_2
 import mapping.SettingsAuthHolder as M1_2
 import app.mapping.AppSessionDependencies as d1_2
-import app.mapping.p0
-import app.mapping.t1_2
 import app.mapping.CacheSyncDependencies as y3_2
 import app.mapping.StreamSyncDependencies as z2_2
 
@@ -241,7 +239,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
         val flag = (first as M1_2).settingRepository.isExplicitContentEnabled
         val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
-        adapter.A(flag)
+        adapter.explicitEnabled = flag
     }
 
     fun apply() {}
@@ -280,19 +278,8 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 header.append(signature).append(":").append(nonce).append(":")
                 header.append(timestamp).toString()
             }
-            else -> {
-                val user = o as User
-                val useCase = first as t1_2
-                val streamRepository = useCase.a
-                val devices: List<AssociatedDevice> = user.devices
-                streamRepository.b(
-                    W7.j.W((useCase.e as d8.c_2).c, devices),
-                    (second as TrackProduct).id,
-                    third as String,
-                    fourth as StreamType,
-                    fifth as StreamProvider
-                )
-            }
+            // Only mode 13 is built as a function in this version.
+            else -> throw IllegalStateException("SwitchTask: mode $mode is no function")
         }
     }
 
@@ -350,9 +337,9 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     override fun get(): Any? {
         return when (mode) {
             0 -> {
-                val source = (first as javax.inject.Provider<*>).get() as Ea.a_2
-                val handler = (second as javax.inject.Provider<*>).get() as Ja.o_2
-                val helper = (third as javax.inject.Provider<*>).get() as V7.l_2
+                val source = (first as javax.inject.Provider<*>).get() as app.mapping.PlaybackPolicy
+                val handler = (second as javax.inject.Provider<*>).get() as app.data.PlaybackUseCase
+                val helper = (third as javax.inject.Provider<*>).get() as analytics.AnalyticsTracker
                 val config = (fourth as javax.inject.Provider<*>).get() as adex.config.AppConfig
                 val deviceRepository = (fifth as javax.inject.Provider<*>).get() as com.galraro.data.device.DeviceRepository
                 T_2(source, handler, helper, config, deviceRepository)
@@ -489,24 +476,24 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             list.add(track)
         }
         val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
-        adapter.B(list)
+        adapter.setTracks(list)
     }
 
     fun removeTrack(position: Int) {
         val view = third as y0_2?
             ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
         val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
-        val items = adapter.o
+        val items = adapter.tracks
         // A list that is not mutable fails here with "null cannot be cast to non-null type
         // kotlin.collections.MutableList<com.galraro.data.track.model.Track>".
         (items as MutableList<Track>).removeAt(position)
-        adapter.k(position)
-        // When the last track is gone, the sheet stops the service and closes instead of adapter.x().
-        if (adapter.c() == 0) {
+        adapter.notifyItemRemoved(position)
+        // When the last track is gone, the sheet stops the service and closes instead of re-syncing the selection.
+        if (adapter.itemCount == 0) {
             view.stopServiceAndDismiss()
             return
         }
-        adapter.x()
+        adapter.syncSelection()
     }
 
     fun updateSelection(index: Int?, position: Int?) {
@@ -524,7 +511,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         // The adapter takes -1 for a missing index or position.
         val selectedIndex = index ?: -1
         val selectedPosition = position ?: -1
-        adapter.z(Pair(selectedIndex, selectedPosition))
+        adapter.updateSelection(Pair(selectedIndex, selectedPosition))
         // view.R is cleared here, so the list scrolls to the position at most once while R stays
         // false. Other calls only update the adapter.
         if (position != null && position >= 0 && view.R) {

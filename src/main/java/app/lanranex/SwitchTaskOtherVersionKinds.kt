@@ -1,5 +1,6 @@
 // Branches of SwitchTask's apply from another version of the app: the skip-quality check (mode 7)
-// and the two profile device logins (modes 21 and 22), over use cases and handlers that exist
+// and the two profile device logins (modes 21 and 22), and the stream request of the default
+// branch, over use cases and handlers that exist
 // nowhere in this tree. No code here builds these modes (it builds 0, 2, 4, 6, 11, 13, 17, 18 and
 // 24-28). Left out of the build.
 @file:Suppress("UNCHECKED_CAST")
@@ -139,7 +140,19 @@ class SwitchTaskOtherVersionKinds {
                 val fallback = com.google.android.gms.common.internal.p_2(16, useCase, device, false)
                 app.single.zip.FlatMapObservable(mapped, fallback, 0)
             }
-            else -> Unit
+            else -> {
+                val user = o as User
+                val useCase = first as t1_2
+                val streamRepository = useCase.a
+                val devices: List<AssociatedDevice> = user.devices
+                streamRepository.b(
+                    W7.j.W((useCase.e as d8.c_2).c, devices),
+                    (second as TrackProduct).id,
+                    third as String,
+                    fourth as StreamType,
+                    fifth as StreamProvider
+                )
+            }
         }
     }
 }
