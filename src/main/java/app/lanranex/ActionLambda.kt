@@ -3,8 +3,8 @@ package app.lanranex
 import app.audiobook.ui.AudiobookChapterViewHolder
 import app.notification2.ViewUtils.bindService
 import app.notification2.ViewUtils.putExtras as putExtraPairs
-import app.extensions.updateAsteriskView
-import app.extensions.updateDigitView
+import app.notification2.ViewUtils.show as updateAsteriskView
+import app.notification2.ViewUtils.hide as updateDigitView
 import app.notification2.ViewUtils
 import app.player.presenter2.ExpandedPlayerPresenter
 import podcast.episodes.EpisodeHolder
@@ -95,7 +95,7 @@ class ActionLambda(val target: Any, val index: Int, val kind: Int) : Function1<A
                 target as PlayerSettingActivity
                 intent.action = "action_adjust_cross_fade"
                 // Sends index only while the cross-fade switch is on, and 0 otherwise.
-                intent.putExtra("action_adjust_cross_fade", if (target.binding.crossFadeSwitch.isChecked) index else 0)
+                intent.putExtra("action_adjust_cross_fade", if (target.binding.switchCrossfade.isChecked) index else 0)
             }
             10 -> {
                 val station = p1 as Station

@@ -5,7 +5,7 @@ import android.os.Looper
 import app.callbacks.TextHelpers
 import app.constraints.TaskRunnable
 import app.dispatch4.Logger
-import app.logging.LogHelper
+import support.logConcatenated
 import app.mapping.PlaybackPolicy
 import app.queue.PlayerSource
 import com.galraro.dranera.DraneraIQ
@@ -165,7 +165,7 @@ class DraneraStatusListener(private val controller: PlaybackController) : Draner
                                 }
                             }
                             controller.currentAsset!!.sessionId = sessionId
-                            LogHelper.debug("Dranera --> MSG: dranera session id set as ", sessionId)
+                            logConcatenated("Dranera --> MSG: dranera session id set as ", sessionId)
                             // Removing earlier callbacks keeps only one delayed request pending.
                             // Rapid track changes restart the 2000 ms wait instead of stacking
                             // requests.

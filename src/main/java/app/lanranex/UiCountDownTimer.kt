@@ -9,7 +9,6 @@ import app.mapping.PlaybackPolicy
 import app.notification2.ViewUtils
 import app.base.BaseActivity as TimerHost
 import app.executors2.BitmapLoader
-import com.clevertap.android.sdk.pushnotification.fcm.CTFirebaseMessagingReceiver
 import com.galraro.R
 import com.galraro.presentation.main.view.HomeView
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
@@ -67,9 +66,6 @@ class UiCountDownTimer : CountDownTimer {
                             true
                         )
                 }
-            }
-            1 -> {
-                (v as CTFirebaseMessagingReceiver).a("receiver life time is expired")
             }
             2 -> {
                 val activity = v as EmailOtpActivity
