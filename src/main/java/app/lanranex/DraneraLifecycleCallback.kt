@@ -3,7 +3,7 @@ package app.lanranex
 import app.dispatch4.Logger
 
 /**
- * `kind` selects the action. Kind 1 returns a new DraneraStatusListener and the other kinds return
+ * `kind` selects the action; every kind here returns
  * Unit.
  */
 class DraneraLifecycleCallback(
@@ -18,9 +18,8 @@ class DraneraLifecycleCallback(
                 controller.initDranera()
                 Unit
             }
-            1 -> DraneraStatusListener(controller)
             else -> {
-                // Any kind other than 0 or 1 completes the toggle with null.
+                // Any kind other than 0 completes the toggle with null.
                 controller.player.onDraneraToggleCompleted(null)
                 controller.environment.resetAdFlag()
                 Unit

@@ -385,7 +385,7 @@ class PlaybackController(
         get() = currentAsset2
         set(value) { currentAsset2 = value }
 
-    // What the session's callbacks (PlayerCallback, DraneraStatusListener, PlayerRunnable, ...)
+    // What the session's callbacks (PlayerCallback and the engine's status callbacks)
     // keep on the controller between their calls.
 
     /** The play rules of [environment], which the callbacks consult as the gatekeeper. */

@@ -30,7 +30,7 @@ class AudiobookUseCases(
     fun loadAudiobook(id: Int) =
         when (settingRepository.isOfflineMode()) {
             true -> app.single.zip.FlatMapObservable(
-                realmRepository.queryProduct(id, ProductType.AUDIOBOOK.value).map(ProductMappers.AUDIOBOOK),
+                realmRepository.queryProduct(id, ProductType.AUDIOBOOK.value).map(ProductMapper2.TRACK_PRODUCT_IDS),
                 TaggedDelegate(this, 26),
                 0
             )
