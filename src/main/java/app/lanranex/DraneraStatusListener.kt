@@ -5,7 +5,7 @@ import android.os.Looper
 import app.callbacks.TextHelpers
 import app.constraints.TaskRunnable
 import app.dispatch4.Logger
-import support.logConcatenated
+import support.MiscHelpers.logConcatenated
 import app.mapping.PlaybackPolicy
 import app.queue.PlayerSource
 import com.galraro.dranera.DraneraIQ

@@ -512,10 +512,10 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         val selectedIndex = index ?: -1
         val selectedPosition = position ?: -1
         adapter.updateSelection(Pair(selectedIndex, selectedPosition))
-        // view.R is cleared here, so the list scrolls to the position at most once while R stays
+        // view.scrollToSelection is cleared here, so the list scrolls to the position at most once while it stays
         // false. Other calls only update the adapter.
-        if (position != null && position >= 0 && view.R) {
-            view.R = false
+        if (position != null && position >= 0 && view.scrollToSelection) {
+            view.scrollToSelection = false
             val layoutManager: LayoutManager? = view.binding.recyclerView.layoutManager
             if (layoutManager is LinearLayoutManager) {
                 manager = layoutManager

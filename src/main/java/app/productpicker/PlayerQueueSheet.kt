@@ -78,6 +78,8 @@ class PlayerQueueSheet(
     var currentShuffleMode = -1
     /** The last playback state the sheet saw (null before any), so the list scrolls again only when it changes. */
     var pendingValue: Int? = null
+    /** Set until the list has scrolled to the track in play once; the presenter clears it. */
+    var scrollToSelection = true
 
     /**
      * Runs inside the constructor, before onCreate, so the lateinit fields set in onCreate are
