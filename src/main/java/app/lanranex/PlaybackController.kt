@@ -450,7 +450,7 @@ class PlaybackController(
     var fromSystem = false
     /** Whether the track loaded by the Dranera session starts playing at once. */
     var pendingAutoPlay = false
-    /** Marks a player event as this controller's own; PlayerRunnable clears it on a reset. */
+    /** Marks a player event as this controller's own; the engine callbacks clear it on a reset. */
     var ignoreNextEvent = false
 
     /** The queue's current track, if any. */

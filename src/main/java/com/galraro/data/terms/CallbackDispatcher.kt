@@ -208,7 +208,7 @@ open class CallbackDispatcher : Consumer<Any>, Function<Any, Any> {
                 (args as PremiumVideoPlayerPresenter).view.showLoading(false)
             }
             else -> {
-                (args as ExpandedPlayerPresenter).view.showLoading()
+                (args as ExpandedPlayerPresenter).view.showDownloadProgress()
             }
         }
     }
