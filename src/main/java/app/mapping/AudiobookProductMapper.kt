@@ -18,12 +18,6 @@ class AudiobookProductMapper(
 
     override fun apply(item: Any): Any {
         when (kind) {
-            0 -> return (item as AudiobookChapter)
-                .let { chapter ->
-                    owner.audiobookRepository.fetchAudiobook(chapter.audiobookId)
-                        .map(ProductListFragment(chapter, 1))
-                }
-
             1 -> return (item as roProduct).let {
                 // Looks up tracks by the product's track product ids; kind 2 does the same with a
                 // plain id list.

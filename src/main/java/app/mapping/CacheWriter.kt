@@ -20,12 +20,8 @@ class CacheWriter(val owner: CatalogRepositoryHub, val mode: Int) : io.reactivex
                 (realmRepository as ProductRepository).queryStations(idsList)
                     .map { stations -> CatalogRepositoryHub.pairProducts(stations as List<com.galraro.data.product.model.Product>, addDateList as List<Pair<Number, Number>>, null) }
             }
-            else -> {
-                // Any mode other than 0 expects a roProduct.
-                val product = o as roProduct
-                (owner.realmRepository as ProductRepository).getAllProducts()
-                    .map(ProductLookupFunction(product, 3))
-            }
+            // Only mode 0 is built as a flatMap step in this version.
+            else -> throw IllegalStateException("CacheWriter: mode $mode is no flatMap step")
         }
     }
 

@@ -10,7 +10,6 @@ import com.galraro.data.user.UserRepository as UserRepo
 import com.galraro.data.user.model.User
 import com.galraro.presentation.common.LimitReachedException
 import app.mapping.TrackListMapper
-import helpers.CommonHelpers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import app.product.ProductRepository
@@ -36,17 +35,10 @@ class ProductFetchStep(val trackId: Int, val context: ProductTracksRepository, v
             throw LimitReachedException("Maximum download limit exceeded")
     }
     /**
-     * Kind 0 has no branch here and would fall to else. Kind 1 builds a kind 0 step only for its
+     * Kind 0 has no branch here and would fall to else. A kind 0 step is built only for its
      * accept().
      */
     override fun apply(t: Any): Any = when(kind) {
-        1 -> {
-            val b  = t as Boolean
-            // False skips the query. True runs the limit check on the query's result, which must
-            // be an Int or the cast in accept() throws.
-            if(!b) CommonHelpers.just("just(...)")
-            else (context.realmRepository as ProductRepository).queryAllTracks().doOnSuccess(ProductFetchStep(trackId, context, 0))
-        }
         2 -> {
             val user = t as User
             val userId = user.userId

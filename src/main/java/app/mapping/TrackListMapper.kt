@@ -1,7 +1,6 @@
 package app.mapping
 
 import io.reactivex.rxjava3.functions.Function
-import util.ChapterListMapper
 
 /**
  * The same id is the audiobook id for kind 0 and the playlist id otherwise.
@@ -15,11 +14,6 @@ class TrackListMapper(
     override fun apply(item: Any): Any {
         when (kind) {
 
-            0 -> {
-                val tracks: List<*> = item as List<*>
-                return owner.realmRepository.queryAudiobook(id)
-                    .map(ChapterListMapper(23, tracks))
-            }
             // Kind 1 ignores its input.
             1 -> return owner.playlistRepository.getPlaylist(id, true)
             else ->  {
