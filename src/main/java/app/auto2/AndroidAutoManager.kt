@@ -14,7 +14,7 @@ import app.auto.browser.ContentMediaBrowser
 import app.auto.browser.HomeMenuBrowser
 import app.auto.browser.ProductListBrowser
 import app.auto.browser.ProductMediaBrowser
-import app.autohelper.AutoContextHelper
+import android.content.ContextWrapper as AutoContextHelper
 import app.feed.view.ExtrasInitializer as ServiceCommandAction
 import adex.config.AppConfig
 import app.constraints.NetworkCallbackAdapter
@@ -209,7 +209,7 @@ class AndroidAutoManager(private val service: MusicPlayerServiceImpl) {
         val prefix = uriBuilder.build().toString()
         if (mediaId.startsWith(prefix)) {
             // A running radio session must not be replaced from Android Auto
-            if ((playMusic.appConfig as AppConfig).playingRadio) {
+            if ((playMusic.appConfig as AppConfig).hasRadio) {
                 val controller = session.controller;
                 if (controller != null) {
                     val meta = controller.metadata

@@ -19,17 +19,16 @@ class AutoActionLambda(private val controller: AndroidAutoManager, private val k
             0 -> {
                 ViewUtils.runOnService(controller.applicationContext, MusicPlayerServiceImpl::class, ActivityActionHandler(19))
                 val playerViews = PlayerView.attachedPlayerViews
-                ResourceUtils.reset()
+                ResourceUtils.hideAllPlayers()
             }
             else -> {
                 val string = controller.applicationContext.getString(2131951723);
                 val session = controller.mediaSessionCompat;
                 val stateBuilder = ViewUtils.playbackStateBuilder(controller.mediaSessionCompat, true);
                 // Publishes an error playback state carrying the message
-                stateBuilder.b(7, 0L, 1.0F);
-                stateBuilder.g = 3
-                stateBuilder.h = string
-                session.e(stateBuilder.a())
+                stateBuilder.setState(7, 0L, 1.0F);
+                stateBuilder.setErrorMessage(3, string)
+                session.setPlaybackState(stateBuilder.build())
             }
         }
     }

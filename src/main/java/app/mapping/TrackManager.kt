@@ -204,8 +204,8 @@ class TrackManager(
         return (playlistRepository as PlaylistRepositoryImpl).servicesApi.uploadCoverImage(playlistId, "en", body)
     }
 
-    /** The first 100 tracks of the playlist, as the car's media browser lists them. */
-    fun loadTracksForPlaylist(playlistId: Int): io.reactivex.rxjava3.core.Single<*> = loadPlaylistTracks(playlistId, 1, 100)
+    /** The playlist that a car's content shelf links to (its tracks are listed once it is browsed). */
+    fun loadTracksForPlaylist(playlistId: Int): io.reactivex.rxjava3.core.Single<com.galraro.data.playlist.model.Playlist> = refreshPlaylist(playlistId)
 
     /**
      * Whether every track may be played in order: a user whose plays are not limited may, and so

@@ -3,8 +3,8 @@ package app.auto.browser
 import android.content.Context
 import android.support.v4.media.MediaBrowserCompat
 import app.dispatch4.TaskHolder2 as PlaylistMediaMapper
-import app.errors.ErrorFallback
-import app.playlist.loadTracksForPlaylist
+import app.errors.ErrorStatusFunction as ErrorFallback
+import app.mapping.TrackManager
 import com.galraro.data.page.model.Content
 import com.galraro.data.util.ZipStatus
 import io.reactivex.rxjava3.core.Single

@@ -12,3 +12,7 @@ object ContentItemsExtractor : Function<Content, Any> {
 		return content.items
 	}
 }
+
+/** The same extractor typed for a chain that starts from a shared-content load (a Single of Any). */
+@Suppress("UNCHECKED_CAST")
+val ImageManagerItemsExtractor = ContentItemsExtractor as Function<Any, List<Content.Item>>

@@ -111,9 +111,18 @@ class StatusWrapMapper(private val kind: Int) : Function<Any, Any> {
 		private fun <T> status(mapper: StatusWrapMapper) = mapper as Function<Any, ZipStatus<T>>
 
 		// And under the names the product list and playlist browsers use.
-		@JvmField val WRAP_STATUS = WRAP_MORE
+		@JvmField val WRAP_STATUS = status<List<MediaBrowserCompat.MediaItem>>(WRAP_MORE)
+		/** A content shelf's playlist as a list of itself, or of nothing when it is a video playlist. */
+		@Suppress("UNCHECKED_CAST")
+		@JvmField val PLAYLIST_RESULT = FILTER_NON_VIDEO as Function<Any, List<Playlist>>
+		/** The zipped shelves' items joined in shelf order; a failed shelf adds none. */
+		@Suppress("UNCHECKED_CAST")
+		@JvmField val ZIP_RESULTS = Function<Array<Any>, List<MediaBrowserCompat.MediaItem>> { statuses ->
+			statuses.flatMap { (it as ZipStatus<*>).data as List<MediaBrowserCompat.MediaItem> }
+		}
 		@JvmField val LIMIT_TRACKS = LIMIT_500
 		@JvmField val UNWRAP_LIST = LIST_VALUES_IV
-		@JvmField val PRODUCT_TRACKS = LIST_VALUES_V
+		@Suppress("UNCHECKED_CAST")
+		@JvmField val PRODUCT_TRACKS = LIST_VALUES_V as Function<Any, List<MediaBrowserCompat.MediaItem>>
 	}
 }

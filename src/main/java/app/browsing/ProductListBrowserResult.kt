@@ -1,0 +1,57 @@
+package app.browsing
+
+import app.mapping.CatalogRepositoryHub
+import com.galraro.data.product.model.Product
+import com.galraro.data.productlist.model.ProductListType
+import io.reactivex.rxjava3.core.Single
+
+/** The car lists the first page of a product list, at most this many products. */
+private const val PAGE = 99
+
+/**
+ * The first page of the product list that a car's browse link names, loaded as the product list
+ * screen loads that list type: [productId] is the artist, playlist, station or host whose list it
+ * is (0 for none), [tag] the tag of a tagged list, [targetTime] picks the tag's time-of-day
+ * artists. Null for a list type the car has no list of, and for a link without a type.
+ */
+fun CatalogRepositoryHub.getProductListBrowserResult(
+    productId: Int,
+    productType: ProductListType?,
+    tag: String?,
+    targetTime: Boolean,
+    sortBy: String?
+): Single<List<Product>>? {
+    val artistId = productId.takeIf { it != 0 }
+    return when (productType) {
+        ProductListType.TRENDING_ARTISTS, ProductListType.RECOMMENDED_ARTISTS,
+        ProductListType.MY_IQ_RECOMMENDED_ARTISTS -> getArtistList(1, PAGE, null)
+        ProductListType.TRENDING_ALBUMS -> getArtistAlbums(1, PAGE, null)
+        ProductListType.TRENDING_STATIONS, ProductListType.RECOMMENDED_STATIONS,
+        ProductListType.SUGGESTED_STATIONS -> getStations(1, PAGE, null)
+        ProductListType.TRENDING_PLAYLISTS, ProductListType.RECOMMENDED_PLAYLISTS -> getPlaylists(1, PAGE, null)
+        ProductListType.FAV_SONGS -> getFavouriteTracks()
+        ProductListType.FAV_ALBUMS -> getFollowedAlbums()
+        ProductListType.FAV_STATIONS -> getFavouriteStations()
+        ProductListType.FAV_PLAYLISTS, ProductListType.MY_PLAYLISTS -> getFollowedPlaylists()
+        ProductListType.FAV_PODCAST -> getFollowedPodcasts()
+        ProductListType.FOLLOWED_ARTISTS -> getFollowedArtists()
+        ProductListType.TAGGED_ARTISTS -> tag?.let {
+            if (targetTime) getTargetTimeArtists(1, PAGE, it) else getArtistsByTag(1, PAGE, it, sortBy)
+        }
+        ProductListType.TAGGED_PLAYLISTS -> tag?.let { getPlaylistsByTag(1, PAGE, it) }
+        ProductListType.TAGGED_ALBUMS -> tag?.let { getAlbumsByTag(1, PAGE, it) }
+        ProductListType.ARTIST_TRACKS -> getTracks(1, PAGE, artistId)
+        ProductListType.ARTIST_SIMILAR -> getArtistList(1, PAGE, artistId)
+        ProductListType.ARTIST_ALBUM -> getArtistAlbums(1, PAGE, artistId)
+        ProductListType.ARTIST_STATION -> getStations(1, PAGE, artistId)
+        ProductListType.ARTIST_PLAYLIST -> getPlaylists(1, PAGE, artistId)
+        ProductListType.NEW_RELEASES -> getNewReleases(1, PAGE)
+        ProductListType.TRENDING_PODCASTS, ProductListType.NEW_PODCASTS -> getPodcasts(1, PAGE)
+        ProductListType.NEW_AUDIOBOOKS -> getAudiobooks(1, PAGE)
+        ProductListType.PODCASTS_HOSTS -> getPodcastHosts(1, PAGE)
+        ProductListType.PLAYLIST_TRACKS -> getPlaylistTracks(productId, 1, PAGE)
+        ProductListType.HOST_PODCAST -> getHostPodcasts(productId)
+        ProductListType.STATION_SIMILAR -> getSimilarStations(productId)
+        else -> null
+    }
+}
