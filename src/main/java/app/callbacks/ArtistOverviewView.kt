@@ -58,6 +58,7 @@ import app.dispatch4.Logger
 import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper
 import app.ads.ViewLifecycle
+import app.callbacks.MusicServiceConnection as ArtistTracksServiceConnection
 
 /**
  * A view that displays an artist's detailed information including top tracks and similar artists
@@ -124,8 +125,8 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
                         enableLyrics,
                         enableChordCharts,
                         { track -> showTrackPicker(track) },
-                        { product, _ -> openContentOrPrompt(product is Track) },
-                        { product, _ -> openContentOrPrompt(product is Track) }
+                        { product -> openContentOrPrompt(product is Track) },
+                        { product -> openContentOrPrompt(product is Track) }
                 )
 
                 // Nested scrolling is turned off so the enclosing parent receives the scroll
@@ -630,14 +631,14 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
             analytics.logSearchResultPlay(currentProduct.id)
         }
         if (config.usePremiumVideoPlayer) {
-            context.launchActivity(PremiumVideoPlayerActivity::class, false) {
+            context.launchActivityWithAction(PremiumVideoPlayerActivity::class) {
                 // The adapter's products must be an ArrayList<Track>, otherwise this cast throws.
                 putTracks(videoAppearsAdapter.products as ArrayList<Track>)
                 putTracksArtistId(presenter.artistId)
                 putStartIndex(index)
             }
         } else {
-            context.launchActivity(BasicVideoPlayerActivity::class, false) {
+            context.launchActivityWithAction(BasicVideoPlayerActivity::class) {
                 putTracks(videoAppearsAdapter.products as ArrayList<Track>)
                 putTracksArtistId(presenter.artistId)
                 putStartIndex(index)

@@ -13,7 +13,6 @@ import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.artist.view.HPArtistActivity
 import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
-import com.galraro.presentation.live.view.LiveChannelActivity
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.podcast.view.PodcastActivity
@@ -286,46 +285,6 @@ class ToolbarOffsetListener(
             }
 
             // Same artHeight-based curve as kind 0.
-            6 -> {
-                val defaultValue = LiveChannelActivity.DEFAULT_VALUE
-                if (offset != lastOffset.element) {
-                    val abs = Math.abs(offset)
-                    val activity = target as LiveChannelActivity
-
-                    val totalDy = abs - activity.artHeight
-                    val curve = Math.min(totalDy.toFloat() / (appBarLayout.totalScrollRange - activity.artHeight), 1.0f)
-                    val fraction = Math.max(curve, 0.0f)
-                    val color: Int = if (Math.abs(offset) > activity.artHeight) {
-                        Color.argb(
-                            (fraction * 255).toInt(),
-                            Color.red  (activity.accentColor),
-                            Color.green(activity.accentColor),
-                            Color.blue (activity.accentColor)
-                        )
-                    } else {
-                        Color.TRANSPARENT
-                    }
-
-                    val toolbarColorPoint = ColorDrawable(color)
-                    activity.binding.appBarBackground.background = toolbarColorPoint
-                    // The tint here is gated on isDescriptionExpanded instead of tintArtwork.
-                    if (activity.isDescriptionExpanded == true) {
-                        activity.binding.liveChannelArt.setColorFilter(color,
-                            PorterDuff.Mode.SRC_ATOP)
-                    }
-
-                    activity.binding.overlay.alpha = (1 - fraction)
-                    activity.binding.liveChannelArt.alpha = (1 - fraction)
-                    activity.config
-                    activity.binding.headerContent.alpha = (1 - fraction)
-
-                    activity.binding.toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
-                }
-
-                lastOffset.element = offset
-            }
-
-            // Same reduced set of updates as kind 5: background, overlay and header only.
             7 -> {
                 val defaultState = LiveShowUpcomingActivity.DEFAULT_STATE
                 if (offset != lastOffset.element) {

@@ -159,9 +159,9 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                     if (presenter.userSource == null) {
                         val loader = presenter.landingFacade as CollectionLoader
                         val request = com.bumptech.glide.c_2.B(
-                            loader.api, null, null, null, null, null, null, null, null,
+                            loader.userRepository, null, null, null, null, null, null, null, null,
                             null, controllerId, null, 7679
-                        ).map(StreamMapper.DEFAULT)
+                        ).map(StreamMapper(4))
                         val scheduled = ViewUtils.applySchedulers(request)
                         // The request is stored before subscribing, so the null check above is
                         // already false when the subscription starts.

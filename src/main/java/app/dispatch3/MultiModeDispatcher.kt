@@ -553,14 +553,6 @@ open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<A
                 else SingleSource.just(tmp)
             }
 
-            14 -> {
-                val tmp = user as User
-                val result = target as List<String>
-                ViewUtils.setTracks(tmp.country, result)
-
-                Pair(result, flag)
-            }
-
             15 -> {
                 val words = user as String
                 val result = ArrayList<LyricRow>()
