@@ -63,13 +63,13 @@ class MusicServiceConnection(
                         position?.let {
                             ListUtils.getOrNull(
                                 it,
-                                this.tracks
+                                this.tracks.orEmpty()
                             )
                         }?.id
                     )
                 }
                 service.loadTracks(
-                    this.tracks,
+                    this.tracks.orEmpty(),
                     subject as Artist,
                     position,
                     shuffle,
