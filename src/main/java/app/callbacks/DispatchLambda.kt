@@ -107,7 +107,7 @@ class DispatchLambda(
                 target.let {
                     // A null listener makes this a no-op. The adapter must be a TrackListAdapter
                     // or the cast throws.
-                    it.onRemoveTrackListener?.invoke(it.binding.recycler.adapter as TrackListAdapter, track, list)
+                    it.onRemoveTrackListener?.invoke(it.binding.rvProducts.adapter as TrackListAdapter, track, list.indexOf(track))
                 }
                 Unit
             }
@@ -118,7 +118,7 @@ class DispatchLambda(
                 target as ProductSelectView
                 target.let {
                     it.onRemoveTrackListener?.invoke(
-                            it.binding.list.adapter as TrackSearchAdapter,
+                            it.binding.rvProducts.adapter as TrackSearchAdapter,
                             mediaItem,
                             mediaItems
                     )
