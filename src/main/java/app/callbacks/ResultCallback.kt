@@ -115,24 +115,25 @@ class ResultCallback(
                 val presenter = target as PlayerSettingsPresenter
                 val holder = presenter.repositoryHolder as RepositoryHolder2
                 if (flag) {
-                    // The chosen quality is saved before the view is updated. NORMAL and LOSSLESS
-                    // do not end here; they call updateAudioQuality(HIGH, true) instead.
-                    holder.settingRepository.setAudioQuality(quality)
+                    // The quality from before Dranera is kept aside before the view is updated.
+                    // NORMAL and LOSSLESS do not end here; they call updateAudioQuality(HIGH, true)
+                    // instead.
+                    holder.settingRepository.setAudioQualityBeforeDranera(quality)
                     if (quality != AudioQuality.NORMAL && quality != AudioQuality.LOSSLESS) {
-                        (presenter.view as PlayerSettingActivity).setAdaptationEnabled(true)
+                        (presenter.view as PlayerSettingActivity).setDraneraChecked(true)
                         presenter.audioQualityDisposable = null
                     } else {
                         presenter.updateAudioQuality(AudioQuality.HIGH, true)
                     }
                 } else {
-                    // If a saved quality exists and differs from the requested one, it is applied
-                    // again. If none is saved, or it equals the request, adaptation is switched
-                    // off and the request reference is cleared.
-                    val savedQuality = holder.settingRepository.getAudioQuality()
+                    // If a quality was kept aside and differs from the requested one, it is applied
+                    // again. If none was kept, or it equals the request, Dranera shows as off and
+                    // the request reference is cleared.
+                    val savedQuality = holder.settingRepository.audioQualityBeforeDranera
                     if (quality != savedQuality && savedQuality != null) {
                         presenter.updateAudioQuality(savedQuality, true)
                     } else {
-                        (presenter.view as PlayerSettingActivity).setAdaptationEnabled(false)
+                        (presenter.view as PlayerSettingActivity).setDraneraChecked(false)
                         presenter.audioQualityDisposable = null
                     }
                 }

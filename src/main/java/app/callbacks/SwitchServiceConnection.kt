@@ -77,12 +77,12 @@ class SwitchServiceConnection : ServiceConnectionListener {
                 target.presenter.setTracks(
                     target.musicService!!.buildQueueInfo()?.queueInDisplayOrder?.mapNotNull {
                         it as? Track
-                    } ?: emptyList()
+                    } ?: emptyList<Track>()
                 )
                 // Without a controller, the scroll position, pending state and callback are all
                 // left unset.
                 target.mediaSession.controller?.let { control ->
-                    target.presenter.apply {
+                    with(target.presenter) {
                         control.metadata?.let { ViewUtils.getTrackId(it) }
                         // Either index is null when metadata or queue info is missing; both go to
                         // updateSelection unchanged.
