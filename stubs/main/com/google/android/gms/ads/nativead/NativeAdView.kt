@@ -4,6 +4,7 @@ package com.google.android.gms.ads.nativead
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 
 class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
@@ -20,6 +21,15 @@ class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
         nativeAd = ad
         ad.mediaContent?.let { mediaView?.setMediaContent(it) }
     }
+
+    private var adChoicesView: View? = null
+
+    /** The view that shows the ad's AdChoices icon; with none the SDK places its own. */
+    fun setAdChoicesView(view: View?) {
+        adChoicesView = view
+    }
+
+    fun getAdChoicesView(): View? = adChoicesView
 
     fun destroy() {
         nativeAd = null
