@@ -1066,6 +1066,9 @@ object ViewUtils {
 
     @JvmStatic fun runAfterLayout(view: View, action: (View) -> Any?) = doOnLayout(view, action)
 
+    /** The same for an action that does not take the laid-out view (FocusOrSelectAction). */
+    @JvmStatic fun runAfterLayout(view: View, action: () -> Any?) = doOnLayout(view) { action() }
+
     @JvmStatic fun showConfirmDialog(owner: Any, configure: (AlertDialog.Builder) -> Any?): AlertDialog = showAlert(owner, configure)
 
     @JvmStatic fun alert(owner: Any, configure: (AlertDialog.Builder) -> Any?): AlertDialog = showAlert(owner, configure)

@@ -1,6 +1,6 @@
 package app.productpicker
 
-import kotlin.jvm.functions.Function3 as SuspendFunction3
+import kotlin.Function3 as SuspendFunction3
 import viewhelpers.trackIdOrNull
 import bottomsheet.BottomSheetOption
 import media.MediaItem

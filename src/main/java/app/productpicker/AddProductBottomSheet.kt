@@ -35,9 +35,9 @@ class AddProductBottomSheet @JvmOverloads constructor(context: Context, attrs: A
     val explicitContentReceiver: MultiBroadcastReceiver
 
     var onAddProductListener: ((BottomSheetAddProductListAdapter, Track) -> Unit)? = null
-    var onRemoveTrackListener: ((BottomSheetAddProductListAdapter, Track, Int) -> Unit)? = null
+    var onRemoveTrackListener: ((BottomSheetAddProductListAdapter, Track, List<*>) -> Unit)? = null
     var onStartPreviewListener: ((Track) -> Unit)? = null
-    var onStopPreviewListener: (() -> Unit)? = null
+    var onStopPreviewListener: (() -> Any?)? = null
 
     lateinit var presenter: AddToPlaylistPresenter
     lateinit var imageManager: ImageManager

@@ -42,9 +42,9 @@ class AddProductDialog(
     context: Context,
     private val playlistId: Int,
     val addProductType: AddProductType,
-    tracks: ArrayList<PlaylistTrack> = ArrayList(),
-    albumIds: ArrayList<Int> = ArrayList(),
-    private val onResult: ((List<Int>) -> Unit)? = null,
+    tracks: MutableList<PlaylistTrack> = ArrayList(),
+    albumIds: MutableList<Int> = ArrayList(),
+    private val onResult: ((List<Int>) -> Any?)? = null,
     private val onTracksChanged: ((List<PlaylistTrack>, ItemListAdapter<*>) -> Unit)? = null
 ) :
     BaseBottomSheet(context), AddProductView, AddProductRouter {
@@ -61,7 +61,7 @@ class AddProductDialog(
 
     /** The same rows as the dialog's pages read them. */
     val playlistTracks: MutableList<PlaylistTrack> get() = tracks
-    val albumIds: ArrayList<Int> = albumIds
+    val albumIds: MutableList<Int> = albumIds
 
     val binding by lazy { ProductPickerBinding.inflate(layoutInflater) }
 

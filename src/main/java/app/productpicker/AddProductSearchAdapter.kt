@@ -23,11 +23,11 @@ class AddProductSearchAdapter(
     private val config: AppConfig,
     private val imageManager: ImageManager,
     private val onAddListener: SearchResultHandler,
-    private val actionListener: DispatchLambda,
+    private val actionListener: (Any?, Any?) -> Any?,
     private val previewListener: SearchResultHandler,
     private val removeListener: SearchResultHandler,
     private val addListener: SearchResultHandler,
-    viewBinding: ViewBindingLambda
+    viewBinding: () -> Any?
 ) : BaseSearchAdapter(viewBinding) {
 
     private val albumViewType = 2

@@ -29,8 +29,8 @@ import com.galraro.data.track.model.Track
 import app.notification2.onClick
 import java.util.Timer
 import kotlinx.coroutines.Dispatchers
-import app.work2.K_2
-import xc.q_2
+import app.ui.ViewSupport
+import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener as q_2
 
 /**
  * Search panel for adding tracks and albums. Its presenter and dependencies come from a
@@ -49,10 +49,10 @@ class AddProductSearchView : LifecycleFrameLayout {
      * call time, so listeners assigned after construction still take effect.
      */
     var onAddProductListener: ((BottomSheetAddProductSearchAdapter, SearchResult) -> Unit)? = null
-    var onRemoveTrackListener: ((BottomSheetAddProductSearchAdapter, Int, Int) -> Unit)? = null
+    var onRemoveTrackListener: ((BottomSheetAddProductSearchAdapter, TrackSearchResult, List<*>) -> Unit)? = null
     var onRemoveAlbumListener: ((BottomSheetAddProductSearchAdapter, Int) -> Unit)? = null
     var onStartPreviewListener: ((TrackSearchResult) -> Unit)? = null
-    var onStopPreviewListener: (() -> Unit)? = null
+    var onStopPreviewListener: (() -> Any?)? = null
 
     // Receives the explicit content availability updates registered in dispatchArguments.
     private val explicitContentReceiver = MultiBroadcastReceiver(this, 5)
@@ -90,7 +90,7 @@ class AddProductSearchView : LifecycleFrameLayout {
             val searchTextWatcher = q_2(Dispatchers.Main)
             // Each text the watcher delivers, including the empty text set by the clear button, is
             // handed to the presenter as a search query.
-            searchTextWatcher.b = {
+            searchTextWatcher.afterTextChanged {
                 this@AddProductSearchView.presenter.findProducts(
                     it,
                     context
@@ -117,27 +117,19 @@ class AddProductSearchView : LifecycleFrameLayout {
                 adapter = BottomSheetAddProductSearchAdapter(
                     config,
                     imageManager,
-                    { searchAdapter, result ->
-                        onAddProductListener?.invoke(searchAdapter, result)
+                    SearchResultHandler(this@AddProductSearchView, 0),
+                    { result, tracks ->
+                        onRemoveTrackListener?.invoke(adapter as BottomSheetAddProductSearchAdapter, result as TrackSearchResult, tracks as List<*>)
                     },
-                    { searchAdapter, trackId, albumId ->
-                        onRemoveTrackListener?.invoke(searchAdapter, trackId, albumId)
-                    },
-                    { searchAdapter, albumId ->
-                        onRemoveAlbumListener?.invoke(searchAdapter, albumId)
-                    },
-                    { trackSearchResult ->
-                        onStartPreviewListener?.invoke(trackSearchResult)
-                    },
-                    {
-                        onStopPreviewListener?.invoke()
-                    },
+                    SearchResultHandler(this@AddProductSearchView, 1),
+                    SearchResultHandler(this@AddProductSearchView, 2),
+                    SearchResultHandler(this@AddProductSearchView, 3),
                     {
                         scrollPending = true
                     }
                 )
 
-                K_2.B(this, ViewUtils.isTablet(context))
+                ViewSupport.setNestedScrollingEnabled(this, ViewUtils.isTablet(context))
                 // No item animator, so notifyItemChanged rebinds rows without a change animation.
                 itemAnimator = null
             }
@@ -271,7 +263,7 @@ class AddProductSearchView : LifecycleFrameLayout {
     }
 
     fun setSelection(
-        tracks: List<Track>,
+        tracks: List<com.galraro.data.playlist.model.PlaylistTrack>,
         albumIds: List<Int>,
         disabledTickedTracks: ArrayList<Int>
     ) {
@@ -306,4 +298,20 @@ class AddProductSearchView : LifecycleFrameLayout {
             }
         }
     }
+}
+
+/**
+ * The search field's text: a blank text clears the results at once; any other text is searched
+ * (ScheduledRunnableTask) once the user has stopped typing for 500 ms, each new text cancelling the
+ * one still waiting on the view's timer.
+ */
+fun AddProductSearchPresenter.findProducts(text: CharSequence?, context: Context) {
+    val searchView = view
+    searchView.timer.cancel()
+    if (text.isNullOrBlank()) {
+        clearSearch()
+        return
+    }
+    searchView.timer = Timer()
+    searchView.timer.schedule(ScheduledRunnableTask(context, searchView, text.toString()), 500L)
 }

@@ -73,7 +73,7 @@ import app.dispatch4.Logger
 import app.notification2.bindService as bindToService
 import app.notification2.bindService as bindToServiceWithFlags
 import app.notification2.formatDuration
-import app.notification2.formatDuration as formatShortDuration
+import app.extensions.toDurationString as formatShortDuration
 import app.notification2.isTablet
 import app.notification2.launchActivity
 import localisation.localisedValue as localizedString
@@ -81,31 +81,31 @@ import extensions.productId as mediaProductId
 import app.notification2.navigationBarHeight
 import app.notification2.openActivity
 import app.notification2.putExtras
-import app.extensions.requiresPlaybackConfirmation
+import app.notification2.requiresConfirmation as requiresPlaybackConfirmation
 import app.notification2.runWithService
 import app.notification2.sendBroadcastIntent as sendAppBroadcast
 import app.notification2.gone as setGone
 import app.notification2.visible as setVisible
 import app.util.showExplicitContentMessage as showExplicitContentDialog
 import app.notification2.showIf
-import app.extensions.showPlaybackConfirmation
+import app.notification2.showAlert as showPlaybackConfirmation
 import app.notification2.statusBarHeight
 import app.notification2.topInset
 import app.loader.ImageManager
 import app.notification2.ViewUtils
 import app.resources.ResourceUtils
 import network.isNetworkAvailable as isConnectedToNetwork
-import app.player.PlaybackAction
-import app.player.PlaybackConfirmation
+import app.search.results.MultiActionLambda as PlaybackAction
+import app.search.results.AlertContentAction as PlaybackConfirmation
 import app.playerstate.PlayerStateCache
-import app.playlist.PlaylistUpdateCallback
+import app.auto.browser.ResultDispatcher as PlaylistUpdateCallback
 import app.reward.message.IntentExtraPutter
 import app.premium.PremiumDialog
 import app.presentation.actions.PlayerViewUpdater
 import app.presentation.actions.PremiumVideoPlayerCallback
 import app.mapping.ProductTracksRepository
 import app.queue.PlayerSource
-import app.radio.callbacks.RadioStartCallback
+import app.lanranex.ActivityNavigator as RadioStartCallback
 import app.radio.playTracksOnRadio
 import app.service.ServiceConnectionListener
 import app.audiobook.ui.SessionCallbackDispatcher
@@ -116,6 +116,8 @@ import app.productpicker.SelectionAction as PickerCallbacks
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.onClick
 import app.user.OwnerTypeMapper
+import app.productpicker.DialogDismissAction as PlaybackCallbacks
+import app.productpicker.AddProductDialog as AddProductsDialog
 
 class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPicker.() -> Any?) :
     BaseBottomSheet(context), ExpandedPlayerContract {

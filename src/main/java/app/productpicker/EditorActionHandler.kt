@@ -131,8 +131,8 @@ class EditorActionHandler(private val target: KeyEvent.Callback, private val kin
             5 -> {
                 var handled = false
                 val mobileOtpActivity = target as MobileOtpActivity
-                if (actionId == EditorInfo.IME_ACTION_DONE && mobileOtpActivity.binding.btnVerify.isClickable) {
-                    mobileOtpActivity.binding.btnVerify.performClick()
+                if (actionId == EditorInfo.IME_ACTION_DONE && mobileOtpActivity.binding.flVerify.isClickable) {
+                    mobileOtpActivity.binding.flVerify.performClick()
                     handled = true
                 }
                 handled
@@ -141,7 +141,7 @@ class EditorActionHandler(private val target: KeyEvent.Callback, private val kin
                 var handled = false
                 val mobileVerifyActivity = target as MobileVerifyActivity
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    mobileVerifyActivity.binding.btnContinue.performClick()
+                    mobileVerifyActivity.binding.flContinue.performClick()
                     handled = true
                 }
                 handled
@@ -175,8 +175,8 @@ class EditorActionHandler(private val target: KeyEvent.Callback, private val kin
             else -> {
                 var handled = false
                 val setPasscodeActivity = target as SetPasscodeActivity
-                if (actionId == EditorInfo.IME_ACTION_DONE && setPasscodeActivity.binding.btnConfirm.isClickable) {
-                    setPasscodeActivity.binding.btnConfirm.performClick()
+                if (actionId == EditorInfo.IME_ACTION_DONE && setPasscodeActivity.binding.btnPasscodeConfirm.isClickable) {
+                    setPasscodeActivity.binding.btnPasscodeConfirm.performClick()
                     handled = true
                 }
                 handled

@@ -74,6 +74,13 @@ abstract class ItemListAdapter<T>(val onFooterShown: (() -> Any?)?) : RecyclerVi
     val items: ArrayList<T> get() = products
     val pendingIds: ArrayList<Any> get() = pending
     val playlistTracks: ArrayList<PlaylistTrack> get() = tracks
+    /** The ids whose rows stay dimmed with a fixed tick (tracks the playlist already had): the pending list, replaced whole. */
+    var disabledTickedTracks: List<Int>
+        get() = pending.filterIsInstance<Int>()
+        set(value) {
+            pending.clear()
+            pending.addAll(value)
+        }
     /** The playing preview's position and length, as the preview updaters name them. */
     val previewProgress: Int get() = progress
     val previewMax: Int get() = max

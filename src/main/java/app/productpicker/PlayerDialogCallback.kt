@@ -6,7 +6,7 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import app.audiobook.ui.DialogDismissListener
 import app.callbacks.DialogClickHandler
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 
 class PlayerDialogCallback internal constructor(
     private val dialog: PlayerQueueSheet,

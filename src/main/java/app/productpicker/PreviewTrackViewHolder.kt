@@ -13,7 +13,7 @@ class PreviewTrackViewHolder(
     adapter: SearchResultAdapter,
     val binding: ProfileItemBinding4,
     onAddListener: SearchResultHandler,
-    dispatcher: DispatchLambda,
+    dispatcher: (Any?, Any?) -> Any?,
     onPreviewListener: SearchResultHandler,
     onStopPreviewListener: SearchResultHandler
 ) : BindingViewHolder(binding) {

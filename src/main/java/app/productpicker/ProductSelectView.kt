@@ -15,9 +15,9 @@ class ProductSelectView @kotlin.jvm.JvmOverloads constructor(
     val binding: app.binding.ProductSelectBinding = app.binding.ProductSelectBinding.inflate(android.view.LayoutInflater.from(context), this)
 
     var onStartPreviewListener: ((app.mediaplayer2.MediaItem)->Unit)? = null
-    var onStopPreviewListener: (()->Unit)? = null
+    var onStopPreviewListener: (() -> Any?)? = null
     var onAddProductListener: ((BottomSheetAddProductSelectedAdapter, app.mediaplayer2.MediaItem)->Unit)? = null
-    var onRemoveTrackListener: app.listeners.RemoveTrackListener? = null
+    var onRemoveTrackListener: ((TrackSearchAdapter, app.mediaplayer2.MediaItem, List<app.mediaplayer2.MediaItem>) -> Unit)? = null
 
     lateinit var presenter: app.bottomsheet.presenter.AddProductTypePresenter
     lateinit var imageManager: app.loader.ImageManager
@@ -107,7 +107,7 @@ class ProductSelectView @kotlin.jvm.JvmOverloads constructor(
             for ((index, value) in adapter.products.withIndex()) {
                 // Only explicit rows depend on the flag. A null result from isExplicit counts as
                 // not explicit.
-                if (app.itemutils.isExplicit(value) == true) {
+                if (app.itemutils.isExplicit(value as app.mediaplayer2.MediaItem) == true) {
                     adapter.notifyItemChanged(index)
                 }
             }
@@ -145,7 +145,7 @@ class ProductSelectView @kotlin.jvm.JvmOverloads constructor(
      * @param newlySelected The newly selected products.
      */
     fun showSelection(
-        tracks: List<app.mediaplayer2.MediaItem>,
+        tracks: List<com.galraro.data.playlist.model.PlaylistTrack>,
         newlySelected: ArrayList<app.mediaplayer2.MediaItem>
     ) {
         // An empty selection shows the empty state even if tracks is not empty, and the adapter

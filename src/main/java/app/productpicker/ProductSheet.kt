@@ -112,6 +112,10 @@ class ProductSheet : BaseBottomSheet {
     val passcodeAsterisks: List<android.view.View>
         get() = configOrIcons as List<android.view.View>
 
+    /** Passcode mode: the four digit boxes; the next one to fill is selected. */
+    val passcodeDigitContainers: List<android.view.View>
+        get() = containers as List<android.view.View>
+
     /**
      * Only valid in mode 1 after onCreate has assigned the presenter; earlier access throws.
      */

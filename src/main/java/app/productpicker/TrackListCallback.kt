@@ -22,7 +22,7 @@ class TrackListCallback(
 		when (type) {
 			SOURCE_SEARCH_FROM_SAVED_TRACKS -> {
 				(target as AddProductSearchView).setSelection(
-					tracks as List<com.galraro.data.track.model.Track>,
+					tracks as List<com.galraro.data.playlist.model.PlaylistTrack>,
 					albumIds as List<Int>,
 					owner.originalTrackIds
 				)
@@ -31,7 +31,7 @@ class TrackListCallback(
 			}
 
 			SOURCE_ADD_TO_PLAYLIST -> {
-				(target as AddProductBottomSheet).setTrackSelection(tracks as List<com.galraro.data.track.model.Track>, owner.originalTrackIds)
+				(target as AddProductBottomSheet).setTrackSelection(tracks as List<com.galraro.data.playlist.model.PlaylistTrack>, owner.originalTrackIds)
 				owner.binding.root.gone()
 				if (owner.addProductType.isDraneraRadio()) owner.removeDeselected()
 			}

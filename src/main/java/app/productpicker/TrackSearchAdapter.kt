@@ -103,9 +103,9 @@ class TrackSearchAdapter(
                             // Video results get no preview. The preview is cleared before the new
                             // song is set and then starts on its own.
                             flPreviewContainer.visible(item !is VideoSearchResult) {
-                                previewster.clear()
-                                previewster.setSong(item)
-                                previewster.autoStart = true
+                                ivPreview.visible(playingId != item.id)
+                                ivStopPreview.visible(playingId == item.id && !loading)
+                                avPreviewLoader.visible(playingId == item.id && loading)
                             }
                         }
                         is Track -> {
@@ -144,9 +144,9 @@ class TrackSearchAdapter(
                             ivTick.visible(tracks.any { it.trackId == item.id })
                             ivAdd.visible(!tracks.any { it.trackId == item.id })
                             flPreviewContainer.visible(!item.isVideo) {
-                                previewster.clear()
-                                previewster.setSong(item as MediaItem)
-                                previewster.autoStart = true
+                                ivPreview.visible(playingId != item.id)
+                                ivStopPreview.visible(playingId == item.id && !loading)
+                                avPreviewLoader.visible(playingId == item.id && loading)
                             }
                         }
 

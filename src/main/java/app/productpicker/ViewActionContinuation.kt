@@ -329,7 +329,7 @@ class ViewActionContinuation : Gb.SuspendLambda, Function3<Any?, Any?, Any?, Any
                 if (complete) {
                     val presenter = activity.presenter
                     val etPin = activity.binding.etPin
-                    presenter.verifyCode(ViewUtils.getTextString(etPin))
+                    presenter.submitPin(ViewUtils.getTextString(etPin))
                 }
                 return Unit
             }
@@ -444,10 +444,10 @@ class ViewActionContinuation : Gb.SuspendLambda, Function3<Any?, Any?, Any?, Any
                         view.text = code.substring(lastIndex, length)
                     }
                 }
-                val continueButton = activity.binding.btnContinue
+                val continueButton = activity.binding.btnPasscodeConfirm
                 // Continue is enabled only when every passcode box is filled.
                 continueButton.alpha = if (length == activity.tvPasscodeDigits.size) 1.0f else 0.5f
-                val continueTarget = activity.binding.btnContinue
+                val continueTarget = activity.binding.btnPasscodeConfirm
                 continueTarget.isClickable = length == activity.tvPasscodeDigits.size
                 // Empty input schedules nothing. The cancelled timer stays stored and is cancelled
                 // again on the next change, which has no further effect.
