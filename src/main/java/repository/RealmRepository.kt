@@ -89,6 +89,11 @@ interface RealmRepository {
     /** The stored songs product: the single tracks saved outside albums and playlists (id -22). */
     fun querySongs(): Single<Any> = queryProduct(-22, ProductType.SONGS.value)
 
+    /** The stored alarms (under the name the boot receiver calls it by), which it schedules again. */
+    fun fetchPlaylistUids(): Single<Any> = app.notification2.realmQuery { realm ->
+        realm.where(com.galraro.data.realm.model.roAlarm::class.java).findAll().map { it.toAlarm() }
+    }
+
     /** Tells the library screens that one playlist was added to, or removed from, the collection. */
     fun incrementPlaylistCount()
     fun decrementPlaylistCount()

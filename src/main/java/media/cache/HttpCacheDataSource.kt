@@ -1,7 +1,8 @@
 package media.cache
 
 import android.net.Uri
-import callbacks.CallbackAdapter
+import app.callbacks2.DispatchAdapter as CallbackAdapter
+import app.dispatch4.Logger
 import com.galraro.data.stream.model.MediaAsset
 import java.io.IOException
 import java.util.Collections
@@ -81,7 +82,7 @@ class HttpCacheDataSource(
             Thread.sleep(10)
         }
         if (ioException != null) {
-            C1.f_2.i(ioException)
+            Logger.logError(ioException)
             throw ioException!!
         }
 

@@ -1,15 +1,13 @@
 package media.cache
 
-import app.loader.ProgressSource
-import analytics.QueuedWaveformExecution
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 import okio.BufferedSource
 import okio.buffer
 
 /**
- * Mode 0 feeds reads into an HttpCacheDataSource, mode 1 wraps the body in ProgressSource, and
- * mode 2 builds its CachingSource at construction.
+ * Mode 0 feeds reads into an HttpCacheDataSource, and mode 2 builds its CachingSource at
+ * construction.
  */
 class ProgressResponseBody : ResponseBody {
 
@@ -26,12 +24,6 @@ class ProgressResponseBody : ResponseBody {
         this.mode = 0
         this.payload = source
         this.responseBody = responseBody
-    }
-
-    constructor(responseBody: ResponseBody, progressListener: QueuedWaveformExecution) {
-        this.mode = 1
-        this.responseBody = responseBody
-        this.payload = progressListener
     }
 
     constructor(responseBody: ResponseBody) {
@@ -58,12 +50,6 @@ class ProgressResponseBody : ResponseBody {
                             responseBody.source(),
                             payload as HttpCacheDataSource
                         ).buffer()
-                }
-                return bufferedSource!!
-            }
-            1 -> {
-                if (bufferedSource == null) {
-                    bufferedSource = ProgressSource(this, responseBody.source()).buffer()
                 }
                 return bufferedSource!!
             }

@@ -21,14 +21,14 @@ import java.util.Locale
 class ImaAdController(
     private val context: Context,
     private val containerView: FrameLayout,
-    private val adVideoPlayer: VideoAdController,
+    val adVideoPlayer: VideoAdController,
     private val configuration: AppConfig
 ) : AdsLoader.AdsLoadedListener, AdErrorEvent.AdErrorListener {
 
     private val sdkFactory = ImaSdkFactory.getInstance()
 
     private var adsLoader: AdsLoader? = null
-    private var adsManager: AdsManager? = null
+    var adsManager: AdsManager? = null
 
     private var playAdsAfterTime = -1L
     private var adTagUrl = context.getString(R.string.ad_tag_url)

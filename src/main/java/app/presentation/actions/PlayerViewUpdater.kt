@@ -61,7 +61,7 @@ class PlayerViewUpdater(private val action: Int, private val target: Any?, priva
             }
             2 -> {
                 (target as CollapsedPlayerContentView).apply {
-                    binding!!.titleText.run {
+                    collapsedBinding!!.titleText.run {
                         text = argument as String
                         isSelected = true
                     }

@@ -8,10 +8,11 @@ import app.notification2.applySchedulers
 import app.notification2.fadeIn
 import app.notification2.showView
 import app.notification2.slideIn
-import app.notification2.startLoading
+import app.notification2.visible
 import app.notification2.subscribeQuietly
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.PlayerQueueDialog
+import app.videoplayer.PlaybackQueueManager
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -43,7 +44,7 @@ class VideoPlayerCoroutine(
                             ), 500
                         )
                         // While loading, the indicator is shown in place of the middle control.
-                        if (loading) controlsBinding.loadingIndicator.startLoading() else controlsBinding.middleControl.fadeIn()
+                        if (isLoading) controlsBinding.loadingIndicator.visible() else controlsBinding.middleControl.fadeIn()
                         controlsBinding.nsvLiveDescription.slideIn()
                     }
                 }
@@ -61,16 +62,16 @@ class VideoPlayerCoroutine(
                                         // The position is saved before pausing. It goes to
                                         // startPosition during an ad and to contentPosition
                                         // otherwise, so the two are kept apart.
-                                        if (isAdPlaying) {
-                                            startPosition = exoPlayer.position
+                                        if (adPlaying) {
+                                            startPosition = exoPlayer.currentPosition
                                         } else {
-                                            contentPosition = exoPlayer.position
+                                            contentPosition = exoPlayer.currentPosition
                                         }
                                         // The ads manager is paused only while an ad plays.
                                         // Without a playerDelegate nothing is paused, but the
                                         // dialog still opens.
                                         if (adsManager != null) {
-                                            if (isAdPlaying) adsManager!!.pause() else
+                                            if (adPlaying) adsManager!!.pause() else
                                                 pausePlayback()
                                         } else {
                                             pausePlayback()
@@ -104,7 +105,7 @@ class VideoPlayerCoroutine(
                 }
 
                 5 -> {
-                    adController.resume()
+                    playerController.playerDelegate?.resume()
                 }
 
                 6 -> {
@@ -117,7 +118,7 @@ class VideoPlayerCoroutine(
                         // sequential-playback right, shuffle is never toggled and fullscreen opens
                         // instead.
                         if (facade.settingRepository.isSequentialPlaybackEnabled) {
-                            val token = facade.tokenRepository.token
+                            val token = facade.authenticationTokenRepository.getToken()
                             if (token == null || !token.hasSequentialPlaybackRight) {
                                 view.apply {
                                     enterFullscreen()
@@ -127,7 +128,7 @@ class VideoPlayerCoroutine(
                         }
                         view.apply {
                             scheduleHideControls()
-                            playerController.toggleShuffle()
+                            PlaybackQueueManager.toggleShuffle(playerController)
                         }
                     }
                 }
@@ -135,7 +136,7 @@ class VideoPlayerCoroutine(
                 8 -> {
                     presenter.view.apply {
                         scheduleHideControls()
-                        playerController.cycleRepeatMode()
+                        PlaybackQueueManager.cycleRepeatMode(playerController)
                     }
                 }
 
@@ -152,7 +153,7 @@ class VideoPlayerCoroutine(
                             queue?.current()?.let {
                                 // The skip is reported before advance(), so it refers to the item
                                 // being left, at lastPosition.
-                                playbackManager.reportSkip(it.playerSource!!, it, lastPosition, sessionId)
+                                playbackManager.logTrackSkip(it.playerSource!!, it, lastPosition, sessionId)
                                     .applySchedulers().subscribeQuietly()
                             }
                             advance()
@@ -175,10 +176,10 @@ class VideoPlayerCoroutine(
                             // without moving.
                             queue.apply {
                                 if (this == null) {
-                                    callbacks.forEach { it.onPlayerAction(0, null) }
+                                    callbacks.forEach { it.onEvent(0, null) }
                                 } else if (hasPrevious()) {
                                     if (previous() == null) {
-                                        callbacks.forEach { it.onPlayerAction(0, null) }
+                                        callbacks.forEach { it.onEvent(0, null) }
                                     } else {
                                         onCurrentTrackChanged()
                                     }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import callbacks.BootCompleteCallback
+import app.callbacks.ProductActionDispatcher as BootCompleteCallback
 import com.bumptech.glide.d_2
 import com.galraro.application.TunedApplication
 
