@@ -3,12 +3,8 @@ package app.runner
 import app.search.actions.SearchLoader
 import extensions.inputMethodManager
 import app.premium.BillingActivityCallback
-import app.presenter.PresenterCallback
-import app.presenter.AuthPresenter
-import app.mapping.ActionDispatcher
 import app.home.HomePresenter
 import app.home2.IntentMapperAction
-import app.single.zip.FlatMapObservable
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.ViewUtils
 import android.app.Activity as MenuHostActivity
@@ -63,7 +59,7 @@ class DispatchTask(
             9 -> {
                 (target as InAppBillingActivity).run {
                     val url = appImages
-                        .imageUrl(this, "plans_bg")
+                        .getImages(this, "plans_bg")
                     // Without a background image URL nothing is loaded.
                     if (url != null) {
                         val manager = imageManager
@@ -93,28 +89,6 @@ class DispatchTask(
             }
             16 -> {
                 (target as EmailOtpActivity).finishAfterTransition()
-            }
-            20 -> {
-                (target as AuthPresenter).run {
-                    val code = accessToken
-                    val dependencies = subscriptions
-                    val flatMapped = FlatMapObservable(
-                        dependencies.repository
-                            .verify(
-                                code
-                            ),
-                        ActionDispatcher(dependencies, 9),
-                        0
-                    )
-                    val scheduled = ViewUtils.withSchedulers(flatMapped)
-                    request = scheduled
-                    disposable =
-                        ViewUtils.subscribeResult(
-                            scheduled,
-                            PresenterCallback(this, 4),
-                            PresenterCallback(this, 5),
-                        )
-                }
             }
             21 -> {
                 (target as HomePresenter).refresh()

@@ -1,12 +1,16 @@
 // DispatchTask's kinds 5 (carousel layout step), 8 (add-product search loaded), 10 (subscription done, back to
-// landing), 13 (family landing header fade), 17 and 18 (login selection screens continue) and 19 (live channel
-// reload), moved here verbatim: they come from another version of the app (members that exist nowhere here), and no
+// landing), 13 (family landing header fade), 17 and 18 (login selection screens continue), 19 (live channel
+// reload) and 20 (the auth presenter's code verification, built only by its other-version kinds), moved here verbatim: they come from another version of the app (members that exist nowhere here), and no
 // project code constructs DispatchTask with these kinds.
 package app.runner
 
 import app.base.BaseActivity
 import app.bottomsheet.presenter.AddProductSearchPresenter
 import app.notification2.ViewUtils
+import app.presenter.PresenterCallback
+import app.presenter.AuthPresenter
+import app.mapping.ActionDispatcher
+import app.single.zip.FlatMapObservable
 import app.productpicker.ActionIntentHandler
 import app.ui.dialog.LoadingDialogHelper
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
@@ -82,6 +86,28 @@ class DispatchTaskOtherVersionKinds(
             }
             19 -> {
                 (target as LiveChannelActivity).presenter.reloadChannel()
+            }
+            20 -> {
+                (target as AuthPresenter).run {
+                    val code = accessToken
+                    val dependencies = subscriptions
+                    val flatMapped = FlatMapObservable(
+                        dependencies.repository
+                            .verify(
+                                code
+                            ),
+                        ActionDispatcher(dependencies, 9),
+                        0
+                    )
+                    val scheduled = ViewUtils.withSchedulers(flatMapped)
+                    request = scheduled
+                    disposable =
+                        ViewUtils.subscribeResult(
+                            scheduled,
+                            PresenterCallback(this, 4),
+                            PresenterCallback(this, 5),
+                        )
+                }
             }
         }
     }
