@@ -45,6 +45,10 @@ class TrackSyncDependencies(
     fun syncHistoryTracks(trackProductIds: List<Int?>): Single<Any> =
         realmRepository.setProductDownloaded(ProductType.SONGS.value, -22, true)
 
+    /** Stores an empty songs list (product -22), added now, for the first single track synced. */
+    fun createSongsProduct(): Single<Any> =
+        realmRepository.saveProduct(-22, ProductType.SONGS.value, emptyList(), System.currentTimeMillis())
+
     /** Tells the server which tracks of a product this device starts downloading. */
     fun onProductDownloadStart(trackProductIds: RealmList<Int>, productType: ProductType?): Single<Any> =
         streamRepository.postDownload(deviceId(), trackProductIds, streamType(productType))

@@ -12,6 +12,7 @@ import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
 import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
+import com.galraro.service.sync.model.ErrorStrategy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
@@ -114,6 +115,35 @@ class SyncDownloadManager(private val syncFacade: TrackSyncDependencies, private
         } else if (productType == ProductType.AUDIOBOOK.value) {
             analytics.logAppsFlyerEvent("audiobook_download", mapOf("id" to product.productId))
             analytics.trackAdjustEvent("5da92w")
+        }
+    }
+
+    /** The sync's sources (the stored products among them), as the service reads them. */
+    val facade: TrackSyncDependencies get() = syncFacade
+
+    /** Queues a stored product (a roProduct) for offline play; [errorStrategy] says what a failed track does. */
+    fun syncProduct(product: Any, errorStrategy: ErrorStrategy) {
+        val stored = product as roProduct
+        stored.errorStrategy = errorStrategy
+        addProduct(stored)
+    }
+
+    /**
+     * Queues one track for offline play under the songs list ([songsProduct], the stored product
+     * -22): the track joins the stored list, and then only it is fetched.
+     */
+    fun syncTrack(trackId: Int, songsProduct: Any) {
+        val songs = songsProduct as roProduct
+        val trackIds = songs.trackProductIds.filterNotNull()
+        val stored = if (trackId in trackIds) io.reactivex.rxjava3.core.Single.just<Any>(songs)
+            else syncFacade.realmRepository.saveProduct(-22, ProductType.SONGS.value, trackIds + trackId, songs.addedDate)
+        stored.observeOn(AndroidSchedulers.mainThread()).subscribeOnSuccess {
+            addProduct(roProduct().apply {
+                productId = -22
+                productType = ProductType.SONGS.value
+                trackProductIds.add(trackId)
+                errorStrategy = ErrorStrategy.SKIP_TRACK
+            })
         }
     }
 
