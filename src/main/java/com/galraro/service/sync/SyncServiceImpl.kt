@@ -9,7 +9,7 @@ import com.galraro.service.sync.model.ErrorStrategy
 import com.galraro.service.sync.model.SyncStatus
 import app.loader.ImageManager
 import app.dispatch4.Logger
-import app.notification2.subscribeSafely
+import app.notification2.subscribeSuccess as subscribeSafely
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as AppSchedulers
 import sync.download.SyncDownloadManager
 import app.sync.ExpandedPlayerContract
