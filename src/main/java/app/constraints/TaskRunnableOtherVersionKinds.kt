@@ -1,11 +1,14 @@
 // TaskRunnable's kinds 14 (search on SearchActivity's view model), 3 (DraneraIQ off with callbacks), 27
 // (LiveChannelActivity scrolls to a pinned show), 20 (view tag stamps), 5 (page loader) and the else branch (HomeView's
-// carousel auto-advance, which this version runs through app.home2.TaskRunnable kind 29), moved here verbatim: they
-// come from another version of the app (members and classes that exist nowhere here), and no project code constructs
-// app.constraints.TaskRunnable with these kinds (only 0, 4, 15 and CleverTap's 13).
+// carousel auto-advance, which this version runs through app.home2.TaskRunnable kind 29) and 4 (the Dranera engine's
+// play report, built only by DraneraStatusListener, which nothing here builds), moved here verbatim: they come from
+// another version of the app (members and classes that exist nowhere here), and no project code constructs
+// app.constraints.TaskRunnable with these kinds (only 0, 15 and CleverTap's 13).
 package app.constraints
 
 import android.view.View
+import rxutil.RxSchedulers
+import com.galraro.data.playlist.model.Playlist
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.lanranex.PlaybackController as DraneraController
 import app.lanranex.DraneraErrorHandler
@@ -319,6 +322,85 @@ class TaskRunnableOtherVersionKinds(
                         500,
                         false
                     )
+            }
+
+            4 -> {
+                val controller =
+                    target as DraneraController
+
+                val trackId =
+                    argument as String?
+
+                if (trackId == null) {
+                    // A null track id reports nothing.
+                    return
+                }
+
+                controller.source?.let { source ->
+
+                    val asset = when {
+                        trackId == (
+                                controller.currentAsset?.id?.toString()
+                                ).toString() -> {
+                            controller.currentAsset
+                                ?: return
+                        }
+
+                        trackId == (
+                                controller.pendingAsset?.id
+                                ).toString() -> {
+                            controller.pendingAsset
+                                ?: return
+                        }
+
+                        else -> return
+                    }
+
+                    // A cached duration wins. Otherwise the media duration is multiplied by 1000,
+                    // so 215 becomes 215000.
+                    val duration =
+                        controller.cachedMediaAssetPositions[trackId]
+                            ?: (
+                                    asset.media.duration
+                                            * 1000L
+                                    )
+
+                    // The cache entry is dropped, so a later report for the same id falls back to
+                    // the media duration.
+                    controller.cachedMediaAssetPositions.remove(
+                        trackId
+                    )
+
+                    Extensions
+                        .subscribeSafely(
+                            controller
+                                .playbackSettings
+                                .reportPlayback(
+                                    source,
+                                    asset.media,
+                                    duration,
+                                    asset.sessionId
+                                )
+                                .observeOn(
+                                    RxSchedulers.observer()
+                                )
+                        )
+
+                    controller
+                        .analytics
+                        .refresh()
+
+                    // Re-reads controller.source rather than the captured value. Sync runs only
+                    // when enabled and the source is a Playlist.
+                    if (
+                        controller.config.playlistSyncEnabled &&
+                        controller.source
+                        is
+                        Playlist
+                    ) {
+                        controller.syncPlaylist()
+                    }
+                }
             }
         }
     }
