@@ -29,7 +29,7 @@ class ViewUpdateAction(val view: View, val kind: Int) : (Any?) -> Unit {
                 // Views other than RecentProductView ignore the value.
                 if (view is RecentProductView) {
                     val presenter = view.presenter
-                    val adapter = view.binding.productsRecycler.adapter as ProductListBaseAdapter
+                    val adapter = view.binding.recentProductList.adapter as ProductListBaseAdapter
                     val products = adapter.products
                     presenter.view.setViewMode(booleanMode)
                     // Products or the empty state are shown only when productsSource is null.

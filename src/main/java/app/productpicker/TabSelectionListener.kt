@@ -109,11 +109,11 @@ class TabSelectionListener(
                 val value = landing.config
                 if (bSelected.carouselType.extendsUnderToolbar(value)) {
                     // Same transition rule as the home-tab kind, keyed on position 0 and gated by
-                    // suppressAnimation.
-                    if (position == 0 && landing.pendingTabPosition != 0 && !landing.suppressAnimation) {
+                    // carouselHidden.
+                    if (position == 0 && landing.pendingTabPosition != 0 && !landing.carouselHidden) {
                         landing.toolbarLogo?.fadeOut(300L, 0.0f, null, 14)
                         landing.toolbarBg.fadeIn(300L, null, 14)
-                    } else if (position != 0 && landing.pendingTabPosition == 0 && !landing.suppressAnimation) {
+                    } else if (position != 0 && landing.pendingTabPosition == 0 && !landing.carouselHidden) {
                         landing.toolbarLogo?.fadeIn(300L, null, 14)
                         landing.toolbarBg.fadeOut(300L, 0.0f, null, 14)
                     }

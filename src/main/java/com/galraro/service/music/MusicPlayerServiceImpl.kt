@@ -408,6 +408,24 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         controller.loadCurrentTrack()
     }
 
+    /** Plays one podcast [episode] on its own, as the search screens start it: it is its own source and the whole queue. */
+    fun playEpisode(episode: Episode) {
+        controller.saveProgress()
+        controller.restartPlayback(false)
+        controller.stationActive = false
+        episode.resetPlayerSource()
+        episode.playerSource = episode
+        controller.source = episode
+        controller.queue = TrackQueue(listOf(episode)).apply {
+            queueType = TrackQueue.Companion.TrackQueueType.PODCAST
+        }
+        controller.shouldPlay = true
+        controller.updateSourceTitle()
+        controller.setPlaybackActions(ContentType.PODCAST)
+        updateQueue()
+        controller.loadCurrentTrack()
+    }
+
     /** Plays the queue item at [index] of the display order, as the session's queue shows it. */
     fun skipToQueueItem(index: Int) {
         val size = controller.queue?.size ?: return

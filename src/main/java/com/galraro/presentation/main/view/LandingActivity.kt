@@ -217,6 +217,8 @@ class LandingActivity :
     var runnable: LandingRunnable? = null
 
     var needToRestoreValues: Boolean = false
+    /** Set once the home tab is chosen while the nested tab rows are on. */
+    var homeTabSelected: Boolean = false
     var homeTabIndex: Int = 1
     var familyTabIndex: Int = 2
 
