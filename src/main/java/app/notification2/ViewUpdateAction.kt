@@ -14,14 +14,14 @@ class ViewUpdateAction(val view: View, val kind: Int) : (Any?) -> Unit {
                 view.layoutParams.height = p1 as Int
             }
             1 -> {
-                // Only the value 5 sets isVideoPlaying true.
+                // Only the value 5 sets outerIndicatorEnabled true.
                 val isDrawn = (p1 as Int) == 5
                 val homeView = view as HomeView
                 val scrollY = homeView.binding.scrollView.scrollY
                 // When tracking is off, the value is dropped and the offset is not recomputed.
-                if (homeView.isPlayerStateTracked) {
-                    homeView.isVideoPlaying = isDrawn
-                    homeView.updateVerticalOffset(scrollY)
+                if (homeView.edgePreviewEnabled) {
+                    homeView.outerIndicatorEnabled = isDrawn
+                    homeView.updateIndicatorMargin(scrollY)
                 }
             }
             else -> {

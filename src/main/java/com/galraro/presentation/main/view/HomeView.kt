@@ -161,7 +161,7 @@ class HomeView @JvmOverloads constructor(
 
     var embedded: Boolean = false
 
-    private var outerIndicatorEnabled = false
+    var outerIndicatorEnabled = false
 
     var offlineReceiverRegistered = false
     private var rewardReceiverRegistered = false
@@ -174,7 +174,7 @@ class HomeView @JvmOverloads constructor(
 
     private val maxIndicatorMargin: Int
     private val indicatorBottomMargin: Int
-    private val edgePreviewEnabled: Boolean
+    val edgePreviewEnabled: Boolean
     val itemWidth: Int // Width of page element
     var itemHeight: Int // Height of page element
     private val handler: Handler
