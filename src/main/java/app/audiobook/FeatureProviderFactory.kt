@@ -10,14 +10,14 @@ import app.di2.ManagerProviders
 import app.di2.ServiceProviders
 import app.factory3.MultiFactory
 import app.home.HomePresenter
-import app.library.LibraryDetailsPresenter
+import app.artist.ArtistPresenter3 as LibraryDetailsPresenter
 import app.artist.ArtistPresenter2 as LibraryPresenter
 import app.mapping.AlbumFacade
 import app.mapping.RepositoryHub
 import app.mapping.AudiobookUseCases as AudiobookFacade
 import app.mapping.AudiobookRepositories
 import app.mapping.HomeDependencies
-import app.mapping.LibraryDetailsFacade
+import app.mapping.AdexRepositories as LibraryDetailsFacade
 import app.mapping.ArtistHintChecker as LibraryFacade
 import app.mapping.TrackManager as PlaylistFacade
 import app.reward.facade.MessageFacade as RadioFacade
