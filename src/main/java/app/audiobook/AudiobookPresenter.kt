@@ -98,7 +98,7 @@ class AudiobookPresenter(
                 .withProductInfo(facade.productRepository)
                 .scheduleFlow()
             if (!facade.isFeatureEnabled()) {
-                chapterObservable = facade.audiobookRepository.getCover(audiobook!!.id).scheduleFlow()
+                chapterObservable = facade.audiobookRepository.isInCollection(audiobook!!.id).scheduleFlow()
                 // first() throws NoSuchElementException if the audiobook has no authors.
                 val authorId = audiobook!!.authors.first().id
                 authorObservable = createAuthorObservable(authorId)
@@ -120,7 +120,7 @@ class AudiobookPresenter(
                 .withProductInfo(facade.productRepository)
                 .scheduleFlow()
             if (!facade.isFeatureEnabled()) {
-                chapterObservable = facade.audiobookRepository.getCover(audiobookId).scheduleFlow()
+                chapterObservable = facade.audiobookRepository.isInCollection(audiobookId).scheduleFlow()
             }
         }
     }

@@ -45,6 +45,9 @@ class AudiobookUseCases(
      */
     fun isFeatureEnabled(): Boolean = settingRepository.isOfflineMode()
 
+    /** Adds the audiobook to the user's collection or takes it out; gives whether it is in now. */
+    fun toggleCollected(audiobookId: Int) = audiobookRepository.toggleCollected(audiobookId)
+
     /** The player settings under the name the screens read them by. */
     val preferences: PlayerSettings
         get() = settingRepository

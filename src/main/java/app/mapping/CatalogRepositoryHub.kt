@@ -351,6 +351,49 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     fun getFeaturedPlaylists(offset: Int, limit: Int) =
             productList(playlistRepository.getTracksByTypePage(offset, limit, TrackRequestType.ALL))
 
+    // The list types that the TV product list (productlist.ProductListPresenter) loads through
+    // this hub under its own names, at the same ProductListType ordinal: each hands on to that.
+    fun getAlbumByMoodInstrument(offset: Int, limit: Int) = productList(fetchStationPage(offset, limit))
+
+    fun getFilteredMoods(offset: Int, limit: Int, tag: String) = productList(fetchTaggedItems(offset, limit, tag))
+
+    fun getInstruments() = productList(fetchFeatured())
+
+    fun getArtistHighlights(artistId: Int) = productList(fetchStationById(artistId))
+
+    fun getAuthorAudiobooks(authorId: Int) = productList(getStation(authorId))
+
+    /** The recommended artists' page, as for all artists. */
+    fun getArtistByMoodInstrument(offset: Int, limit: Int) = getAllArtists(offset, limit)
+
+    /** A page of the user's collected songs or videos. */
+    fun getArtistRecentTracksAudio(offset: Int, limit: Int) =
+            productList(trackRepository.getCollectionTracks(offset, limit, TrackRequestType.AUDIO))
+
+    fun getArtistRecentTracksVideo(offset: Int, limit: Int) =
+            productList(trackRepository.getCollectionTracks(offset, limit, TrackRequestType.VIDEO))
+
+    /** A page of the tag's playlists, with the user's content tier applied. */
+    fun getMoodsForFav(offset: Int, limit: Int, tag: String) = productList(fetchTagTracks(offset, limit, tag))
+
+    /** The tag's albums, first page of 99, as the other whole lists. */
+    fun getTagProducts(tag: String) = productList(tagRepository.getTagAlbums(1, 99, tag, null))
+
+    /** Every verified profile: users/verified with no tag to narrow it. */
+    fun getProfiles(offset: Int, limit: Int) = productList(tagRepository.getVerifiedUsersByTags(""))
+
+    /** The playlists recommended to the user, first page of 99. */
+    fun getPlaylistSuggestions(playlistId: Int) =
+            productList((playlistRepository as PlaylistRepositoryImpl).servicesApi.getTracksByType2(1, 99).map { it.results })
+
+    fun getStationsByGenre(genreId: Int, offset: Int, limit: Int) = getStations(offset, limit, genreId)
+
+    /** The podcasts published since the from date (dd/MM/yyyy). */
+    fun getNewStations(offset: Int, limit: Int, from: String) = productList(podcastRepository.getNewPodcasts(offset, limit, from))
+
+    /** albums/newbydate takes no date: its newest releases serve this list. */
+    fun getNewPlaylists(offset: Int, limit: Int, from: String) = getNewReleases(offset, limit)
+
     /**
      * The summed duration of what the fully downloaded products of one type hold (episodes for
      * podcasts, tracks otherwise), for the downloads list's header.

@@ -695,6 +695,11 @@ object ViewUtils {
     @JvmStatic
     fun <T : Any> observeOnMain(single: Single<T>): Single<T> = single.observeOn(AndroidSchedulers.mainThread())
 
+    /** The request, handing its failure to the handler before the subscriber gets it. */
+    @JvmStatic
+    fun <T : Any> withErrorHandler(single: Single<T>, handler: io.reactivex.rxjava3.functions.Consumer<Throwable>): Single<T> =
+        single.doOnError(handler)
+
     @JvmStatic @JvmOverloads
     fun <T : Any> subscribe(single: Single<T>, onSuccess: (T) -> Any?, onError: ((Throwable) -> Any?)? = null, mask: Int = 0): Disposable =
         single.subscribe({ onSuccess(it) }, { onError?.invoke(it) })

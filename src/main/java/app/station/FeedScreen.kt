@@ -119,12 +119,14 @@ class FeedScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun showStationDetails(artists: Any) = ShelfResultHandler(5, presenter).invoke(artists)
 
     /** A station above the user's tier cannot be played from here. */
-    fun setTierLocked(locked: Boolean) {
+    fun setTierLocked(station: Any) {
+        val locked = (station as Station).isTierLocked
         binding.playStation.isEnabled = !locked
         binding.playStation.alpha = if (locked) 0.5f else 1f
     }
 
-    fun showSyncState(product: roProduct?) {
+    fun showSyncState(stored: Any?) {
+        val product = stored as? roProduct
         if (product != null && product.lastSyncDate >= 0) showSynced() else showItem(stationId)
     }
 

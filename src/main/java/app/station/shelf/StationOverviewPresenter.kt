@@ -26,6 +26,7 @@ import app.mapping.RepositoryContainer as OverviewFacade
 import imaging.loadResource
 import click.setOnClick
 import app.single.zip.DoOnSubscribeObservable
+import io.reactivex.rxjava3.functions.Consumer
 import app.station.FeedScreen as StationOverviewView
 
 /**
@@ -129,7 +130,7 @@ class StationOverviewPresenter(
                 // This path returns before any load is built. Auto-play, the artist-shuffle check
                 // and the external-station update are skipped, and onResume finds nothing to
                 // subscribe.
-                if (overviewFacade.settingRepository.isFeaturingEnabled()) {
+                if (overviewFacade.settingRepository.isOfflineMode()) {
                     with(view.binding) {
                         featuringViewMore.hide(null)
                         featuringContainer.hide(null)
@@ -173,7 +174,7 @@ class StationOverviewPresenter(
     fun loadStation(): DoOnSubscribeObservable =
         overviewFacade.artistRepository.fetchStation(station!!.id)
             .applySchedulers()
-            .doOnSubscribe { view.showLoading() }
+            .let { DoOnSubscribeObservable(it, Consumer<DisposableTask> { view.showLoading() }, 1) }
 
     override fun onResume() {
         // Does nothing when the loads were never built or have already delivered.
@@ -229,7 +230,7 @@ class StationOverviewPresenter(
         return stationTierObservable
             .combineWithTier(overviewFacade.userRepository.currentUser?.contentTier)
             .applySchedulers()
-            .doOnSubscribe { view.showLoading() }
+            .let { DoOnSubscribeObservable(it, Consumer<DisposableTask> { view.showLoading() }, 1) }
     }
 
     /**

@@ -72,7 +72,7 @@ class StationPresenter(
                 }
                 station?.let {
                     view.showStation(it)
-                    if (stationFacade.settingRepository.isLiteMode()) {
+                    if (stationFacade.settingRepository.isOfflineMode()) {
                         view.features(it)
                         // This return leaves restoreState entirely, so in lite mode the station_id
                         // load below is never set up.

@@ -62,6 +62,9 @@ class ArtistRepository(
             .flatMap { realmRepository.saveArtists(it) }
 
     fun getSimilarArtists(artistId: Int) = metadataApi.getTrendingArtists(artistId)
+
+    /** The station's featured artists (stations/stationtrendingartists, keyed by the station's id). */
+    fun fetchStation(stationId: Int) = getSimilarArtists(stationId)
             .flatMap { realmRepository.saveArtists(it) }
 
     /**

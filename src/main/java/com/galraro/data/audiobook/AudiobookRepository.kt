@@ -5,6 +5,7 @@ import android.content.Context
 import app.cache2.MediaCacheManager
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.audiobook.model.AudiobookAuthor
 import com.galraro.data.download.model.SortOption
 import com.galraro.data.util.PagedResults
 import repository.RealmRepository
@@ -156,6 +157,26 @@ class AudiobookRepository(private val context: Context,
         }
     )
   }
+
+  /** Whether the audiobook is in the user's collection. */
+  fun isInCollection(audiobookId: Int): Single<Boolean> =
+    servicesApi.getAudiobookContext(audiobookId).map { it.isFavourited }
+
+  /** Adds the audiobook to the user's collection or takes it out; gives whether it is in now. */
+  fun toggleCollected(audiobookId: Int): Single<Boolean> =
+    isInCollection(audiobookId).flatMap { collected ->
+      if (collected) deleteAudiobook(audiobookId).map { false }
+      else servicesApi.addAudiobook(audiobookId).map { true }
+    }
+
+  /** A page of the author's audiobooks: the audiobooks' list narrowed by the author's id. */
+  fun getAuthorAudiobooks(authorId: Int, page: Int, count: Int): Single<List<Audiobook>> =
+    getSeriesPage(page, count, authorId)
+
+  /** The author as their first audiobook credits them (there is no author lookup by id). */
+  fun getAuthor(authorId: Int): Single<AudiobookAuthor> =
+    getAuthorAudiobooks(authorId, 1, 1).map { books -> books.first().authors.first { it.id == authorId } }
+
 
   /** How many audiobooks the user has (only the total is read). */
   fun getStarredAudiobooks(): Single<Int> {

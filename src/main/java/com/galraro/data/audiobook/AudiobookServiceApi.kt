@@ -2,10 +2,12 @@ package com.galraro.data.audiobook
 
 import io.reactivex.rxjava3.core.Single
 import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.audiobook.model.response.AudiobookContext
 import com.galraro.data.audiobook.model.response.AudiobookCover
 import com.galraro.data.util.PagedResults
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -27,4 +29,11 @@ interface AudiobookServiceApi {
 
     @DELETE("collection/audiobooks/{id}")
     fun deleteAudiobook(@Path("id") id: Int): Single<Audiobook>
+
+    /** Whether the audiobook is in the user's collection. */
+    @GET("audiobooks/{id}/context")
+    fun getAudiobookContext(@Path("id") id: Int): Single<AudiobookContext>
+
+    @PUT("collection/audiobooks/{id}")
+    fun addAudiobook(@Path("id") id: Int): Single<Any>
 }

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * The field is a var, so the favourite state can be changed in place on an existing instance.
  */
-internal data class AudiobookContext(
+data class AudiobookContext(
     @SerializedName("IsInCollection") var isFavourited: Boolean
 )
