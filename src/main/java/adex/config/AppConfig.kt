@@ -802,4 +802,11 @@ class AppConfig(
     var sessionRestored = false
     // A library with no followed artists sends the user to the artist picker, wherever artists are on.
     val artistSelectionEnabled get() = artistsEnabled
+    // The artist screen's variants: venue (property) builds name what is followed otherwise, and
+    // play counts show rounded unless a build shows them exactly; both off here.
+    val propertyMode = false
+    val propertyGroupMode = false
+    val showExactPlayCount = false
+    // A station's downloaded tracks are shown directly; no build routes them through the cast alert.
+    val p0 = false
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 /**
  * c() always returns 1 and m() is empty, so the row is configured only once, at creation.
  */
-internal class LoadingAdapter(private val onInflated: HPArtistCallback?) : Adapter<ViewHolder>() {
+internal class LoadingAdapter(private val onInflated: ((Any?) -> Unit)?) : Adapter<ViewHolder>() {
 
     override fun getItemCount(): Int = 1
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter
  * once, when the view is created.
  */
 internal class RetryAdapter(
-        private val onInflated: HPArtistCallback?,
+        private val onInflated: ((Any?) -> Unit)?,
         private val onRetryListener: () -> Unit
 ) : Adapter<ItemViewHolder>() {
 

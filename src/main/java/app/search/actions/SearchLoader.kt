@@ -147,7 +147,7 @@ class SearchLoader(
         val rightsCheckEnabled = appConfig.rightsCheckEnabled
         // True only when both the rights check and the country check are on.
         val rightsAllowed = rightsCheckEnabled && appConfig.rightsCountryCheck
-        val result = facade.searchRepository.searchWithTypes(
+        val result = facade.searchRepository.searchAll(
             query,
             topResultsEnabled,
             appConfig.explicitFilterEnabled,
