@@ -737,6 +737,14 @@ class AnalyticsTracker(
 
     //region Search
 
+    /** The search field took focus (search_start). */
+    fun logSearchStart() = logEvent(firebaseAnalytics, "search_start") {}
+
+    /** The search field lost focus (search_stop), with the last search term when there was one. */
+    fun logSearchStop() = logEvent(firebaseAnalytics, "search_stop") {
+        searchText?.let { putString("search_term", it) }
+    }
+
     fun logSearch(text: String) {
         // Each search gets a fresh id. The text and id stay set so that a later search_result_play
         // can refer back to them.

@@ -48,6 +48,9 @@ class AudiobookUseCases(
     /** Adds the audiobook to the user's collection or takes it out; gives whether it is in now. */
     fun toggleCollected(audiobookId: Int) = audiobookRepository.toggleCollected(audiobookId)
 
+    /** The connectivity the download checks read (Wi-Fi only when mobile downloads are off). */
+    val networkManager: app.network.NetworkMonitor by lazy { app.network.NetworkMonitor(deviceRepository) }
+
     /** The player settings under the name the screens read them by. */
     val preferences: PlayerSettings
         get() = settingRepository

@@ -40,6 +40,9 @@ class TrackManager(
     val config: AppConfig
 ) {
 
+    /** The connectivity the playlist's download check reads (Wi-Fi only when mobile downloads are off). */
+    val connectivity: app.network.NetworkMonitor by lazy { app.network.NetworkMonitor(deviceRepository) }
+
     /**
      * Get the current user's content tier, or 0 when there is no user.
      */
@@ -203,9 +206,6 @@ class TrackManager(
         val body = okhttp3.MultipartBody.Part.createFormData(fileName, null, image.toRequestBody("image/*".toMediaType()))
         return (playlistRepository as PlaylistRepositoryImpl).servicesApi.uploadCoverImage(playlistId, "en", body)
     }
-
-    /** The first 100 tracks of the playlist, as the car's media browser lists them. */
-    fun loadTracksForPlaylist(playlistId: Int): io.reactivex.rxjava3.core.Single<*> = loadPlaylistTracks(playlistId, 1, 100)
 
     /**
      * Whether every track may be played in order: a user whose plays are not limited may, and so

@@ -17,4 +17,7 @@ class NetworkMonitor(private val deviceRepository: DeviceRepository) {
     fun refresh() {
         online = deviceRepository.isOnline()
     }
+
+    /** Whether the device is on Wi-Fi now (downloads that mobile data may not carry ask this). */
+    fun isWifiConnected(): Boolean = deviceRepository.isOnWifi()
 }

@@ -98,7 +98,7 @@ import network.isNetworkAvailable as isConnectedToNetwork
 import app.player.PlaybackAction
 import app.player.PlaybackConfirmation
 import app.playerstate.PlayerStateCache
-import app.playlist.PlaylistUpdateCallback
+import app.auto.browser.ResultDispatcher as PlaylistUpdateCallback
 import app.reward.message.IntentExtraPutter
 import app.premium.PremiumDialog
 import app.presentation.actions.PlayerViewUpdater

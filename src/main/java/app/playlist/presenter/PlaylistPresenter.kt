@@ -614,7 +614,7 @@ class PlaylistPresenter(
         if (!playlistFacade.preferences.allowMobileDownloads()) {
             val connectivity = playlistFacade.connectivity
             if (!connectivity.isWifiConnected()) {
-                connectivity.onWifiRequired()
+                connectivity.refresh()
                 val activity = view
                 hideProgressDialog()
                 activity.showErrorDialog { }
