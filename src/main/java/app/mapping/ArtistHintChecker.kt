@@ -15,4 +15,7 @@ class ArtistHintChecker(
      * When the flag was never stored, this reports the hint as not shown.
      */
     fun isArtistHintShown(): Boolean = deviceRepository.getBoolean("artist_hint_status") ?: false
+
+    /** The artist page's hint overlay shows until it has been dismissed once. */
+    fun shouldShowHint(): Boolean = !isArtistHintShown()
 }
