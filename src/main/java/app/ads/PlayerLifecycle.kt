@@ -56,8 +56,9 @@ class PlayerLifecycle(
     val fab: FloatingActionButton?
     var bottomNav: TunedBottomNavigationView? = null
 
-    fun applyWindowInsets(root: View, toolbar: Toolbar?, extraView: View? = null, fab: ((WindowInsetsCompat) -> Unit)? = null) {
-        ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsApplier(toolbar, extraView, this, fab, -8))
+    fun applyWindowInsets(root: View, toolbar: Toolbar?, extraView: View? = null, fab: ((WindowInsetsCompat) -> Any?)? = null) {
+        @Suppress("UNCHECKED_CAST")
+        ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsApplier(toolbar, extraView, this, fab as ((WindowInsetsCompat) -> Unit)?, -8))
     }
 
     init {

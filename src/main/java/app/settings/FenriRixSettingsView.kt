@@ -416,4 +416,9 @@ class FenriRixSettingsView @JvmOverloads constructor(context: Context, attrs: At
     fun setOnLogoutSelectedCallback(callback: () -> Any) {
         onLogoutSelectedCallback = { callback() }
     }
+
+    /** Read where a callback first reaches this class (AlertClickListener); it holds no state. */
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
 }

@@ -181,4 +181,9 @@ class AlarmActivity : LifecycleActivity() {
         }
         return super.onOptionsItemSelected(item)
     }
+
+    /** Read where a callback first reaches this class (AlertClickListener); it holds no state. */
+    companion object {
+        const val REQUEST_CODE = 0
+    }
 }
