@@ -173,7 +173,7 @@ class AudiobookAuthorActivity : LifecycleActivity() {
             AudiobookAuthorCallbacks(this, 3)
         )
 
-        ViewUtils.setup(binding.audiobooksByAuthorContainer, this, null, true)
+        ViewUtils.setShelfHeight(binding.audiobooksByAuthorContainer, this, null, true)
 
         binding.btnErrorAudiobooksByAuthorRetry.setOnClick {
             presenter.handleRetryClicked(false)

@@ -81,6 +81,10 @@ class PodcastActivity : LifecycleActivity(),
     @Inject lateinit var mediaSession: MediaSessionCompat
     @Inject lateinit var config: AppConfig
     @Inject lateinit var cacheManager: Tracker
+    /** The injected tracker under the name the service connection logs plays by. */
+    val analytics: Tracker get() = cacheManager
+    /** Plays are logged only where the build tracks them. */
+    val isTrackingEnabled: Boolean get() = config.trackingEnabled
 
     lateinit var episodeAdapter: EpisodeAdapter
     var syncService: SyncServiceImpl? = null
