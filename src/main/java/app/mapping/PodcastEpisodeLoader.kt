@@ -71,6 +71,13 @@ class PodcastEpisodeLoader(
             0
         ).map(EpisodeDownloadsMapper(episodes, this))
 
+    /**
+     * Takes the podcast's download off the device's list, as the product list's removal does
+     * (the podcast page's "remove download"); the page then reloads its episodes.
+     */
+    fun observeDownloadProgress(podcastId: Int): io.reactivex.rxjava3.core.Single<Any> =
+        realmRepository.setProductDownloaded(ProductType.PODCAST.value, podcastId, false)
+
     /** The player settings under the name the screens read them by. */
     val preferences: PlayerSettings
         get() = settingRepository
