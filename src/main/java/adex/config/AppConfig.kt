@@ -24,6 +24,12 @@ class AppConfig(
 
     val appId: Int get() = applicationId
 
+    /** The key the subscription website knows this build by, in its user tokens (TokenUtils): the store id. */
+    val appKey: String get() = storeId
+
+    /** The bottom navigation's name for [appKey]. */
+    val tokenKey: String get() = appKey
+
     /** The store page of the app, where an update is got. */
     val packagesLink: String get() = storeUri.toString()
 
@@ -809,4 +815,16 @@ class AppConfig(
     val showExactPlayCount = false
     // A station's downloaded tracks are shown directly; no build routes them through the cast alert.
     val p0 = false
+
+    // The artist pages: play counts shown rounded, and no partner property layouts.
+    // The content screen (ContentActivity) is not part of this build: premium prompts show the
+    // premium dialog.
+    val contentScreenEnabled = false
+    val premiumGate get() = contentScreenEnabled
+    // Playback: a loaded asset starts as the first load asks, and the playing playlist's changes are
+    // not synced back while it plays.
+    val playOnLoad = false
+    val playlistSyncEnabled = false
+    // The family-profile landing keeps its search view.
+    val hideSearch = false
 }
