@@ -35,16 +35,21 @@ public final class BannerRowBinding implements ViewBinding {
         return root;
     }
 
+    /** Inflates item_photo_tile, the photo-and-title tile of a product grid (MediaItemAdapter2). */
+    public static BannerRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.galraro.R.layout.item_photo_tile, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new BannerRowBinding((LinearLayout) view, view.findViewById(com.galraro.R.id.photo_view), view.findViewById(com.galraro.R.id.title_text));
+    }
+
     public static BannerRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.banner_row, parent, false);
-        if (attachToParent) {
             parent.addView(root);
-        }
         return bind(root);
-    }
 
     public static BannerRowBinding bind(View root) {
         return new BannerRowBinding((LinearLayout) root, root.findViewById(R.id.banner_image),
                 root.findViewById(R.id.title_text));
-    }
 }

@@ -35,16 +35,21 @@ public final class PhotoRowBinding implements ViewBinding {
         return root;
     }
 
+    /** Inflates item_photo_tile, the photo-and-title tile of a product grid (MediaItemAdapter2). */
+    public static PhotoRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.galraro.R.layout.item_photo_tile, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new PhotoRowBinding((LinearLayout) view, view.findViewById(com.galraro.R.id.photo_view), view.findViewById(com.galraro.R.id.title_text));
+    }
+
     public static PhotoRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.photo_row, parent, false);
-        if (attachToParent) {
             parent.addView(root);
-        }
         return bind(root);
-    }
 
     public static PhotoRowBinding bind(View root) {
         return new PhotoRowBinding((LinearLayout) root, root.findViewById(R.id.photo_image),
                 root.findViewById(R.id.caption_text));
-    }
 }

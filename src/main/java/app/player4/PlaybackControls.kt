@@ -170,5 +170,83 @@ abstract class PlaybackControls : BaseMediaService() {
         /** A browsed list's products as the tracks the player queues; other products are left out. */
         @JvmField
         val mapper = io.reactivex.rxjava3.functions.Function<List<*>, List<Track>> { it.filterIsInstance<Track>() }
+
+        /**
+         * Plays [album] from its [tracks] (shuffled with [shuffle]); the other albums of the page
+         * ([source]) follow from [sourcePosition]. With [startPaused] the player opens without
+         * playing.
+         */
+        @JvmStatic
+        fun playTracks(
+            service: MusicPlayerServiceImpl,
+            tracks: List<*>,
+            album: PlayerSource?,
+            shuffle: Boolean = false,
+            source: List<*>? = null,
+            sourcePosition: Int = 0,
+            startPaused: Boolean = false
+        ) {
+            HPPlayerContentView.isPlaying = startPaused
+            service.controller.pendingAlbums = source
+            service.controller.startAlbumIndex = sourcePosition
+            service.loadTracks(tracks.filterIsInstance<Track>(), album, null, isShuffle = shuffle, autoPlay = !startPaused)
+        }
+
+        /**
+         * A list screen's [products] (their tracks, or [tracks] when given) replace the queue and
+         * play from the product at [startPosition], at once with [autoPlay]. [checkStartUrl] and
+         * [makeAsQueue] are the list screen's flags, which it passes off; they change nothing here.
+         */
+        @JvmStatic
+        fun loadTracks(
+            service: MusicPlayerServiceImpl,
+            products: List<*>,
+            tracks: List<Track>? = null,
+            startPosition: Int? = null,
+            autoPlay: Boolean = false,
+            checkStartUrl: Boolean = false,
+            makeAsQueue: Boolean = false
+        ) {
+            val playable = tracks ?: products.filterIsInstance<Track>()
+            val start = startPosition?.let { products.getOrNull(it) }?.let { product -> playable.indexOfFirst { it === product } }
+            service.loadTracks(playable, null, start, autoPlay = autoPlay)
+        }
+
+        /**
+         * Queues a podcast's [episodes] on [service] and plays from [startPosition] (the first
+         * episode when null or not found), [shuffle]d or in order. The episodes come from
+         * [container] (the podcast) when it is given; otherwise each episode is its own source.
+         */
+        @JvmStatic
+        fun queueTracks(
+            service: MusicPlayerServiceImpl,
+            episodes: List<com.galraro.data.podcast.model.Episode>,
+            startPosition: Int? = null,
+            container: PlayerSource? = null,
+            shuffle: Boolean = false
+        ) {
+            if (episodes.isEmpty()) return
+            val controller = service.controller
+            controller.saveProgress()
+            controller.restartPlayback(false)
+            controller.stationActive = false
+            container?.resetPlayerSource(false, false)
+            episodes.forEach {
+                it.resetPlayerSource(false, false)
+                it.playerSource = container ?: it
+            }
+            val start = startPosition?.takeIf { it in episodes.indices } ?: 0
+            controller.source = container ?: episodes[start]
+            controller.queue = com.galraro.service.music.model.TrackQueue(episodes).apply {
+                currentIndex = start
+                queueType = com.galraro.service.music.model.TrackQueue.Companion.TrackQueueType.PODCAST
+            }
+            if (shuffle) controller.queue?.enableShuffle()
+            controller.shouldPlay = true
+            controller.updateSourceTitle()
+            controller.setPlaybackActions(ContentType.PODCAST)
+            service.updateQueue()
+            controller.loadCurrentTrack()
+        }
     }
 }
