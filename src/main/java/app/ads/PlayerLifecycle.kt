@@ -56,7 +56,7 @@ class PlayerLifecycle(
     val fab: FloatingActionButton?
     var bottomNav: TunedBottomNavigationView? = null
 
-    fun applyWindowInsets(root: View, toolbar: Toolbar?, extraView: View? = null, fab: ((WindowInsetsCompat) -> Unit)? = null) {
+    fun applyWindowInsets(root: View, toolbar: Toolbar?, extraView: View? = null, fab: ((WindowInsetsCompat) -> Any?)? = null) {
         ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsApplier(toolbar, extraView, this, fab, -8))
     }
 
@@ -226,9 +226,13 @@ class PlayerLifecycle(
     fun applyWindowInsets(rootView: View, toolbar: Toolbar?, nestedToolbar: View?) =
         applyWindowInsets(rootView, toolbar, nestedToolbar, null)
 
-    /** The same, with [content] handing the view under the toolbar that gets the inset margins. */
-    fun applyWindowInsets(rootView: View, toolbar: Toolbar?, nestedToolbar: View?, content: () -> View) =
-        applyWindowInsets(rootView, toolbar, nestedToolbar ?: content(), null)
+    /**
+     * The same for a screen with no nested header, with [content] handing the view under the toolbar
+     * that gets the inset margins. [nestedToolbar] can only be null, so a positional call with a view
+     * in third place and a trailing lambda takes the first form.
+     */
+    fun applyWindowInsets(rootView: View, toolbar: Toolbar?, nestedToolbar: Nothing?, content: () -> View) =
+        applyWindowInsets(rootView, toolbar, content(), null)
 
     // The named forms below take a function before a trailing [mask] (or first), so the positional
     // and trailing-lambda calls of the forms above never reach them.

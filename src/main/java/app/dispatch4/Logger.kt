@@ -26,6 +26,9 @@ object Logger {
 
     @JvmStatic fun i(message: String?) { Log.i(TAG, message.toString()) }
 
+    /** A user or SDK action, logged as info (the Dranera actions). */
+    @JvmStatic fun logAction(message: String?) = info(message)
+
     @JvmStatic fun i(throwable: Throwable?) { Log.i(TAG, throwable?.message, throwable) }
 
     @JvmStatic fun warn(message: String?) { Log.w(TAG, message.toString()) }

@@ -17,14 +17,14 @@ import app.service.ServiceConnectionListener
  */
 class PlaybackServiceConnection(
     val activity: ProductListActivity,
-    val products: ArrayList<Product>,
+    val products: ArrayList<out Product>,
     val startPosition: Int?,
     val autoPlay: Boolean
 ) : ServiceConnectionListener {
     var mode = 0
         private set
 
-    constructor(products: ArrayList<Product>, startPosition: Int?, autoPlay:Boolean, activity: ProductListActivity): this(activity, products, startPosition, autoPlay) {
+    constructor(products: ArrayList<out Product>, startPosition: Int?, autoPlay:Boolean, activity: ProductListActivity): this(activity, products, startPosition, autoPlay) {
         mode = 1
     }
 

@@ -85,6 +85,13 @@ abstract class ProductListAdapter(
                 }
             }
         }
+    /** The explicit-content setting as it now stands: explicit rows are redrawn when it changes. */
+    fun updateExplicitContent(enabled: Boolean) {
+        explicitAllowed = enabled
+    }
+
+    fun onSettingChanged(enabled: Boolean) = updateExplicitContent(enabled)
+
     var selectable: Boolean = true
     var imageShape = CardShape.SQUARE
 

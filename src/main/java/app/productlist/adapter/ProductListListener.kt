@@ -13,8 +13,8 @@ import androidx.core.view.WindowInsetsCompat
 class ProductListListener(
     private val activity: ProductListActivity,
     private val kind: Int,
-) : OnApplyWindowInsetsListener, ActivityResultCallback<Any?> {
-    override fun onActivityResult(value: Any?) {
+) : OnApplyWindowInsetsListener, ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(value: ActivityResult) {
         val result = value as ActivityResult
         // -1 is Activity.RESULT_OK; any other result code is ignored.
         if (result.resultCode == -1) {
