@@ -30,7 +30,7 @@ class AudiobookUseCases(
     fun loadAudiobook(id: Int) =
         when (settingRepository.isOfflineMode()) {
             true -> app.single.zip.FlatMapObservable(
-                realmRepository.queryProduct(id, ProductType.AUDIOBOOK.value).map(ProductMappers.AUDIOBOOK),
+                realmRepository.queryProduct(id, ProductType.AUDIOBOOK.value).map(ProductMapper2.TRACK_PRODUCT_IDS),
                 TaggedDelegate(this, 26),
                 0
             )
@@ -44,6 +44,12 @@ class AudiobookUseCases(
      * Returns the offline-mode flag itself.
      */
     fun isFeatureEnabled(): Boolean = settingRepository.isOfflineMode()
+
+    /** Adds the audiobook to the user's collection or takes it out; gives whether it is in now. */
+    fun toggleCollected(audiobookId: Int) = audiobookRepository.toggleCollected(audiobookId)
+
+    /** The connectivity the download checks read (Wi-Fi only when mobile downloads are off). */
+    val networkManager: app.network.NetworkMonitor by lazy { app.network.NetworkMonitor(deviceRepository) }
 
     /** The player settings under the name the screens read them by. */
     val preferences: PlayerSettings
