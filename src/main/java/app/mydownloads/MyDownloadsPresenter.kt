@@ -341,7 +341,7 @@ class MyDownloadsPresenter(
 
     // When no stored value exists, the default of false keeps the hint overlay showing.
     val hasSeenOfflineHint =
-      facade.deviceInfoProvider.get("my_downloads_hint_status", false)
+      facade.deviceInfoProvider.getBoolean("my_downloads_hint_status") ?: false
     if (hasSeenOfflineHint) {
       view.binding.hintOverlay.gone(null)
     }

@@ -25,7 +25,7 @@ internal class ProductActionRunner(val case: Int, val product: Product, val acti
                 // isOwner is nullable. Only an explicit true counts, so a null owner keeps the
                 // playlist unless on the favorites page.
                 val pRemove = activity.isFavoritesPage() || pOwner == true
-                if(pRemove) activity.removePlaylist(pId)
+                if(pRemove) activity.removeProductById(pId)
             }
             4 -> {
                 if(activity.isDownloadsPage()) activity.presenter.downloadProduct(product)

@@ -40,7 +40,7 @@ class ProductListActions(
                 adapter.setDisplayType(activity.itemDisplayType)
                 // Throws if productType has not been initialized yet
                 activity.productType
-                adapter.setCurrent(activity.presenter.source.current())
+                adapter.selectedIndex = activity.presenter.facade.user?.contentTier ?: 0
                 // Compact rows are used only for the audiobook reading-now list type.
                 adapter.isCompact = activity.productType == ProductListType.AUDIOBOOK_READING_NOW
                 adapter.labelFormatter = ProductClickHandler(activity, adapter, 0)
@@ -59,7 +59,7 @@ class ProductListActions(
                 // flag untouched.
                 val adapter = value as ProductListBaseAdapter
                 adapter.hideReorder = activity.presenter.shouldHideReorder()
-                adapter.setCurrent(activity.presenter.source.current())
+                adapter.selectedIndex = activity.presenter.facade.user?.contentTier ?: 0
                 adapter.labelFormatter = ProductClickHandler(activity, adapter, 2)
                 adapter.onSecondaryClick = ProductListActions(activity, 7)
                 adapter.onActionClick = ProductListActions(activity, 8)
@@ -74,7 +74,7 @@ class ProductListActions(
                 adapter.hideReorder = activity.presenter.shouldHideReorder()
                 // Throws if productType has not been initialized yet
                 activity.productType
-                adapter.setCurrent(activity.presenter.source.current())
+                adapter.selectedIndex = activity.presenter.facade.user?.contentTier ?: 0
                 adapter.labelFormatter = ProductClickHandler(activity, adapter, 1)
                 adapter.onSecondaryClick = ProductListActions(activity, 3)
                 adapter.onActionClick = ProductListActions(activity, 5)

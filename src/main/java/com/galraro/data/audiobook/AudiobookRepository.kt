@@ -191,6 +191,9 @@ class AudiobookRepository(private val context: Context,
     getSeriesPage(audiobookPage, audiobookPageSize, seriesId)
 
 
+  /** Puts the audiobook into the user's collection (the product sheet's add). */
+  fun addToCollection(audiobookId: Int): Single<Any> = servicesApi.addAudiobook(audiobookId)
+
   /** Takes the audiobook out of the user's collection, and its stored copy with it. */
   fun removeFromCollection(audiobookId: Int): Single<Audiobook> = deleteAudiobook(audiobookId)
 
