@@ -67,12 +67,6 @@ class AddProductSearchPresenter(val facade: SearchSettingsHolder) : Presenter {
                         AddProductType.SONG -> {
                             R.string.edit_playlist_artist_search_hint
                         }
-                        AddProductType.ARTIST -> {
-                            when {
-                                searchByArtist -> R.string.edit_playlist_artist_from_artist_hint
-                                else -> R.string.edit_playlist_artist_hint
-                            }
-                        }
                         else -> {
                             R.string.edit_playlist_genre_and_other_hint
                         }
@@ -82,9 +76,6 @@ class AddProductSearchPresenter(val facade: SearchSettingsHolder) : Presenter {
                     when (addProductType) {
                         AddProductType.SONG -> {
                             R.drawable.ic_track_search
-                        }
-                        AddProductType.ARTIST -> {
-                            R.drawable.ic_artist
                         }
                         else -> {
                             R.drawable.ic_dranera_dark
@@ -98,9 +89,6 @@ class AddProductSearchPresenter(val facade: SearchSettingsHolder) : Presenter {
                                 R.string.edit_playlist_songs_empty_search_paying
                             else
                                 R.string.edit_playlist_songs_empty_search_freemium
-                        }
-                        AddProductType.ARTIST -> {
-                            R.string.edit_playlist_artists_empty_search_freemium
                         }
                         AddProductType.VIDEO -> {
                             if (view.config.isPaying)

@@ -348,6 +348,17 @@ class UserRepository(
         } ?: return Single.error(Throwable("User has not been created"))
     }
 
+    /** Saves the user's consent choice (OptedIn, the GDPR sheet's answer) and gives the updated user. */
+    fun updateConsent(optedIn: Boolean): Single<User> {
+        currentUser?.let {
+            val details = UserDetails(optedIn = optedIn)
+            return authenticatedApi
+                .updateDetails(details)
+                .map(UserUpdateHandler(this, details, 1))
+                .cast(User::class.java)
+        } ?: return Single.error(Throwable("User has not been created"))
+    }
+
     override fun updateUserDetails(
             username: String?, firstName: String?, lastName: String?, email: String?, gender: Gender?,
             birthYear: String?, contentLanguages: List<String>?, audioQuality: AudioQuality?,

@@ -33,4 +33,6 @@ data class Settings(
     @SerializedName("AllowOffline") val allowOffline: Boolean = false,
     /** The order suggested users are listed in (the feed's suggestions); null gives popularity. */
     @SerializedName("SuggestionsSortType") val suggestionsSortType: app.interceptors.SortOrder? = null,
+    /** The ad unit of the interstitial some screens show on opening; none when absent. */
+    @SerializedName("InterstitialId") val interstitialId: String? = null,
 )
