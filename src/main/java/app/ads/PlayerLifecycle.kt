@@ -57,7 +57,8 @@ class PlayerLifecycle(
     var bottomNav: TunedBottomNavigationView? = null
 
     fun applyWindowInsets(root: View, toolbar: Toolbar?, extraView: View? = null, fab: ((WindowInsetsCompat) -> Any?)? = null) {
-        ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsApplier(toolbar, extraView, this, fab, -8))
+        @Suppress("UNCHECKED_CAST")
+        ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsApplier(toolbar, extraView, this, fab as ((WindowInsetsCompat) -> Unit)?, -8))
     }
 
     init {

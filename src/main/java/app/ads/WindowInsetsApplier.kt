@@ -27,7 +27,7 @@ class WindowInsetsApplier : OnApplyWindowInsetsListener {
     constructor(toolbar: View?,
                 contentView: View?,
                 floatingHost: PlayerLifecycle,
-                stateListener: ((WindowInsetsCompat) -> Any?)?,
+                stateListener: ((WindowInsetsCompat) -> Unit)?,
                 @DimenRes marginRes: Int) {
         owner = toolbar
         target = contentView
@@ -63,7 +63,7 @@ class WindowInsetsApplier : OnApplyWindowInsetsListener {
         host.playerView?.let { ViewCompat.dispatchApplyWindowInsets(it, insets) }
         host.bottomNav?.let { ViewCompat.dispatchApplyWindowInsets(it, insets) }
         host.floatingPlayer?.let { ViewCompat.dispatchApplyWindowInsets(it, insets) }
-        (extra as ((WindowInsetsCompat) -> Any?)?)?.invoke(insets)
+        (extra as ((WindowInsetsCompat) -> Unit)?)?.invoke(insets)
         return WindowInsetsCompat.CONSUMED
     }
 }
