@@ -184,7 +184,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
             }
             15 -> {
                 p1 as Boolean
-                val progressBar = (target as TourNavigationView).binding.pbTour
+                val progressBar = (target as TourNavigationView).binding.progressBar
                 ViewUtils.hide(progressBar, null)
                 Unit
             }

@@ -14,7 +14,7 @@ import app.lanranex.PlaybackController
 import app.util.playFoundUris
 import app.util.getForDisplay as resolveTitle
 import app.notification2.ViewUtils.subscribeWithHandlers
-import app.notification2.applySchedulers as withSchedulers
+import app.notification2.withSchedulers
 import com.galraro.automixcommon.model.DraneraIQError
 import com.galraro.data.page.model.Page
 import com.galraro.data.station.model.Station
