@@ -48,17 +48,17 @@ class SettingsDialogLauncher(
                 val defaultOption: Any = 0
                 // optionType is fixed to Int::class, so only the Int branch below runs.
                 val optionType: KClass<*> = Int::class
-                val storage = settingRepository.storage
+                val storage = settingRepository.prefs
                 val stored: Any? = when (optionType) {
-                    String::class -> storage.read("last_sleep_timer_option") as Int?
-                    Boolean::class -> storage.read("last_sleep_timer_option")?.toBoolean() as Int?
-                    Short::class -> storage.read("last_sleep_timer_option")?.toShort() as Int?
-                    Int::class -> storage.read("last_sleep_timer_option")?.toInt()
-                    Long::class -> storage.read("last_sleep_timer_option")?.toLong() as Int?
-                    Double::class -> storage.read("last_sleep_timer_option")?.toDouble() as Int?
-                    Float::class -> storage.read("last_sleep_timer_option")?.toFloat() as Int?
-                    else -> storage.read("last_sleep_timer_option")?.let {
-                        c0_2.h(storage.converter, Int::class.javaObjectType, it)
+                    String::class -> storage.getDecrypted("last_sleep_timer_option") as Int?
+                    Boolean::class -> storage.getDecrypted("last_sleep_timer_option")?.toBoolean() as Int?
+                    Short::class -> storage.getDecrypted("last_sleep_timer_option")?.toShort() as Int?
+                    Int::class -> storage.getDecrypted("last_sleep_timer_option")?.toInt()
+                    Long::class -> storage.getDecrypted("last_sleep_timer_option")?.toLong() as Int?
+                    Double::class -> storage.getDecrypted("last_sleep_timer_option")?.toDouble() as Int?
+                    Float::class -> storage.getDecrypted("last_sleep_timer_option")?.toFloat() as Int?
+                    else -> storage.getDecrypted("last_sleep_timer_option")?.let {
+                        c0_2.h(storage.gson, Int::class.javaObjectType, it)
                     }
                 }
                 // Nothing stored yields index 0, the first SleepTimerOption entry. A saved index
