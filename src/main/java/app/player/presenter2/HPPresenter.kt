@@ -122,6 +122,19 @@ class HPPresenter(
         )
     }
 
+    /** The stored-product lookup under the name the view's pending update (TaskRunnable 12) calls it by. */
+    fun loadProducts(sourceId: Int, isPlaylist: Boolean) = loadSource(sourceId, isPlaylist)
+
+    /** The source's favourite check that the view's pending update starts (HPPlayerCallback 0/1 take its answer). */
+    var tracksSingle: io.reactivex.rxjava3.core.Single<*>? = null
+
+    /** The favourite check's subscription, under the name the pending update keeps it by. */
+    var disposable: Disposable?
+        get() = pendingFavouriteCheck
+        set(value) {
+            pendingFavouriteCheck = value
+        }
+
     /** Opens the playlist picker for the track that plays. */
     fun addToPlaylist() {
         val metadata = mediaSession.controller.metadata ?: return

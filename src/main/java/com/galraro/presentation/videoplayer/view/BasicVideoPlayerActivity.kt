@@ -69,6 +69,8 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import java.util.concurrent.ScheduledFuture
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
 
@@ -327,6 +329,14 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
         // showLiveChannel only hides them.
         controlsBinding.queueButton.setOnClickAction(LifecycleHandler(this, null, 1))
         controlsBinding.moreButton.setOnClickAction(LifecycleHandler(this, null, 2))
+    }
+
+    /**
+     * The skip-previous control: the queue's previous video (repeat-one turns to repeat-all when
+     * there is one), as the controls' click handler does it for any control but 0 to 9.
+     */
+    fun skipToPreviousPlayerTrack() {
+        lifecycleScope.launch { LifecycleHandler(this@BasicVideoPlayerActivity, -1).invoke(this, null) }
     }
 
     /**
