@@ -10,7 +10,8 @@ import mapping.FixedSheetMode
  * reads: kind 15 wraps the player settings for the add-product sheet's presenter, kind 16 the
  * track repository for the alarm editor's presenter.
  */
-class ArtistShuffleMapper(@JvmField val owner: Any?, @JvmField val kind: Int) : javax.inject.Provider<Any> {
+class ArtistShuffleMapper(@JvmField val owner: Any?, @JvmField val kind: Int) : javax.inject.Provider<Any>,
+    io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     @JvmField var source: javax.inject.Provider<*>? = null
 
@@ -24,5 +25,15 @@ class ArtistShuffleMapper(@JvmField val owner: Any?, @JvmField val kind: Int) : 
         // The podcast repository itself; the podcast host presenter's binding wraps it.
         17 -> source!!.get()!!
         else -> (owner as FixedSheetMode).application
+    }
+
+    /**
+     * The flatMap steps its callers chain. Kind 11: once the retried login's credentials pass
+     * (LoginErrorHandler), the signed-in user is read from the server, as the e-mail login does.
+     * The steps of kinds 6, 8, 14 and 29 are not known here and throw.
+     */
+    override fun apply(value: Any): Any = when (kind) {
+        11 -> (owner as SessionDependencies4).userRepository.refreshUser(true, false)
+        else -> throw IllegalStateException("ArtistShuffleMapper: no step of kind $kind in this version")
     }
 }
