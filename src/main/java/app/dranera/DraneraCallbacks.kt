@@ -3,22 +3,18 @@ package app.dranera
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.IdAction
-import app.analytics.Analytics
 import app.commands.ServiceCommand
-import app.data.DraneraEngine
-import app.events.EventAttributes
+import com.galraro.dranera.DraneraIQ as DraneraEngine
 import app.home.HomeErrorHandler
 import app.home.HomeResultHandler
 import app.home.HomeStateHandler
 import app.dispatch4.Logger
 import app.mapping.toTunedTrackModels
 import app.lanranex.PlaybackController
-import app.stations.fetchStation
-import app.tracklist.TracklistCompletion
 import app.util.playFoundUris
-import app.util.resolveTitle
+import app.util.getForDisplay as resolveTitle
 import app.notification2.ViewUtils.subscribeWithHandlers
-import app.util.withSchedulers
+import app.notification2.applySchedulers as withSchedulers
 import com.galraro.automixcommon.model.DraneraIQError
 import com.galraro.data.page.model.Page
 import com.galraro.data.station.model.Station
@@ -42,50 +38,18 @@ class DraneraCallbacks(
 
 	override fun invoke(first : Any?, second : Any?) : Any {
 		when (kind) {
-			0 -> {
-				// Tracklist presented: keep the requested tracks in id order
-				val ids = first as List<Int>
-				val matchedTracks = second as List<Track>
-				(target as TracklistSession).metadataCache.save(matchedTracks)
-				val matchedSeeds = mutableListOf<Track>()
-				// Seeds follow the order of ids, not matchedTracks. Unmatched ids are dropped and
-				// repeated ids repeat seeds. For example, ids [3, 1] against tracks [1, 2, 3]
-				// gives [3, 1].
-				ids.forEach { trackId ->
-					matchedTracks.firstOrNull { it.id == trackId }?.let { matchedTrack ->
-						matchedSeeds.add(matchedTrack)
-					}
-				}
-				val draneraSeeds = toTunedTrackModels(matchedSeeds)
-				Logger.info("Dranera RadioSDK --> UI ACTION: presentTracklist completion ${draneraSeeds?.map { it.name }}")
-				// Null when no id matched.
-				val currentSeed = draneraSeeds?.firstOrNull()?.trackId
-				(argument as TracklistCompletion).onComplete(draneraSeeds, "Queue", currentSeed, null)
-				return Unit
-			}
-			1 -> {
-				val error = first as DraneraIQError
-				val controller = target as PlaybackController
-				controller.player.onDraneraError(error)
-				// The timestamp is cleared after the error reaches the player. The optional
-				// callback runs last.
-				controller.draneraTimestamp = 0L
-				val function = argument as (() -> Unit)?
-				function?.invoke()
-				return Unit
-			}
 			2 -> {
 				val radioSdkError = first as DraneraIQError
 				Logger.error("Dranera RadioSDK --> ERROR: Dranera on error ${radioSdkError.name}")
 				val controller = target as PlaybackController
 				// Dranera is marked inactive before the engine is reset and released. The error is
 				// then forwarded as an IllegalStateException carrying the SDK error name.
-				controller.player.setDraneraActive(false)
-				val dranera = controller.dranera as DraneraEngine
+				controller.draneraReady = false
+				val dranera = DraneraEngine.getInstance() as DraneraEngine
 				dranera.reset()
 				dranera.release()
 				val playerError = IllegalStateException("Dranera on error ${radioSdkError.name}")
-				(argument as ib.c_2).a(playerError)
+				(argument as io.reactivex.rxjava3.core.SingleEmitter<*>).onError(playerError)
 				return Unit
 			}
 			3 -> {
@@ -132,13 +96,13 @@ class DraneraCallbacks(
 						}
 					}
 					2 -> {
-						head.presenter.openPage(page)
+						head.presenter.onPageClicked(page)
 					}
 					3 -> {
 						val product = page.product
 						if (product != null) {
 							// Assumes the product is a Station.
-							head.onSongClicked(product as Station)
+							head.playStation(product as Station)
 						} else {
 							val stationId = HomeView.productIdOf(page)
 							if (stationId != null) {
@@ -146,11 +110,11 @@ class DraneraCallbacks(
 								val presenter = head.presenter
 								// An existing request blocks new fetches, so repeated taps do not
 								// stack requests.
-								if (presenter.stationRequest == null) {
-									val request = fetchStation(presenter.interactor.service, id)
+								if (presenter.station == null) {
+									val request = presenter.homeFacade.stationRepository.fetchStationInfo(id)
 										.doOnSubscribe(IdAction(presenter, id, 7))
 										.withSchedulers()
-									presenter.stationRequest = request
+									presenter.station = request
 									request.subscribeWithHandlers(
 										HomeResultHandler(presenter, 0),
 										HomeResultHandler(presenter, 3)
@@ -161,7 +125,7 @@ class DraneraCallbacks(
 						val analytics = head.analytics
 						val title = contextArg.resolveTitle(page.title) ?: ""
 						// Logged whether or not a station was opened.
-						Analytics.logEvent(analytics.tracker, "CarouselItemTap", EventAttributes(title, 4))
+						analytics.logCarouselTap(title)
 					}
 					4 -> {
 						contextArg.playFoundUris(MusicPlayerServiceImpl::class, ServiceCommand(26))
