@@ -95,7 +95,7 @@ class ActionLambda(val target: Any, val index: Int, val kind: Int) : Function1<A
                 target as PlayerSettingActivity
                 intent.action = "action_adjust_cross_fade"
                 // Sends index only while the cross-fade switch is on, and 0 otherwise.
-                intent.putExtra("action_adjust_cross_fade", if (target.binding.switchCrossfade.isChecked) index else 0)
+                intent.putExtra("action_adjust_cross_fade", if (target.binding.crossFadeSwitch.isChecked) index else 0)
             }
             10 -> {
                 val station = p1 as Station

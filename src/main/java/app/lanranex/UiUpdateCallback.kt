@@ -49,7 +49,7 @@ class UiUpdateCallback : Function0<Unit> {
             }
             1 -> {
                 val t = target as HomePagesFragment
-                val carousel = t.binding.pagesList
+                val carousel = t.binding.carousel
                 val adapter = carousel.adapter as PageAdapter
                 // The copy is taken before setPages, so the comparisons below still see the old
                 // pages if the adapter reuses its list.
@@ -89,7 +89,7 @@ class UiUpdateCallback : Function0<Unit> {
                         val itemCount = map1.size
                         val insertCount = pages.size - map1.size
                         adapter.notifyItemRangeInserted(itemCount, insertCount)
-                        t.binding.pagesContainer.requestLayout()
+                        t.binding.carouselContainer.requestLayout()
                     } else if (map1.size > pages.size) {
                         // When the list shrinks, the kept prefix is compared and the tail is
                         // removed. For example, 5 old and 3 new pages remove 2 from position 3.
@@ -98,16 +98,16 @@ class UiUpdateCallback : Function0<Unit> {
                                 adapter.notifyItemChanged(i)
                             }
                         }
-                        val layoutManager = t.binding.pagesList.layoutManager as LinearLayoutManager
+                        val layoutManager = t.binding.carousel.layoutManager as LinearLayoutManager
                         // Jumps to the start if the first visible item is among those being
                         // removed.
                         if (layoutManager.findFirstVisibleItemPosition() >= pages.size) {
-                            t.binding.pagesList.scrollToPosition(0)
+                            t.binding.carousel.scrollToPosition(0)
                         }
                         val itemCount8 = pages.size
                         val removeCount8 = map1.size - pages.size
                         adapter.notifyItemRangeRemoved(itemCount8, removeCount8)
-                        t.binding.pagesContainer.requestLayout()
+                        t.binding.carouselContainer.requestLayout()
                     }
                 }
             }
