@@ -37,7 +37,6 @@ class ProductMapper2(val kind: Int) : Function3<Any, Any> {
         @JvmField val TRACK_PRODUCT_IDS_2 = ProductMapper2(14)
         @JvmField val EMPTY_PAIR_2 = ProductMapper2(15)
         @JvmField val PRODUCT_CAST = ProductMapper2(16)
-        @JvmField val TIMESTAMPED_TRACKS = ProductMapper2(17)
         @JvmField val LIVE_SHOW_OR_DATA = ProductMapper2(18)
         @JvmField val REALM_PRODUCT_ENTRIES = ProductMapper2(19)
         @JvmField val REALM_PRODUCT_ENTRIES_2 = ProductMapper2(20)
@@ -47,7 +46,6 @@ class ProductMapper2(val kind: Int) : Function3<Any, Any> {
         @JvmField val REALM_PRODUCT_ENTRIES_4 = ProductMapper2(24)
         @JvmField val REALM_PRODUCT_ENTRIES_5 = ProductMapper2(25)
         @JvmField val STATION_HISTORY = ProductMapper2(26)
-        @JvmField val TIMESTAMPED_TRACKS_2 = ProductMapper2(27)
         @JvmField val LIVE_SHOW_OR_DATA_2 = ProductMapper2(28)
         @JvmField val ALBUM_HISTORY = ProductMapper2(29)
         // The names CatalogRepositoryHub reads these under: each product type's (id, added date)
@@ -85,9 +83,6 @@ class ProductMapper2(val kind: Int) : Function3<Any, Any> {
             14 -> (value as roProduct).trackProductIds
             15 -> (value as Pair<*, *>).let { Any() }
             16 -> value as Product
-            // Reads the clock on every call, so the same list can map differently from one call to
-            // the next.
-            17 -> ViewUtils.timeStampedTracks(System.currentTimeMillis(), value as List<roProduct>)
             18 -> {
                 val list = value as List<*>
                 // An empty list is never passed to k_2.d. It goes to k_2.b with a new
@@ -158,7 +153,6 @@ class ProductMapper2(val kind: Int) : Function3<Any, Any> {
                 }
                 entries
             }
-            27 -> ViewUtils.timeStampedItems(System.currentTimeMillis(), value as List<roProductHistory>)
             28 -> {
                 val list = value as List<*>
                 if (list.isNotEmpty()) Single.just(list)
