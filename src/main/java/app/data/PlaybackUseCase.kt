@@ -280,7 +280,7 @@ class PlaybackUseCase(
                 val sourceType = source.sourceType
                 analytics.logEvent(analytics.context, "stream_by_source", mapOf("source" to sourceType, "sessionId" to sessionId))
                 if (analytics.isNewUser()) {
-                    val enabled = Logger.get().isEnabled()
+                    val enabled = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().isEnabled()
                     AnalyticsTracker.logBundleEvent(analytics.eventLogger, "begin_play", BundleLogger(analytics, source, enabled, 3))
                 }
                 val countType = when {
@@ -394,7 +394,7 @@ class PlaybackUseCase(
         val listeningType = if ((context.applicationContext as TunedApplication).isInForeground) "on_app" else "background_play"
         analytics.logEvent(context, "listening_type", mapOf("type" to listeningType, "sessionId" to sessionId))
         if (analytics.isNewUser()) {
-            val enabled = Logger.get().isEnabled()
+            val enabled = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().isEnabled()
             AnalyticsTracker.logBundleEvent(analytics.eventLogger, "end_play", BundleLogger(analytics, source, enabled, 0))
         }
 
