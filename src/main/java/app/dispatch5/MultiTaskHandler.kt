@@ -1,6 +1,6 @@
 package app.dispatch5
 
-import app.audiobook.AudiobookPresenter
+import app.presenter.AuthPresenter
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.ArtistDataMapper
 import com.galraro.data.artist.model.Artist
@@ -16,7 +16,8 @@ import com.galraro.data.track.TrackRepository as TrackDataRepository
 import app.mapping.TrackRepoHolder as ArtistTopTracksUseCase
 import app.mapping.MyDownloadsFacade as ArtistTracksUseCase
 import usecases.AudiobookMapper
-import usecases.ChapterSource
+import app.mapping.AudiobookUseCases
+import com.galraro.data.download.model.SortOption
 import app.mapping.ProductRepositories as PlaylistUseCase
 import app.mapping.AuthDependencies as ProfileSwitchUseCase
 import account.AccountFacade as ProfileUseCase
@@ -85,8 +86,8 @@ class MultiTaskHandler :
             }
             18 -> {
                 val tracks = o as List<*>
-                val repository = (target as ArtistTracksUseCase).trackRepository
-                (repository as TrackDataRepository).getTracks(value).map(ArtistDataMapper(18, tracks))
+                val repository = (target as ArtistTracksUseCase).realmRepository
+                repository.queryAlbum(value).map(ArtistDataMapper(18, tracks))
             }
             19 -> {
                 val user = o as User
@@ -108,9 +109,10 @@ class MultiTaskHandler :
                 (repository as TrackDataRepository).getStationTracks(value).map(TrackListMapper(2, tracks))
             }
             else -> {
-                // Any kind not listed above is treated as the audiobook role.
+                // Any kind not listed above is treated as the audiobook role: Android Auto's
+                // audiobook play (26), the audiobook's chapters in order beside it.
                 val audiobook = o as Audiobook
-                ((target as AudiobookPresenter).chapterSource as ChapterSource).getChapters(value)
+                ((target as AuthPresenter).audiobookUseCases as AudiobookUseCases).audiobookRepository.getChapters(value, 1, SortOption.DATE_ASCENDING, ArrayList())
                     .map(AudiobookMapper(audiobook, 20))
             }
         }
