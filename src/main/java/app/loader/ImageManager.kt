@@ -40,6 +40,8 @@ class ImageManager(
     private var radius = 0
     private var placeholder = 0
     private var position: ImagePosition? = null
+    /** The view that [display] hands the loaded image to (see attachTo). */
+    private var target: View? = null
 
     fun from(context: Context): ImageManager = also { this.context = context }
 
@@ -55,7 +57,7 @@ class ImageManager(
 
     fun setTarget(view: View): ImageManager = from(view.context)
 
-    fun attachTo(view: View): ImageManager = from(view.context)
+    fun attachTo(view: View): ImageManager = from(view.context).also { target = view }
 
     fun withTarget(view: View): ImageManager = from(view.context)
 
@@ -132,6 +134,7 @@ class ImageManager(
         radius = 0
         placeholder = 0
         position = null
+        target = null
     }
 
     private fun loadInto(view: ImageView, circle: Boolean, cornerRadius: Int, callback: ((Bitmap) -> Any?)?) {
@@ -191,6 +194,30 @@ class ImageManager(
 
     fun loadBitmap(callback: (Bitmap) -> Any?) = fetch(callback)
 
+    /**
+     * Loads the image as a bitmap and hands [callback] the attached view (see attachTo; null when
+     * none), the loaded image and, when the load failed, its error (the image is then null).
+     */
+    fun display(callback: (View?, LoadedImage?, Throwable?) -> Any?) {
+        val view = target
+        val address = url
+        request(Glide.with(context ?: appContext).asBitmap(), false, radius).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                callback(view, LoadedImage(address, resource), null)
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                callback(view, null, IllegalStateException("image not loaded: $address"))
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) = Unit
+        })
+        reset()
+    }
+
+    /** An image that [display] loaded: its address and its bitmap. */
+    class LoadedImage(val url: String?, val bitmap: Bitmap?)
+
     /** Without a view: the bitmap goes to [callback], which shows it itself. */
     fun into(callback: (Bitmap) -> Any?) = fetch(callback)
 
@@ -220,6 +247,32 @@ class ImageManager(
         val address = thumborUrl(from(context).load(uri).setSize(size, filters).url)
         reset()
         return Glide.with(context).asFile().load(address).submit().get()
+    }
+
+    // The playlist sheet's collage cover (PresenterCallback kind 9), step by step.
+
+    fun attachToContext(context: Context): ImageManager = from(context)
+
+    fun prepareCollection(url: String?): ImageManager = load(url)
+
+    /** The width and Thumbor [filters] of the image to make; no height keeps its proportions. */
+    fun startWithFillerUri(width: Int, scaleType: ImageView.ScaleType?, position: ImagePosition?,
+                           filters: Array<String>?): ImageManager =
+        resize(width, 0, scaleType, filters).also { this.position = position }
+
+    /** Hands [callback] the address the image will load from, at once. */
+    fun observeUrl(callback: (String) -> Unit): ImageManager = also { callback(thumborUrl(url) ?: "") }
+
+    /** Downloads the image into Glide's disk cache in the background and hands the file to [callback]. */
+    fun completeIntoFile(callback: (File) -> Any?) {
+        Glide.with(context ?: appContext).asFile().load(thumborUrl(url)).into(object : CustomTarget<File>() {
+            override fun onResourceReady(resource: File, transition: Transition<in File>?) {
+                callback(resource)
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) = Unit
+        })
+        reset()
     }
 
     private class BitmapTarget(private val callback: (Bitmap) -> Any?) : CustomTarget<Bitmap>() {

@@ -40,6 +40,9 @@ class TrackManager(
     val config: AppConfig
 ) {
 
+    /** The connectivity the playlist's download check reads (Wi-Fi only when mobile downloads are off). */
+    val connectivity: app.network.NetworkMonitor by lazy { app.network.NetworkMonitor(deviceRepository) }
+
     /**
      * Get the current user's content tier, or 0 when there is no user.
      */
