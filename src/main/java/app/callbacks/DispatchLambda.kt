@@ -107,7 +107,7 @@ class DispatchLambda(
                 target.let {
                     // A null listener makes this a no-op. The adapter must be a TrackListAdapter
                     // or the cast throws.
-                    it.onRemoveTrackListener?.invoke(it.binding.rvProducts.adapter as TrackListAdapter, track, list.indexOf(track))
+                    it.onRemoveTrackListener?.invoke(it.binding.rvProducts.adapter as TrackListAdapter, track, list)
                 }
                 Unit
             }
