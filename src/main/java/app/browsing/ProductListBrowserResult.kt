@@ -14,6 +14,7 @@ private const val PAGE = 99
  * is (0 for none), [tag] the tag of a tagged list, [targetTime] picks the tag's time-of-day
  * artists. Null for a list type the car has no list of, and for a link without a type.
  */
+@Suppress("UNCHECKED_CAST")
 fun CatalogRepositoryHub.getProductListBrowserResult(
     productId: Int,
     productType: ProductListType?,
@@ -35,16 +36,20 @@ fun CatalogRepositoryHub.getProductListBrowserResult(
         ProductListType.FAV_PLAYLISTS, ProductListType.MY_PLAYLISTS -> getFollowedPlaylists()
         ProductListType.FAV_PODCAST -> getFollowedPodcasts()
         ProductListType.FOLLOWED_ARTISTS -> getFollowedArtists()
-        ProductListType.TAGGED_ARTISTS -> tag?.let {
+        ProductListType.TAGGED_ARTISTS, ProductListType.TAG_ARTISTS -> tag?.let {
             if (targetTime) getTargetTimeArtists(1, PAGE, it) else getArtistsByTag(1, PAGE, it, sortBy)
         }
         ProductListType.TAGGED_PLAYLISTS -> tag?.let { getPlaylistsByTag(1, PAGE, it) }
-        ProductListType.TAGGED_ALBUMS -> tag?.let { getAlbumsByTag(1, PAGE, it) }
+        ProductListType.TAGGED_ALBUMS, ProductListType.TAG_ALBUMS -> tag?.let { getAlbumsByTag(1, PAGE, it) }
+        ProductListType.TAGGED_STATIONS -> tag?.let { fetchTaggedItems(1, PAGE, it).map { stations -> stations as List<Product> } }
         ProductListType.ARTIST_TRACKS -> getTracks(1, PAGE, artistId)
         ProductListType.ARTIST_SIMILAR -> getArtistList(1, PAGE, artistId)
-        ProductListType.ARTIST_ALBUM -> getArtistAlbums(1, PAGE, artistId)
+        ProductListType.ARTIST_ALBUM, ProductListType.ARTIST_ALBUMS,
+        ProductListType.ALBUM_MORE_FROM_ARTIST -> getArtistAlbums(1, PAGE, artistId)
+        ProductListType.ARTIST_LATEST -> getArtistNewReleases(productId)
+        ProductListType.ARTIST_APPEARS_ON -> getArtistReleases(productId, 1, PAGE)
         ProductListType.ARTIST_STATION -> getStations(1, PAGE, artistId)
-        ProductListType.ARTIST_PLAYLIST -> getPlaylists(1, PAGE, artistId)
+        ProductListType.ARTIST_PLAYLIST, ProductListType.ARTIST_PLAYLISTS -> getPlaylists(1, PAGE, artistId)
         ProductListType.NEW_RELEASES -> getNewReleases(1, PAGE)
         ProductListType.TRENDING_PODCASTS, ProductListType.NEW_PODCASTS -> getPodcasts(1, PAGE)
         ProductListType.NEW_AUDIOBOOKS -> getAudiobooks(1, PAGE)
