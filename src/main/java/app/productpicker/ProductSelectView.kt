@@ -17,7 +17,7 @@ class ProductSelectView @kotlin.jvm.JvmOverloads constructor(
     var onStartPreviewListener: ((app.mediaplayer2.MediaItem)->Unit)? = null
     var onStopPreviewListener: (() -> Any?)? = null
     var onAddProductListener: ((BottomSheetAddProductSelectedAdapter, app.mediaplayer2.MediaItem)->Unit)? = null
-    var onRemoveTrackListener: ((TrackSearchAdapter, app.mediaplayer2.MediaItem, List<app.mediaplayer2.MediaItem>) -> Unit)? = null
+    var onRemoveTrackListener: app.listeners.RemoveTrackListener? = null
 
     lateinit var presenter: app.bottomsheet.presenter.AddProductTypePresenter
     lateinit var imageManager: app.loader.ImageManager

@@ -12,6 +12,13 @@ import app.notification2.putExtras as putExtraPairs
 import app.media.BrowserResult
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import app.notification2.ViewUtils
+import app.bottomsheet.presenter.PresenterCallback
+import app.notification2.observeOnMain as observeToMain
+import app.extensions.subscribeWithHandler
+import app.mapping.ProductTracksRepository
+import app.productpicker.BottomSheetProductPicker
+import app.resources.ResourceUtils
+import com.galraro.data.playlist.PlaylistRepositoryImpl
 import app.player4.MediaNotificationManager
 import com.galraro.data.playlist.model.AddProductType
 import com.galraro.data.playlist.model.Playlist
@@ -39,6 +46,45 @@ class ResultDispatcher(val owner: Any?, val extra: Any?, val extraB: Any?, val e
                 }
                 (this.extraC as BrowserResult).sendResult(p1.toMutableList())
             }
+            1 -> {
+                p1 as List<Int>
+                val controller = (owner as BottomSheetProductPicker)
+                (controller.product as Playlist).playlistTrackCount = p1.size
+
+                controller.presenter.run {
+                    val type = extra as AddProductType?
+                    val addedTracks: List<Int> = if (type == AddProductType.ALBUM) extraB as List<Int> else extraC as List<Int>
+                    // Compares the first four product ids before and after the change
+                    when (addedTracks.take(4)) {
+                        p1.take(4) -> {
+                            // If the first four ids match, the selected playlist is reported
+                            // without reloading.
+                            controller.onItemSelected?.invoke(controller.product as Playlist)
+                        }
+
+                        else -> {
+                            // An empty playlist loads the full track map (callback 8). A non-empty
+                            // one makes the paged request (callback 9).
+                            when (p1.isEmpty()) {
+                                true -> {
+                                    ResourceUtils.getPlaylistTrackMap((productFacade as ProductTracksRepository).playlistRepository, product!!.id).observeToMain().subscribeWithHandler(
+                                            PresenterCallback(this, 8)
+                                    )
+
+                                }
+
+                                else -> {
+                                    ((productFacade as ProductTracksRepository).playlistRepository as PlaylistRepositoryImpl).getTracksPage(product!!.id, 1, 4).observeToMain().subscribeWithHandler(
+                                            PresenterCallback(this, 9)
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+
+            }
+
             3 -> {
                 p1 as Intent
                 p1.putExtraPairs(

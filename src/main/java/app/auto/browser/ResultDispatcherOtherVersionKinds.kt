@@ -1,7 +1,6 @@
-// Kinds 1 and 2 of ResultDispatcher, from another version of the product picker and the content
-// screen: the picked playlist's track check after adding to it, and the product list adapter's
-// setup. No constructor call in this version builds them (the car's product list builds 0, the
-// shelf 3 and the playlist screen 4).
+// Kind 2 of ResultDispatcher, from another version of the content screen: the product list
+// adapter's setup. No constructor call in this version builds it (the car's product list builds 0,
+// the product sheet 1, the shelf 3 and the playlist screen 4).
 package app.auto.browser
 
 import android.net.Uri
@@ -21,45 +20,6 @@ import com.galraro.presentation.contents.view.ContentView
 class ResultDispatcherOtherVersionKinds(val owner: Any?, val extra: Any?, val extraB: Any?, val extraC: Any?, val caseIndex: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (caseIndex) {
-            1 -> {
-                p1 as List<Int>
-                val controller = (owner as BottomSheetProductPicker)
-                (controller.product as Playlist).playlistTrackCount = p1.size
-
-                controller.presenter.run {
-                    val type = extra as AddProductType?
-                    val addedTracks: List<Int> = if (type == AddProductType.ALBUM) extraB as List<Int> else extraC as List<Int>
-                    // Compares the first four product ids before and after the change
-                    when (addedTracks.take(4)) {
-                        p1.take(4) -> {
-                            // If the first four ids match, the selected playlist is reported
-                            // without reloading.
-                            controller.onItemSelected?.invoke(controller.product as Playlist)
-                        }
-
-                        else -> {
-                            // An empty playlist loads the full track map (callback 8). A non-empty
-                            // one makes the paged request (callback 9).
-                            when (p1.isEmpty()) {
-                                true -> {
-                                    ResourceUtils.getPlaylistTrackMap((productFacade as ProductTracksRepository).playlistRepository, product!!.id).observeToMain().subscribeWithHandler(
-                                            PresenterCallback(this, 8)
-                                    )
-
-                                }
-
-                                else -> {
-                                    ((productFacade as ProductTracksRepository).playlistRepository as PlaylistRepositoryImpl).getTracksPage(product!!.id, 1, 4).observeToMain().subscribeWithHandler(
-                                            PresenterCallback(this, 9)
-                                    )
-                                }
-                            }
-                        }
-                    }
-                }
-
-            }
-
             2 -> {
                 p1 as ProductListAdapter
                 val view = owner as ContentView
