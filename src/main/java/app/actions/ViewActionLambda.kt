@@ -4,7 +4,6 @@ import app.productpicker.ActionSheetDialog
 import app.productpicker.AddProductSearchView
 import app.productpicker.ProductSheet
 import app.productpicker.VideoOptionsSheet
-import carousel.CarouselView
 import app.notification2.applySchedulers
 import app.extensions.createConfirmDialog
 import app.notification2.launchActivity
@@ -97,13 +96,6 @@ internal class ViewActionLambda(private val `$any`: Any, private val `$id`: Int)
                 // Dismissed after the callback so the listener gets the tags before the dialog
                 // goes.
                 view.dismiss()
-            }
-            21 -> (`$any` as CarouselView).run {
-                presenter.view.showLoading()
-                presenter.isLoading = true
-                presenter.disposable?.dispose()
-                presenter.request = presenter.createRequest(presenter.shelfId)
-                presenter.disposable = presenter.subscribeRequest()
             }
             22 -> (`$any` as MovableFloatingView).run {
                 presenter.router.run {

@@ -1,4 +1,5 @@
-// Kinds 0, 2, 8, 12 (the TV home pages' carousel reload), 15, 17, 19, 20 and 27 (the offline-download
+// Kinds 0, 2, 8, 12 (the TV home pages' carousel reload), 15, 17, 19, 20, 21 (the home carousel's
+// retry over createRequest/subscribeRequest, which CarouselPresenter lacks) and 27 (the offline-download
 // prompt, reading a presenter interactor ModalDialog's presenter lacks) of ViewActionLambda, for screens of another version whose
 // presenters hold members this version's have nowhere (thanks, loadData, getContentDetail and the
 // load callbacks, the music language request callbacks, createRequest/subscribeRequest,
@@ -27,6 +28,7 @@ import app.extensions.createConfirmDialog
 import app.notification2.applySchedulers
 import app.notification2.subscribeSafely
 import kotlinx.coroutines.CoroutineScope
+import carousel.CarouselView
 
 internal class ViewActionLambdaOtherVersionKinds(private val `$any`: Any, private val `$id`: Int) : suspend (CoroutineScope, View) -> Unit {
 
@@ -121,6 +123,13 @@ internal class ViewActionLambdaOtherVersionKinds(private val `$any`: Any, privat
                 disposable = observable
                     .subscribeSafely({ shelves -> onShelvesLoaded(shelves) },
                         { throwable -> onShelvesError(throwable) })
+            }
+            21 -> (`$any` as CarouselView).run {
+                presenter.view.showLoading()
+                presenter.isLoading = true
+                presenter.disposable?.dispose()
+                presenter.request = presenter.createRequest(presenter.shelfId)
+                presenter.disposable = presenter.subscribeRequest()
             }
             27 -> (`$any` as ModalDialog).run {
                 val interactor = presenter.interactor

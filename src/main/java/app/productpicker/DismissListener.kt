@@ -63,7 +63,7 @@ class DismissListener(val target: Any, val kind: Int) : DialogInterface.OnDismis
                 (target as MobileVerifyActivity).run {
                     isVerifying = false
                     // Focus returns to the number input 500 ms later, not during the dismiss.
-                    binding.msisdnInput.postDelayed(MsisdnFocusRunnable(this, 1), 500)
+                    binding.etMsisdn.postDelayed(MsisdnFocusRunnable(this, 1), 500)
                 }
             }
             10 -> {
