@@ -1926,3 +1926,11 @@ fun fadeView(view: View, duration: Long, startAlpha: Float, onEnd: (() -> Any?)?
 /** Something is loaded in the player now, so replacing it asks first. */
 fun MediaMetadataCompat.requiresConfirmation(): Boolean = ViewUtils.isActiveMetadata(this)
 fun Context.confirmExplicitDialog(onConfirm: () -> Any?): AlertDialog = ViewUtils.confirmStopPlayback(this, onConfirm)
+/** An insets listener that keeps its view's bottom padding at the navigation bar's height, so its content stays above the bar. */
+fun Context.getNavBarLayoutListener(): androidx.core.view.OnApplyWindowInsetsListener =
+    androidx.core.view.OnApplyWindowInsetsListener { view, insets ->
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+        insets
+    }
+/** Hands this view's window insets to [listener]. */
+fun View.handleCallback(listener: androidx.core.view.OnApplyWindowInsetsListener) = ViewCompat.setOnApplyWindowInsetsListener(this, listener)

@@ -2,7 +2,7 @@ package app.productpicker
 
 import android.widget.Toast
 import app.notification2.showToast
-import app.productactions.ProductActionSheet
+import app.home2.LibraryView as ProductActionSheet
 import com.galraro.R
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.product.model.Product
@@ -37,7 +37,7 @@ class ActionCallback(val picker: BottomSheetProductPicker, val mode: Int) : (Any
                 p2 as Product
                 // The picker is refreshed only when the product was not added.
                 if (!added) {
-                    picker.refreshState()
+                    picker.presenter.refreshStatus()
                 }
             }
 

@@ -27,7 +27,7 @@ import app.service.Page
 import app.service.ViewPagerAdapter
 import app.text.setTextResource
 import app.ui.dialog.LoadingDialogHelper
-import app.view.handleCallback
+import app.notification2.handleCallback
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galraro.application.TunedApplication
@@ -155,7 +155,7 @@ class AddProductDialog(
         // throws.
         presenter.view = this
         presenter.router = this
-        attachModuleView()
+        applyMode()
 
         binding.flContent.handleCallback(context.getNavBarLayoutListener())
 
@@ -470,7 +470,7 @@ class AddProductDialog(
             release()
         }
         mediaPlayer = null
-        TrackListCallbacks.update(null, false)
+        app.dispatch3.NoOpCallbacks.updateCurrentTrack(null, false)
         if (shouldPlayFullSong && previewStarted) {
             if (addProductType.isDraneraRadioInsert()) {
                 context.sendServiceCommand(MusicPlayerServiceImpl::class, ActionIntentHandler(0))

@@ -19,7 +19,7 @@ class AddRemoveCallback(
 				val trackSearchResult = (addItem as TrackSearchResult)
 				owner.beginReplace()
 				if (owner.addProductType.isDraneraRadio()) owner.removeItem(trackSearchResult)
-				owner.removeTracks(removeItems, adapter)
+				owner.removeTracks(removeItems as List<com.galraro.data.playlist.model.PlaylistTrack>, adapter)
 			}
 
 			else -> {
@@ -27,7 +27,7 @@ class AddRemoveCallback(
 				val track = (addItem as Track)
 				owner.beginReplace()
 				if (owner.addProductType.isDraneraRadio()) owner.removeItem(track)
-				owner.removeTracks(removeItems, adapter)
+				owner.removeTracks(removeItems as List<com.galraro.data.playlist.model.PlaylistTrack>, adapter)
 			}
 		}
 	}

@@ -29,7 +29,7 @@ class CoverImageUploader(
         if (bitmap != null) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
         }
-        val presenter = owner.getPresenter()
+        val presenter = owner.presenter
         val bytes = stream.toByteArray()
         val coverPath = file.path
         // tempUrl is read when invoked, not at construction, so a later write to the ref is seen.

@@ -20,6 +20,7 @@ import app.notification2.showIf
 import app.loader.ImageManager
 import app.palette.PaletteBuilder
 import app.palette.PaletteSwatch
+import app.palette.getColor
 import app.ui.dialog.LoadingDialogHelper
 import viewhelpers.setClickAction as setOnClickAction
 import adex.config.AppConfig
@@ -53,6 +54,8 @@ class StoryShareDialog(
     val binding by lazy { FragmentBinding.inflate(layoutInflater) }
     lateinit var presenter: TaggedHolder
     lateinit var mediaHelper: ImageManager
+    /** The image loader under the name the share actions use. */
+    val imageManager: ImageManager get() = mediaHelper
     lateinit var analytics: AnalyticsTracker
     private lateinit var themeHelper: MultiModeDispatcher
     lateinit var config: AppConfig
@@ -285,7 +288,7 @@ class StoryShareDialog(
             }
             is Audiobook -> {
                 imageTextContent = product.title
-                subTextContent = product.authorString
+                subTextContent = product.getAuthorString(context)
             }
             else -> throw IllegalStateException("This product type is not supported")
         }
