@@ -1,5 +1,6 @@
 package app.actions
 
+import app.actions.SwipeLayoutListener as MessageSwipeListener
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SwipeItemBinding
@@ -16,7 +17,7 @@ internal class MessageViewHolder(
 
 
     init {
-        binding.swipeLayout.isClickToClose = true
+        binding.swipeLayout.setClickToClose(true)
         binding.flMessageRow.onClick {
             // Position is read at click time. It is NO_POSITION while the row is being removed or
             // rebound, so such taps are ignored.

@@ -74,7 +74,7 @@ class AddProductBottomSheet @JvmOverloads constructor(context: Context, attrs: A
             TrackActionCallback(this, 2),
             ViewBindingLambda(this, 11)
         )
-        ViewSupport.setNestedScrollingEnabled(rvProducts, ViewUtils.isNestedScrollingEnabled(context))
+        ViewSupport.setNestedScrollingEnabled(rvProducts, ViewUtils.isTablet(context))
         // With no item animator, the notifyItemChanged calls in setExplicitFilter redraw rows
         // without a change animation.
         rvProducts.itemAnimator = null

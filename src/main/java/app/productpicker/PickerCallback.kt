@@ -68,7 +68,7 @@ class PickerCallback(
         val parent = owner as PlayerQueueSheet
         // The source image is shown only when it is not hidden and the track came from a playlist.
         // playerSource must not be null here.
-        if (!parent.settings.hideSourceImage) {
+        if (!parent.config.isHideCoverImage) {
             val playerSource = track.playerSource
 
             if (playerSource!!.sourcePlaylist != null) {

@@ -16,7 +16,7 @@ class ViewEventDispatcher(
             0 -> {
                 val listener = view.onAddProductListener
                 listener?.invoke(
-                    view.binding.rvSelected.adapter as BottomSheetAddProductSelectedAdapter,
+                    view.binding.rvProducts.adapter as BottomSheetAddProductSelectedAdapter,
                     event
                 )
             }
