@@ -36,26 +36,30 @@ class PlayerDialogCallback internal constructor(
                 return
             }
             2 -> {
-                val intExtra = p1 as Int
+                val intExtra = queueIndexOf(p1)
                 // Sends the queue index to the player service, which skips to that item.
                 ViewUtils.startService(
                     dialog.context,
                     MusicPlayerServiceImpl::class
-                ) {
-                    action = MusicPlayerServiceImpl.ACTION_SKIP_TO_QUEUE_ITEM
-                    putExtra(MusicPlayerServiceImpl.EXTRA_QUEUE_ITEM_INDEX, intExtra)
+                ) { intent ->
+                    intent.action = MusicPlayerServiceImpl.ACTION_SKIP_TO_QUEUE_ITEM
+                    intent.putExtra(MusicPlayerServiceImpl.EXTRA_QUEUE_ITEM_INDEX, intExtra)
                 }
                 return
             }
             else -> {
-                val index = p1 as Int
+                val index = queueIndexOf(p1)
                 // Throws when musicService is null. The track is removed from the service before
                 // the presenter hears of it, so both see the same index.
                 val musicService = dialog.musicService!!
                 musicService.removeTrackAt(index)
-                dialog.presenter.onTrackRemoved(index)
+                dialog.presenter.removeTrack(index)
                 return
             }
         }
     }
+
+    /** The queue position of a tapped row: the list hands its Track, whose place in the list is the queue index. */
+    private fun queueIndexOf(item: Any?): Int =
+        item as? Int ?: (dialog.binding.recyclerView.adapter as com.galraro.presentation.track.DragDropTrackAdapter).tracks.indexOf(item as com.galraro.data.track.model.Track)
 }

@@ -11,7 +11,7 @@ import app.service.DividerItemDecoration as TrackDividerDecoration
 import app.audiobook.ui.SessionCallbackDispatcher
 import app.lanranex.SwitchTask
 import app.binding.InflatedLayoutBinding
-import app.app.callbacks.PlayerSummary
+import app.productpicker.PlayerSummary
 import app.callbacks.SwitchServiceConnection
 import app.extensions.setOnClick as onClickLaunch
 import compat.ColorCompat
@@ -25,7 +25,7 @@ import extensions.sendToService as sendServiceIntent
 import app.notification2.showIf
 import app.notification2.statusBarHeight
 import app.player.callbacks.PlayerViewCallback
-import app.app.playerstate.PlayerViewTracker
+import app.playerstate.PlayerStateCache as PlayerViewTracker
 import app.premium.PremiumDialog
 import viewpadding.setBottomPadding as applyBottomInset
 import viewpadding.setTopPadding as applyTopInset
@@ -121,7 +121,7 @@ class PlayerQueueSheet(
         presenter.view = this
 
         val color = ColorCompat.getColor(context, R.color.player_bg)
-        applyWindowColors(this, color, 1)
+        applyMode(navigationBarColor = color)
 
         // API 35 and up uses an insets listener. Older versions pad by fixed bar heights, and the
         // bottom pad is applied only from API 30.
@@ -152,8 +152,7 @@ class PlayerQueueSheet(
                 DragDropHandler(this, 0),
                 DragDropHandler(this, 1),
                 PlayerDialogCallback(this, 3),
-                null,
-                546
+                null
             )
         )
         binding.recyclerView.addItemDecoration(divulgatedSuccess)

@@ -3,7 +3,7 @@ package app.productpicker
 import adex.config.AppConfig
 import android.view.View
 import mapping.SettingsAuthHolder as SettingsRepositories
-import app.mapping.toNewTrack
+import com.galraro.data.track.model.Track
 import app.notification2.showPlayerDialog
 import app.notification2.startService
 import com.galraro.presentation.track.DragDropTrackAdapter
@@ -28,7 +28,7 @@ internal suspend fun PlayerQueueSheet.openPlayerDialog() {
 internal suspend fun PlayerQueueSheet.saveQueueToPlaylist() {
     val p = presenter
     // The restriction applies only when isFirstLoad is true. A missing user counts as tier 0.
-    val restricted = (p.second as AppConfig).isFirstLoad &&
+    val restricted = (p.second as AppConfig).tieredContentEnabled &&
             ((p.first as SettingsRepositories).userRepository.currentUser?.contentTier ?: 0) < 2
     if (restricted) {
         (p.view as PlayerQueueSheet).openContentOrDialog(true)
@@ -38,8 +38,8 @@ internal suspend fun PlayerQueueSheet.saveQueueToPlaylist() {
         val context = view.context
         // Tracks are taken in the adapter's current order, so any drag reorder carries into the
         // saved playlist.
-        val tracks = adapter.tracks.map { it.toNewTrack() }.toMutableList()
-        AddToPlaylistSheet(context, tracks, false, 4).show()
+        val tracks = adapter.tracks.map { track: Track -> track.id }.toMutableList()
+        AddToPlaylistSheet(context, tracks, false).show()
     }
 }
 
@@ -53,7 +53,7 @@ internal suspend fun PlayerQueueSheet.toggleShuffle() {
     val repositories = p.first as SettingsRepositories
     // Users who are not play-limited skip the token check. A null token counts as lacking the
     // right.
-    if (repositories.settingRepository.isPlayLimited()) {
+    if (repositories.userRepository.getSettings()?.limitPlays ?: true) {
         val token = repositories.authenticationManager.getToken()
         if (token?.hasSequentialPlaybackRight != true) {
             (p.view as PlayerQueueSheet).openContentOrDialog(false)
@@ -73,7 +73,7 @@ internal class PlaylistSaveCoroutine(
     val sheet: PlayerQueueSheet,
     val continuation: Continuation<*>?,
     val kind: Int
-) : suspend CoroutineScope.(View) -> Unit {
+) : suspend (CoroutineScope, View) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, view: View) = when (kind) {
         0 -> sheet.toggleRepeat()
