@@ -1,6 +1,6 @@
 package app.productpicker
 
-import app.callback.checkConnectivity
+import connectivity.runOnUiThread as checkConnectivity
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity
 import java.util.TimerTask
 
@@ -11,8 +11,8 @@ class PollTimerTask(val target: Any?, val index: Int) : TimerTask() {
     override fun run() {
         when (index) {
             0 -> {
-                val b = target as AuthorShelfAdapter
-                checkConnectivity(b.context, EventTracker(b, 4))
+                val b = target as AddProductDialog
+                checkConnectivity(b.context, TrackListCallbacks(b, 4))
             }
             else -> {
                 val b = target as SubscribeProcessActivity

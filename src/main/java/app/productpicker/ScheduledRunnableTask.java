@@ -3,7 +3,7 @@ package app.productpicker;
 import android.content.Context;
 
 import app.callbacks.DispatchingLambda;
-import app.connectivity.ConnectivityKt;
+import connectivity.MainThreadKt;
 
 import java.util.TimerTask;
 
@@ -25,6 +25,6 @@ public final class ScheduledRunnableTask extends TimerTask {
     @Override
     public final void run() {
         DispatchingLambda dispatchingLambda = new DispatchingLambda(23, this.searchView, this.query);
-        ConnectivityKt.dispatch(this.context, dispatchingLambda);
+        MainThreadKt.runOnUiThread(this.context, dispatchingLambda);
     }
 }

@@ -135,7 +135,7 @@ class ShareProductAction(private val dialog: StoryShareDialog, private val kind:
                 imageManager.resize(size)
                 // Flag 0 here and 1 in shareFacebook is what separates the two targets in
                 // CoverBitmapCallback.
-                imageManager.intoBitmap(onBitmapLoaded = CoverBitmapCallback(view, iconRes, 0))
+                imageManager.loadBitmap(CoverBitmapCallback(view, iconRes, 0))
             } else {
                 view.presenter.shareSticker(view.createStickerFile(null, iconRes), true)
             }
@@ -183,7 +183,7 @@ class ShareProductAction(private val dialog: StoryShareDialog, private val kind:
                 imageManager.with(view.context)
                 imageManager.load(imageUrl)
                 imageManager.resize(size)
-                imageManager.intoBitmap(onBitmapLoaded = CoverBitmapCallback(view, iconRes, 1))
+                imageManager.loadBitmap(CoverBitmapCallback(view, iconRes, 1))
             } else {
                 view.presenter.shareSticker(view.createStickerFile(null, iconRes), false)
             }
