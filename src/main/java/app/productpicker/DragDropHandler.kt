@@ -43,7 +43,7 @@ class DragDropHandler(
                 if (controller.environment.canPlayTrack() && controller.queue!!.canDranera()) {
                     controller.reorderTracks()
                 }
-                controller.broadcastQueueChange(false)
+                controller.updateQueue()
                 val dialog = owner.presenter.view as PlayerQueueSheet
                 val adapter = dialog.binding.recyclerView.adapter as DragDropTrackAdapter
                 val tracks = adapter.tracks

@@ -15,6 +15,7 @@ import app.notification2.ViewUtils
 import app.premium.PremiumDialog
 import app.service.DividerItemDecoration
 import app.tracklist.DragDropTrackAdapter
+import app.productpicker.ActionIntentHandler as IntentConfigurator
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
@@ -43,7 +44,7 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
 
         val adapter = binding.tracks.getAdapter() as app.tracklist.DragDropTrackAdapter
         // The callback receives the adapter's current selection and whether anything was changed.
-        onDismissCallback?.invoke(adapter.selection.items, changed)
+        onDismissCallback?.invoke(adapter.selection.first, changed)
 
         super.dismiss()
     }

@@ -13,7 +13,7 @@ class SaveButtonBinder(val owner: PlayerQueueDialog, val mode: Int) : Function0<
             else -> {
                 // Saving is only possible with playlist write rights
                 val id = owner.binding.btnSave
-                val authToken = owner.presenter.authRepository.tokenStore.getToken()
+                val authToken = owner.presenter.facade.authenticationManager.getToken()
                 // A missing token counts as no write right.
                 val hasWrite = authToken?.hasPlaylistWriteRight ?: false
                 id.setEnabled(hasWrite)
