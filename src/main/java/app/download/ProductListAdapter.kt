@@ -180,7 +180,7 @@ internal class ProductListAdapter(
             }
         } else if (holder is DescriptionViewHolder) {
             holder.binding.run {
-                val descriptionView = contentView as ExpandableTextView
+                val descriptionView = root as ExpandableTextView
                 descriptionView.setTextViewProperties { }
                 // Text is set only while the view is empty, so a rebind does not replace text
                 // already shown.

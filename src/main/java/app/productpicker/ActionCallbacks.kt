@@ -6,7 +6,7 @@ import bottomsheet.BottomSheetOption
 import media.MediaItem
 import app.settings.SettingsView
 import app.settings.SupportSettingsView
-import app.videoplayer.ClosedCaptionMapBuilder
+import captions.CaptionTrack as ClosedCaptionMapBuilder
 import com.galraro.data.playlist.model.PlaylistTrack
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 

@@ -115,12 +115,12 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
                 config,
                 showLyrics,
                 showChords,
-                action = TrackActionCallback(this, 1),
-                contentCallback = null,
-                moveCallback = TrackMoveCallback(this, 0),
-                moveDownCallback = TrackMoveCallback(this, 1),
-                dragCallback = TrackActionCallback(this, 2),
-                viewIntentListener = null
+                onClickListener = TrackMoveCallback(this, 2),
+                onSwipeListener = null,
+                onMoreSelectedListener = TrackMoveCallback(this, 0),
+                onDragAndDropListener = TrackMoveCallback(this, 1),
+                onRemoveListener = TrackMoveCallback(this, 3),
+                onFooterBound = null
             )
         )
 

@@ -26,7 +26,7 @@ class ViewActionCoroutine(
                 view.presenter.apply {
                     // True when tiering is enabled and the user's tier is below 2. A missing user
                     // counts as tier 0. In that case a confirmation replaces the playlist sheet.
-                    val hasContentAccess = config.tieredContentEnabled &&
+                    val hasContentAccess = view.config.tieredContentEnabled &&
                             (facade.userRepository.currentUser?.contentTier ?: 0) < 2
                     if (hasContentAccess) {
                         with(this.view) {
@@ -57,8 +57,8 @@ class ViewActionCoroutine(
                     // Shuffle is blocked only when playback restrictions are on and the token
                     // lacks the sequential right. A missing token counts as lacking it, and the
                     // return leaves shuffle unchanged.
-                    val isSequentialPlaybackForbidden = facade.settingRepository.hasPlaybackRestrictions()
-                            && facade.authenticationTokenRepository.getToken()?.hasSequentialPlaybackRight != true
+                    val isSequentialPlaybackForbidden = (facade.userRepository.getSettings()?.limitPlays ?: true)
+                            && facade.authenticationManager.getToken()?.hasSequentialPlaybackRight != true
                     if (isSequentialPlaybackForbidden) {
                         this.view.showConfirmation(false)
                         return
