@@ -63,7 +63,7 @@ class TabSelectionListener(
                 val position = tab.position
                 val scrollTargetRoot = activity.config
                 val self = activity.config
-                if (scrollTargetRoot.toolbarStyle.extendsUnderToolbar(self)) {
+                if (scrollTargetRoot.carouselType.extendsUnderToolbar(self)) {
                     // retryCount holds the previous position (set below). Toolbar fades run only
                     // when entering or leaving the home tab, and never once tokenRefreshed is set.
                     if (position == activity.homeTabIndex &&
@@ -92,7 +92,7 @@ class TabSelectionListener(
                 ) {
                     activity.ibEditArtists.makeInvisible()
                     activity.searchView.showIf(
-                        !activity.config.hideSearch,
+                        !activity.config.hidesSearchBar,
                         null,
                         6
                     )
