@@ -153,7 +153,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
             val target = playerContentView.presenter
             val source2 = playerContentView.playerSource?.sourceId ?: 0
             val playlist = playerContentView.isPlaylist
-            target.loadProducts(source2, playlist)
+            target.loadSource(source2, playlist)
         }
 
         val binding = playerContentView.binding
