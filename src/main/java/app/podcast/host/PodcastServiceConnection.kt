@@ -53,7 +53,7 @@ class PodcastServiceConnection private constructor(
                     // productId is null when position is null or out of range; a non-Episode item
                     // at that position throws.
                     activity.analytics.logSearchResultPlay(
-                        productId = position?.let { (episodes.getOrNull(it) as Episode?)?.id },
+                        position = position?.let { (episodes.getOrNull(it) as Episode?)?.id },
                     )
                 }
                 playTrackList(tracks = episodes, container = podcast, position = position, shuffle = shuffle)
