@@ -152,7 +152,7 @@ class PlayerLifecycle(
             MovableFloatingView.activeViews.remove(floating)
             val listener = floating.playerListener
             if (listener != null) {
-                floating.mediaSession.controller?.removeListener(listener)
+                floating.mediaSession.controller?.unregisterCallback(listener)
             }
         }
     }

@@ -385,7 +385,7 @@ class PlaybackController(
         get() = currentAsset2
         set(value) { currentAsset2 = value }
 
-    // What the session's callbacks (PlayerCallback, DraneraStatusListener, PlayerRunnable, ...)
+    // What the session's callbacks (PlayerCallback and the engine's status callbacks)
     // keep on the controller between their calls.
 
     /** The play rules of [environment], which the callbacks consult as the gatekeeper. */
@@ -450,7 +450,7 @@ class PlaybackController(
     var fromSystem = false
     /** Whether the track loaded by the Dranera session starts playing at once. */
     var pendingAutoPlay = false
-    /** Marks a player event as this controller's own; PlayerRunnable clears it on a reset. */
+    /** Marks a player event as this controller's own; the engine callbacks clear it on a reset. */
     var ignoreNextEvent = false
 
     /** The queue's current track, if any. */

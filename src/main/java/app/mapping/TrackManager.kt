@@ -207,6 +207,9 @@ class TrackManager(
         return (playlistRepository as PlaylistRepositoryImpl).servicesApi.uploadCoverImage(playlistId, "en", body)
     }
 
+    /** The playlist that a car's content shelf links to (its tracks are listed once it is browsed). */
+    fun loadTracksForPlaylist(playlistId: Int): io.reactivex.rxjava3.core.Single<com.galraro.data.playlist.model.Playlist> = refreshPlaylist(playlistId)
+
     /**
      * Whether every track may be played in order: a user whose plays are not limited may, and so
      * may one whose token carries the sequential playback right (missing settings count as limited).
