@@ -560,9 +560,9 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
             this,
             releaseId,
             addProductType,
-            productIds = trackIds,
-            excluded = excludedReleaseIds,
-            onSuccess = callback
+            tracks = trackIds,
+            albumIds = excludedReleaseIds,
+            onResult = callback
         ).show()
     }
 
