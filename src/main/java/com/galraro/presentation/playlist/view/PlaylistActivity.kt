@@ -566,6 +566,11 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         ).show()
     }
 
+    /** In download-only mode only kept tracks play, so the rows mark which tracks are on the device. */
+    fun updateStreamSetting(restricted: Boolean) {
+        (trackRow as? TrackAdapter)?.setCacheEnabled(restricted)
+    }
+
     fun highlightCurrentTrack(currentTrackPosition: Int?) {
         (trackRow as? TrackListAdapter)?.let {
             // RecyclerView throws if an adapter is notified while it is computing a layout, so the
