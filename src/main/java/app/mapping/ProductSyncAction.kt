@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
 class ProductSyncAction(
-    val owner: TrackManager
+    val owner: DownloadManager
 ) : Function<Any, Any>, Consumer<Any> {
 
     /**

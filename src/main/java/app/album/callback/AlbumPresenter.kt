@@ -33,7 +33,7 @@ import app.notification2.hide
 import app.notification2.launchActivity
 import app.notification2.subscribeBy as subscribeOnSuccess
 import app.notification2.subscribeSafely
-import facade.AlbumSyncHandler
+import app.mapping.ProductSyncAction as AlbumSyncHandler
 import app.mapping.CatalogMapper
 import app.mapping.DownloadLimitCheck
 import app.mapping.DownloadManager
