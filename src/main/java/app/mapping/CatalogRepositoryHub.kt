@@ -353,15 +353,17 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     // The list types that the TV product list (productlist.ProductListPresenter) loads through
     // this hub under its own names, at the same ProductListType ordinal: each hands on to that.
-    fun getAlbumByMoodInstrument(offset: Int, limit: Int) = productList(fetchStationPage(offset, limit))
-
     fun getFilteredMoods(offset: Int, limit: Int, tag: String) = productList(fetchTaggedItems(offset, limit, tag))
 
     fun getInstruments() = productList(fetchFeatured())
 
     fun getArtistHighlights(artistId: Int) = productList(fetchStationById(artistId))
 
-    fun getAuthorAudiobooks(authorId: Int) = productList(getStation(authorId))
+    /** An album list with no artist given: the trending albums' page, as for all albums. */
+    fun getAlbumByMoodInstrument(offset: Int, limit: Int) = getAllAlbums(offset, limit)
+
+    /** The author's audiobooks, first page of 99 (the author page's "see all"). */
+    fun getAuthorAudiobooks(authorId: Int) = productList(audiobookRepository.getAuthorAudiobooks(authorId, 1, 99))
 
     /** The recommended artists' page, as for all artists. */
     fun getArtistByMoodInstrument(offset: Int, limit: Int) = getAllArtists(offset, limit)
