@@ -7,7 +7,7 @@ import com.galraro.data.user.model.User
 class AdexArtistFunction(
     val repositories: AdexRepositories,
     val artistName: String,
-    val items: List<*>,
+    val items: List<*>?,
     val mode: Int
 ) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
