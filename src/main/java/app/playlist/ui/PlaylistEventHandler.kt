@@ -148,7 +148,7 @@ class PlaylistEventHandler(
                 // is requested, a refresh is marked pending, and the loader is shown while tracks
                 // load.
                 if (presenter.allTracksLoaded) {
-                    presenter.router.openPlaylistTracks(playlist, presenter.tracks, playlistFacade.listContext())
+                    presenter.router.playPlaylist(playlist, presenter.tracks, isOffline = playlistFacade.isOfflineModeEnabled())
                 } else {
                     presenter.largePage = true
                     presenter.pendingRefresh = true
