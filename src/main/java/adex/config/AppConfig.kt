@@ -816,7 +816,6 @@ class AppConfig(
     // A station's downloaded tracks are shown directly; no build routes them through the cast alert.
     val p0 = false
 
-    // The artist pages: play counts shown rounded, and no partner property layouts.
     // The content screen (ContentActivity) is not part of this build: premium prompts show the
     // premium dialog.
     val contentScreenEnabled = false

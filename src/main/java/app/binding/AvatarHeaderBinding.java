@@ -1,16 +1,12 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
-
-import com.galraro.R;
 
 /**
  * Holder for a header with a shaped avatar and a name. Views are stored as given and never
@@ -43,13 +39,4 @@ public final class AvatarHeaderBinding implements ViewBinding {
         }
         return new AvatarHeaderBinding((LinearLayout) view, view.findViewById(com.galraro.R.id.photo_view), view.findViewById(com.galraro.R.id.title_text));
     }
-
-    public static AvatarHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.avatar_header, parent, false);
-            parent.addView(root);
-        return bind(root);
-
-    public static AvatarHeaderBinding bind(View root) {
-        return new AvatarHeaderBinding((LinearLayout) root, root.findViewById(R.id.avatar_image),
-                root.findViewById(R.id.name_text));
 }
