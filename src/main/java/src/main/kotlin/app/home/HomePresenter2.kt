@@ -150,11 +150,12 @@ class HomePresenter2(
         // Reset on every resume, so the next refresh calls loadMyPlaylists instead of
         // resubscribing.
         mMyPlaylistsLoaded = false
-        // Throws ClassCastException unless view is a HomeView2 whose recyclerSeven adapter is a
+        // Throws ClassCastException unless view is a HomeView2 whose rvMySongs adapter is a
         // ProductListShelfAdapter.
-        val adapter = ((view as HomeView2).binding.recyclerSeven.adapter) as ProductListShelfAdapter
-        val show = mRepo.settingRepository.isSettingEnabled()
-        adapter.onSettingChanged(show)
+        val adapter = ((view as HomeView2).binding.rvMySongs.adapter) as ProductListShelfAdapter
+        // The songs shelf dims explicit tracks unless the explicit-content setting allows them.
+        val show = mRepo.settingRepository.isExplicitContentEnabled
+        adapter.explicitAllowed = show
     }
 
     override fun onPause() {
