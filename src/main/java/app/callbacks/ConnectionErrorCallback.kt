@@ -1,7 +1,7 @@
 package app.callbacks
 
 /**
- * The dranera connections' error callback: SwitchedIntentLambda's kinds 1 and 3 run the failure
- * lambda and unbind the connection, under the name the connections import.
+ * The dranera connection's error callback: SwitchedIntentLambda's kind 1 runs the failure
+ * lambda and unbinds the connection, under the name the connection imports.
  */
 typealias ConnectionErrorCallback = SwitchedIntentLambda

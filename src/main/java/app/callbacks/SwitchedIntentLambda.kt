@@ -10,7 +10,6 @@ import app.auto.browser.ContentBrowseLoader
 import app.auto.browser.ContentMediaBrowser
 import app.auto.browser.ProductMediaBrowser
 import app.dranera.DraneraServiceConnection
-import app.dranera.DraneraStartConnection
 import app.dranera.ContextLambda
 import app.collections.ViewBindingLambda
 import app.contents.ContentClickHandler
@@ -84,12 +83,6 @@ class SwitchedIntentLambda(val first: Any?, val second: Any?, val third: Any?, v
                 (first as ContextLambda).invoke()
                 // The first lambda runs before the radio is released.
                 (second as SocialRadio).shutdown(ContextLambda(third as Context, 0))
-            }
-
-            // The lambda is optional here; the service is unbound whether or not it was given.
-            3 -> {
-                (first as (() -> Unit)?)?.invoke()
-                (second as Context).unbindService(third as DraneraStartConnection)
             }
 
             // Kinds 4 to 10 share one order. The loader's subscription reference is cleared, the

@@ -3,7 +3,7 @@ package app.dranera
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.IdAction
-import app.commands.ServiceCommand
+import app.mapping.ActivityActionHandler
 import com.galraro.dranera.DraneraIQ as DraneraEngine
 import app.home.HomeErrorHandler
 import app.home.HomeResultHandler
@@ -11,7 +11,7 @@ import app.home.HomeStateHandler
 import app.dispatch4.Logger
 import app.mapping.toTunedTrackModels
 import app.lanranex.PlaybackController
-import app.util.playFoundUris
+import app.notification2.startService as sendServiceAction
 import app.util.getForDisplay as resolveTitle
 import app.notification2.ViewUtils.subscribeWithHandlers
 import app.notification2.withSchedulers
@@ -66,32 +66,32 @@ class DraneraCallbacks(
 							val id = sectionId.toInt()
 							val presenter = head.presenter
 							val title = contextArg.resolveTitle(page.title) ?: ""
-							val requests = presenter.sectionRequests
-							val expandedStates = presenter.expandedStates
-							// Only the first tap loads the section and toggles its state
+							val requests = presenter.carouselMap
+							val expandedStates = presenter.stationMap
+							// Only a tap with no change in flight sends one and flips the star
 							if (requests[id] == null) {
-								val interactor = presenter.interactor
-								requests[id] = interactor.service.getSection(id)
+								val interactor = presenter.homeFacade
+								requests[id] = interactor.stationRepository.isInCollection(id)
 									.flatMap(IdAction(interactor, id, 17))
 									.withSchedulers()
 								// Read before the flip below, so the error handler receives the
 								// state from before the tap.
 								val wasExpanded = expandedStates[id] ?: false
-								presenter.sectionSubscriptions[id] = requests[id]?.subscribeWithHandlers(
+								presenter.carouselDisposables[id] = (requests[id] as io.reactivex.rxjava3.core.Single<*>?)?.subscribeWithHandlers(
 									HomeStateHandler(presenter, id, 0),
 									HomeErrorHandler(presenter, id, wasExpanded)
 								)
 								val expanded = expandedStates[id] ?: false
 								expandedStates[id] = !expanded
-								presenter.view.setSectionExpanded(id, expandedStates[id] ?: false)
+								presenter.view.notifyPageCallback(id, expandedStates[id] ?: false)
 							}
 							// Runs on every tap, including repeat taps that loaded nothing and
 							// changed no state.
 							val state = expandedStates[id]
 							if (state == true) {
-								presenter.analytics.trackSectionExpanded(id, title)
+								presenter.analytics.logStationCollect(id, title)
 							} else if (state == false) {
-								presenter.analytics.trackSectionCollapsed(id, title)
+								presenter.analytics.logStationUncollect(id, title)
 							}
 						}
 					}
@@ -128,7 +128,7 @@ class DraneraCallbacks(
 						analytics.logCarouselTap(title)
 					}
 					4 -> {
-						contextArg.playFoundUris(MusicPlayerServiceImpl::class, ServiceCommand(26))
+						contextArg.sendServiceAction(MusicPlayerServiceImpl::class, ActivityActionHandler(13))
 					}
 				}
 				return Unit
