@@ -36,10 +36,10 @@ class LiveShowActionTask(playerService: Any?, draneRaRadio: Any?, socialRadioFac
             0 -> {
                 val playerService = mPlayerService as MusicPlayerServiceImpl
                 val liveShow = mDraneRaRadio as DraneraRadio
-                val draneraPlayer = playerService.getDraneraPlayer()
+                val draneraPlayer = playerService.controller
                 draneraPlayer.isLiveShow = true
                 val queue = TrackQueue(emptyList())
-                draneraPlayer.trackQueue = queue
+                draneraPlayer.pendingQueue = queue
                 // queue is the same object already assigned, so the player sees FULL_STREAM.
                 queue.queueType = TrackQueue.Companion.TrackQueueType.FULL_STREAM
                 Logger.debug("Dranera RadioSDK --> ACTION: joinLiveShow $liveShow")

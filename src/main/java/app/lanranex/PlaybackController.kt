@@ -420,6 +420,8 @@ class PlaybackController(
     }
     /** A queue handed to the Dranera session and not yet playing. */
     var pendingQueue: TrackQueue? = null
+    /** Set once the Dranera session joins a live show, whose broadcast fills [pendingQueue]. */
+    var isLiveShow = false
     /** The queue refill in flight; null lets the next refill start. */
     var playbackState: Single<Any>? = null
     var refillDisposable: Disposable? = null

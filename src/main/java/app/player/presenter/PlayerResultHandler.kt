@@ -2,7 +2,7 @@ package app.player.presenter
 
 import app.callbacks.ServiceConnectionHandler
 import app.mapping.TrackMapper
-import app.notification2.contentTypeName
+import app.notification2.ViewUtils
 import app.extensions.withService as serviceConnection
 import app.notification2.showToast
 import app.presentation.actions.ActionCallback
@@ -120,3 +120,6 @@ class PlayerResultHandler(
         }
     }
 }
+
+/** What a favourite toast names as the place favourites go: the library tab's title. */
+private fun android.content.Context.contentTypeName(short: Boolean) = ViewUtils.libraryTabTitle(this, short)

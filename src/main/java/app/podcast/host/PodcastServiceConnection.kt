@@ -3,6 +3,7 @@ package app.podcast.host
 import android.content.ComponentName
 import android.os.IBinder
 import app.player4.MusicPlayerBinder
+import app.player4.PlaybackControls
 import app.service.ServiceConnectionListener
 import com.bumptech.glide.c_2
 import com.galraro.data.podcast.model.Episode
@@ -56,7 +57,7 @@ class PodcastServiceConnection private constructor(
                         position = position?.let { (episodes.getOrNull(it) as Episode?)?.id },
                     )
                 }
-                playTrackList(tracks = episodes, container = podcast, position = position, shuffle = shuffle)
+                PlaybackControls.queueTracks(this, episodes as List<Episode>, position, podcast, shuffle)
                 // Unbinds right after requesting playback, so each bind plays the list once.
                 activity.unbindService(this@PodcastServiceConnection)
             }

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.os.IBinder
 import app.callbacks.ActionInvoker
 import app.player4.MusicPlayerBinder
+import app.player4.PlaybackControls
 import app.service.ServiceConnectionListener
 import com.bumptech.glide.c_2
 import com.galraro.data.podcast.model.Episode
@@ -22,10 +23,10 @@ internal class EpisodePlaybackConnection(
             0 -> (binder as MusicPlayerBinder).service.quitPlayback(false, false, ActionInvoker(4, activity, episode))
             else -> {
                 val service = (binder as MusicPlayerBinder).service
-                // The other variant logs the play, queues the episode rather than playing it, and
+                // The other variant logs the play, plays the episode as a queue of its own, and
                 // unbinds at once. Nothing keeps the service bound after this.
                 activity.analytics.logSearchResultPlay(episode.id)
-                service.queueTracks(listOf(episode))
+                PlaybackControls.queueTracks(service, listOf(episode))
                 activity.unbindService(this)
             }
         }
