@@ -751,7 +751,7 @@ public final class AppServices {
 		view.setImageManager(getImageManager());
 	}
 	public void inject(com.galraro.presentation.player.view.HPPlayerContentView view) {
-		view.setPresenter(new app.player.presenter2.HPPresenter((app.mapping.SyncDependencies) streamProvider3.get(), getMediaSession()));
+		view.setPresenter(new app.player.presenter2.HPPresenter((app.mapping.DownloadManager) streamProvider1.get(), getMediaSession()));
 	}
 	public void inject(com.galraro.presentation.fenririx.view.FenriRixLandingActivity activity) {
 		landing.FamilyProfileLandingFacade facade = new landing.FamilyProfileLandingFacade((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (com.galraro.data.fenririx.FenriRixRepository) getAppComponent().catalogueCache.get(), (com.galraro.data.tag.TagRepository) repositoryProviders8.get(), (app.settings2.PlayerSettings) coreProviders7.get(), (com.galraro.data.user.UserSessionManager) getAppComponent().userProfileRepository.get());

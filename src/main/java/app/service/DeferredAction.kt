@@ -42,7 +42,7 @@ class DeferredAction(private val target: Any, private val value: Int, private va
                 (payload as ActionSheetDialog).apply {
                     if (context is MyDownloadsActivity) {
                         (context as MyDownloadsActivity).apply {
-                            presenter.onDownloadRemoved(value, ProductType.SONGS, false)
+                            presenter.loadProducts(value, ProductType.SONGS, false)
                         }
                     } else if (context is ProductListActivity) {
                         (context as ProductListActivity).apply {

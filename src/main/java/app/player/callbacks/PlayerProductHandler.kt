@@ -38,7 +38,7 @@ class PlayerProductHandler(
                     val loader = presenter.loader
                     val albumId = album.primaryRelease.id
                     val requestType = TrackRequestType.AUDIO
-                    val tracks = loader.albumRepository.loadAlbumTracks(albumId, requestType)
+                    val tracks = loader.albumRepository.getReleaseTracks(albumId, requestType)
                         .map(AlbumPairer(album, 1))
                     // pendingAlbumRequest holds the scheduled Single, and pendingAlbum holds
                     // its subscription.

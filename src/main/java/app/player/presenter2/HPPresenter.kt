@@ -3,7 +3,7 @@ package app.player.presenter2
 import android.os.Bundle
 import android.support.v4.media.session.MediaSessionCompat
 import app.base.Presenter
-import app.mapping.SyncDependencies
+import app.mapping.DownloadManager
 import app.notification2.ViewUtils
 import app.player.callbacks.IntentConfigurator
 import app.productpicker.AddToPlaylistSheet
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * bookmark requests that HPPlayerCallback completes.
  */
 class HPPresenter(
-    val loader: SyncDependencies,
+    val loader: DownloadManager,
     val mediaSession: MediaSessionCompat
 ) : Presenter {
 
