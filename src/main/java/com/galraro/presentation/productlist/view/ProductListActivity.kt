@@ -939,7 +939,7 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
         ViewUtils.bindService(
             this,
             MusicPlayerServiceImpl::class,
-            PlaybackServiceConnection(songTracks,
+            PlaybackServiceConnection(ArrayList<Product>(songTracks),
                 selectedIndex,
                 isPlaylist,
                 this))
