@@ -80,6 +80,16 @@ public final class HPPlayerBinding implements ViewBinding {
     @NonNull
     public final TextView tvSubtitle;
 
+    /**
+     * The track's title (tvArtist, which shows the title) and its artist (tvSubtitle), as the album
+     * seek bar names them when it crosses from one track's segment to the next.
+     */
+    @NonNull
+    public final TextView trackNameView;
+
+    @NonNull
+    public final TextView artistNameView;
+
     @NonNull
     public final FrameLayout containerLayout;
 
@@ -126,6 +136,8 @@ public final class HPPlayerBinding implements ViewBinding {
         this.playerTitle = root.findViewById(R.id.playerTitle);
         this.tvArtist = root.findViewById(R.id.tvArtist);
         this.tvSubtitle = root.findViewById(R.id.tvSubtitle);
+        this.trackNameView = this.tvArtist;
+        this.artistNameView = this.tvSubtitle;
         this.containerLayout = root.findViewById(R.id.containerLayout);
         this.btnPlayerSettings = root.findViewById(R.id.btnPlayerSettings);
         this.artContainer = root.findViewById(R.id.artContainer);
