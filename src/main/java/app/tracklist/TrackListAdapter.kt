@@ -33,6 +33,21 @@ class TrackListAdapter(
     var showFooter = false
     private val hasMoreButton: Boolean = (onFooterBound != null)
 
+    /** The form the queue sheet calls with every argument given and the defaults [mask] after them. */
+    constructor(
+        config: AppConfig,
+        showLyrics: Boolean,
+        showChordChart: Boolean,
+        onClickListener: (Track) -> Any?,
+        onSwipeListener: ((Track, Int) -> Any?)?,
+        onMoreSelectedListener: (Track, Int) -> Any?,
+        onDragAndDropListener: (Int, Int) -> Any?,
+        onRemoveListener: (Track) -> Any?,
+        onFooterBound: (() -> Any?)?,
+        mask: Int
+    ) : this(config, showLyrics, showChordChart, onClickListener, onSwipeListener, onMoreSelectedListener,
+        onDragAndDropListener, onRemoveListener, onFooterBound)
+
 
     /**
      * Only explicit rows depend on this flag, so only they are rebound, and only when the value
