@@ -39,12 +39,4 @@ public final class AvatarHeaderBinding implements ViewBinding {
         }
         return new AvatarHeaderBinding((LinearLayout) view, view.findViewById(com.galraro.R.id.photo_view), view.findViewById(com.galraro.R.id.title_text));
     }
-    public static AvatarHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.avatar_header, parent, false);
-            parent.addView(root);
-        return bind(root);
-
-    public static AvatarHeaderBinding bind(View root) {
-        return new AvatarHeaderBinding((LinearLayout) root, root.findViewById(R.id.avatar_image),
-                root.findViewById(R.id.name_text));
 }

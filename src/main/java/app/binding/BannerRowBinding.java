@@ -39,12 +39,4 @@ public final class BannerRowBinding implements ViewBinding {
         }
         return new BannerRowBinding((LinearLayout) view, view.findViewById(com.galraro.R.id.photo_view), view.findViewById(com.galraro.R.id.title_text));
     }
-    public static BannerRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.banner_row, parent, false);
-            parent.addView(root);
-        return bind(root);
-
-    public static BannerRowBinding bind(View root) {
-        return new BannerRowBinding((LinearLayout) root, root.findViewById(R.id.banner_image),
-                root.findViewById(R.id.title_text));
 }

@@ -91,8 +91,8 @@ public final class ContainerBinding implements ViewBinding {
   }
 
   /**
-   * A shelf's create-playlist tile (item_create_playlist, variant 9): the tile, its square frame
-   * that takes the clicks and the lock shown while creating is not allowed.
+   * The create-playlist tile of a shelf (item_create_playlist), variant 9: the tile, its square
+   * and the lock on it.
    */
   @NonNull
   public static ContainerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -112,14 +112,6 @@ public final class ContainerBinding implements ViewBinding {
   public View getIvCreatePlaylistLock() {
     return secondView;
   }
-
-  /** The create-playlist tile's frame (variant 9). */
-  public FrameLayout getFlCreate() {
-    return (FrameLayout) firstView;
-
-  /** The create-playlist tile's lock (variant 9). */
-  public ImageView getIvCreatePlaylistLock() {
-    return (ImageView) secondView;
 
   /** A tag row of the filter sheet (variant 4): its checkbox. */
   @NonNull

@@ -39,12 +39,4 @@ public final class PhotoRowBinding implements ViewBinding {
         }
         return new PhotoRowBinding((LinearLayout) view, view.findViewById(com.galraro.R.id.photo_view), view.findViewById(com.galraro.R.id.title_text));
     }
-    public static PhotoRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.photo_row, parent, false);
-            parent.addView(root);
-        return bind(root);
-
-    public static PhotoRowBinding bind(View root) {
-        return new PhotoRowBinding((LinearLayout) root, root.findViewById(R.id.photo_image),
-                root.findViewById(R.id.caption_text));
 }
