@@ -24,6 +24,19 @@ enum class AdReward {
             }
         )
 
+    /**
+     * How many ads are watched for the reward: three an hour, as the reward screen's 12-ad (4 hour)
+     * and 24-ad (8 hour) options count them.
+     */
+    val adNumber: Int
+        get() = when (this) {
+            REWARD_1_HOUR -> 3
+            REWARD_2_HOUR -> 6
+            REWARD_3_HOUR -> 9
+            REWARD_4_HOUR -> 12
+            REWARD_8_HOUR -> 24
+        }
+
     /** The title of the screen that tells the reward was earned. */
     val titleRes: Int
         get() = when (this) {
