@@ -56,7 +56,7 @@ class PlaybackRunnable(
             else -> {
                 (target as MusicPlayerServiceImpl).let { service ->
                     if (!finished) {
-                        service.cancelProgressUpdates()
+                        service.controller.progressHandler?.removeCallbacksAndMessages(null)
                         service.stopPlayback()
                         val builder = ViewUtils.newPlaybackStateBuilder(
                             service.mediaSession,
