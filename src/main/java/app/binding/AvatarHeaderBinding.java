@@ -1,16 +1,12 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
-
-import com.galraro.R;
 
 /**
  * Holder for a header with a shaped avatar and a name. Views are stored as given and never
@@ -35,16 +31,12 @@ public final class AvatarHeaderBinding implements ViewBinding {
         return root;
     }
 
-    public static AvatarHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.avatar_header, parent, false);
+    /** Inflates item_photo_tile, the photo-and-title tile of a product grid (MediaItemAdapter2). */
+    public static AvatarHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.galraro.R.layout.item_photo_tile, parent, false);
         if (attachToParent) {
-            parent.addView(root);
+            parent.addView(view);
         }
-        return bind(root);
-    }
-
-    public static AvatarHeaderBinding bind(View root) {
-        return new AvatarHeaderBinding((LinearLayout) root, root.findViewById(R.id.avatar_image),
-                root.findViewById(R.id.name_text));
+        return new AvatarHeaderBinding((LinearLayout) view, view.findViewById(com.galraro.R.id.photo_view), view.findViewById(com.galraro.R.id.title_text));
     }
 }

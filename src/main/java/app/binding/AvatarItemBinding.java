@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,28 +24,20 @@ public final class AvatarItemBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
-    /** The verified tick on the photo (item_avatar_tile); null when built from the three views alone. */
-    public final android.widget.ImageView ivProfileTick;
-
-    /** The ring around the round photo, which the shelf sizes (item_avatar_tile); null as above. */
+    /** The frame round the photo, sized with it, and the verified tick on it (item_shelf_avatar). */
+    @NonNull
     public final View ringView;
+
+    @NonNull
+    public final ImageView ivProfileTick;
 
     public AvatarItemBinding(@NonNull LinearLayout rootLayout,
             @NonNull ShapeableImageView photoView, @NonNull TextView titleText) {
         this.rootLayout = rootLayout;
         this.photoView = photoView;
         this.titleText = titleText;
-        this.ivProfileTick = null;
-        this.ringView = null;
-    }
-
-    public AvatarItemBinding(@NonNull LinearLayout rootLayout, @NonNull ShapeableImageView photoView,
-            @NonNull TextView titleText, @NonNull android.widget.ImageView ivProfileTick, @NonNull View ringView) {
-        this.rootLayout = rootLayout;
-        this.photoView = photoView;
-        this.titleText = titleText;
-        this.ivProfileTick = ivProfileTick;
-        this.ringView = ringView;
+        this.ringView = rootLayout.findViewById(com.galraro.R.id.ring_view);
+        this.ivProfileTick = rootLayout.findViewById(com.galraro.R.id.iv_profile_tick);
     }
 
     /**
@@ -56,14 +49,13 @@ public final class AvatarItemBinding implements ViewBinding {
         return rootLayout;
     }
 
-    /** Inflates item_avatar_tile, a profile's tile of a product shelf (ShelfAdapter): the photo in its ring, the tick and the name. */
+    /** Inflates item_shelf_avatar, the profile tile of a product shelf (ShelfAdapter). */
     @NonNull
     public static AvatarItemBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.galraro.R.layout.item_avatar_tile, parent, false);
+        View root = inflater.inflate(com.galraro.R.layout.item_shelf_avatar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        return new AvatarItemBinding((LinearLayout) root, root.findViewById(com.galraro.R.id.photo_view), root.findViewById(com.galraro.R.id.title_text),
-                root.findViewById(com.galraro.R.id.iv_profile_tick), root.findViewById(com.galraro.R.id.ring_view));
+        return new AvatarItemBinding((LinearLayout) root, root.findViewById(com.galraro.R.id.photo_view), root.findViewById(com.galraro.R.id.title_text));
     }
 }

@@ -1,16 +1,12 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
-
-import com.galraro.R;
 
 /**
  * Holder for a row with a shaped banner image and a title. Views are stored as given and never
@@ -35,16 +31,12 @@ public final class BannerRowBinding implements ViewBinding {
         return root;
     }
 
-    public static BannerRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.banner_row, parent, false);
+    /** Inflates item_photo_tile, the photo-and-title tile of a product grid (MediaItemAdapter2). */
+    public static BannerRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.galraro.R.layout.item_photo_tile, parent, false);
         if (attachToParent) {
-            parent.addView(root);
+            parent.addView(view);
         }
-        return bind(root);
-    }
-
-    public static BannerRowBinding bind(View root) {
-        return new BannerRowBinding((LinearLayout) root, root.findViewById(R.id.banner_image),
-                root.findViewById(R.id.title_text));
+        return new BannerRowBinding((LinearLayout) view, view.findViewById(com.galraro.R.id.photo_view), view.findViewById(com.galraro.R.id.title_text));
     }
 }

@@ -91,8 +91,8 @@ public final class ContainerBinding implements ViewBinding {
   }
 
   /**
-   * A shelf's create-playlist tile (item_create_playlist, variant 9): the tile, its square frame
-   * that takes the clicks and the lock shown while creating is not allowed.
+   * The create-playlist tile of a shelf (item_create_playlist), variant 9: the tile, its square
+   * and the lock on it.
    */
   @NonNull
   public static ContainerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -103,16 +103,14 @@ public final class ContainerBinding implements ViewBinding {
     return new ContainerBinding(root, root.findViewById(R.id.fl_create), root.findViewById(R.id.iv_create_playlist_lock), 9);
   }
 
-  /** The create-playlist tile's frame (variant 9). */
   @NonNull
-  public FrameLayout getFlCreate() {
-    return (FrameLayout) firstView;
+  public View getFlCreate() {
+    return firstView;
   }
 
-  /** The create-playlist tile's lock (variant 9). */
   @NonNull
-  public ImageView getIvCreatePlaylistLock() {
-    return (ImageView) secondView;
+  public View getIvCreatePlaylistLock() {
+    return secondView;
   }
 
   /** A tag row of the filter sheet (variant 4): its checkbox. */
