@@ -90,8 +90,6 @@ abstract class ProductListAdapter(
         explicitAllowed = enabled
     }
 
-    fun onSettingChanged(enabled: Boolean) = updateExplicitContent(enabled)
-
     var selectable: Boolean = true
     var imageShape = CardShape.SQUARE
 
