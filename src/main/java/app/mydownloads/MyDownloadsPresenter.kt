@@ -346,7 +346,11 @@ class MyDownloadsPresenter(
       view.binding.hintOverlay.gone(null)
     }
 
-    (view.binding.rvContent.adapter as ProductListShelfAdapter)
+    // Every downloads shelf follows the explicit-content setting as it now stands.
+    listOf(view.binding.songsList, view.binding.albumsList, view.binding.stationsList,
+        view.binding.playlistsList, view.binding.podcastsList, view.binding.audiobooksList).forEach { list ->
+      (list.adapter as ProductListShelfAdapter)
         .updateExplicitContent(facade.playerSettings.isExplicitContentEnabled)
+    }
   }
 }
