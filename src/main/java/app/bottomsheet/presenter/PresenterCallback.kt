@@ -2,7 +2,7 @@ package app.bottomsheet.presenter
 
 import app.mapping.ProductTracksRepository
 import app.resources.ResourceUtils
-import app.player.PlayerState
+import app.playerstate.PlayerStateCache as PlayerState
 import app.productpicker.ProductSheet as CreditsDialog
 import app.productpicker.CoverImageUploader
 import kotlin.jvm.internal.Ref
