@@ -13,7 +13,7 @@ import app.mapping.LogoutDependencies2 as DeviceLoginInteractor
 import app.mapping.TokenMapper as DeviceLoginMapper
 import app.mapping.SessionDependencies as MsisdnLoginInteractor
 import app.mapping.TokenMapper as MsisdnLoginMapper
-import interactor.ProfileTrackInteractor
+import app.mapping.ProductCollector as ProfileTrackInteractor
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -91,7 +91,7 @@ class v_2 : Function<Any, Any> {
 
                 val callback = CallbackFunction(19, user, interactor)
 
-                return ProfileTrackInteractor.mergeTracks(list, current, callback)
+                return ProfileTrackInteractor.zipProductsWithVisitor(list as List<com.galraro.data.product.model.Product>, current as List<Pair<Number, Number>>, callback)
 
             }
 
