@@ -37,7 +37,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
                 for (pair in addDateList) {
                     io.realm.c0_2.u((pair as Pair<*, *>).first as Number, ids)
                 }
-                (repository as ProductRepository).findAlbums(ids).map(
+                (repository as ProductRepository).findProducts(ids).map(
                     com.google.android.gms.common.internal.v_2(
                         25,
                         repositories,
