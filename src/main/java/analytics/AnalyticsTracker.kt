@@ -1073,6 +1073,19 @@ class AnalyticsTracker(
     fun trackShareDone(user: User) {
         cleverTap?.pushProfile(hashMapOf<String, Any>("Identity" to user.userId, "Share" to "Y"))
     }
+
+    /** A home section was opened by a tap on its heading: the section's id and title. */
+    fun trackSectionExpanded(id: Int, title: String) = logSectionToggle("HomeSectionExpanded", id, title)
+
+    /** A home section was closed by a tap on its heading. */
+    fun trackSectionCollapsed(id: Int, title: String) = logSectionToggle("HomeSectionCollapsed", id, title)
+
+    private fun logSectionToggle(name: String, id: Int, title: String) {
+        logEvent(firebaseAnalytics, name) {
+            putInt("id", id)
+            putString("title", title)
+        }
+    }
 }
 
 /** CleverTap keeps the user's profile on the device for personalisation only while tracking is allowed. */
