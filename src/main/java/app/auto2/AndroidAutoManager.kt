@@ -451,6 +451,25 @@ class AndroidAutoManager(private val service: MusicPlayerServiceImpl) {
     }
 
 
+    /** Whether a network is up, as the network callback last saw it (it sets this before it calls refresh). */
+    var isNetworkAvailable = true
+
+    /** The network came or went: the car loads its current screen again. */
+    fun refresh() = refreshCurrentScreen()
+
+    /** What the network callback reads: the signed-in user, and whether the app is in offline mode. */
+    fun dependencies() = AutoSession(androidAutoFacade)
+
+    class AutoSession(facade: UserSettingsSource) {
+        val userRepository = facade.userRepository
+        val sessionManager = OfflineMode(facade.settingRepository)
+    }
+
+    /** Whether the user has put the app in offline mode (only what is stored on the device plays). */
+    class OfflineMode(private val settings: app.settings2.PlayerSettings) {
+        fun isOffline(): Boolean = settings.isOfflineMode()
+    }
+
     fun notifyRootChanged() {
         // notifies the browsing UI that the root of the media content has changed
         val s = DeepLinks.buildScreenUri(applicationContext, ProductScreen.ROOT, false).toString()
