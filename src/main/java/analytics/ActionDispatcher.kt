@@ -38,6 +38,9 @@ import app.notification2.findAudiobookReadHistory
 import app.notification2.findChapterReadHistories
 import app.notification2.findChapterReadHistory
 import app.notification2.ViewUtils
+import app.callbacks.StationIntentAction
+import carousel.CarouselView
+import com.galraro.presentation.station.view.StationActivity
 import app.notification2.hide
 import app.notification2.launchActivity
 import app.notification2.makeVisible
@@ -76,9 +79,13 @@ class ActionDispatcher(
     @JvmField val target: Any?,
     @JvmField val selector: Int
 ) : (Any?) -> Any? {
+
+    /** A content screen's carousel: its page taps (selector 29). */
+    constructor(carousel: CarouselView) : this(carousel, 29)
+
     /**
      * Each selector expects its own types for target and p1, and a mismatch throws
-     * ClassCastException. Branches that only act return Unit. Any selector outside 0..28 falls to
+     * ClassCastException. Branches that only act return Unit. Any selector outside 0..29 falls to
      * the final branch, so that branch must accept a VideoAdsController target.
      */
     override fun invoke(p1: Any?): Any? {
@@ -256,6 +263,20 @@ class ActionDispatcher(
                 val product = p1 as Product
                 val callback = target as PodcastClickAction
                 callback.invoke(product as Podcast)
+                return Unit
+            }
+            29 -> {
+                // A content screen's carousel page: the tap is logged as the home carousel's is; a
+                // station page opens the station, any other the page's link (none does nothing).
+                val page = p1 as Page
+                val carousel = target as CarouselView
+                carousel.presenter.analytics.logCarouselTap(page.title.firstOrNull { it.value != null }?.value ?: "")
+                val station = page.product as? Station
+                if (station != null) {
+                    ViewUtils.launchActivity(carousel.context, StationActivity::class, StationIntentAction(station, 5), 2)
+                } else {
+                    page.tileUrl?.let { ViewUtils.openUri(carousel.context, Uri.parse(it), false, false, null, 14) }
+                }
                 return Unit
             }
             else -> {
