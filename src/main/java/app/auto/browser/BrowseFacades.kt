@@ -100,3 +100,7 @@ val app.mapping.ProductPairer.favouritesRepository get() = realmRepository
 
 /** The play history of products (albums, artists, playlists, stations, podcasts, audiobooks), newest first. */
 fun repository.RealmRepository.getFavourites() = recentlyPlayed()
+
+/** The playlist as the server has it now, read again after tracks were added to it. */
+fun app.resources.ResourceUtils.getPlaylistTrackMap(repository: PlaylistRepository, playlistId: Int) =
+    repository.getPlaylist(playlistId)

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import app.notification2.ViewUtils
 import app.bottomsheet.presenter.PresenterCallback
 import app.notification2.observeOnMain as observeToMain
-import app.extensions.subscribeWithHandler
+import app.notification2.subscribeBy as subscribeWithHandler
 import app.mapping.ProductTracksRepository
 import app.productpicker.BottomSheetProductPicker
 import app.resources.ResourceUtils
