@@ -122,7 +122,7 @@ class TaggedDelegate :
             }
 
             26 -> {
-                val chapterIds = item as S_2
+                val chapterIds = item as S_2<*>
                 (this.target as AudiobookDataRepository).audiobookRepository as AudiobookRepository
                 return Extensions.singleOf(analytics.e_2(chapterIds, 14))
             }

@@ -29,7 +29,7 @@ class VideoOptionsSheet(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.getRoot())
-        setFullScreen()
+        applyMode()
         if (getWindow() != null) {
             // Without dim-behind the content behind the sheet stays fully visible while options
             // are shown.
@@ -41,13 +41,13 @@ class VideoOptionsSheet(
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(getContext())
         val adapter =
-            QualityVideoAdapter { position: Int ->
-                onItemClickListener(position)
+            ValueAdapter { position ->
+                onItemClickListener(position as Int)
             }
-        adapter.items = options
+        adapter.items.addAll(options)
         // selectedIndex is an index into options. Clicks report the tapped position in the same
         // indexing.
-        adapter.selectedPosition = selectedIndex
+        adapter.selectedIndex = selectedIndex
         binding.recyclerView.adapter = adapter
     }
 }
