@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation
 import Gb.SuspendLambda
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
+import kotlin.Function3
 import kotlinx.coroutines.CoroutineScope
 
 /**
