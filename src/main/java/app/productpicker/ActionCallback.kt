@@ -45,7 +45,7 @@ class ActionCallback(val picker: BottomSheetProductPicker, val mode: Int) : (Any
                 val selected = p1 as Boolean
                 val product = p2 as Product
                 if (picker.context is ProductListActivity) {
-                    (picker.context as ProductListActivity).onTrackSelected(product as Track, selected)
+                    (picker.context as ProductListActivity).onFavoriteChanged(product as Track, selected)
                 }
             }
         }
