@@ -4,6 +4,7 @@ import app.binding.ProfileItemBinding4
 import app.callbacks.ClickHandlerContinuation
 import app.callbacks.DispatchLambda
 import app.search.results.ItemActionLambda
+import app.search.results.onClick
 import app.extensions.ViewExtensions
 
 /**
@@ -21,7 +22,7 @@ class PreviewTrackViewHolder(
 
     init {
         val root = binding.root
-        ViewExtensions.setOnClick(root, ItemActionLambda(adapter, this, onAddListener, dispatcher, null, 3))
+        root.onClick(ItemActionLambda(adapter, this, onAddListener, dispatcher, null, 3))
         val preview = binding.ivPreview
         // Preview and stop share ClickHandlerContinuation and differ only in listener and kind.
         ViewExtensions.setOnClick(preview, ClickHandlerContinuation(adapter, this, onPreviewListener, null, 9))

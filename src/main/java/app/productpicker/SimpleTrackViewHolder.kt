@@ -3,6 +3,7 @@ package app.productpicker
 import android.widget.LinearLayout
 import app.binding.ProfileItemBinding4
 import app.search.results.ItemActionLambda
+import app.search.results.onClick
 import app.extensions.ViewExtensions
 
 /**
@@ -18,6 +19,6 @@ class SimpleTrackViewHolder(
 
     init {
         val root: LinearLayout = binding.root
-        ViewExtensions.setOnClick(root, ItemActionLambda(adapter, this, onAddListener, handler, null, 2))
+        root.onClick(ItemActionLambda(adapter, this, onAddListener, handler, null, 2))
     }
 }
