@@ -560,10 +560,15 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
             this,
             releaseId,
             addProductType,
-            productIds = trackIds,
-            excluded = excludedReleaseIds,
-            onSuccess = callback
+            tracks = trackIds,
+            albumIds = excludedReleaseIds,
+            onResult = callback
         ).show()
+    }
+
+    /** In download-only mode only kept tracks play, so the rows mark which tracks are on the device. */
+    fun updateStreamSetting(restricted: Boolean) {
+        (trackRow as? TrackAdapter)?.setCacheEnabled(restricted)
     }
 
     fun highlightCurrentTrack(currentTrackPosition: Int?) {
