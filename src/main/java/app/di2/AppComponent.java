@@ -269,6 +269,6 @@ public final class AppComponent implements ComponentContext {
     public final AnalyticsTracker getAppExecutors() { return getSession(); }
     public final AnalyticsTracker getGoogleSdkProfileConfig() { return getSession(); }
     public final android.support.v4.media.session.MediaSessionCompat mediaSession() { return getMediaSession(); }
-    /** The loss-of-network dialog's facade: the config, the user and the player settings it decides offline mode from. */
-    public final javax.inject.Provider<mapping.LossOfNetworkFacade> contextReady = () -> new mapping.LossOfNetworkFacade(getCache(), getDataStore(), (app.settings2.PlayerSettings) new CoreProviders(this, 7).get());
+    /** The loss-of-network dialog's facade: the config, the user, the player settings and the version lock it decides offline mode from. */
+    public final javax.inject.Provider<mapping.LossOfNetworkFacade> contextReady = () -> new mapping.LossOfNetworkFacade(getCache(), getDataStore(), (app.settings2.PlayerSettings) new CoreProviders(this, 7).get(), (com.galraro.data.version.VersionManager) this.versionRepository.get());
 }

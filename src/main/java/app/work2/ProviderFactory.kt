@@ -38,7 +38,7 @@ import app.di2.CoreProviders
 import app.di2.ManagerProviders
 import app.di2.RepositoryProviders
 import app.di2.ServiceProviders
-import remoteconfig.ConfigStore
+import security.prefs.EncryptedPrefs as ConfigStore
 import com.galraro.data.device.DeviceRepository
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
@@ -286,7 +286,7 @@ class ProviderFactory : Provider2<Any?>, Presenter {
             else -> {
                 val value = store.getString(key)
                 if (value != null) {
-                    c0_2.h(store.parser, T::class.java, value) as T?
+                    c0_2.h(store.gson, T::class.java, value) as T?
                 } else {
                     null
                 }

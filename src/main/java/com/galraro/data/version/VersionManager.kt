@@ -43,6 +43,9 @@ class VersionManager(
   fun checkVersion() : Single<VersionInfo> =
     versionService.checkVersion(config.applicationId)
 
+  /** The preferences that keep the lock flag, under the name the loss-of-network check reads them by. */
+  val configStore: EncryptedPrefs get() = preferences
+
   /** checkVersion under the name the downloads screen calls. */
   fun fetchVersion(): Single<VersionInfo> = checkVersion()
 }
