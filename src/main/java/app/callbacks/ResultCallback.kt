@@ -106,7 +106,7 @@ class ResultCallback(
                 val presenter = target as HPPresenter
                 presenter.bookmarkDisposable = null
                 presenter.isBookmarked = flag
-                presenter.view.setBookmarked(flag)
+                presenter.view.setFavouriteIcon(flag)
                 ViewUtils.showToast(2131951889, presenter.view.context, 0)
                 return Unit
             }
