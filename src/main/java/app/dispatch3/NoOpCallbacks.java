@@ -74,12 +74,11 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * One class implements many unrelated interfaces. type selects behaviour only in toString and
- * provide; the other methods are fixed no-ops or constants.
+ * One class implements many unrelated interfaces. type selects behaviour only in toString; the
+ * other methods are fixed no-ops or constants.
  */
-public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountWithType, TabConfigurationStrategy,
-        TimeAdjuster, ProductListFragment, DataSource,
-        SummaryProvider, Consumer, Provider, VersionPolicy, MenuPresenter.Callback, AuthorShelfAdapter {
+public class NoOpCallbacks implements SuccessContinuation, AmountWithType, TabConfigurationStrategy,
+        SummaryProvider, Consumer, Provider, VersionPolicy, MenuPresenter.Callback {
 
     public static NoOpCallbacks EMPTY_CONSUMER;
     public final int type;
@@ -348,10 +347,6 @@ public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountW
     }
 
     @Override
-    public void onScrollChanged(androidx.core.widget.NestedScrollView nestedScrollView, int i) {
-    }
-
-    @Override
     public CharSequence provideSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
         // Throws NullPointerException when preference is null.
@@ -369,19 +364,6 @@ public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountW
 
     public SparseIntArray[] getDefaultSizes() {
         return null;
-    }
-
-    @Override
-    public void setExtractorSource(MediaExtractor mediaExtractor, Object obj) throws IOException {
-        // obj must be a ByteBuffer, or a ClassCastException is thrown.
-        ByteBuffer byteBuffer = (ByteBuffer) obj;
-        mediaExtractor.setDataSource(new ByteBufferSource(byteBuffer));
-    }
-
-    @Override
-    public void setRetrieverSource(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
-        ByteBuffer byteBuffer = (ByteBuffer)obj;
-        mediaMetadataRetriever.setDataSource(new ByteBufferSource(byteBuffer));
     }
 
     @Override
@@ -429,12 +411,6 @@ public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountW
     }
 
     @Override
-    public long adjust(long j) {
-        // Identity adjustment that returns the time unchanged.
-        return j;
-    }
-
-    @Override
     public SelectionResult selectModule(Context context, String str, IVersions provider) throws DynamiteModule.LoadingException {
         SelectionResult account = new SelectionResult();
         int a2 = provider.zzb(context, str);
@@ -465,46 +441,5 @@ public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountW
     @Override
     public boolean onOpenSubMenu(MenuBuilder eventTracker) {
         return false;
-    }
-
-    @Override
-    public LaunchResult launch(String str) {
-        // Starts the thread and returns SUCCESS at once, without waiting for the launch outcome.
-        new LaunchThread(str, 0).start();
-        return LaunchResult.SUCCESS;
-    }
-
-    @Override
-    public Object provide() {
-        // Types 25 to 28 each have a branch, and any other type takes the default. Each branch
-        // reads ProductMediaAsset.items first, which initialises that class before the flag call.
-        switch (this.type) {
-            case 25:
-                {
-                    List items = ProductMediaAsset.items;
-                    return zzpq.zze();
-                }
-            case 26:
-                {
-                    List items = ProductMediaAsset.items;
-                    return zzpn.zzd();
-                }
-            case 27:
-                {
-                    List items = ProductMediaAsset.items;
-                    return zzrj.zzi();
-                }
-            case 28:
-                {
-                    List items = ProductMediaAsset.items;
-                    return zzos.zzb();
-                }
-            default:
-                {
-                    List items = ProductMediaAsset.items;
-                    // The result is cast to int, then boxed as Integer.
-                    return (int) zzpb.zzX();
-                }
-        }
     }
 }
