@@ -20,4 +20,9 @@ object ResourceUtils {
         val body = MultipartBody.Part.createFormData(path, null, image.toRequestBody("image/*".toMediaType()))
         return (repository as PlaylistRepositoryImpl).servicesApi.uploadCoverImage(playlistId, "en", body)
     }
+
+    /** Removes playlist [playlistId]'s cover image: an emptied playlist has no tracks to make a collage of. */
+    @JvmStatic
+    fun deletePlaylistCover(repository: PlaylistRepository, playlistId: Int): Single<Any> =
+        (repository as PlaylistRepositoryImpl).servicesApi.deleteCoverImage(playlistId, "en")
 }

@@ -14,10 +14,10 @@ import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import app.notification2.ViewUtils
 import app.bottomsheet.presenter.PresenterCallback
 import app.notification2.observeOnMain as observeToMain
-import app.extensions.subscribeWithHandler
+import app.notification2.subscribeWith as subscribeWithHandler
 import app.mapping.ProductTracksRepository
 import app.productpicker.BottomSheetProductPicker
-import app.resources.ResourceUtils
+import app.utils.ResourceUtils
 import com.galraro.data.playlist.PlaylistRepositoryImpl
 import app.player4.MediaNotificationManager
 import com.galraro.data.playlist.model.AddProductType
@@ -63,11 +63,11 @@ class ResultDispatcher(val owner: Any?, val extra: Any?, val extraB: Any?, val e
                         }
 
                         else -> {
-                            // An empty playlist loads the full track map (callback 8). A non-empty
-                            // one makes the paged request (callback 9).
+                            // An emptied playlist loses its cover (callback 8). A non-empty one
+                            // fetches its first four tracks for the cover collage (callback 9).
                             when (p1.isEmpty()) {
                                 true -> {
-                                    ResourceUtils.getPlaylistTrackMap((productFacade as ProductTracksRepository).playlistRepository, product!!.id).observeToMain().subscribeWithHandler(
+                                    ResourceUtils.deletePlaylistCover((productFacade as ProductTracksRepository).playlistRepository, product!!.id).observeToMain().subscribeWithHandler(
                                             PresenterCallback(this, 8)
                                     )
 
