@@ -66,7 +66,7 @@ data class Track(
     var isDownloaded: Boolean = false,
     var downloadProgress: Float = -1.0f,
     var isCached: Boolean = false
-) : Parcelable, TrackProduct, PlayerSource {
+) : Parcelable, TrackProduct, PlayerSource, media.MediaItem {
 
     /** The artists a screen lists and opens, in the order the API gives them. */
     val artistInfoList: List<ArtistInfo> get() = artistTranslations?.takeIf { it.isNotEmpty() } ?: artists
