@@ -11,7 +11,6 @@ import com.galraro.presentation.station.view.StationActivity
 import com.galraro.presentation.subscription.view.InAppBillingActivity
 import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
-import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 import filter.TagPickerDialog as DialogHolder
 import app.otp.MsisdnFocusRunnable
 import app.notification2.ViewUtils
@@ -78,12 +77,6 @@ class DismissListener(val target: Any, val kind: Int) : DialogInterface.OnDismis
                 (target as BasicVideoPlayerActivity).run {
                     ViewUtils.resetBrightness(window)
                     settingsDialog = null
-                } }
-            13 -> {
-                (target as PremiumVideoPlayerActivity).run {
-                    // Brightness is reset only in landscape.
-                    if (ViewUtils.isLandscape(this)) ViewUtils.resetBrightness(window)
-                    dialog2 = null
                 } }
             else -> {
                 (target as PlaylistActivity).finishAfterTransition()
