@@ -145,6 +145,19 @@ class PlayerSettings
       return true
     }
 
+  /**
+   * Fetches this application's settings (the track count between prerolls, the IQ switch) and
+   * keeps them under "application_settings", where playback reads them; on a failure the stored
+   * ones stay.
+   */
+  fun refresh()
+  {
+    this.service.fetchApplicationSettings(this.config.appId)
+      .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+      .subscribe({ this.prefs.putEncrypted("application_settings", this.prefs.gson.toJson(it)) },
+        { app.dispatch4.Logger.logError(it) })
+  }
+
   fun scheduleTimeSync()
   {
     if(!this.isTimeInSync)
