@@ -43,7 +43,7 @@ class MyProfilePresenter(val myProfileFacade: SessionRepositories, val config: A
     override fun onCreate(bundle: Bundle?) {
         if (config.premiumCheckEnabled) {
             premiumSubscription =
-                c_2.k(myProfileFacade.userRepository, false, 3).flatMap(ActionDispatcher(myProfileFacade, 2))
+                c_2.k(myProfileFacade.userRepository, false, 3).flatMap { user -> ActionDispatcher(myProfileFacade, 2).apply(user) as io.reactivex.rxjava3.core.SingleSource<Any> }
                     .observeOn(AndroidSchedulers.mainThread()).subscribeNthItems(
                     MyProfileHandler(this, 2), MyProfileHandler(this, 3))
         }
