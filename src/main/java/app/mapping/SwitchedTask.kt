@@ -23,7 +23,8 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
         when (kind) {
             2 -> ((owner as UserSubscriptionRepos).userRepository as UserRepositoryImpl).preferences.removeKey("campaign_key")
 
-            else -> (owner as LoadingPresenter).callback.b()
+            // A failed recovery login (LoginErrorHandler) leaves the session logged out.
+            else -> (owner as SessionDependencies4).logoutManager.logout()
 
         }
     }

@@ -277,6 +277,8 @@ class ProductRepository(override val context: Context) : RealmRepository {
     fun getPodcast(podcastId: Int) = queryPodcast(podcastId)
     fun findTracks(trackIds: List<Int>) = queryTracks(trackIds)
     fun findAlbums(albumIds: List<*>) = queryAlbums(albumIds.map { (it as Number).toInt() })
+    /** The played products by id: the albums the home's finished section lists (SwitchedTask kind 4). */
+    fun findProducts(productIds: List<*>) = findAlbums(productIds)
     /** The stored songs product, whose track ids are every downloaded track. */
     fun queryAllTracks() = queryAllTrackIds()
     /** Stores [trackIds] as the product's tracks, as the download steps call it. */
