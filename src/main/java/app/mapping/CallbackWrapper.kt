@@ -83,7 +83,8 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any>,
                 }
             }
             20 -> {
-                (target as ErrorHandlingUseCase).view.showError()
+                // A device sign-in that failed after its token came back (PresenterCallback) logs out.
+                (target as LogoutDependencies2).logoutManager.logout()
             }
             else -> {
                 // The presenter's view must be an EditAlarmActivity or this cast throws; the
