@@ -23,7 +23,7 @@ import app.mapping.AuthDependencies as ProfileSwitchUseCase
 import account.AccountFacade as ProfileUseCase
 import app.mapping.TrackRepoHolder as RadioTracksUseCase
 import app.mapping.RepositoryHolder as ToggleUseCase
-import app.mapping.TrackListMapper
+import extensions.TrackListMapper
 import app.mapping.TrackRepoHolder as TrackListUseCase
 
 

@@ -9,7 +9,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.user.UserRepository as UserRepo
 import com.galraro.data.user.model.User
 import com.galraro.presentation.common.LimitReachedException
-import app.mapping.TrackListMapper
+import extensions.TrackListMapper
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import app.product.ProductRepository
