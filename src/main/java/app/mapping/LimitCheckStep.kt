@@ -311,7 +311,8 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
                 val trackIds = addDateList.map {
                     it.first
                 }
-                return interactor.realmRepository.getTracks(trackIds)
+                // The pairs are the played playlists' (UserDateMapper kind 0).
+                return interactor.realmRepository.queryPlaylists(trackIds)
                     .map(io.realm.v_2(interactor, addDateList, context as User, 27))
             }
             3 -> {
