@@ -153,6 +153,12 @@ class SearchRepository(private val context: Context, retrofit: Retrofit) : domai
         return searchApi.searchLiveShows(query, limit, offset).map(LiveShowSearchMapper(this))
     }
 
+    /** Karaoke hits are searched as songs, as the category screen searches them (SearchCategoryPresenter). */
+    fun searchKaraoke(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> = searchSongs(limit, offset, query)
+
+    /** Mixes are the stations shown under the mixes heading (SearchActivity), so they are searched as stations. */
+    fun searchMixes(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> = searchStations(limit, offset, query)
+
     override fun getPopularSearchTerms(): io.reactivex.rxjava3.core.Single<*> {
         // Popular terms come from the trending artists call, which is always asked for 5 entries.
         return searchApi.getTrendingArtists(5).map(TrendingTermsSearchMapper)
