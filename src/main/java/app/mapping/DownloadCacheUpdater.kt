@@ -79,7 +79,7 @@ class DownloadCacheUpdater(
                 CacheOperations.cleanUpDownloads(owner.cacheRepository)
             }
             else -> {
-                val (productIds, audiobook) = value as Pair<io.realm.S_2<*>, Audiobook>
+                val (productIds, audiobook) = value as Pair<List<*>, Audiobook>
                 for (productId in productIds) {
                     // Each element is cast to Int, so a non-Int element throws ClassCastException
                     // partway through the loop.

@@ -78,7 +78,7 @@ class ProductFetchStep(val trackId: Int, val context: ProductTracksRepository, v
         7 -> {
             val pName = t as roProduct
 
-            (context.realmRepository as ProductRepository).getTrack(trackId)
+            (context.realmRepository as ProductRepository).queryAudiobook(trackId)
             .map(ProductTracksMapper2(pName, 2))
 
         }
