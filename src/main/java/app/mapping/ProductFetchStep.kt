@@ -84,7 +84,7 @@ class ProductFetchStep(val trackId: Int, val context: ProductTracksRepository, v
         }
         8 -> {
             val pName = t as roProduct
-            (context.realmRepository as ProductRepository).getArtist(trackId)
+            (context.realmRepository as ProductRepository).getTrack(trackId)
         }
         9 -> {
             val track = t as Track
