@@ -21,7 +21,7 @@ class ProductTracksMapper2(val product: roProduct, val mode: Int) : Function<Any
             product.trackProductIds.filterNot { storedIds.contains(it) }
         }
         2 -> Pair(product.trackProductIds, value as Audiobook)
-        // Modes 0 and 3 belong to steps (ProductPlaybackHandler, ProductAdsMapper) nothing here builds.
+        // Modes 0 and 3 belong to flatMap steps that nothing in this version builds.
         else -> throw IllegalStateException("No step of mode $mode in this version")
     }
 }
