@@ -251,22 +251,22 @@ class ProductListPresenter(
                 offset += pageSize()
             }
             9 -> {
-                contentSource = facade.getFavouriteTracks().applySchedulers()
+                contentSource = facade.getDownloadedSongs().applySchedulers()
             }
             10 -> {
-                contentSource = facade.getFollowedAlbums().applySchedulers()
+                contentSource = facade.getDownloadedAlbums().applySchedulers()
             }
             11 -> {
-                contentSource = facade.getFavouriteStations().applySchedulers()
+                contentSource = facade.getDownloadedStations().applySchedulers()
             }
             12 -> {
-                contentSource = facade.getFollowedVideos().applySchedulers()
+                contentSource = facade.getDownloadedPlaylists().applySchedulers()
             }
             13 -> {
-                contentSource = facade.getFollowedPlaylists().applySchedulers()
+                contentSource = facade.getDownloadedPodcasts().applySchedulers()
             }
             14 -> {
-                contentSource = facade.getFollowedPodcasts().applySchedulers()
+                contentSource = facade.getDownloadedAudiobooks().applySchedulers()
             }
             15 -> {
                 val tagKey = tag!!

@@ -331,8 +331,24 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     /** The recently played products that are playlists. */
     fun getRecentPlaylists() = productList(fetchRecentlyPlayed()).map { it.filterIsInstance<com.galraro.data.playlist.model.Playlist>() as List<Product> }
 
-    /** Every artist's albums: with no artist, getArtistAlbums gives the trending albums. */
-    fun getArtistAlbumsAll(offset: Int, limit: Int) = getArtistAlbums(offset, limit, null)
+    /** A page of the user's own playlists (my playlists). */
+    fun getArtistAlbumsAll(offset: Int, limit: Int) = productList(playlistRepository.getTracksByType(offset, limit, TrackRequestType.ALL))
+
+    // The downloads lists (MY_DOWNLOADS_*): what the device holds, newest first where it keeps the
+    // date each product was added.
+    fun getDownloadedSongs() = productList(realmRepository.querySongs().flatMap { stored ->
+        realmRepository.queryTracks((stored as roProduct).trackProductIds)
+    })
+
+    fun getDownloadedAlbums() = productList(fetchAlbums())
+
+    fun getDownloadedStations() = productList(fetchStations())
+
+    fun getDownloadedPlaylists() = productList(fetchPlaylists())
+
+    fun getDownloadedPodcasts() = productList(fetchPodcasts())
+
+    fun getDownloadedAudiobooks() = productList(fetchAudiobooks())
 
     /** The trending albums' page serves the featured albums list too, as for the artists. */
     fun getFeaturedAlbums(offset: Int, limit: Int) = getAllAlbums(offset, limit)
@@ -359,14 +375,14 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getArtistHighlights(artistId: Int) = productList(fetchStationById(artistId))
 
-    /** An album list with no artist given: the trending albums' page, as for all albums. */
-    fun getAlbumByMoodInstrument(offset: Int, limit: Int) = getAllAlbums(offset, limit)
+    /** A page of the user's collected stations (the favourite stations list). */
+    fun getAlbumByMoodInstrument(offset: Int, limit: Int) = productList(stationRepository.getStationsPage(offset, limit, null))
 
     /** The author's audiobooks, first page of 99 (the author page's "see all"). */
     fun getAuthorAudiobooks(authorId: Int) = productList(audiobookRepository.getAuthorAudiobooks(authorId, 1, 99))
 
-    /** The recommended artists' page, as for all artists. */
-    fun getArtistByMoodInstrument(offset: Int, limit: Int) = getAllArtists(offset, limit)
+    /** A page of the user's favourite playlists. */
+    fun getArtistByMoodInstrument(offset: Int, limit: Int) = productList(playlistRepository.getPlaylistTracks(offset, limit, null))
 
     /** A page of the user's collected songs or videos. */
     fun getArtistRecentTracksAudio(offset: Int, limit: Int) =
