@@ -22,14 +22,13 @@ fun CatalogRepositoryHub.getProductListBrowserResult(
     targetTime: Boolean,
     sortBy: String?
 ): Single<List<Product>>? {
-    val artistId = productId.takeIf { it != 0 }
     return when (productType) {
         ProductListType.TRENDING_ARTISTS, ProductListType.RECOMMENDED_ARTISTS,
-        ProductListType.MY_IQ_RECOMMENDED_ARTISTS -> getArtistList(1, PAGE, null)
-        ProductListType.TRENDING_ALBUMS -> getArtistAlbums(1, PAGE, null)
+        ProductListType.MY_IQ_RECOMMENDED_ARTISTS -> getAllArtists(1, PAGE)
+        ProductListType.TRENDING_ALBUMS -> getAllAlbums(1, PAGE)
         ProductListType.TRENDING_STATIONS, ProductListType.RECOMMENDED_STATIONS,
-        ProductListType.SUGGESTED_STATIONS -> getStations(1, PAGE, null)
-        ProductListType.TRENDING_PLAYLISTS, ProductListType.RECOMMENDED_PLAYLISTS -> getPlaylists(1, PAGE, null)
+        ProductListType.SUGGESTED_STATIONS -> getAllStations(1, PAGE)
+        ProductListType.TRENDING_PLAYLISTS, ProductListType.RECOMMENDED_PLAYLISTS -> getFeaturedPlaylists(1, PAGE)
         ProductListType.FAV_SONGS -> getFavouriteTracks()
         ProductListType.FAV_ALBUMS -> getFollowedAlbums()
         ProductListType.FAV_STATIONS -> getFavouriteStations()
@@ -42,21 +41,21 @@ fun CatalogRepositoryHub.getProductListBrowserResult(
         ProductListType.TAGGED_PLAYLISTS -> tag?.let { getPlaylistsByTag(1, PAGE, it) }
         ProductListType.TAGGED_ALBUMS, ProductListType.TAG_ALBUMS -> tag?.let { getAlbumsByTag(1, PAGE, it) }
         ProductListType.TAGGED_STATIONS -> tag?.let { fetchTaggedItems(1, PAGE, it).map { stations -> stations as List<Product> } }
-        ProductListType.ARTIST_TRACKS -> getTracks(1, PAGE, artistId)
-        ProductListType.ARTIST_SIMILAR -> getArtistList(1, PAGE, artistId)
+        ProductListType.ARTIST_TRACKS -> getArtistTopTracks(productId)
+        ProductListType.ARTIST_SIMILAR -> getSimilarArtists(productId)
         ProductListType.ARTIST_ALBUM, ProductListType.ARTIST_ALBUMS,
-        ProductListType.ALBUM_MORE_FROM_ARTIST -> getArtistAlbums(1, PAGE, artistId)
+        ProductListType.ALBUM_MORE_FROM_ARTIST -> getRelatedStations(productId, 1, PAGE)
         ProductListType.ARTIST_LATEST -> getArtistNewReleases(productId)
         ProductListType.ARTIST_APPEARS_ON -> getArtistReleases(productId, 1, PAGE)
-        ProductListType.ARTIST_STATION -> getStations(1, PAGE, artistId)
-        ProductListType.ARTIST_PLAYLIST, ProductListType.ARTIST_PLAYLISTS -> getPlaylists(1, PAGE, artistId)
+        ProductListType.ARTIST_STATION -> getStationsByGenre(productId, 1, PAGE)
+        ProductListType.ARTIST_PLAYLIST, ProductListType.ARTIST_PLAYLISTS -> getPlaylistsByCategory(productId, 1, PAGE)
         ProductListType.NEW_RELEASES -> getNewReleases(1, PAGE)
         ProductListType.TRENDING_PODCASTS, ProductListType.NEW_PODCASTS -> getPodcasts(1, PAGE)
         ProductListType.NEW_AUDIOBOOKS -> getAudiobooks(1, PAGE)
         ProductListType.PODCASTS_HOSTS -> getPodcastHosts(1, PAGE)
         ProductListType.PLAYLIST_TRACKS -> getPlaylistTracks(productId, 1, PAGE)
         ProductListType.HOST_PODCAST -> getHostPodcasts(productId)
-        ProductListType.STATION_SIMILAR -> getSimilarStations(productId)
+        ProductListType.STATION_SIMILAR -> getArtistHighlights(productId)
         else -> null
     }
 }

@@ -215,11 +215,16 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getTagInfo(tag: String) = tagRepository.getTagByName(tag)
 
-    fun getPlaylists(offset: Int, limit: Int, artistId: Int?) =
-            productList(playlistRepository.getPlaylistTracks(offset, limit, artistId))
+    /**
+     * A page of the audiobooks in the user's collection (the services API's audiobooks list, which
+     * takes no user: FAV_AUDIOBOOKS and USER_AUDIOBOOKS both read it).
+     */
+    fun getPlaylists(offset: Int, limit: Int, userId: Int?) =
+            productList(audiobookRepository.getAudiobooks(offset, limit, null))
 
-    fun getStations(offset: Int, limit: Int, artistId: Int?) =
-            productList(stationRepository.getStationsPage(offset, limit, artistId))
+    /** A page of the favourite podcasts of the user (the signed-in one when null). */
+    fun getStations(offset: Int, limit: Int, userId: Int?) =
+            productList(podcastRepository.getFavouritePodcasts(offset, limit, userId))
 
     fun getAllStations(offset: Int, limit: Int) = productList(stationRepository.getStationsPage(offset, limit, null))
 
@@ -258,17 +263,16 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getRecentlyPlayedTracks() = productList(fetchRecentlyPlayed())
 
-    /** An artist's similar artists, or with no artist the recommended artists' page. */
-    fun getArtistList(offset: Int, limit: Int, artistId: Int?) = productList(
-            artistId?.let { artistRepository.getRelatedArtists(it) } ?: artistRepository.getArtistPage(offset, limit))
+    /** A page of the artists the user follows (the signed-in user when null). */
+    fun getArtistList(offset: Int, limit: Int, userId: Int?) = productList(artistRepository.getArtistAlbums(offset, limit, userId))
 
-    /** An artist's albums, newest first, or with no artist the trending albums. */
-    fun getArtistAlbums(offset: Int, limit: Int, artistId: Int?) = productList(
-            artistId?.let { artistRepository.getAlbums(it, SortOrder.NEW_RELEASE, offset, limit) } ?: albumRepository.getTrendingAlbums(offset, limit))
+    /** A page of the albums in the user's collection (the signed-in user when null). */
+    fun getArtistAlbums(offset: Int, limit: Int, userId: Int?) = productList(albumRepository.getCollection(offset, limit, userId))
 
-    fun getTracks(offset: Int, limit: Int, artistId: Int?) = productList(
-            artistRepository.getTracks(artistId ?: 0, offset, limit, TrackRequestType.AUDIO, SortOrder.POPULARITY, null))
+    /** A page of the stations in the user's collection (USER_STATIONS). */
+    fun getTracks(offset: Int, limit: Int, userId: Int?) = productList(stationRepository.getStationsPage(offset, limit, userId))
 
+    /** The releases the artist appears on. */
     fun getArtistReleases(artistId: Int, offset: Int, limit: Int) = productList(artistRepository.getReleases(artistId, SortOrder.NEW_RELEASE))
 
     fun getArtistNewAlbums(artistId: Int) = productList(artistRepository.getAlbums(artistId, SortOrder.NEW_RELEASE, 1, 25))
@@ -295,8 +299,8 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getOfflineTracks() = productList(realmRepository.getOfflineTracks())
 
-    fun getPodcastEpisodes(podcastId: Int) = productList(
-            podcastRepository.loadEpisodes(podcastId, 1, com.galraro.data.download.model.SortOption.DATE_DESCENDING, ArrayList()))
+    /** The host's episodes, first page of 99 (HOST_EPISODE). */
+    fun getPodcastEpisodes(hostId: Int) = productList(podcastRepository.getAuthorEpisodes(hostId, 1, 99))
 
     /** The recommended artists' page serves the all-artists and featured-artists lists. */
     fun getAllArtists(offset: Int, limit: Int) = productList(artistRepository.getArtistPage(offset, limit))
@@ -323,10 +327,12 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getFollowedPlaylists() = productList(playlistRepository.getTracksByType(1, 99, TrackRequestType.ALL))
 
-    fun getSimilarStations(stationId: Int) = productList(stationRepository.getStationsForCategory(stationId))
+    /** The station's featured artists (STATION_FEATURE_ARTIST). */
+    fun getSimilarStations(stationId: Int) = productList(artistRepository.fetchStation(stationId))
 
-    fun getPlaylistsByCategory(categoryId: Int, offset: Int, limit: Int) =
-            productList(playlistRepository.getPlaylistsPage(categoryId, offset))
+    /** The playlists with the artist (ARTIST_PLAYLIST). */
+    fun getPlaylistsByCategory(artistId: Int, offset: Int, limit: Int) =
+            productList(playlistRepository.getUserPlaylists(artistId))
 
     /** The recently played products that are playlists. */
     fun getRecentPlaylists() = productList(fetchRecentlyPlayed()).map { it.filterIsInstance<com.galraro.data.playlist.model.Playlist>() as List<Product> }
@@ -358,7 +364,9 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getPlaylistsForFav(offset: Int, limit: Int, tag: String) = getPlaylistsByTag(offset, limit, tag)
 
-    fun getRelatedStations(stationId: Int, offset: Int, limit: Int) = getSimilarStations(stationId)
+    /** A page of the artist's albums, newest first (ARTIST_ALBUM). */
+    fun getRelatedStations(artistId: Int, offset: Int, limit: Int) =
+            productList(artistRepository.getAlbums(artistId, SortOrder.NEW_RELEASE, offset, limit))
 
     /** The verified profiles that carry the tags. */
     fun getProductsByTags(tags: String) = productList(tagRepository.getVerifiedUsersByTags(tags))
@@ -400,11 +408,11 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     /** Every verified profile: users/verified with no tag to narrow it. */
     fun getProfiles(offset: Int, limit: Int) = productList(tagRepository.getVerifiedUsersByTags(""))
 
-    /** The playlists recommended to the user, first page of 99. */
-    fun getPlaylistSuggestions(playlistId: Int) =
-            productList((playlistRepository as PlaylistRepositoryImpl).servicesApi.getTracksByType2(1, 99).map { it.results })
+    /** The podcasts like this one (PODCAST_SIMILAR). */
+    fun getPlaylistSuggestions(podcastId: Int) = productList(podcastRepository.getSimilarPodcasts(podcastId))
 
-    fun getStationsByGenre(genreId: Int, offset: Int, limit: Int) = getStations(offset, limit, genreId)
+    /** A page of the artist's stations (ARTIST_STATION). */
+    fun getStationsByGenre(artistId: Int, offset: Int, limit: Int) = productList(stationRepository.getStationsForArtist(artistId, offset))
 
     /** The podcasts published since the from date (dd/MM/yyyy). */
     fun getNewStations(offset: Int, limit: Int, from: String) = productList(podcastRepository.getNewPodcasts(offset, limit, from))
