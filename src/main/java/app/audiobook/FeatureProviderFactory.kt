@@ -8,7 +8,6 @@ import app.carousel.CarouselPresenter
 import app.home.RecentProductsPresenter as ArtistTracksPresenter
 import app.di2.ManagerProviders
 import app.di2.ServiceProviders
-import app.factory3.MultiFactory
 import app.home.HomePresenter
 import app.artist.ArtistPresenter3 as LibraryDetailsPresenter
 import app.artist.ArtistPresenter2 as LibraryPresenter
@@ -32,11 +31,8 @@ import profile.ProfilePresenter
 import app.mapping.ProfilePlaylistRepos as ProfileFacade
 import app.reward.message.MessagePresenter as RadioPresenter
 import app.search.actions.SearchLoader as SearchPresenter
-import provider.ConfigProvider
-import app.sheet.SheetSwipeHelper
 import app.station.shelf.StationPresenter
 import subscription.process.InAppBillingPresenter as SubscriptionPresenter
-import com.galraro.data.search.model.SearchCategory
 
 // Creates the presenter selected by [id] from the injected providers.
 class FeatureProviderFactory : Provider<Any> {
@@ -159,15 +155,6 @@ class FeatureProviderFactory : Provider<Any> {
                 val config = serviceProviders.get() as AppConfig
                 ProfilePresenter(facade, analytics)
             }
-            10 -> {
-                val facade = provider.get() as SearchFacade
-                val analytics = managerProviders.get() as AnalyticsTracker
-                val config = serviceProviders.get() as AppConfig
-                val presenter = SheetSwipeHelper(9, false)
-                SearchCategory.TOP_HIT
-                ArrayList<Any>()
-                presenter
-            }
             11 -> {
                 val facade = provider.get() as PlaylistFacade
                 val config = serviceProviders.get() as AppConfig
@@ -179,12 +166,6 @@ class FeatureProviderFactory : Provider<Any> {
                 val config = serviceProviders.get() as AppConfig
                 val analytics = managerProviders.get() as AnalyticsTracker
                 CarouselPresenter(facade, config, analytics)
-            }
-            13 -> {
-                val facade = provider.get() as ConfigProvider
-                val config = serviceProviders.get() as AppConfig
-                val analytics = managerProviders.get() as AnalyticsTracker
-                MultiFactory(22)
             }
             14 -> {
                 val facade = provider.get() as RadioFacade

@@ -6,7 +6,7 @@ import app.dialog.DismissClickListener
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.playlist.view.PlaylistActivity
-import selection.SelectionHandler
+import app.player.PlayerAction as SelectionHandler
 
 /**
  * Fills the alert with a message and two buttons: positive runs MultiActionLambda mode 4 with

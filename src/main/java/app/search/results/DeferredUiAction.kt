@@ -33,10 +33,10 @@ internal class DeferredUiAction(
             }
             1 -> {
                 (target as PlayerQueueSheet).musicService!!.removeTrackAt(value)
-                target.presenter.onTrackRemoved(value)
+                target.presenter.removeTrack(value)
             }
-            // value is passed to the presenter as the position to select.
-            2 -> (target as PlayerQueueDialog).presenter.selectPosition(value)
+            // The video queue's presenter takes the track at value out of the queue and the list.
+            2 -> (target as PlayerQueueDialog).presenter.moveTrack(value)
             // Variants 3 to 6 load the "login_hero" image at screen width, with value as the
             // height. If there is no image, nothing happens.
             3 -> with(target as HPRegistrationSelectionActivity) activity@{

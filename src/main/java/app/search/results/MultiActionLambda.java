@@ -1,6 +1,8 @@
 package app.search.results;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.util.Log;
 
 import com.google.firebase.installations.FirebaseInstallations;
@@ -15,6 +17,11 @@ import com.galraro.presentation.search.view.SearchCategoryActivity;
 import com.galraro.service.sync.SyncServiceImpl;
 
 import java.util.ArrayList;
+
+import app.productpicker.DialogDismissAction;
+import com.galraro.data.playlist.model.Playlist;
+import com.galraro.data.track.model.Track;
+import com.galraro.radio.SocialRadio;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,11 +39,40 @@ import listeners.AnalyticsListener;
  * loading-dialog dismissal. Kinds 10 and 11 leave the switch and return obj, and all other kinds
  * return directly.
  */
-public final class MultiActionLambda implements Function0 {
+public final class MultiActionLambda implements Function0, DialogInterface.OnClickListener {
     public final int kind;
+    private final PlaylistActivity activity;
+    private final Context context;
+    private final ArrayList<Track> tracks;
+    private final Playlist playlist;
 
     public MultiActionLambda(int i) {
         this.kind = i;
+        this.activity = null;
+        this.context = null;
+        this.tracks = null;
+        this.playlist = null;
+    }
+
+    /**
+     * The playlist screen's confirmation while a live session plays (kind 4): its button hands the
+     * playlist's tracks to the social radio, as the screen does when nothing is live.
+     */
+    public MultiActionLambda(PlaylistActivity activity, Context context, ArrayList<Track> tracks, Playlist playlist, int i) {
+        this.kind = i;
+        this.activity = activity;
+        this.context = context;
+        this.tracks = tracks;
+        this.playlist = playlist;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SocialRadio radio = SocialRadio.Companion.getInstance();
+        LoadingDialogHelper.INSTANCE.show(context, false);
+        if (radio != null) {
+            radio.setQueue(context, tracks, null, playlist, new MultiActionLambda(3), new DialogDismissAction(activity, 1));
+        }
     }
 
     @Override

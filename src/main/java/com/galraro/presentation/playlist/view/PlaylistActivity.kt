@@ -74,7 +74,7 @@ import app.productpicker.AddProductDialog
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.DialogDismissAction
 import app.productpicker.DismissListener
-import app.radio.setQueue
+import app.radio.playTracksOnRadio
 import app.constraints.MultiBroadcastReceiver
 import app.resources.ResourceUtils
 import app.search.results.MultiActionLambda

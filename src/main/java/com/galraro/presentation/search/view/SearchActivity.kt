@@ -111,15 +111,15 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
     override fun openVideoPlayer(track: Track) {
         LoadingDialogHelper.dismissDialog()
         analytics.logSearchResultPlay(track.id)
-        // The track is passed as Gson JSON under the EXTRA_TRACK key of whichever player is
-        // chosen.
+        // The track is passed as a one-track Gson JSON list under "tracks_string", which both
+        // players read.
         if (config.usePremiumPlayer)
             startActivityWith(PremiumVideoPlayerActivity::class, false) {
-                putExtra(PremiumVideoPlayerActivity.EXTRA_TRACK, gson.toJson(track))
+                putExtra("tracks_string", gson.toJson(listOf(track)))
             }
         else
             startActivityWith(BasicVideoPlayerActivity::class, false) {
-                putExtra(BasicVideoPlayerActivity.EXTRA_TRACK, gson.toJson(track))
+                putExtra("tracks_string", gson.toJson(listOf(track)))
             }
     }
 
