@@ -72,7 +72,7 @@ class ProductListPresenter : Presenter {
             59 -> productListSource = facade.popularTracks(productId).applySchedulers()
 
             // tag must be set for this type.
-            37 -> productListSource = facade.getTagProducts(tag!!).applySchedulers()
+            37 -> productListSource = facade.getProductsByTags(tag!!).applySchedulers()
 
             60 -> productListSource = facade.trackRepository.getSimilar(productId, TrackRequestType.VIDEO).applySchedulers()
 

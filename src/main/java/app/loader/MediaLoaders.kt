@@ -25,7 +25,7 @@ object MediaLoaders {
         refresh: Boolean,
         sortOrder: SortOrder?
     ): Single<List<Product>>? = when (type) {
-        ProductListType.ARTIST_TRACKS -> catalog.getArtistTopTracks(parentId)
+        ProductListType.ARTIST_TRACKS -> catalog.getHostPodcasts(parentId)
         ProductListType.ARTIST_LATEST -> catalog.getArtistNewReleases(parentId)
         ProductListType.FAV_SONGS -> catalog.getFavouriteTracks()
         ProductListType.FAV_VIDEOS -> catalog.getFollowedVideos()

@@ -226,7 +226,8 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     fun getStations(offset: Int, limit: Int, userId: Int?) =
             productList(podcastRepository.getFavouritePodcasts(offset, limit, userId))
 
-    fun getAllStations(offset: Int, limit: Int) = productList(stationRepository.getStationsPage(offset, limit, null))
+    /** A page of the trending podcasts (TRENDING_PODCASTS). */
+    fun getAllStations(offset: Int, limit: Int) = productList(podcastRepository.getTrendingPodcasts(offset, limit))
 
     fun getPlaylistTracks(playlistId: Int, offset: Int, limit: Int) =
             productList(playlistRepository.getTracksPage(playlistId, offset, limit))
@@ -242,15 +243,20 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
         return productList(tagRepository.getTagGroupArtists(offset, CommonHelpers.concatThree(timeTag.value, ":", timeTagValue), TagType.TARGET_TIME.value))
     }
 
-    fun getNewReleases(offset: Int, limit: Int) = productList(albumRepository.getNewReleases(offset, limit))
+    /** A page of the catalogue's stations (SUGGESTED_STATIONS; the TV list's mixes, fetchMixes). */
+    fun getNewReleases(offset: Int, limit: Int) = productList(stationRepository.getStationsForArtist(offset, limit))
 
-    fun getPodcasts(offset: Int, limit: Int) = productList(podcastRepository.getTrendingPodcasts(offset, limit))
+    /** A page of the stations recommended to the user (RECOMMENDED_STATIONS). */
+    fun getPodcasts(offset: Int, limit: Int) = productList(stationRepository.getRecommendedStations(offset, limit))
 
-    fun getPodcastHosts(offset: Int, limit: Int) = productList(podcastRepository.getPodcastHosts(offset, limit))
+    /** A page of the playlists of the onboarding's tag preferences (ONBOARDING_TAG_PLAYLISTS). */
+    fun getPodcastHosts(offset: Int, limit: Int) =
+            productList((playlistRepository as PlaylistRepositoryImpl).servicesApi.getAlbumsByType(offset, limit).map { it.results })
 
     fun getSimilarArtists(artistId: Int) = productList(artistRepository.getRelatedArtists(artistId))
 
-    fun getArtistTopTracks(artistId: Int) = productList(popularTracks(artistId))
+    /** The author's audiobooks, first page of 99 (AUDIOBOOKS_BY_AUTHOR, the author page's "see all"). */
+    fun getArtistTopTracks(authorId: Int) = productList(audiobookRepository.getAuthorAudiobooks(authorId, 1, 99))
 
     fun getArtistNewReleases(artistId: Int) = productList(newReleaseTracks(artistId))
 
@@ -261,7 +267,8 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getLiveShowsByChannel(channelId: String) = productList(liveRepository.listShows(channelId))
 
-    fun getRecentlyPlayedTracks() = productList(fetchRecentlyPlayed())
+    /** The tracks recommended to the user (MY_IQ_RECOMMENDED_TRACKS). */
+    fun getRecentlyPlayedTracks() = productList(trackRepository.getIqRecommendations())
 
     /** A page of the artists the user follows (the signed-in user when null). */
     fun getArtistList(offset: Int, limit: Int, userId: Int?) = productList(artistRepository.getArtistAlbums(offset, limit, userId))
@@ -288,12 +295,14 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getFollowedPodcasts() = productList(podcastRepository.getFavouritePodcasts(1, 99, null))
 
-    /** ArtistRepository.getArtistAlbums pages the followed artists. */
-    fun getFollowedArtists() = productList(artistRepository.getArtistAlbums(1, 99, null))
+    /** The artists recommended to the user (MY_IQ_RECOMMENDED_ARTISTS). */
+    fun getFollowedArtists() = productList(artistRepository.getArtistsList())
 
-    fun getHostPodcasts(hostId: Int) = productList(podcastRepository.getAuthorPodcasts(hostId, 1, 99))
+    /** The artist's most played tracks (ARTIST_TRACKS; the TV list's popularTracks). */
+    fun getHostPodcasts(artistId: Int) = productList(popularTracks(artistId))
 
-    fun getFeaturedStations(offset: Int, limit: Int) = productList(stationRepository.getFeaturedStations())
+    /** A page of the podcast hosts (PODCASTS_HOSTS). */
+    fun getFeaturedStations(offset: Int, limit: Int) = productList(podcastRepository.getPodcastHosts(offset, limit))
 
     fun getTrackVideos(trackId: Int) = productList(trackRepository.getSimilarTracks(trackId, TrackRequestType.VIDEO))
 
@@ -302,14 +311,16 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     /** The host's episodes, first page of 99 (HOST_EPISODE). */
     fun getPodcastEpisodes(hostId: Int) = productList(podcastRepository.getAuthorEpisodes(hostId, 1, 99))
 
-    /** The recommended artists' page serves the all-artists and featured-artists lists. */
+    /** A page of the artists recommended to the user (RECOMMENDED_ARTISTS). */
     fun getAllArtists(offset: Int, limit: Int) = productList(artistRepository.getArtistPage(offset, limit))
 
-    fun getFeaturedArtists(offset: Int, limit: Int) = getAllArtists(offset, limit)
+    /** A page of the trending artists (TRENDING_ARTISTS). */
+    fun getFeaturedArtists(offset: Int, limit: Int) = productList(artistRepository.getTrendingArtists(offset, limit))
 
     fun getAllAlbums(offset: Int, limit: Int) = productList(albumRepository.getTrendingAlbums(offset, limit))
 
-    fun getLatestAlbums(offset: Int, limit: Int) = getNewReleases(offset, limit)
+    /** A page of the trending playlists of the industry tag type (TRENDING_PLAYLISTS_BYTAGTYPE). */
+    fun getLatestAlbums(offset: Int, limit: Int) = productList(tagRepository.getTrendingRhIndustryPlaylists(offset, limit))
 
     /** The album with its tracks, from the device for a downloaded album. */
     fun getAlbumTracks(album: com.galraro.data.album.model.Album, downloaded: Boolean) =
@@ -334,8 +345,8 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     fun getPlaylistsByCategory(artistId: Int, offset: Int, limit: Int) =
             productList(playlistRepository.getUserPlaylists(artistId))
 
-    /** The recently played products that are playlists. */
-    fun getRecentPlaylists() = productList(fetchRecentlyPlayed()).map { it.filterIsInstance<com.galraro.data.playlist.model.Playlist>() as List<Product> }
+    /** The recently played products that are stations (RECENT_STATION). */
+    fun getRecentPlaylists() = productList(fetchRecentlyPlayed()).map { it.filterIsInstance<com.galraro.data.station.model.Station>() as List<Product> }
 
     /** A page of the user's own playlists (my playlists). */
     fun getArtistAlbumsAll(offset: Int, limit: Int) = productList(playlistRepository.getTracksByType(offset, limit, TrackRequestType.ALL))
@@ -356,20 +367,23 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getDownloadedAudiobooks() = productList(fetchAudiobooks())
 
-    /** The trending albums' page serves the featured albums list too, as for the artists. */
-    fun getFeaturedAlbums(offset: Int, limit: Int) = getAllAlbums(offset, limit)
+    /** A page of the trending playlists (TRENDING_PLAYLISTS). */
+    fun getFeaturedAlbums(offset: Int, limit: Int) =
+            productList(playlistRepository.getTracksByTypePage(offset, limit, TrackRequestType.ALL))
 
-    /** The audiobooks' page, of no one series. */
-    fun getAudiobooks(offset: Int, limit: Int) = productList(audiobookRepository.getSeriesPage(offset, limit, null))
+    /** A page of the playlists recommended to the user (RECOMMENDED_PLAYLISTS). */
+    fun getAudiobooks(offset: Int, limit: Int) =
+            productList((playlistRepository as PlaylistRepositoryImpl).servicesApi.getTracksByType2(offset, limit).map { it.results })
 
-    fun getPlaylistsForFav(offset: Int, limit: Int, tag: String) = getPlaylistsByTag(offset, limit, tag)
+    /** A page of the tag's audiobooks (TAGGED_AUDIOBOOKS). */
+    fun getPlaylistsForFav(offset: Int, limit: Int, tag: String) = productList(tagRepository.getTagAudiobooks(offset, limit, tag))
 
     /** A page of the artist's albums, newest first (ARTIST_ALBUM). */
     fun getRelatedStations(artistId: Int, offset: Int, limit: Int) =
             productList(artistRepository.getAlbums(artistId, SortOrder.NEW_RELEASE, offset, limit))
 
-    /** The verified profiles that carry the tags. */
-    fun getProductsByTags(tags: String) = productList(tagRepository.getVerifiedUsersByTags(tags))
+    /** The tag's albums, first page of 99 (DISCOVER_BYTAG). */
+    fun getProductsByTags(tag: String) = productList(tagRepository.getTagAlbums(1, 99, tag, null))
 
     /** The trending playlists' page serves the featured playlists list, as for albums and artists. */
     fun getFeaturedPlaylists(offset: Int, limit: Int) =
@@ -386,8 +400,8 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     /** A page of the user's collected stations (the favourite stations list). */
     fun getAlbumByMoodInstrument(offset: Int, limit: Int) = productList(stationRepository.getStationsPage(offset, limit, null))
 
-    /** The author's audiobooks, first page of 99 (the author page's "see all"). */
-    fun getAuthorAudiobooks(authorId: Int) = productList(audiobookRepository.getAuthorAudiobooks(authorId, 1, 99))
+    /** The artist's stations (ARTIST_STATION; the TV list's getStation). */
+    fun getAuthorAudiobooks(artistId: Int) = productList(getStation(artistId))
 
     /** A page of the user's favourite playlists. */
     fun getArtistByMoodInstrument(offset: Int, limit: Int) = productList(playlistRepository.getPlaylistTracks(offset, limit, null))
@@ -399,26 +413,26 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     fun getArtistRecentTracksVideo(offset: Int, limit: Int) =
             productList(trackRepository.getCollectionTracks(offset, limit, TrackRequestType.VIDEO))
 
-    /** A page of the tag's playlists, with the user's content tier applied. */
-    fun getMoodsForFav(offset: Int, limit: Int, tag: String) = productList(fetchTagTracks(offset, limit, tag))
+    /** A page of the tag's podcasts (TAGGED_PODCASTS). */
+    fun getMoodsForFav(offset: Int, limit: Int, tag: String) = productList(tagRepository.getTagPodcasts(offset, limit, tag))
 
-    /** The tag's albums, first page of 99, as the other whole lists. */
-    fun getTagProducts(tag: String) = productList(tagRepository.getTagAlbums(1, 99, tag, null))
+    /** The verified profiles that carry the tag (TAGGED_USERS). */
+    fun getTagProducts(tag: String) = productList(tagRepository.getVerifiedUsersByTags(tag))
 
-    /** Every verified profile: users/verified with no tag to narrow it. */
-    fun getProfiles(offset: Int, limit: Int) = productList(tagRepository.getVerifiedUsersByTags(""))
+    /** A page of the new releases (NEW_RELEASES). */
+    fun getProfiles(offset: Int, limit: Int) = productList(albumRepository.getNewReleases(offset, limit))
 
     /** The podcasts like this one (PODCAST_SIMILAR). */
     fun getPlaylistSuggestions(podcastId: Int) = productList(podcastRepository.getSimilarPodcasts(podcastId))
 
-    /** A page of the artist's stations (ARTIST_STATION). */
-    fun getStationsByGenre(artistId: Int, offset: Int, limit: Int) = productList(stationRepository.getStationsForArtist(artistId, offset))
+    /** A page of the host's podcasts (HOST_PODCAST). */
+    fun getStationsByGenre(hostId: Int, offset: Int, limit: Int) = productList(podcastRepository.getAuthorPodcasts(hostId, offset, limit))
 
     /** The podcasts published since the from date (dd/MM/yyyy). */
     fun getNewStations(offset: Int, limit: Int, from: String) = productList(podcastRepository.getNewPodcasts(offset, limit, from))
 
-    /** albums/newbydate takes no date: its newest releases serve this list. */
-    fun getNewPlaylists(offset: Int, limit: Int, from: String) = getNewReleases(offset, limit)
+    /** NEW_AUDIOBOOKS: no audiobooks request takes the from date, so the audiobooks' page serves it. */
+    fun getNewPlaylists(offset: Int, limit: Int, from: String) = productList(audiobookRepository.getSeriesPage(offset, limit, null))
 
     /**
      * The summed duration of what the fully downloaded products of one type hold (episodes for

@@ -3,7 +3,10 @@ package com.galraro.data.productlist.model
 /**
  * The kind of list a product-list screen shows; its name travels in the "product_list_type" extra.
  * ProductListPresenter.loadContent dispatches on the ordinal, so the order of the constants is
- * the order of its branches: keep it when adding one.
+ * the order of its branches: keep it when adding one. The order is the one those branches, the
+ * TV list's branches (collection stations at 0, tagged stations at 15, trending stations at 22,
+ * recommended stations at 32, similar stations at 41, an artist's stations and popular tracks at
+ * 58 and 59) and ProductListResultHandler's empty states (the downloads, 9 to 14) read.
  */
 enum class ProductListType {
     FAV_STATIONS,
@@ -22,11 +25,11 @@ enum class ProductListType {
     MY_DOWNLOADS_PODCASTS,
     MY_DOWNLOADS_AUDIOBOOKS,
     TAGGED_STATIONS,
-    TAGGED_ARTISTS,
-    TAGGED_ALBUMS,
-    TAGGED_PLAYLISTS,
     TAGGED_PODCASTS,
+    TAGGED_ARTISTS,
+    TAGGED_PLAYLISTS,
     TAGGED_AUDIOBOOKS,
+    TAGGED_ALBUMS,
     TAGGED_USERS,
     TRENDING_STATIONS,
     TRENDING_ARTISTS,
@@ -46,16 +49,16 @@ enum class ProductListType {
     DISCOVER_BYTAG,
     NEW_RELEASES,
     PLAYLIST_TRACKS,
-    ARTIST_TRACKS,
+    AUDIOBOOKS_BY_AUTHOR,
     STATION_SIMILAR,
     ARTIST_VIDEO,
     PODCAST_SIMILAR,
     HOST_EPISODE,
-    ARTIST_ALBUM,
+    ARTIST_APPEAR_ON,
     ARTIST_LATEST,
     ARTIST_SIMILAR,
-    ARTIST_STATION,
-    ARTIST_APPEAR_ON,
+    HOST_PODCAST,
+    ARTIST_ALBUM,
     ALBUM_MORE_FROM_ARTIST,
     STATION_FEATURE_ARTIST,
     NEW_PODCASTS,
@@ -64,8 +67,8 @@ enum class ProductListType {
     ARTIST_PLAYLIST,
     NEW_AUDIOBOOKS,
     AUDIOBOOK_AUTHORS,
-    AUDIOBOOKS_BY_AUTHOR,
-    HOST_PODCAST,
+    ARTIST_STATION,
+    ARTIST_TRACKS,
     VIDEO_SIMILAR,
     AUDIOBOOK_READING_NOW,
     AUDIOBOOK_BOOKS_FINISHED,
