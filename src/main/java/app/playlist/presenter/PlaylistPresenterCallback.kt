@@ -145,7 +145,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
                         PlaylistReorderHandler(this, 2),
                         PlaylistEventHandler(this, 2),
                         PlaylistMenuAction(this, 3),
-                        itemCount = 2
+                        2
                     ).apply {
                         // The touch helper is attached only for the draggable adapter.
                         touchHelper.attachToRecyclerView(binding.rvContent)

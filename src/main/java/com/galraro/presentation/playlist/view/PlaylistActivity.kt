@@ -72,6 +72,7 @@ import app.playlist.ui.SingleItemAdapter
 import app.premium.PremiumDialog
 import app.productpicker.AddProductDialog
 import app.productpicker.BottomSheetProductPicker
+import app.callbacks3.ActionDispatcher
 import app.productpicker.DialogDismissAction
 import app.productpicker.DismissListener
 import app.radio.playTracksOnRadio
@@ -216,11 +217,11 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
                 ProductListAdapter(
                     config,
                     ProductType.PLAYLIST,
-                    { showMenuMoreDialog(it, false) },
+                    { presenter.onPlayClick() },
                     { presenter.addDownloadJob() },
                     { presenter.removeDownloadJob() },
-                    { presenter.sortTracks(it, isLocked) },
-                    { isVideo -> presenter.togglePlayer(isVideo) }
+                    null,
+                    { showMenuMoreDialog() }
                 ),
                 LoadingAdapter(null)
             )
@@ -428,6 +429,12 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         }
 
         unescapeHtml(playlist.coverImage)?.let { loadCoverImage(it) }
+    }
+
+    /** The header's more button: the playlist's product sheet (ActionDispatcher kind 20 fills it). */
+    fun showMenuMoreDialog() {
+        val playlist = presenter.playlist ?: return
+        BottomSheetProductPicker(this, ActionDispatcher(20, playlist, this)).show()
     }
 
     fun loadCoverImage(url: String) {
