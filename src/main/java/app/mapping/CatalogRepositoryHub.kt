@@ -28,6 +28,7 @@ import helpers.CommonHelpers
 import io.reactivex.rxjava3.core.Single
 import loaders.UserContentLoader
 import app.history.recentlyPlayed
+import app.extensions.bindRealm
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
@@ -306,10 +307,21 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getTrackVideos(trackId: Int) = productList(trackRepository.getSimilarTracks(trackId, TrackRequestType.VIDEO))
 
-    fun getOfflineTracks() = productList(realmRepository.getOfflineTracks())
+    /** The audiobooks finished, from their stored read records (AUDIOBOOK_BOOKS_FINISHED, as the library page). */
+    fun getOfflineTracks() = productList(readAudiobooks(14))
+
+    // The stored audiobooks of the read records that ResultMapper's query [kind] gives, in their
+    // order, with each record's progress bound to them.
+    private fun readAudiobooks(kind: Int): Single<Any> =
+            app.notification2.realmQuery(app.tagcache.ResultMapper(kind)).flatMap { records ->
+                realmRepository.queryAudiobooks((records as List<com.galraro.data.realm.model.roAudiobookReadHistory>).map { it.audiobookId })
+            }.bindRealm(realmRepository)
 
     /** The host's episodes, first page of 99 (HOST_EPISODE). */
     fun getPodcastEpisodes(hostId: Int) = productList(podcastRepository.getAuthorEpisodes(hostId, 1, 99))
+
+    /** The TV list's name for the host's episodes (HOST_EPISODE, its ordinal 44). */
+    fun fetchProductList(hostId: Int) = getPodcastEpisodes(hostId)
 
     /** A page of the artists recommended to the user (RECOMMENDED_ARTISTS). */
     fun getAllArtists(offset: Int, limit: Int) = productList(artistRepository.getArtistPage(offset, limit))
@@ -444,21 +456,8 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
                 if (type == ProductType.PODCAST) realmRepository.queryEpisodes(ids) else realmRepository.queryTracks(ids)
             }.map { items -> (items as List<TrackProduct>).sumOf { it.duration } }
 
-    /** The fully downloaded albums, playlists, stations, podcasts and audiobooks, read from the device. */
-    fun getOfflineProducts(): Single<List<Product>> {
-        val store = realmRepository as ProductRepository
-        fun downloaded(type: ProductType, load: (List<Int>) -> Single<Any>): Single<List<Product>> =
-                store.queryProductsByType(type.value).flatMap { stored ->
-                    load((stored as List<roProduct>).filter { it.isFullyDownloaded }.map { it.productId })
-                }.map { it as List<Product> }
-        return Single.zip(
-                downloaded(ProductType.ALBUM) { store.queryAlbums(it) },
-                downloaded(ProductType.PLAYLIST) { store.queryPlaylists(it) },
-                downloaded(ProductType.STATION) { store.queryStations(it) },
-                downloaded(ProductType.PODCAST) { store.queryPodcasts(it) },
-                downloaded(ProductType.AUDIOBOOK) { store.queryAudiobooks(it) }
-        ) { albums, playlists, stations, podcasts, audiobooks -> albums + playlists + stations + podcasts + audiobooks }
-    }
+    /** The audiobooks being read, from their stored read records (AUDIOBOOK_READING_NOW, as the library page). */
+    fun getOfflineProducts(): Single<List<Product>> = productList(readAudiobooks(6))
 
     /** Marks the product as no longer downloaded and hands it back for the list to update. */
     fun removeDownload(product: Product): Single<Product> {
