@@ -28,6 +28,7 @@ import helpers.CommonHelpers
 import io.reactivex.rxjava3.core.Single
 import loaders.UserContentLoader
 import app.history.recentlyPlayed
+import app.extensions.bindRealm
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
@@ -215,13 +216,19 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getTagInfo(tag: String) = tagRepository.getTagByName(tag)
 
-    fun getPlaylists(offset: Int, limit: Int, artistId: Int?) =
-            productList(playlistRepository.getPlaylistTracks(offset, limit, artistId))
+    /**
+     * A page of the audiobooks in the user's collection (the services API's audiobooks list, which
+     * takes no user: FAV_AUDIOBOOKS and USER_AUDIOBOOKS both read it).
+     */
+    fun getPlaylists(offset: Int, limit: Int, userId: Int?) =
+            productList(audiobookRepository.getAudiobooks(offset, limit, null))
 
-    fun getStations(offset: Int, limit: Int, artistId: Int?) =
-            productList(stationRepository.getStationsPage(offset, limit, artistId))
+    /** A page of the favourite podcasts of the user (the signed-in one when null). */
+    fun getStations(offset: Int, limit: Int, userId: Int?) =
+            productList(podcastRepository.getFavouritePodcasts(offset, limit, userId))
 
-    fun getAllStations(offset: Int, limit: Int) = productList(stationRepository.getStationsPage(offset, limit, null))
+    /** A page of the trending podcasts (TRENDING_PODCASTS). */
+    fun getAllStations(offset: Int, limit: Int) = productList(podcastRepository.getTrendingPodcasts(offset, limit))
 
     fun getPlaylistTracks(playlistId: Int, offset: Int, limit: Int) =
             productList(playlistRepository.getTracksPage(playlistId, offset, limit))
@@ -237,15 +244,20 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
         return productList(tagRepository.getTagGroupArtists(offset, CommonHelpers.concatThree(timeTag.value, ":", timeTagValue), TagType.TARGET_TIME.value))
     }
 
-    fun getNewReleases(offset: Int, limit: Int) = productList(albumRepository.getNewReleases(offset, limit))
+    /** A page of the catalogue's stations (SUGGESTED_STATIONS; the TV list's mixes, fetchMixes). */
+    fun getNewReleases(offset: Int, limit: Int) = productList(stationRepository.getStationsForArtist(offset, limit))
 
-    fun getPodcasts(offset: Int, limit: Int) = productList(podcastRepository.getTrendingPodcasts(offset, limit))
+    /** A page of the stations recommended to the user (RECOMMENDED_STATIONS). */
+    fun getPodcasts(offset: Int, limit: Int) = productList(stationRepository.getRecommendedStations(offset, limit))
 
-    fun getPodcastHosts(offset: Int, limit: Int) = productList(podcastRepository.getPodcastHosts(offset, limit))
+    /** A page of the playlists of the onboarding's tag preferences (ONBOARDING_TAG_PLAYLISTS). */
+    fun getPodcastHosts(offset: Int, limit: Int) =
+            productList((playlistRepository as PlaylistRepositoryImpl).servicesApi.getAlbumsByType(offset, limit).map { it.results })
 
     fun getSimilarArtists(artistId: Int) = productList(artistRepository.getRelatedArtists(artistId))
 
-    fun getArtistTopTracks(artistId: Int) = productList(popularTracks(artistId))
+    /** The author's audiobooks, first page of 99 (AUDIOBOOKS_BY_AUTHOR, the author page's "see all"). */
+    fun getArtistTopTracks(authorId: Int) = productList(audiobookRepository.getAuthorAudiobooks(authorId, 1, 99))
 
     fun getArtistNewReleases(artistId: Int) = productList(newReleaseTracks(artistId))
 
@@ -256,19 +268,19 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getLiveShowsByChannel(channelId: String) = productList(liveRepository.listShows(channelId))
 
-    fun getRecentlyPlayedTracks() = productList(fetchRecentlyPlayed())
+    /** The tracks recommended to the user (MY_IQ_RECOMMENDED_TRACKS). */
+    fun getRecentlyPlayedTracks() = productList(trackRepository.getIqRecommendations())
 
-    /** An artist's similar artists, or with no artist the recommended artists' page. */
-    fun getArtistList(offset: Int, limit: Int, artistId: Int?) = productList(
-            artistId?.let { artistRepository.getRelatedArtists(it) } ?: artistRepository.getArtistPage(offset, limit))
+    /** A page of the artists the user follows (the signed-in user when null). */
+    fun getArtistList(offset: Int, limit: Int, userId: Int?) = productList(artistRepository.getArtistAlbums(offset, limit, userId))
 
-    /** An artist's albums, newest first, or with no artist the trending albums. */
-    fun getArtistAlbums(offset: Int, limit: Int, artistId: Int?) = productList(
-            artistId?.let { artistRepository.getAlbums(it, SortOrder.NEW_RELEASE, offset, limit) } ?: albumRepository.getTrendingAlbums(offset, limit))
+    /** A page of the albums in the user's collection (the signed-in user when null). */
+    fun getArtistAlbums(offset: Int, limit: Int, userId: Int?) = productList(albumRepository.getCollection(offset, limit, userId))
 
-    fun getTracks(offset: Int, limit: Int, artistId: Int?) = productList(
-            artistRepository.getTracks(artistId ?: 0, offset, limit, TrackRequestType.AUDIO, SortOrder.POPULARITY, null))
+    /** A page of the stations in the user's collection (USER_STATIONS). */
+    fun getTracks(offset: Int, limit: Int, userId: Int?) = productList(stationRepository.getStationsPage(offset, limit, userId))
 
+    /** The releases the artist appears on. */
     fun getArtistReleases(artistId: Int, offset: Int, limit: Int) = productList(artistRepository.getReleases(artistId, SortOrder.NEW_RELEASE))
 
     fun getArtistNewAlbums(artistId: Int) = productList(artistRepository.getAlbums(artistId, SortOrder.NEW_RELEASE, 1, 25))
@@ -284,28 +296,43 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getFollowedPodcasts() = productList(podcastRepository.getFavouritePodcasts(1, 99, null))
 
-    /** ArtistRepository.getArtistAlbums pages the followed artists. */
-    fun getFollowedArtists() = productList(artistRepository.getArtistAlbums(1, 99, null))
+    /** The artists recommended to the user (MY_IQ_RECOMMENDED_ARTISTS). */
+    fun getFollowedArtists() = productList(artistRepository.getArtistsList())
 
-    fun getHostPodcasts(hostId: Int) = productList(podcastRepository.getAuthorPodcasts(hostId, 1, 99))
+    /** The artist's most played tracks (ARTIST_TRACKS; the TV list's popularTracks). */
+    fun getHostPodcasts(artistId: Int) = productList(popularTracks(artistId))
 
-    fun getFeaturedStations(offset: Int, limit: Int) = productList(stationRepository.getFeaturedStations())
+    /** A page of the podcast hosts (PODCASTS_HOSTS). */
+    fun getFeaturedStations(offset: Int, limit: Int) = productList(podcastRepository.getPodcastHosts(offset, limit))
 
     fun getTrackVideos(trackId: Int) = productList(trackRepository.getSimilarTracks(trackId, TrackRequestType.VIDEO))
 
-    fun getOfflineTracks() = productList(realmRepository.getOfflineTracks())
+    /** The audiobooks finished, from their stored read records (AUDIOBOOK_BOOKS_FINISHED, as the library page). */
+    fun getOfflineTracks() = productList(readAudiobooks(14))
 
-    fun getPodcastEpisodes(podcastId: Int) = productList(
-            podcastRepository.loadEpisodes(podcastId, 1, com.galraro.data.download.model.SortOption.DATE_DESCENDING, ArrayList()))
+    // The stored audiobooks of the read records that ResultMapper's query [kind] gives, in their
+    // order, with each record's progress bound to them.
+    private fun readAudiobooks(kind: Int): Single<Any> =
+            app.notification2.realmQuery(app.tagcache.ResultMapper(kind)).flatMap { records ->
+                realmRepository.queryAudiobooks((records as List<com.galraro.data.realm.model.roAudiobookReadHistory>).map { it.audiobookId })
+            }.bindRealm(realmRepository)
 
-    /** The recommended artists' page serves the all-artists and featured-artists lists. */
+    /** The host's episodes, first page of 99 (HOST_EPISODE). */
+    fun getPodcastEpisodes(hostId: Int) = productList(podcastRepository.getAuthorEpisodes(hostId, 1, 99))
+
+    /** The TV list's name for the host's episodes (HOST_EPISODE, its ordinal 44). */
+    fun fetchProductList(hostId: Int) = getPodcastEpisodes(hostId)
+
+    /** A page of the artists recommended to the user (RECOMMENDED_ARTISTS). */
     fun getAllArtists(offset: Int, limit: Int) = productList(artistRepository.getArtistPage(offset, limit))
 
-    fun getFeaturedArtists(offset: Int, limit: Int) = getAllArtists(offset, limit)
+    /** A page of the trending artists (TRENDING_ARTISTS). */
+    fun getFeaturedArtists(offset: Int, limit: Int) = productList(artistRepository.getTrendingArtists(offset, limit))
 
     fun getAllAlbums(offset: Int, limit: Int) = productList(albumRepository.getTrendingAlbums(offset, limit))
 
-    fun getLatestAlbums(offset: Int, limit: Int) = getNewReleases(offset, limit)
+    /** A page of the trending playlists of the industry tag type (TRENDING_PLAYLISTS_BYTAGTYPE). */
+    fun getLatestAlbums(offset: Int, limit: Int) = productList(tagRepository.getTrendingRhIndustryPlaylists(offset, limit))
 
     /** The album with its tracks, from the device for a downloaded album. */
     fun getAlbumTracks(album: com.galraro.data.album.model.Album, downloaded: Boolean) =
@@ -323,29 +350,52 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getFollowedPlaylists() = productList(playlistRepository.getTracksByType(1, 99, TrackRequestType.ALL))
 
-    fun getSimilarStations(stationId: Int) = productList(stationRepository.getStationsForCategory(stationId))
+    /** The station's featured artists (STATION_FEATURE_ARTIST). */
+    fun getSimilarStations(stationId: Int) = productList(artistRepository.fetchStation(stationId))
 
-    fun getPlaylistsByCategory(categoryId: Int, offset: Int, limit: Int) =
-            productList(playlistRepository.getPlaylistsPage(categoryId, offset))
+    /** The playlists with the artist (ARTIST_PLAYLIST). */
+    fun getPlaylistsByCategory(artistId: Int, offset: Int, limit: Int) =
+            productList(playlistRepository.getUserPlaylists(artistId))
 
-    /** The recently played products that are playlists. */
-    fun getRecentPlaylists() = productList(fetchRecentlyPlayed()).map { it.filterIsInstance<com.galraro.data.playlist.model.Playlist>() as List<Product> }
+    /** The recently played products that are stations (RECENT_STATION). */
+    fun getRecentPlaylists() = productList(fetchRecentlyPlayed()).map { it.filterIsInstance<com.galraro.data.station.model.Station>() as List<Product> }
 
-    /** Every artist's albums: with no artist, getArtistAlbums gives the trending albums. */
-    fun getArtistAlbumsAll(offset: Int, limit: Int) = getArtistAlbums(offset, limit, null)
+    /** A page of the user's own playlists (my playlists). */
+    fun getArtistAlbumsAll(offset: Int, limit: Int) = productList(playlistRepository.getTracksByType(offset, limit, TrackRequestType.ALL))
 
-    /** The trending albums' page serves the featured albums list too, as for the artists. */
-    fun getFeaturedAlbums(offset: Int, limit: Int) = getAllAlbums(offset, limit)
+    // The downloads lists (MY_DOWNLOADS_*): what the device holds, newest first where it keeps the
+    // date each product was added.
+    fun getDownloadedSongs() = productList(realmRepository.querySongs().flatMap { stored ->
+        realmRepository.queryTracks((stored as roProduct).trackProductIds)
+    })
 
-    /** The audiobooks' page, of no one series. */
-    fun getAudiobooks(offset: Int, limit: Int) = productList(audiobookRepository.getSeriesPage(offset, limit, null))
+    fun getDownloadedAlbums() = productList(fetchAlbums())
 
-    fun getPlaylistsForFav(offset: Int, limit: Int, tag: String) = getPlaylistsByTag(offset, limit, tag)
+    fun getDownloadedStations() = productList(fetchStations())
 
-    fun getRelatedStations(stationId: Int, offset: Int, limit: Int) = getSimilarStations(stationId)
+    fun getDownloadedPlaylists() = productList(fetchPlaylists())
 
-    /** The verified profiles that carry the tags. */
-    fun getProductsByTags(tags: String) = productList(tagRepository.getVerifiedUsersByTags(tags))
+    fun getDownloadedPodcasts() = productList(fetchPodcasts())
+
+    fun getDownloadedAudiobooks() = productList(fetchAudiobooks())
+
+    /** A page of the trending playlists (TRENDING_PLAYLISTS). */
+    fun getFeaturedAlbums(offset: Int, limit: Int) =
+            productList(playlistRepository.getTracksByTypePage(offset, limit, TrackRequestType.ALL))
+
+    /** A page of the playlists recommended to the user (RECOMMENDED_PLAYLISTS). */
+    fun getAudiobooks(offset: Int, limit: Int) =
+            productList((playlistRepository as PlaylistRepositoryImpl).servicesApi.getTracksByType2(offset, limit).map { it.results })
+
+    /** A page of the tag's audiobooks (TAGGED_AUDIOBOOKS). */
+    fun getPlaylistsForFav(offset: Int, limit: Int, tag: String) = productList(tagRepository.getTagAudiobooks(offset, limit, tag))
+
+    /** A page of the artist's albums, newest first (ARTIST_ALBUM). */
+    fun getRelatedStations(artistId: Int, offset: Int, limit: Int) =
+            productList(artistRepository.getAlbums(artistId, SortOrder.NEW_RELEASE, offset, limit))
+
+    /** The tag's albums, first page of 99 (DISCOVER_BYTAG). */
+    fun getProductsByTags(tag: String) = productList(tagRepository.getTagAlbums(1, 99, tag, null))
 
     /** The trending playlists' page serves the featured playlists list, as for albums and artists. */
     fun getFeaturedPlaylists(offset: Int, limit: Int) =
@@ -359,14 +409,14 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getArtistHighlights(artistId: Int) = productList(fetchStationById(artistId))
 
-    /** An album list with no artist given: the trending albums' page, as for all albums. */
-    fun getAlbumByMoodInstrument(offset: Int, limit: Int) = getAllAlbums(offset, limit)
+    /** A page of the user's collected stations (the favourite stations list). */
+    fun getAlbumByMoodInstrument(offset: Int, limit: Int) = productList(stationRepository.getStationsPage(offset, limit, null))
 
-    /** The author's audiobooks, first page of 99 (the author page's "see all"). */
-    fun getAuthorAudiobooks(authorId: Int) = productList(audiobookRepository.getAuthorAudiobooks(authorId, 1, 99))
+    /** The artist's stations (ARTIST_STATION; the TV list's getStation). */
+    fun getAuthorAudiobooks(artistId: Int) = productList(getStation(artistId))
 
-    /** The recommended artists' page, as for all artists. */
-    fun getArtistByMoodInstrument(offset: Int, limit: Int) = getAllArtists(offset, limit)
+    /** A page of the user's favourite playlists. */
+    fun getArtistByMoodInstrument(offset: Int, limit: Int) = productList(playlistRepository.getPlaylistTracks(offset, limit, null))
 
     /** A page of the user's collected songs or videos. */
     fun getArtistRecentTracksAudio(offset: Int, limit: Int) =
@@ -375,26 +425,26 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     fun getArtistRecentTracksVideo(offset: Int, limit: Int) =
             productList(trackRepository.getCollectionTracks(offset, limit, TrackRequestType.VIDEO))
 
-    /** A page of the tag's playlists, with the user's content tier applied. */
-    fun getMoodsForFav(offset: Int, limit: Int, tag: String) = productList(fetchTagTracks(offset, limit, tag))
+    /** A page of the tag's podcasts (TAGGED_PODCASTS). */
+    fun getMoodsForFav(offset: Int, limit: Int, tag: String) = productList(tagRepository.getTagPodcasts(offset, limit, tag))
 
-    /** The tag's albums, first page of 99, as the other whole lists. */
-    fun getTagProducts(tag: String) = productList(tagRepository.getTagAlbums(1, 99, tag, null))
+    /** The verified profiles that carry the tag (TAGGED_USERS). */
+    fun getTagProducts(tag: String) = productList(tagRepository.getVerifiedUsersByTags(tag))
 
-    /** Every verified profile: users/verified with no tag to narrow it. */
-    fun getProfiles(offset: Int, limit: Int) = productList(tagRepository.getVerifiedUsersByTags(""))
+    /** A page of the new releases (NEW_RELEASES). */
+    fun getProfiles(offset: Int, limit: Int) = productList(albumRepository.getNewReleases(offset, limit))
 
-    /** The playlists recommended to the user, first page of 99. */
-    fun getPlaylistSuggestions(playlistId: Int) =
-            productList((playlistRepository as PlaylistRepositoryImpl).servicesApi.getTracksByType2(1, 99).map { it.results })
+    /** The podcasts like this one (PODCAST_SIMILAR). */
+    fun getPlaylistSuggestions(podcastId: Int) = productList(podcastRepository.getSimilarPodcasts(podcastId))
 
-    fun getStationsByGenre(genreId: Int, offset: Int, limit: Int) = getStations(offset, limit, genreId)
+    /** A page of the host's podcasts (HOST_PODCAST). */
+    fun getStationsByGenre(hostId: Int, offset: Int, limit: Int) = productList(podcastRepository.getAuthorPodcasts(hostId, offset, limit))
 
     /** The podcasts published since the from date (dd/MM/yyyy). */
     fun getNewStations(offset: Int, limit: Int, from: String) = productList(podcastRepository.getNewPodcasts(offset, limit, from))
 
-    /** albums/newbydate takes no date: its newest releases serve this list. */
-    fun getNewPlaylists(offset: Int, limit: Int, from: String) = getNewReleases(offset, limit)
+    /** NEW_AUDIOBOOKS: no audiobooks request takes the from date, so the audiobooks' page serves it. */
+    fun getNewPlaylists(offset: Int, limit: Int, from: String) = productList(audiobookRepository.getSeriesPage(offset, limit, null))
 
     /**
      * The summed duration of what the fully downloaded products of one type hold (episodes for
@@ -406,21 +456,8 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
                 if (type == ProductType.PODCAST) realmRepository.queryEpisodes(ids) else realmRepository.queryTracks(ids)
             }.map { items -> (items as List<TrackProduct>).sumOf { it.duration } }
 
-    /** The fully downloaded albums, playlists, stations, podcasts and audiobooks, read from the device. */
-    fun getOfflineProducts(): Single<List<Product>> {
-        val store = realmRepository as ProductRepository
-        fun downloaded(type: ProductType, load: (List<Int>) -> Single<Any>): Single<List<Product>> =
-                store.queryProductsByType(type.value).flatMap { stored ->
-                    load((stored as List<roProduct>).filter { it.isFullyDownloaded }.map { it.productId })
-                }.map { it as List<Product> }
-        return Single.zip(
-                downloaded(ProductType.ALBUM) { store.queryAlbums(it) },
-                downloaded(ProductType.PLAYLIST) { store.queryPlaylists(it) },
-                downloaded(ProductType.STATION) { store.queryStations(it) },
-                downloaded(ProductType.PODCAST) { store.queryPodcasts(it) },
-                downloaded(ProductType.AUDIOBOOK) { store.queryAudiobooks(it) }
-        ) { albums, playlists, stations, podcasts, audiobooks -> albums + playlists + stations + podcasts + audiobooks }
-    }
+    /** The audiobooks being read, from their stored read records (AUDIOBOOK_READING_NOW, as the library page). */
+    fun getOfflineProducts(): Single<List<Product>> = productList(readAudiobooks(6))
 
     /** Marks the product as no longer downloaded and hands it back for the list to update. */
     fun removeDownload(product: Product): Single<Product> {
