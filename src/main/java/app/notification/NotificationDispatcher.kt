@@ -15,8 +15,8 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.product.ProductRepository
-import callbacks.ProductIdConsumer
+import app.mapping.CollectionLoader as ProductRepository
+import app.actions.ProductCodeAction as ProductIdConsumer
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.Store
@@ -25,7 +25,7 @@ import com.galraro.data.album.AlbumRepository
 import com.galraro.presentation.myprofile.view.EditProfileActivity
 import app.ui.dialog.LoadingDialogHelper
 import fonts.FontProviderQuery
-import handlers.ResultHandler
+import app.notification2.ResultHandler
 import app.home.LandingPresenter
 import java.util.Arrays
 import java.util.MissingFormatArgumentException
@@ -215,12 +215,12 @@ class NotificationDispatcher(target: Any?, val kind: Int) :
                 } else {
                     "${info.productIdentifier}:$productPlanIdentifier"
                 }
-                val productsObservable = ((target as LandingPresenter).facade as ProductRepository).syncEntitlement(productId)
-                val purchased = DoOnSubscribeObservable(productsObservable, ProductIdConsumer(productId, 2), 1)
+                val productsObservable = ((target as LandingPresenter).landingFacade as ProductRepository).subscriptionRepository.purchaseInAppProduct(productId)
+                val purchased = DoOnSubscribeObservable(productsObservable, ProductIdConsumer(productId, 2, false), 1)
                 ViewUtils.subscribeBy(
                     ViewUtils.applySchedulers(purchased),
-                    ResultHandler(19),
-                    ResultHandler(20),
+                    ResultHandler.passThroughFirst::accept,
+                    ResultHandler.logErrorHandler::accept,
                 )
             }
     }

@@ -127,3 +127,11 @@ class PaymentDialog : BaseDialog {
         }
     }
 }
+
+/** The sign-in panel's fill: the app's dark background. */
+private fun ViewUtils.backgroundColor(context: Context): Int =
+    androidx.core.content.ContextCompat.getColor(context, com.galraro.R.color.background)
+
+/** The sign-in panel's border: the accent colour, so the panel stands apart from the screen behind it. */
+private fun ViewUtils.borderColor(context: Context): Int =
+    androidx.core.content.ContextCompat.getColor(context, com.galraro.R.color.colorAccent)
