@@ -217,3 +217,18 @@ class StakkarDialog(dialogContext: Context) : BaseDialog(0, dialogContext, 0) {
         }
     }
 }
+
+/**
+ * Fetches the stakkar [stakkarId] again (the dialog's refresh) and hands it to the player, which
+ * shows it as it shows one that came with a station's track extras (PlayerCallback 2); a failed
+ * request goes through the controller's request error handling (PlayerCallback 1).
+ */
+fun MusicPlayerServiceImpl.loadStakkar(stakkarId: Int) {
+    val controller = playbackController
+    val stations = (controller.environment as app.mapping.PlaybackPolicy).stationRepository
+    app.notification2.ViewUtils.subscribeBy(
+        app.notification2.ViewUtils.applySchedulers(stations.getStakkar(stakkarId)),
+        app.lanranex.PlayerCallback(controller, 2),
+        app.lanranex.PlayerCallback(controller, 1)
+    )
+}

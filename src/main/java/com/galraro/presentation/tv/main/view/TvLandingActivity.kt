@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
+import app.home.pages.HomePagesFragment as TvHomeFragment
 import app.base.BaseActivity
 import base.PresenterSocketHandler
 import callbacks.SelectionListener
