@@ -36,4 +36,8 @@ interface AlbumMetadataService {
     @GET("albums/trending")
     fun getTrendingAlbums(@Query("offset") offset: Int, @Query("count") count: Int): Single<PagedResults<Album>>
 
+    /** A page of the albums a verified user (a profile's page) put out. */
+    @GET("albums/by-verified-user")
+    fun getVerifiedUserAlbums(@Query("userId") userId: Int?, @Query("offset") offset: Int, @Query("count") count: Int): Single<PagedResults<Album>>
+
 }

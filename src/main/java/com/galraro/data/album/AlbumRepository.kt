@@ -66,6 +66,11 @@ class AlbumRepository(
             app.single.zip.FlatMapObservable(albumMetadata.getTrendingAlbums(offset, count)
                     .map(PagedResultsExtractor.ITEMS_OF_PAGE), AlbumResultMapper(this, 2), 0)
 
+    /** A page of a verified user's albums (a profile page's shelf), handled as the trending page is. */
+    fun getVerifiedUserAlbums(offset: Int, count: Int, userId: Int?): app.single.zip.FlatMapObservable =
+            app.single.zip.FlatMapObservable(albumMetadata.getVerifiedUserAlbums(userId, offset, count)
+                    .map(PagedResultsExtractor.ITEMS_OF_PAGE), AlbumResultMapper(this, 2), 0)
+
     /**
      * Emits only isFavourited. The rest of the context is dropped.
      */

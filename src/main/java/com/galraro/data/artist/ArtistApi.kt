@@ -19,6 +19,10 @@ interface ArtistApi {
     @GET("artists/{id}/similar")
     fun getSimilarArtists(@Path("id") artistId: Int): Single<List<Artist>>
 
+    /** A page of the artists a verified user (a profile's page) put out. */
+    @GET("artists/by-verified-user")
+    fun getVerifiedUserArtists(@Query("userId") userId: Int?, @Query("offset") offset: Int, @Query("count") count: Int): Single<PagedResults<Artist>>
+
     /**
      * Paged by offset and count, unlike getTrendingArtists, which returns a plain list.
      */

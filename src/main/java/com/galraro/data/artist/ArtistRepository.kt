@@ -48,6 +48,10 @@ class ArtistRepository(
             .map { it.results }
             .flatMap { realmRepository.saveArtists(it) }
 
+    /** A page of a verified user's artists (a profile page's shelf). */
+    fun getVerifiedUserArtists(offset: Int, count: Int, userId: Int?) =
+        metadataApi.getVerifiedUserArtists(userId, offset, count).map { it.results }
+
     fun getArtistVotes(artistId: Int) = servicesApi.clearArtistVotes(artistId, "All")
 
     fun getTopArtists() = servicesApi.getFollowedArtists(1, 1, null)

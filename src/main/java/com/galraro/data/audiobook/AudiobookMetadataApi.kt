@@ -29,6 +29,17 @@ interface AudiobookMetadataApi {
     @GET("audiobooks/catalog")
     fun getCatalogPage(@Query("page") page: Int, @Query("count") count: Int, @Query("typeId") typeId: Int): Single<PagedResults<Audiobook>>
 
+    /** A page of the audiobooks a verified user (a profile's page) put out. */
+    @GET("audiobooks/by-verified-user")
+    fun getVerifiedUserAudiobooks(@Query("userId") userId: Int?, @Query("offset") offset: Int, @Query("count") count: Int): Single<PagedResults<Audiobook>>
+
+    /** A page of the audiobooks released since [from] (dd/MM/yyyy), as podcasts/new takes it. */
+    @GET("audiobooks/new")
+    fun getNewAudiobooks(@Query("from") from: String, @Query("offset") offset: Int, @Query("count") count: Int): Single<PagedResults<Audiobook>>
+
+    @GET("audiobooks/top")
+    fun getTopAudiobooks(@Query("offset") offset: Int, @Query("count") count: Int): Single<PagedResults<Audiobook>>
+
     /** The from value is sent unchanged as the search term. */
     @GET("search/audiobooks")
     fun searchAudiobooks(@Query("q") from: String, @Query("page") page: Int, @Query("count") count: Int): Single<PagedResults<Audiobook>>

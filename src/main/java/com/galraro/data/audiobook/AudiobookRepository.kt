@@ -78,6 +78,17 @@ class AudiobookRepository(private val context: Context,
   }
 
 
+  /** The content shelves' audiobook pages, each read as the catalogue page is. */
+  fun getVerifiedUserAudiobooks(offset: Int, count: Int, userId: Int?): Single<List<Audiobook>> =
+    metadataApi.getVerifiedUserAudiobooks(userId, offset, count).map { it.results ?: emptyList() }.flatMap { updateMetadata(it) }.mapResults()
+
+  fun getNewAudiobooks(offset: Int, count: Int, from: String): Single<List<Audiobook>> =
+    metadataApi.getNewAudiobooks(from, offset, count).map { it.results ?: emptyList() }.flatMap { updateMetadata(it) }.mapResults()
+
+  fun getTopAudiobooks(offset: Int, count: Int): Single<List<Audiobook>> =
+    metadataApi.getTopAudiobooks(offset, count).map { it.results ?: emptyList() }.flatMap { updateMetadata(it) }.mapResults()
+
+
   fun getSeriesPage (audiobookPage: Int, audiobookPageSize: Int, seriesId: Int?): Single<List<Audiobook>> {
     return servicesApi
       .getAudiobookPage(audiobookPage, audiobookPageSize, seriesId)

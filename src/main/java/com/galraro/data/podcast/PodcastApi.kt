@@ -37,6 +37,10 @@ interface PodcastApi {
     @GET("podcasts/new")
     fun getNewPodcasts(@Query("from") from: String, @Query("offset") offset: Int, @Query("count") count: Int): Single<PagedResults<Podcast>>
 
+    /** A page of the podcasts a verified user (a profile's page) put out. */
+    @GET("podcasts/by-verified-user")
+    fun getVerifiedUserPodcasts(@Query("userId") userId: Int?, @Query("offset") offset: Int, @Query("count") count: Int): Single<PagedResults<Podcast>>
+
     @GET("podcasts/{id}/channel")
     fun getPodcast(@Path("id") id: Int): Single<Podcast>
 

@@ -32,6 +32,10 @@ class PodcastRepository(val context: Context, serviceRetrofit: Retrofit, metadat
         return this.metadataApi.getTrendingPodcasts(offset, count).map(PagedResultsMapper.trendingPodcasts)
     }
 
+    /** A page of a verified user's podcasts (a profile page's shelf). */
+    fun getVerifiedUserPodcasts(offset: Int, count: Int, userId: Int?): Single<List<Podcast>> =
+        metadataApi.getVerifiedUserPodcasts(userId, offset, count).map { it.results }
+
     fun getFavouriteCount(): Single<*> {
         // A one-item page is enough because only the total is read, and a null userId leaves the
         // user unfiltered.

@@ -29,6 +29,10 @@ interface StationApi {
     @GET("stations/{id}/similar")
     fun getSimilarStations(@Path("id") stationId: Int): Single<List<Station>>
 
+    /** A page of the stations a verified user (a profile's page) put out. */
+    @GET("stations/by-verified-user")
+    fun getVerifiedUserStations(@Query("userId") userId: Int?, @Query("offset") offset: Int, @Query("count") count: Int): Single<PagedResults<Station>>
+
     /**
      * The offset is the number of items already loaded, and count is the page size. For example,
      * with 40 loaded and pageSize 20, the next call asks for items 40 to 59.

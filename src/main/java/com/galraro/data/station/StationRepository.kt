@@ -233,6 +233,10 @@ class StationRepository(val context: Context,
 
     fun getStakkar(stakkarId: Int): Single<Stakkar> = getStationGenres(stakkarId)
 
+    /** A page of a verified user's stations (a profile page's shelf). */
+    fun getVerifiedUserStations(offset: Int, count: Int, userId: Int?): Single<List<Station>> =
+        metadataApi.getVerifiedUserStations(userId, offset, count).map { it.results }
+
     /** Clears all of the user's votes on the station. */
     fun clearVotes(stationId: Int): Single<Any> = servicesApi.deleteVotes(stationId)
 
