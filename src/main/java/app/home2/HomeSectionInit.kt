@@ -2,7 +2,7 @@ package app.home2
 
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.notification2.initGroupViews
+import app.notification2.showAndFade as initGroupViews
 import app.extensions.setupShelfContainer as initShelfContainer
 import app.productlist.adapter.ShelfAdapter
 import app.callbacks.setupShelf as setupAdapter
