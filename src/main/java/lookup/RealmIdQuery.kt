@@ -6,6 +6,7 @@ import com.galraro.data.realm.model.roEpisode
 import com.galraro.data.realm.model.roPlaylist
 import com.galraro.data.realm.model.roPodcast
 import com.galraro.data.realm.model.roStation
+import com.galraro.data.realm.model.roTrack
 import io.realm.Realm
 
 /**
@@ -19,6 +20,7 @@ class RealmIdQuery(val id: Int, val kind: Int) : (Realm) -> Any? {
         8 -> realm.where(roEpisode::class.java).equalTo("episodeId", id).findFirst()?.toEpisode()
         9 -> realm.where(roPlaylist::class.java).equalTo("playlistId", id).findFirst()?.toPlaylist()
         12 -> realm.where(roPodcast::class.java).equalTo("podcastId", id).findFirst()?.toPodcast()
+        16 -> realm.where(roTrack::class.java).equalTo("trackId", id).findFirst()?.toTrack()
         else -> realm.where(roStation::class.java).equalTo("stationId", id).findFirst()?.toStation()
     }
 }

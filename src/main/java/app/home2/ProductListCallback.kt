@@ -1,7 +1,7 @@
 package app.home2
 
 import android.content.Intent
-import app.callables.IdCallable
+import lookup.RealmIdQuery as IdCallable
 import app.consumers.PresenterConsumer
 import app.home.ShelfResultHandler
 import app.mapping.ProductIdMapper
@@ -229,3 +229,9 @@ class ProductListCallback(val owner: LibraryView, val caseIndex: Int) : (Any?) -
         homePresenter.longClickDisposable = ViewUtils.subscribeBy(request, ShelfResultHandler(homePresenter, 26), ShelfResultHandler(homePresenter, 27))
     }
 }
+
+/** The library a long-clicked product is looked up in: the stored products. */
+private val app.mapping.ProductPairer.libraryRepository get() = realmRepository
+
+/** The stored product of that id and type; a product not in the library fails the lookup. */
+private fun repository.RealmRepository.checkInLibrary(productId: Int, productType: String) = queryProduct(productId, productType)
