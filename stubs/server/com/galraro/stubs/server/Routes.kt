@@ -54,6 +54,8 @@ private fun Call.tracksOf(ids: List<Int>) = ids.mapNotNull { s.track(it) }
 private fun Call.playlistsWhere(filter: (Map<String, Any?>) -> Boolean) = s.playlists.values.filter { it["public"] == true && filter(it) }
     .filter { q("type") == null || (it["video"] == true) == q("type").equals("video", true) }.sortedBy { it["id"] as Int }.map { s.playlist(it) }
 private fun Call.trending(ids: Collection<Int>) = ids.sortedByDescending { s.playCounts[it] ?: 0 }
+/** Whether a catalogue item names [userId] as its owner (in the sample only playlists carry one). */
+private fun JsonObject.ownedBy(userId: Int) = has("owner") && int("owner") == userId
 private fun Call.similarArtists(a: JsonObject) = s.artists.values.filter { it !== a && it.strs("tags").any { t -> t in a.strs("tags") } }
 
 val ROUTES: List<Route> = listOf(
@@ -190,6 +192,11 @@ val ROUTES: List<Route> = listOf(
     // ---- Playlists ----
     get("playlists/trending") { c -> c.paged(c.playlistsWhere { true }.sortedByDescending { p -> (p["TrackIds"] as List<*>).sumOf { c.s.playCounts[(it as Map<*, *>)["TrackId"] as Int] ?: 0 } }) },
     get("playlists/by-verified-user") { c -> c.paged(c.playlistsWhere { it["owner"] == c.qInt("userId", 0) && c.s.users[c.qInt("userId", 0)]?.data?.get("IsVerified") == true }) },
+    get("stations/by-verified-user") { c -> c.paged(c.s.stations.values.filter { it.ownedBy(c.qInt("userId", 0)) }.map { c.s.station(it) }) },
+    get("artists/by-verified-user") { c -> c.paged(c.s.artists.values.filter { it.ownedBy(c.qInt("userId", 0)) }.map { c.s.artist(it) }) },
+    get("albums/by-verified-user") { c -> c.paged(c.s.albums.values.filter { it.ownedBy(c.qInt("userId", 0)) }.map { c.s.album(it) }) },
+    get("podcasts/by-verified-user") { c -> c.paged(c.s.podcasts.values.filter { it.ownedBy(c.qInt("userId", 0)) }.map { c.s.podcast(it) }) },
+    get("audiobooks/by-verified-user") { c -> c.paged(c.s.audiobooks.values.filter { it.ownedBy(c.qInt("userId", 0)) }.map { c.s.audiobook(it) }) },
     get("playlists/onboarding-tag-preferences") { c -> c.paged(c.playlistsWhere { p -> (p["tags"] as List<*>).any { it in (c.userOrNull?.preferredTags ?: emptyList<String>()) } }) },
     get("playlists/verified") { c -> val wanted = c.tagList("tags"); c.paged(c.playlistsWhere { p -> c.s.users[p["owner"] as Int]?.data?.get("IsVerified") == true && (wanted.isEmpty() || (p["tags"] as List<*>).any { it in wanted }) }) },
     get("playlists/trending-by-tagtype") { c -> val names = c.s.tags.values.filter { it.str("type").equals(c.q("tagType"), true) }.map { it.str("name") }
@@ -276,6 +283,10 @@ val ROUTES: List<Route> = listOf(
     get("audiobooks") { c -> c.pagedFrom1(c.s.audiobooks.values.map { c.s.audiobook(it) }) },
     get("audiobooks/series") { c -> c.pagedFrom1(c.s.audiobooks.values.filter { c.q("seriesId") == null || it.int("author") == c.qInt("seriesId", 0) }.map { c.s.audiobook(it) }) },
     get("audiobooks/search") { c -> val w = (c.q("from") ?: c.q("q") ?: "").lowercase(); c.pagedFrom1(c.s.audiobooks.values.filter { "${it.str("name")} ${c.s.audiobookAuthors[it.int("author")]?.str("name")}".lowercase().contains(w) }.map { c.s.audiobook(it) }) },
+    // from comes as dd/MM/yyyy; the catalogue's dates are yyyy-MM-dd
+    get("audiobooks/new") { c -> val from = c.q("from")?.split("/")?.takeIf { it.size == 3 }?.let { (d, m, y) -> "$y-$m-$d" } ?: ""
+        c.paged(c.s.audiobooks.values.filter { it.str("date") >= from }.sortedByDescending { it.str("date") }.map { c.s.audiobook(it) }) },
+    get("audiobooks/top") { c -> c.paged(c.trending(c.s.audiobooks.keys).map { c.s.audiobook(c.s.audiobooks.getValue(it)) }) },
     get("audiobooks/{id}") { c -> c.s.audiobook(c.s.audiobooks[c.id()].found("audiobook")) },
     delete("audiobooks/{id}") { c -> val b = c.s.audiobooks[c.id()].found("audiobook"); c.user.collection("audiobooks").remove(c.id()); c.s.audiobook(b) },
     get("audiobooks/{id}/metadata") { c -> c.s.audiobook(c.s.audiobooks[c.id()].found("audiobook")) },
