@@ -65,7 +65,3 @@ class AudioFocusListener(
         }
     }
 }
-
-/** Whether the user has Dranera on (the player settings' flag, or the app's default when never set). */
-private fun playback.Controller.isDraneraEnabled(): Boolean =
-    (this as app.mapping.PlaybackPolicy).settingRepository.isDraneraEnabled
