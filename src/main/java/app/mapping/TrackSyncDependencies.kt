@@ -112,4 +112,49 @@ class TrackSyncDependencies(
         ProductType.AUDIOBOOK -> StreamType.Audiobook
         else -> StreamType.Music
     }
+
+    /**
+     * The image of a synced product as stored with it (an album's, a playlist's, a podcast's or an
+     * audiobook's); empty when it has none or is of another type (the songs list).
+     */
+    fun getProductImage(productType: ProductType, productId: Int): Single<List<String>> {
+        val stored: Single<Any> = when (productType) {
+            ProductType.ALBUM -> realmRepository.queryAlbum(productId)
+            ProductType.PLAYLIST -> realmRepository.queryPlaylist(productId)
+            ProductType.PODCAST -> realmRepository.queryPodcasts(listOf(productId)).map { (it as List<*>).first()!! }
+            ProductType.AUDIOBOOK -> realmRepository.queryAudiobook(productId)
+            else -> return Single.just(emptyList())
+        }
+        return stored.map { product ->
+            listOfNotNull((product as? com.galraro.data.product.model.Product)?.getProductImage(cacheRepository.context)?.takeIf { it.isNotBlank() })
+        }
+    }
+
+    /**
+     * Keeps a synced product's image among the kept images (where MediaCacheManager.getImagePath
+     * looks first) so it shows offline: Add with the kept file. A product with no tracks left
+     * needs no image: Remove with its kept file, if one was kept. Remove(null) when there is no image.
+     */
+    fun getImageMapper(productType: ProductType, trackProductIds: List<Int?>) =
+        io.reactivex.rxjava3.functions.Function<List<String>, Single<sync.download.Action>> { productImages ->
+            val url = productImages.firstOrNull()
+            val target = url?.let { File(cacheRepository.imagesDir, MediaCacheManager.imageFileName(it, transparent = false)) }
+            when {
+                url == null || target == null -> Single.just(sync.download.Action.Remove(null))
+                trackProductIds.filterNotNull().isEmpty() ->
+                    Single.just(sync.download.Action.Remove(target.takeIf { it.exists() }?.path))
+                target.exists() -> Single.just(sync.download.Action.Add(target.path))
+                else -> Single.fromCallable<sync.download.Action> {
+                    val partial = File(target.path + ".part")
+                    target.parentFile?.mkdirs()
+                    val request = Request.Builder().url(url).build()
+                    trackProductSyncManager.httpBuilder.build().newCall(request).execute().use { response ->
+                        if (!response.isSuccessful) throw IOException("Download of the $productType image failed: HTTP ${response.code}")
+                        response.body!!.byteStream().use { input -> partial.outputStream().use { input.copyTo(it) } }
+                    }
+                    if (!partial.renameTo(target)) throw IOException("Could not keep the $productType image")
+                    sync.download.Action.Add(target.path)
+                }.subscribeOn(Schedulers.io())
+            }
+        }
 }

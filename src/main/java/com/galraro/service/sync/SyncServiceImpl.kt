@@ -200,4 +200,25 @@ class SyncServiceImpl : Service() {
 
     /** Starts syncing one track, kept under the songs product. */
     fun startTrackSync(itemId: Int) = Companion.startTrackSync(this, itemId)
+
+    /** The images the syncs kept for offline viewing while this service runs (the kept files' paths). */
+    val imageViewables by lazy { ArrayList<String>() }
+
+    /** A synced product's image was kept to show offline: it is listed once with the kept images. */
+    fun addImageViewable(viewable: String) {
+        Logger.log("><><><> addImageViewable $viewable")
+        if (viewable !in imageViewables) imageViewables.add(viewable)
+    }
+
+    /**
+     * A kept image that is no longer needed goes back to the image cache, as a removed download's
+     * images do (MediaCacheManager.promoteImageToCache); a copy already cached wins.
+     */
+    fun removeImageViewable(filePath: String) {
+        Logger.log("><><><> removeImageViewable $filePath")
+        imageViewables.remove(filePath)
+        val kept = java.io.File(filePath)
+        val cached = java.io.File(controller.facade.cacheRepository.imageDiskCacheDir, kept.name)
+        if (cached.exists()) kept.delete() else kept.renameTo(cached)
+    }
 }
