@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit
  * Rows are the messages list in order, followed by one footer row only while loadingMore is set.
  */
 internal class MessageAdapter(
-        val onItemClick: MessageClickHandler,
-        val onRemoveClick: MessageClickHandler,
-        private val footerBinder: ViewBindingLambda? = null
+        val onItemClick: (RewardMessage) -> Unit,
+        val onRemoveClick: (RewardMessage) -> Unit,
+        private val footerBinder: (() -> Any)? = null
 ) :
         RecyclerAdapter<RecyclerView.ViewHolder>() {
     var loadingMore = false

@@ -9,8 +9,8 @@ import app.notification2.onClick
 internal class MessageViewHolder(
     adapter: MessageAdapter,
     itemView: View,
-    onClickListener: MessageClickHandler,
-    onRemoveListener: MessageClickHandler,
+    onClickListener: (com.galraro.data.reward.model.RewardMessage) -> Unit,
+    onRemoveListener: (com.galraro.data.reward.model.RewardMessage) -> Unit,
 ) : RecyclerView.ViewHolder(itemView) {
 
     val binding: SwipeItemBinding = SwipeItemBinding.bind(itemView)

@@ -123,4 +123,19 @@ class RewardInboxPresenter(private val facade: Factory, private val analytics: A
     }
 
     fun openDetail(message: RewardMessage) = startMessageActivity(message.messageId)
+
+    /**
+     * Marks an unread message read (a redeemed or archived one keeps its status), shows the list
+     * with its new status, then runs [then] (the row's tap opens the message after this).
+     */
+    fun markAsRead(message: RewardMessage, then: (() -> Unit)? = null) {
+        val repository = (facade as RewardRepositoryProvider).rewardRepository
+        repository.updateMessageStatus(message.messageId, RewardMessage.Status.UNREAD, RewardMessage.Status.READ)
+            .applySchedulers()
+            .subscribeWithHandlers({ status ->
+                message.status = status
+                view.binding.rvMessages.adapter?.notifyDataSetChanged()
+                then?.invoke()
+            }, { _ -> then?.invoke() })
+    }
 }
