@@ -36,4 +36,13 @@ class ArtistShuffleMapper(@JvmField val owner: Any?, @JvmField val kind: Int) : 
         11 -> (owner as SessionDependencies4).userRepository.refreshUser(true, false)
         else -> throw IllegalStateException("ArtistShuffleMapper: no step of kind $kind in this version")
     }
+
+    /**
+     * The step run once a device sign-in has read its user (kind 16, AuthPresenter's token refresh,
+     * [owner] the sign-in's LogoutDependencies2): the user's stored library backup is restored, as
+     * after any sign-in.
+     */
+    fun accept(user: Any) {
+        (owner as LogoutDependencies2).realmRepository.restoreRealmBackup((user as com.galraro.data.user.model.User).userId)
+    }
 }
