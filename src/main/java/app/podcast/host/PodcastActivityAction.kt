@@ -102,4 +102,17 @@ class PodcastActivityAction(val activity: PodcastActivity, val i: Int) : Functio
             }
         }
     }
+
+    /**
+     * An episode row's click with what it asks for ([action], one of the callbacks' selectors):
+     * PODCAST_EPISODE_OPTIONS_SELECTED opens the episode's options, as the rows' more button does.
+     * The row's holder is not needed to run it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    operator fun invoke(action: Int, episode: Episode, holder: Any?): Any = PodcastActivityAction(activity, action).invoke(episode)
+
+    companion object {
+        /** The episode options sheet (the selector of the more button's callback). */
+        const val PODCAST_EPISODE_OPTIONS_SELECTED = 8
+    }
 }
