@@ -4,8 +4,8 @@ import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.user.model.User
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import state.SubscriptionState
-import state.SubscriptionStatus
+import subscription.state.SubscriptionState
+import subscription.state.SubscriptionStatus
 
 class AuthStateMapper(
     private val provider: SessionDependencies,

@@ -2,8 +2,8 @@ package app.mapping
 
 import app.callbacks.TextHelpers
 import app.notification2.ViewUtils
-import app.subscription.SubscriptionState
-import app.subscription.SubscriptionStatus
+import subscription.state.SubscriptionState
+import subscription.state.SubscriptionStatus
 import com.galraro.data.authentication.model.AuthenticationToken
 
 /**

@@ -4,8 +4,8 @@ import app.dispatch4.MultiTaskHelper
 import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import io.reactivex.rxjava3.functions.Function as Function3
 import app.product.ProductRepository
-import app.subscription.SubscriptionState
-import app.subscription.SubscriptionStatus
+import subscription.state.SubscriptionStatus as SubscriptionState
+import subscription.state.SubscriptionState as SubscriptionStatus
 import com.galraro.data.user.model.User
 
 class UserSessionCheck(val owner: SessionDependencies) : Consumer2<Any?>, Function3<Any?, Any?> {
