@@ -3,9 +3,12 @@ package auth
 import android.util.Base64
 
 /**
- * The token that the subscription website is opened with: "<key>:<userId>" enciphered with XXTEA
- * under the two passwords of the build's resources, sent Base64 (URL-safe, unpadded). A missing user
- * id is sent empty. The website holds the same passwords to read the user back.
+ * The token that the subscription website is opened with. The callers name the cipher (the build's
+ * config_secret_xxtea_password_one/two resources) and hand in two passwords, a key and the user id;
+ * the rest is the plainest form of that: "<key>:<userId>" (a missing user id sent empty) enciphered
+ * with standard XXTEA (the common library form: the length in the last word, the key the first 16
+ * bytes of the two passwords joined, zero-filled), sent as plain Base64 in the query parameter.
+ * The website holds the same passwords to read the user back.
  */
 object TokenUtils {
 
@@ -15,7 +18,7 @@ object TokenUtils {
     fun buildToken(passwordOne: String, passwordTwo: String, key: String, userId: Int?): String {
         val plain = "$key:${userId ?: ""}".toByteArray(Charsets.UTF_8)
         val cipher = encrypt(plain, (passwordOne + passwordTwo).toByteArray(Charsets.UTF_8))
-        return Base64.encodeToString(cipher, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        return Base64.encodeToString(cipher, Base64.NO_WRAP)
     }
 
     /** The premium popup's name for [buildToken]. */
