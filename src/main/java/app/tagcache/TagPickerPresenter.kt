@@ -189,4 +189,11 @@ class TagPickerPresenter(val facade: CatalogueFacade) : Presenter {
     fun onFilterApplied(savedState: Any?) {
         PlaylistCallback(view, 5).invoke(savedState)
     }
+
+    /**
+     * The list's trailing row came into view (the adapter's footer bind, which the public
+     * playlists screen names headerListener): the next page is asked for, as the profile
+     * playlists' footer does.
+     */
+    fun suggestPlaylist() = loadMore()
 }
