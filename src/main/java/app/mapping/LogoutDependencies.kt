@@ -21,3 +21,21 @@ class LogoutDependencies(
     val realmRepository: RealmRepository,
     private val userRepository: UserRepository
 )
+{
+    /**
+     * Makes the signed-in (device) user an account: [email] and [password] become its e-mail login,
+     * then the user is read from the server again. Where this build requires a subscription a user
+     * without one goes to the premium offer; otherwise a new account goes through the onboarding
+     * where this build has it.
+     */
+    fun createAccount(email: String, password: String): io.reactivex.rxjava3.core.Single<app.account.status.AccountCreationStatus> =
+        userRepository.login(email, password, com.galraro.data.user.model.LoginType.EMAIL)
+            .flatMap { userRepository.refreshUser(true, false) }
+            .map { user ->
+                app.account.status.AccountCreationStatus(when {
+                    !user.hasActiveSub && config.subscriptionRequired -> app.account.status.CreateAccountResultState.SUB_REQUIRED
+                    config.showsFullOnboarding -> app.account.status.CreateAccountResultState.ONBOARDING_REQUIRED
+                    else -> app.account.status.CreateAccountResultState.SUCCESS
+                })
+            }
+}

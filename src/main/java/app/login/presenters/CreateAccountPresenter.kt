@@ -142,4 +142,17 @@ class CreateAccountPresenter(
 
     override fun onDestroy() {
     }
+
+    /**
+     * The form's submit: the account is made from the e-mail and password (one request at a
+     * time); the form stays locked until CreateAccountCallback answers.
+     */
+    fun onSubmitClick(username: String, password: String) {
+        if (authRepository != null) return
+        view.binding.etPassword.isEnabled = false
+        view.binding.btnCreate.isEnabled = false
+        val request = ViewUtils.applySchedulers(facade.createAccount(username, password))
+        authRepository = request
+        subscription = ViewUtils.subscribeSafe(request, CreateAccountCallback(this, 0), CreateAccountCallback(this, 1))
+    }
 }
