@@ -454,4 +454,7 @@ abstract class BaseActivity : AppCompatActivity() {
       Handler(Looper.getMainLooper()).postDelayed(DialogTask(activity, 0), 1000L)
     }
   }
+
+  /** Whether this screen is deep enough above the landing screen for the extras it may show (canShowInterstitial). */
+  val showInterstitial: Boolean get() = canShowInterstitial()
 }
