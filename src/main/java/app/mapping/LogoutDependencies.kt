@@ -23,8 +23,9 @@ class LogoutDependencies(
 )
 {
     /**
-     * Makes the signed-in (device) user an account: [email] and [password] become its e-mail login,
-     * then the user is read from the server again. Where this build requires a subscription a user
+     * Makes the signed-in (device) user an account: [email] and [password] become its e-mail login
+     * (users/login adds a login to the signed-in user, as the number's login on a new device and the
+     * Facebook login do), then the user is read from the server again. Where this build requires a subscription a user
      * without one goes to the premium offer; otherwise a new account goes through the onboarding
      * where this build has it.
      */
