@@ -52,6 +52,9 @@ public final class ActivityMobileOtpBinding implements ViewBinding {
     @NonNull
     public final TextView tvVerify;
 
+    /** The debug builds' info line (MobileOtpPresenter shows it when the config is a debug one). */
+    public final TextView tvDebugInfo;
+
     public ActivityMobileOtpBinding(@NonNull CoordinatorLayout root, @NonNull EditText etPin,
             @NonNull FrameLayout flVerify, @NonNull ImageView ivBack,
             @NonNull LinearLayout layoutPin, @NonNull AVLoadingIndicatorView pbVerify,
@@ -68,6 +71,7 @@ public final class ActivityMobileOtpBinding implements ViewBinding {
         this.tvResend = tvResend;
         this.tvDescription = tvDescription;
         this.tvVerify = tvVerify;
+        this.tvDebugInfo = root.findViewById(R.id.tvDebugInfo);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.galraro.data.terms.CallbackDispatcher
 import com.galraro.presentation.otp.view.MobileOtpActivity
 import kotlin.math.min
 import extensions.cacheResult
+import app.notification2.show
 
 class MobileOtpPresenter(val facade: UserRepositoryHolder4) : Presenter {
     lateinit var view: MobileOtpActivity

@@ -173,4 +173,7 @@ class MobileOtpActivity : LifecycleActivity() {
 
         lifecycleComponents.add(RewardViewWrapper(presenter))
     }
+
+    /** The debug builds' info line of the layout, which the presenter shows. */
+    val tvDebugInfo: android.widget.TextView get() = binding.tvDebugInfo
 }
