@@ -45,7 +45,7 @@ class PageAdapter(
      * Read only in onCreateViewHolder, so it must be set before any holder is created.
      */
     var useStationLayout = false
-    val onSecondaryClickListener: ((Page?, PlaybackViewUpdater?) -> Any)? = onSecondaryClickListener
+    val onSecondaryClickListener: ((Any?, Any?) -> Any)? = onSecondaryClickListener
     /**
      * A null entry is a placeholder item. setPages fills the list with nulls when given an empty
      * list.

@@ -10,14 +10,14 @@ class StationPageHolder(
     adapter: PageAdapter,
     itemView: View,
     onClickListener: (Page?) -> Any?,
-    onSecondaryClickListener: ((Page?, PlaybackViewUpdater?) -> Any)?,
+    onSecondaryClickListener: ((Any?, Any?) -> Any)?,
 
 ) : RecyclerView.ViewHolder(itemView) {
 
     val binding = StationPageBinding.bind(itemView)
 
     /**
-     * Clicks read pages and the action maps at click time through adapterPosition, so a recycled
+     * Clicks read the page at click time through adapterPosition, so a recycled
      * holder always acts on the item it currently shows.
      */
     init {
@@ -26,31 +26,31 @@ class StationPageHolder(
                 root.onClick {
                     onClickListener(pages[adapterPosition])
                 }
-                // The star and the view-station text share the secondary action. Play and pause
-                // share the primary one. Both maps are keyed by position and filled in
+                // Each control hands its action number and the page to the listener (star 1,
+                // view station 2, play 3, pause 4); the state maps, keyed by position, are filled in
                 // onBindViewHolder.
                 ivStar.onClick {
                     onSecondaryClickListener?.invoke(
-                        pages[adapterPosition],
-                        adapter.secondaryActions[adapterPosition]
+                        1,
+                        pages[adapterPosition]
                     )
                 }
                 tvViewStation.onClick {
                     onSecondaryClickListener?.invoke(
-                        pages[adapterPosition],
-                        adapter.secondaryActions[adapterPosition]
+                        2,
+                        pages[adapterPosition]
                     )
                 }
                 ivPlay.onClick {
                     onSecondaryClickListener?.invoke(
-                        pages[adapterPosition],
-                        adapter.primaryActions[adapterPosition]
+                        3,
+                        pages[adapterPosition]
                     )
                 }
                 ivPause.onClick {
                     onSecondaryClickListener?.invoke(
-                        pages[adapterPosition],
-                        adapter.primaryActions[adapterPosition]
+                        4,
+                        pages[adapterPosition]
                     )
                 }
 
