@@ -51,4 +51,7 @@ class DownloadManager(val albumRepository: AlbumRepository, val trackRepository:
     /** The Realm store as the product store it is (downloads and stored products). */
     val productRepository: ProductRepository
         get() = realmRepository as ProductRepository
+
+    /** The connectivity these checks last saw: a download refused off Wi-Fi refreshes it, as the other screens' facades do. */
+    val network: app.network.NetworkMonitor by lazy { app.network.NetworkMonitor(deviceRepository) }
 }

@@ -29,4 +29,7 @@ class SyncDependencies(
         @JvmField
         val PLACEHOLDER_PATTERN: Pattern = Regex("\\{(.*?)\\}").toPattern()
     }
+
+    /** The connectivity these checks last saw: a download refused off Wi-Fi refreshes it, as the other screens' facades do. */
+    val network: app.network.NetworkMonitor by lazy { app.network.NetworkMonitor(deviceRepository) }
 }

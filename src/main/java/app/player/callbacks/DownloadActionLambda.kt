@@ -111,7 +111,7 @@ class DownloadActionLambda(
                     if (!settingsRepository.isMobileDataStreamingAllowed()) {
                         val connectivity = dialog.deviceRepository
                         if (!(connectivity as DeviceInfoProvider).isOnWifi()) {
-                            (connectivity as DeviceInfoProvider).onMobileDataBlocked()
+                            dialog.network.refresh()
                             ViewUtils.showAlert(p.view.context, IntentConfigurator(25))
                             return
                         }
