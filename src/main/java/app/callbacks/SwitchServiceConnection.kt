@@ -146,6 +146,46 @@ class SwitchServiceConnection : ServiceConnectionListener {
                         playlist = null, shuffleOn = false, noShuffle = false
                     )
             }
+            9 -> {
+                // The queue is read before target is cast, so a wrong binder fails before a wrong
+                // target does.
+                val queueInfo = (binder as MusicPlayerBinder).service.buildQueueInfo()
+                target as CollapsedPlayerContentView
+                queueInfo?.let {
+                    val adapter = target.collapsedBinding?.trackList?.adapter as LoopingTrackProductAdapter?
+                    adapter?.let { tracks ->
+                        val newExplicit = queueInfo.isExplicitTrackEnabled
+                        // Compare before overwriting, e.g. false to true gives refresh true, and
+                        // only explicit rows are refreshed.
+                        val refresh = tracks.showExplicit != newExplicit
+                        tracks.showExplicit = newExplicit
+                        if (refresh) {
+                            tracks.products.forEachIndexed { index, product ->
+                                if (product.isExplicit) {
+                                    tracks.notifyItemChanged(index)
+                                }
+                            }
+                        }
+                        // The explicit refresh above runs on the old product list, before it is
+                        // replaced by the play-order queue.
+                        tracks.products.clear()
+                        tracks.products.addAll(queueInfo.queueInPlayOrder)
+                        tracks.notifyDataSetChanged()
+                        // Repeat-all makes the list loop; getLoopedPosition maps indexInPlayOrder
+                        // into that looped range.
+                        tracks.infinite = queueInfo.isRepeatAll
+                        target.collapsedBinding?.trackList?.layoutManager
+                            ?.scrollToPosition(
+                                tracks.getLoopedPosition(
+                                    queueInfo.indexInPlayOrder
+                                )
+                            )
+                    }
+                }
+                // Runs even when queue info or adapter is null, so every bind of this kind gets a
+                // single update.
+                target.context.unbindService(this)
+            }
             10 -> {
                 target as PlaylistActivity
                 target.syncService = (binder as SyncServiceBinder).service
