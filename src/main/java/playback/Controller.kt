@@ -29,4 +29,10 @@ interface Controller {
     fun fetchTrackInfo(trackId: Int): Single<Any>
     fun getProductPlaybackInfo(source: PlayerSource): Single<Any>
     fun getProductStreamInfo(source: PlayerSource): Single<Any>
+
+    /**
+     * Whether the Dranera engine may mix the queue: the same answer as [canPlayTrack], which
+     * PlaybackPolicy gives from the config's availability and the user's Dranera setting.
+     */
+    fun isDraneraEnabled(): Boolean = canPlayTrack()
 }

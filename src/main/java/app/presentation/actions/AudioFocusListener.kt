@@ -1,6 +1,8 @@
 package app.presentation.actions
 
 import app.lanranex.TrackProductAsset
+import app.lanranex.prepareDranera
+import app.lanranex.startDranera
 import com.galraro.data.stream.model.MediaAsset
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.music.model.TrackQueue
