@@ -378,6 +378,18 @@ class PlaybackController(
             PlaybackStateCompat.ACTION_SKIP_TO_QUEUE_ITEM
         const val RADIO_ACTIONS = PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE or
             PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_STOP
+
+        /**
+         * The player's cover overlay case for each media type, by ordinal (ProductAdapter): 1-3 for
+         * what the standard player shows (track, podcast, chapter), 4 and 5 for Dolby Atmos and
+         * Dolby Vision, which no media type of this version is; 0 (no overlay) for the rest.
+         */
+        @JvmField
+        val mediaTypeSwitchMap = IntArray(MediaType2.entries.size).also {
+            it[MediaType2.Track.ordinal] = 1
+            it[MediaType2.Podcast.ordinal] = 2
+            it[MediaType2.AudiobookChapter.ordinal] = 3
+        }
     }
 
     /** The asset in play ([currentAsset2]) under the name its readers use. */

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import adex.config.AppConfig
 import android.view.ViewGroup
+import app.lanranex.FooterClickListener
 import app.lanranex.MediaType2
 import app.loader.ImageManager
 import app.notification2.ViewUtils
