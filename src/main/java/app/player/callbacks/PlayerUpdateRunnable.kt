@@ -20,7 +20,7 @@ class PlayerUpdateRunnable(
             2 -> {
                 // Skipped while the list has no layout manager; mode 3 does not check.
                 if (contentView.binding.rvItems.layoutManager != null) {
-                    contentView.binding.rvItems.r0(contentView.currentPosition)
+                    contentView.binding.rvItems.smoothScrollToPosition(contentView.selectedPosition)
                 }
             }
             // Mode 5: the lyric panel layout deferred until the player's sizes are known.
