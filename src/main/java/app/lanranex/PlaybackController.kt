@@ -626,6 +626,12 @@ class PlaybackController(
         onLoaded?.invoke()
     }
 
+    /**
+     * The queue was reordered (the queue sheet's drag) while the Dranera engine mixes it: the
+     * engine is handed the queue again, in its new order.
+     */
+    fun reorderTracks() = loadTracks(null)
+
     /** The countdown of the play time that the policy has left; UiCountDownTimer ends playback with it. */
     var countdownTimer: android.os.CountDownTimer? = null
 
