@@ -24,9 +24,9 @@ class PlayerViewFactory(private val activity: BasicVideoPlayerActivity, private 
                 Unit
             }
             1 -> {
-                // Used as the product picker's purchase-completed callback, so products are
-                // reloaded after a purchase.
-                activity.playerController.loadProducts(null, false)
+                // The product picker's finished callback (a removed download of the video that
+                // plays): the current video leaves the queue and the next one plays.
+                activity.playerController.removeFromQueue(null, false)
                 Unit
             }
             3 -> {
