@@ -9,7 +9,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.user.UserRepository as UserRepo
 import com.galraro.data.user.model.User
 import com.galraro.presentation.common.LimitReachedException
-import app.mapping.TrackListMapper
+import extensions.TrackListMapper
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import app.product.ProductRepository
@@ -78,13 +78,13 @@ class ProductFetchStep(val trackId: Int, val context: ProductTracksRepository, v
         7 -> {
             val pName = t as roProduct
 
-            (context.realmRepository as ProductRepository).getTrack(trackId)
+            (context.realmRepository as ProductRepository).queryAudiobook(trackId)
             .map(ProductTracksMapper2(pName, 2))
 
         }
         8 -> {
             val pName = t as roProduct
-            (context.realmRepository as ProductRepository).getArtist(trackId)
+            (context.realmRepository as ProductRepository).getTrack(trackId)
         }
         9 -> {
             val track = t as Track
