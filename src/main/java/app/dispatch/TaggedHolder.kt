@@ -142,7 +142,7 @@ class TaggedHolder :
                 val deviceId = ModelUtils.deviceId((useCase.deviceRepository as DeviceInfo).uniqueId, devices)
                 val trackId = (secondary as Track).id
                 val type = StreamType.Music
-                streamRepository.createStream(deviceId, trackId, tertiary as String?, type, quaternary as StreamProvider?)
+                streamRepository.getStream(deviceId, trackId, tertiary as String, type, quaternary as StreamProvider)
             }
         }
     }
