@@ -555,7 +555,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         val trackIds = (tracks.map { PlaylistTrack(it.playlistTrackId, it.id) }).toMutableList()
         val excludedReleaseIds = tracks.map { it.releaseId }.distinct().toMutableList()
 
-        val callback = ResultDispatcher(this, addProductType, releaseIds, productTitle, 4)
+        val callback = ResultDispatcher(this, addProductType, releaseIds, tracks.map { it.id }, 4)
         AddProductDialog(
             this,
             releaseId,
