@@ -100,7 +100,9 @@ class TrackListAdapter(
             // shows otherwise.
             ivTick.showIf(tracks.any { it.trackId == track.id })
             ivAdd.showIf(!tracks.any { it.trackId == track.id })
-            flPreviewContainer.showIf(!track.isVideo) { flPreviewContainer.setOnClickListener { onPreviewListener(track, this) } }
+            // The sheet hands its start-preview callback (TrackActionCallback mode 1) third, in
+            // onRemoveListener's place; the DispatchLambda before it removes a track from the list.
+            flPreviewContainer.showIf(!track.isVideo) { flPreviewContainer.setOnClickListener { onRemoveListener(track) } }
         }
     }
 }
