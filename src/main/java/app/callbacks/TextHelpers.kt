@@ -143,7 +143,7 @@ object TextHelpers {
     }
 
     fun setupViewContext(picker: BottomSheetProductPicker, tag: String, ids: Int, resId: Int) {
-        val ctx = picker.getContext(); ViewUtils.applyResources(ids, ctx, resId)
+        val ctx = picker.getContext(); ViewUtils.showToast(ids, ctx, resId)
     }
 
     fun setImageAndCheck(image: ImageView, tag: String, resId: Int, container: ImageView, containerTag: String) {
