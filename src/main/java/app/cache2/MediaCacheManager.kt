@@ -166,6 +166,14 @@ class MediaCacheManager(
         return File("${imageDiskCacheDir.path}/${imageFileName(imageUrl, transparent)}")
     }
 
+    /**
+     * A file of the image cache for an image the app makes itself (a share sticker or background),
+     * named after [name] as [getImageFile] names a URL's image: PNG when [transparent], else JPEG.
+     * The directory is made first, as the image loader may not have made it yet.
+     */
+    fun getCacheFile(name: String, transparent: Boolean): File =
+        getImageFile(name, transparent).also { it.parentFile?.mkdirs() }
+
     // Total size of the song, episode and audiobook chapter cache directories.
     fun getCacheSize(): Long {
         // Image directories are not counted here, so pruning ignores them.

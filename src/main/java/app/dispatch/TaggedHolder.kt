@@ -243,6 +243,10 @@ class TaggedHolder :
     val assetRepository: Any?
         get() = primary
 
+    /** The same share tracker, typed, as the story share dialog reads its files through it. */
+    val repository: StickerFacade
+        get() = primary as StickerFacade
+
     fun onMoreOptionsSelected() = share(0)
 
     fun onInstagramStorySelected() = share(1)

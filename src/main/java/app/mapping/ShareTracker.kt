@@ -24,4 +24,8 @@ class ShareTracker(val userRepository: UserRepository,
         userRepository.analytics.trackShareDone(user)
         userRepository.preferences.putEncrypted("track_share_done", true.toString())
     }
+
+    /** The media cache, under the name the story share dialog writes its images through. */
+    val fileManager: MediaCacheManager
+        get() = cacheRepository
 }
