@@ -103,11 +103,6 @@ class MultiTaskHandler :
                     useCase.trackRepository.addTrackToCollection(value, true, true)
                 }
             }
-            25 -> {
-                val tracks = o as List<*>
-                val repository = (target as RadioTracksUseCase).trackRepository
-                (repository as TrackDataRepository).getStationTracks(value).map(TrackListMapper(2, tracks))
-            }
             else -> {
                 // Any kind not listed above is treated as the audiobook role: Android Auto's
                 // audiobook play (26), the audiobook's chapters in order beside it.

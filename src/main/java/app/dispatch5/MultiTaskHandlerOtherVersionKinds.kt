@@ -6,6 +6,9 @@
 // 8, 14, 15, 17 and 21 to 24, moved verbatim: they were written against other versions' home
 // presenter, rights resolver, data mappers and use cases (usecases.*), and no code here constructs
 // these kinds or uses the handler as a consumer.
+// Kind 25, moved verbatim: a station's tracks from TrackRepository.getStationTracks mapped by a
+// (kind, list) TrackListMapper, neither of which exists here; its only builder is a station screen
+// coroutine of another version that nothing builds.
 package app.dispatch5
 
 import com.galraro.data.audiobook.model.AudiobookChapter
@@ -39,6 +42,9 @@ import usecases.FollowUseCase
 import usecases.ResourceUseCase
 import usecases.StationUpdateConsumer
 import usecases.StationUseCase
+import com.galraro.data.track.TrackRepository as TrackDataRepository
+import app.mapping.TrackRepoHolder as RadioTracksUseCase
+import app.mapping.TrackListMapper
 
 class MultiTaskHandlerOtherVersionKinds : Consumer<Any>, MediaLoadListener {
     val kind: Int
@@ -241,6 +247,11 @@ class MultiTaskHandlerOtherVersionKinds : Consumer<Any>, MediaLoadListener {
                 (target as AlbumPlayUseCase).releaseRepository
                     .getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO)
                     .map(AlbumTracksMapper(album, value, 1))
+            }
+            25 -> {
+                val tracks = o as List<*>
+                val repository = (target as RadioTracksUseCase).trackRepository
+                (repository as TrackDataRepository).getStationTracks(value).map(TrackListMapper(2, tracks))
             }
             else -> o
         }
