@@ -100,9 +100,13 @@ class TrackListAdapter(
             // shows otherwise.
             ivTick.showIf(tracks.any { it.trackId == track.id })
             ivAdd.showIf(!tracks.any { it.trackId == track.id })
-            // The sheet hands its start-preview callback (TrackActionCallback mode 1) third, in
-            // onRemoveListener's place; the DispatchLambda before it removes a track from the list.
-            flPreviewContainer.showIf(!track.isVideo) { flPreviewContainer.setOnClickListener { onRemoveListener(track) } }
+            // Video tracks get no preview. The row's preview icons follow the track being previewed,
+            // as the search rows show them; the icons' own clicks start and stop the preview.
+            flPreviewContainer.showIf(!track.isVideo) {
+                ivPreview.showIf(playingId != track.id)
+                ivStopPreview.showIf(playingId == track.id && !loading)
+                avPreviewLoader.showIf(playingId == track.id && loading)
+            }
         }
     }
 }
