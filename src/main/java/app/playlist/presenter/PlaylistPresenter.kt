@@ -676,13 +676,12 @@ class PlaylistPresenter(
     /**
      * The playlist's add sheet closed with its changes saved. [openedWith] are the ids the sheet
      * was opened with (the tracks, or their releases for albums) and [result] what it hands back.
-     * When their first four differ, as the product sheet's playlist update compares them, the
-     * playlist is read again: its counts go to the header and the other screens and its tracks
-     * load again.
+     * When they differ, the playlist is read again: its counts go to the header and the other
+     * screens and its tracks load again.
      */
     fun addProductsToPlaylists(openedWith: List<Int>, result: List<*>) {
         val shown = playlist ?: return
-        if (openedWith.take(4) == result.take(4)) return
+        if (openedWith == result) return
         playlistFacade.refreshPlaylist(shown.id).applySchedulers().subscribeSuccess({ updatePlaylist(it, null) })
     }
 }
