@@ -245,6 +245,18 @@ class DispatchLambda(
                     charSequence.findAnyOf(self, startIndex, false)
                 }?.let { it.first to it.second.length }
             }
+            17 -> {
+                val alarm = p1 as Alarm
+                val switchedOn = p2 as Boolean
+
+                val activity = target as AlarmActivity
+
+                activity.presenter.let {
+                    // Passes the switch state through unchanged; on and off go to the same call.
+                    it.turnOnAlarm(alarm, switchedOn)
+                }
+                Unit
+            }
             else -> {
                 p1 as Track
                 p2 as Int

@@ -1,6 +1,6 @@
-// DispatchLambda's kinds 0, 4, 8, 10, 13, 17 and 18, moved here verbatim: they were written against
+// DispatchLambda's kinds 0, 4, 8, 10, 13 and 18, moved here verbatim: they were written against
 // other versions' artist overview, search sheet, family-profile and profile-image screens, alarm
-// list and playback preferences, whose members this version lacks, and no code here constructs these
+// editor and playback preferences, whose members this version lacks, and no code here constructs these
 // kinds.
 package app.callbacks
 
@@ -143,18 +143,6 @@ class DispatchLambdaOtherVersionKinds(
                             stream.toByteArray(),
                             "profile_image.jpg"
                     )
-                }
-                Unit
-            }
-            17 -> {
-                val alarm = p1 as Alarm
-                val switchedOn = p2 as Boolean
-
-                val activity = target as AlarmActivity
-
-                activity.presenter.let {
-                    // Passes the switch state through unchanged; on and off go to the same call.
-                    it.turnOnAlarm(alarm, switchedOn)
                 }
                 Unit
             }

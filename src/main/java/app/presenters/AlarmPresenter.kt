@@ -59,4 +59,10 @@ class AlarmPresenter(val facade: AlarmSaver) : Presenter {
             if (alarm.isSwitchedOn) view.showTimeUntilRing(alarm.getTimeHours(), alarm.getTimeMinutes())
         }, { loadAlarms() })
     }
+
+    /** An alarm row's switch: the alarm is stored switched on or off, then scheduled or cancelled. */
+    fun turnOnAlarm(alarm: Alarm, switchedOn: Boolean) {
+        alarm.isSwitchedOn = switchedOn
+        saveAlarm(alarm)
+    }
 }
