@@ -400,13 +400,15 @@ class AddProductDialog(
     /** The additions are saved; the sheet closes once no removal is still pending. */
     override fun addTracksDone() {
         addedTrackIds.clear()
-        if (selectedTracks.isEmpty()) finishSelection()
+        addingAlbumIds.clear()
+        if (selectedTracks.isEmpty() && removingAlbumIds.isEmpty()) finishSelection()
     }
 
     /** The removals are saved; the sheet closes once no addition is still pending. */
     override fun removeTracksDone() {
         selectedTracks.clear()
-        if (addedTrackIds.isEmpty()) finishSelection()
+        removingAlbumIds.clear()
+        if (addedTrackIds.isEmpty() && addingAlbumIds.isEmpty()) finishSelection()
     }
 
     override fun addTracksError() = showSaveError()

@@ -12,6 +12,7 @@ import app.mapping.ReleaseAudioLoader
 import app.productpicker.AddProductDialog
 import com.galraro.data.playlist.model.AddProductType
 import com.galraro.data.track.model.Track
+import com.galraro.data.playlist.model.PlaylistTrack
 
 class AddToPlaylistPresenter2 constructor(
     @JvmField val addProductFacade: ReleaseAudioLoader,
@@ -116,5 +117,32 @@ class AddToPlaylistPresenter2 constructor(
                     AddToPlaylistCallback(this, 3)
                 )
         )
+    }
+
+    /** The albums' tracks are loaded and added to the playlist (kind 9 adds them, kind 5 reports a failed load). */
+    fun addAlbums(albumIds: List<Int>) {
+        addSubscription?.dispose()
+        addSubscription = addProductFacade.loadReleaseAudio(ArrayList(albumIds))
+            .applySchedulers()
+            .subscribeWith(
+                AddToPlaylistCallback(this, 9),
+                AddToPlaylistCallback(this, 5)
+            )
+    }
+
+    /** The albums' tracks are loaded and every playlist entry holding one of them is removed. */
+    fun removeAlbums(albumIds: List<Int>, playlistTracks: List<PlaylistTrack>) {
+        val repository = addProductFacade.playlistRepository as com.galraro.data.playlist.PlaylistRepositoryImpl
+        removeSubscription?.dispose()
+        removeSubscription = addProductFacade.loadReleaseAudio(ArrayList(albumIds))
+            .flatMap { albumTracks ->
+                val trackIds = (albumTracks as List<*>).map { (it as Track).id }.toSet()
+                repository.servicesApi.removeTracks(playlistId, playlistTracks.filter { it.trackId in trackIds }.map { it.id })
+            }
+            .applySchedulers()
+            .subscribeWith(
+                AddToPlaylistCallback(this, 0),
+                AddToPlaylistCallback(this, 6)
+            )
     }
 }
