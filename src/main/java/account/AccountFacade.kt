@@ -33,4 +33,13 @@ interface AccountFacade {
             ?: return Single.error<Any>(IllegalStateException("No signed-in user"))
         return Single.fromPublisher(fenriRixRepository.getAssociatedProfiles(userId).toFlowable())
     }
+
+    /**
+     * Redeems a promo code. The account page opens the action the voucher answers with as a link,
+     * or reloads the account when it answers none, so the action comes as a list of links.
+     */
+    fun validateCode(code: String): Single<*> =
+        userRepository.validateCode(code).map { action ->
+            listOfNotNull((action as String?)?.takeIf { it.isNotBlank() }).toMutableList()
+        }
 }

@@ -10,6 +10,7 @@ import app.notification2.startActivity
 import app.notification2.subscribeBy
 import app.notification2.showKeyboard
 import app.notification2.ViewUtils
+import app.ui.dialog.LoadingDialogHelper
 import app.extensions.startForResult
 import app.callbacks3.ActionDispatcher
 import com.galraro.presentation.fenririx.view.EditFenriRixActivity
@@ -272,4 +273,16 @@ class AccountPresenter(
     fun deleteProfile(profile: FenriRix) {
         ViewUtils.showAlert(router.context, ActionDispatcher(8, view, profile))
     }
+
+    /** A promo code went out: the loading dialog shows until it is answered. */
+    fun onVoucherRequestStarted() = LoadingDialogHelper.show(view.context, false)
+
+    /** The code was redeemed: its links open (case 0), or the account reloads when it has none. */
+    fun onVoucherValidated(result: Any?) {
+        if ((result as List<*>).isNotEmpty()) LoadingDialogHelper.dismiss()
+        ProfileResultHandler(this, 0).invoke(result)
+    }
+
+    /** The code was refused: the error case of the pending request (case 4). */
+    fun onVoucherFailed(throwable: Throwable) = ProfileResultHandler(this, 4).invoke(throwable)
 }
