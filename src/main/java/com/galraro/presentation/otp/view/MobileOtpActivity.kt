@@ -44,6 +44,9 @@ class MobileOtpActivity : LifecycleActivity() {
 
     val pendingItems = ArrayList<Any>()
 
+    /** The code's digit boxes, in order: the text views the presenter adds to layoutPin. */
+    val pinViews: List<Any> get() = pendingItems
+
     val binding: LyricLine
         get() = bindingLazy.value as LyricLine
 
