@@ -1,6 +1,8 @@
 package account
 
 import android.os.Bundle
+import bottomsheet.BottomSheetOption
+import android.content.Intent
 import app.base.Presenter
 import adex.config.AppConfig
 import app.mapping.UserTermsState
@@ -104,5 +106,12 @@ class AccountPresenter2(
         // This resubscribes to the chain kept from loadUser, which shows loading again through
         // doOnSubscribe. Nothing happens if loadUser never ran.
         userDisposable = userSubscription?.subscribeBy({ view.loaded() }, { view.loaded() })
+    }
+
+    /** A language picked in the language sheet (its payload is the code) applies to the app, and open screens are told. */
+    fun setAppLanguage(option: BottomSheetOption) {
+        val context = (view as SupportSettingsView).context
+        app.notification2.ViewUtils.setLocale(context.applicationContext, option.payload!!)
+        app.notification2.ViewUtils.sendBroadcastIntent(context, Intent("com.galraro.android.LANGUAGE_CHANGE"))
     }
 }

@@ -2,6 +2,7 @@ package account
 
 import app.notification.NotificationDispatcher as SubscribeAction
 import android.os.Bundle
+import bottomsheet.BottomSheetOption
 import adex.config.AppConfig
 import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 import app.notification2.ViewUtils as Extensions
@@ -189,4 +190,11 @@ class SettingsPresenter(
 
     fun onAutoSyncSwitchClicked(allowed: Boolean) =
         settingsFacade.streamingSettings.prefs.putEncrypted("allow_auto_sync", allowed.toString())
+
+    /** A language picked in the language sheet (its payload is the code) applies to the app, and open screens are told. */
+    fun setAppLanguage(option: BottomSheetOption) {
+        val context = router.context
+        Extensions.setLocale(context.applicationContext, option.payload!!)
+        Extensions.sendBroadcastIntent(context, Intent("com.galraro.android.LANGUAGE_CHANGE"))
+    }
 }

@@ -826,4 +826,7 @@ class AppConfig(
     val playlistSyncEnabled = false
     // The family-profile landing keeps its search view.
     val hideSearch = false
+    // A finished subscription changes the user's content tier only where content is tier-locked;
+    // then open screens are told (CONTENT_TIER_CHANGE) as the purchase dialog closes.
+    val contentTierChanged get() = tierLockEnabled
 }
