@@ -90,4 +90,32 @@ class SubscribeProcessPresenter @Inject constructor(val subProcessFacade: Sessio
         this.statusRequestDisposable = this.statusRequest?.observer(SubscribeProcessHandler(this, 2), SubscribeProcessHandler(this, 3))
     }
 
+    /**
+     * The screen's arguments (intent extras, then saved state) restore its step. A purchase handed
+     * in by its transaction is then checked at each tick of the view's poll timer.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        restoreState(savedInstanceState)
+        if (transactionId != null) view.startPollTimer()
+    }
+
+    /** The poll timer's tick: the check runs on the main thread, where its answers arrive. */
+    fun startSubscribeCheckRequest() = view.runOnUiThread { checkSubscription() }
+
+    /**
+     * Asks the server whether the purchase's transaction has settled: kind 0 reports the purchase,
+     * kind 1 waits on a 404 until the last retry. A check still running starts none, and once the
+     * purchase has succeeded the poll stops.
+     */
+    private fun checkSubscription() {
+        val transaction = transactionId ?: return
+        if (subscribeRequest != null || statusRequest != null) return
+        if (state == BaseRealm.SUCCESS) {
+            view.pollTimer?.cancel()
+            return
+        }
+        val request = subProcessFacade.packageRepository.checkSubscriptionStatus(transaction).applySchedulers()
+        subscribeRequest = request
+        subscribeRequestDisposable = request.observer(SubscribeProcessHandler(this, 0), SubscribeProcessHandler(this, 1))
+    }
 }

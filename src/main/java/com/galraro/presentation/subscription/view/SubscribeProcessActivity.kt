@@ -26,6 +26,7 @@ import util.broadcastPendingIntent
 import app.notification2.registerReceiverCompat
 import util.setGone
 import app.notification2.setVisible
+import app.productpicker.PollTimerTask
 
 class SubscribeProcessActivity : LifecycleActivity(),
     SmsProcessView {
@@ -92,5 +93,17 @@ class SubscribeProcessActivity : LifecycleActivity(),
         binding.btAction.setText(messageRes)
         // With a null action no listener is set, and any earlier click listener stays attached.
         action?.let { binding.btAction.onClick(ActionClickListener(it, null, 0)) }
+    }
+
+    /** Checks the purchase at the retry delays: each 5-second tick of PollTimerTask adds to startTimeMillis. */
+    fun startPollTimer() {
+        pollTimer?.cancel()
+        startTimeMillis = 0L
+        pollTimer = Timer().apply { schedule(PollTimerTask(this@SubscribeProcessActivity, 1), 5000L, 5000L) }
+    }
+
+    override fun onDestroy() {
+        pollTimer?.cancel()
+        super.onDestroy()
     }
 }
