@@ -193,7 +193,7 @@ class ProductSheet : BaseBottomSheet {
                 // Must come before the presenter getter below, which throws while this is unset.
                 this.typeOrPresenter = component.passcodePresenterProvider.get() as PasscodePresenter
                 val passcodePresenter = presenter
-                passcodePresenter.view = this
+                passcodePresenter.sheet = this
                 passcodePresenter.router = this
                 applyMode()
                 val list = listOf(
