@@ -51,6 +51,9 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
 
     var dialog: app.premium.PremiumDialog? = null
 
+    /** The sheet's look, as every product sheet sets it once its content is in (full height, the system bar colours). */
+    private fun showEmptyState() = applyMode()
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
