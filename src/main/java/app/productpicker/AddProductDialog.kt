@@ -96,6 +96,12 @@ class AddProductDialog(
     }
 
     /**
+     * A removal from the search or add-tracks list starts from the current selection: the items
+     * still pending deselection on the selection page leave it first.
+     */
+    fun beginReplace() = removeDeselected()
+
+    /**
      * Selected items whose itemKey is also in deselectedItems are not counted. For example, 3
      * selected with 1 of them deselected gives 2.
      */
