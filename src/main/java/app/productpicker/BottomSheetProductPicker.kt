@@ -763,6 +763,9 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         )
     }
 
+    /** The radio took the picked tracks: its screen opens (as a radio start from this sheet does). */
+    fun loadProduct(intent: Intent) = RadioStartCallback(this, 1).invoke(intent)
+
     /**
      * usePremiumVideoPlayer selects the activity; the same tracks are handed to either one.
      */
