@@ -344,6 +344,12 @@ class AddProductDialog(
         presenter.confirmTracks(currentTracks)
     }
 
+    /** The picked tracks passed the presenter's explicit check: the caller gets their ids and the sheet closes. */
+    fun confirmSelection(tracks: List<Track>) {
+        onResult?.invoke(tracks.map { it.id })
+        super.dismiss()
+    }
+
     /**
      * An exception from closing the loading dialog is swallowed, so the sheet still closes. For
      * albums the result is the albumIds given at construction. For tracks it is the current list,
