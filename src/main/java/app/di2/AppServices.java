@@ -575,7 +575,7 @@ public final class AppServices {
 		this.multiFactoryProvider3 = SingletonProvider.of(new MultiFactory(macFactory, serviceProviders5, repositoryProviders10, 4));
 		this.taggedHolderProvider = SingletonProvider.of(new TaggedHolder(macFactory, repositoryProviders10, serviceProviders5, repositoryProviders6, serviceProviders2, 18));
 		Provider switchedTaskSource1 = SingletonProvider.of(new SwitchedTask(macFactory, repositoryProviders8, 15));
-		this.serviceProvider6 = SingletonProvider.of(new ServiceProvider(switchedTaskSource1, 5));
+		this.serviceProvider6 = SingletonProvider.of(new ServiceProvider(switchedTaskSource1, 0));
 		this.messagingProvider = SingletonProvider.of(new q_2(macFactory, repositoryProviders10, repositoryProviders7, serviceProviders5, coreProviders2, 15));
 		Provider functionHolderSource4 = SingletonProvider.of(new FunctionHolder(macFactory, repositoryProviders3, repositoryProviders10, 7));
 		this.serviceProviderFactory6 = SingletonProvider.of(new ServiceProviderFactory(functionHolderSource4, 5));

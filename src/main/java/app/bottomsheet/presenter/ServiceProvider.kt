@@ -2,13 +2,11 @@ package app.bottomsheet.presenter
 
 import android.content.Context
 import app.mapping.StationUserHolder as ConfigHolder
-import app.mapping.HttpClientProvider2
 import app.mapping.UserRepositoryHolder5 as RepositoryProvider2
 import app.mapping.SessionDependencies5 as ServiceProvider3
 import app.mapping.AuthDependencies
 import app.mapping.SettingRepoHolder
 import app.product.ProductRepository
-import app.tagcache.TagCache
 import adex.config.AdexConfiguration
 import app.dispatch4.Logger
 import app.station.shelf.VotesPresenter
@@ -40,7 +38,6 @@ class ServiceProvider(
             2 -> EditFenriRixPresenter(provider.get() as AuthDependencies)
             3 -> StartupSelectionPresenter(provider.get() as ServiceProvider3)
             4 -> MusicLanguagesPresenter(provider.get() as RepositoryProvider2)
-            5 -> TagCache(provider.get() as HttpClientProvider2)
             // Reads the ad settings from the bundled adex.properties asset. If the asset cannot be
             // opened or read, the IOException is only logged and properties stay empty. Each as
             // String cast below then throws on the missing key.
