@@ -104,6 +104,10 @@ public final class MyDownloadsBinding implements ViewBinding {
     @NonNull
     public final LabelRowBinding refreshLabel;
 
+    /** The first-visit hint laid over the downloads; the presenter hides it once it has been seen. */
+    @NonNull
+    public final FrameLayout hintOverlay;
+
     @NonNull
     public final FrameLayout playlistsContainer;
 
@@ -291,6 +295,7 @@ public final class MyDownloadsBinding implements ViewBinding {
         this.labelRow = labelRow;
         this.rewardedOfflineBanner = labelRow;
         this.refreshLabel = labelRow;
+        this.hintOverlay = root.findViewById(R.id.hint_overlay);
         this.playlistsContainer = playlistsContainer;
         this.playlistsEmptyText = playlistsEmptyText;
         this.playlistsList = playlistsList;

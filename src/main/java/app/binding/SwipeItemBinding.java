@@ -162,4 +162,9 @@ public final class SwipeItemBinding implements ViewBinding {
     public View getTargetImageRound() {
         return actionRow;
     }
+
+    /** Variant 0's feed message text (its titleText, the row's first view), shown when a feed item carries one. */
+    public TextView getMessage() {
+        return titleText;
+    }
 }
