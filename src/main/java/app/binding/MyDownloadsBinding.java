@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.galraro.R;
@@ -107,6 +108,10 @@ public final class MyDownloadsBinding implements ViewBinding {
     /** The first-visit hint laid over the downloads; the presenter hides it once it has been seen. */
     @NonNull
     public final FrameLayout hintOverlay;
+
+    /** Pull to refresh around the shelves. */
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
 
     @NonNull
     public final FrameLayout playlistsContainer;
@@ -296,6 +301,7 @@ public final class MyDownloadsBinding implements ViewBinding {
         this.rewardedOfflineBanner = labelRow;
         this.refreshLabel = labelRow;
         this.hintOverlay = root.findViewById(R.id.hint_overlay);
+        this.swipeRefresh = root.findViewById(R.id.swipe_refresh_layout);
         this.playlistsContainer = playlistsContainer;
         this.playlistsEmptyText = playlistsEmptyText;
         this.playlistsList = playlistsList;

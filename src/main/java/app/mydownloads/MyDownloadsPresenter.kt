@@ -354,3 +354,8 @@ class MyDownloadsPresenter(
     }
   }
 }
+
+/** Pull to refresh answers only while [enabled]. */
+private fun androidx.swiperefreshlayout.widget.SwipeRefreshLayout.enableRefreshing(enabled: Boolean) {
+  isEnabled = enabled
+}

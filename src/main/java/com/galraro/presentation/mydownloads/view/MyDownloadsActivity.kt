@@ -55,6 +55,8 @@ import app.sync.ExpandedPlayerContract
 import app.notification2.startService
 import extensions.logDebug as log
 import app.binding.MyDownloadsBinding
+import app.mydownloads2.MyDownloadsAction
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
 
@@ -197,6 +199,18 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
         }
         lifecycleComponents.add(RewardViewWrapper(presenter))
         lifecycleComponents.add(player)
+        setupRefresh()
+    }
+
+    /** The pull-to-refresh of the shelves, which the presenter turns off while the app is offline. */
+    fun getRefreshHandler(): SwipeRefreshLayout? = binding.swipeRefresh
+
+    /** A pull reads every shelf again (MyDownloadsAction 0); the shelves show their own loading. */
+    private fun setupRefresh() {
+        binding.swipeRefresh.setOnRefreshListener {
+            binding.swipeRefresh.isRefreshing = false
+            MyDownloadsAction(this, 0).invoke()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
