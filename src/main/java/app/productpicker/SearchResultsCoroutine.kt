@@ -5,6 +5,7 @@ import app.notification2.applySchedulers
 import app.notification2.subscribeWith
 import com.galraro.data.search.model.TrackSearchResult
 import com.galraro.data.track.model.Track
+import app.productpicker.AddProductDialog as BaseProductPickerSheet
 
 internal suspend fun BaseProductPickerSheet.dismissPicker() {
     dismiss()

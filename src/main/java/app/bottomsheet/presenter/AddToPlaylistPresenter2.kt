@@ -41,6 +41,9 @@ class AddToPlaylistPresenter2 constructor(
 
     val pendingTracks = ArrayList<Track>()
 
+    /** The sheet's search-result lookup reads the track repository under this name. */
+    val facade: ReleaseAudioLoader get() = addProductFacade
+
     override fun dispose() {
         addSubscriptions.forEach { it.dispose() }
         updateSubscriptions.forEach { it.dispose() }
