@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.galraro.R;
@@ -103,6 +104,14 @@ public final class MyDownloadsBinding implements ViewBinding {
 
     @NonNull
     public final LabelRowBinding refreshLabel;
+
+    /** The first-visit hint laid over the downloads; the presenter hides it once it has been seen. */
+    @NonNull
+    public final FrameLayout hintOverlay;
+
+    /** Pull to refresh around the shelves. */
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
 
     @NonNull
     public final FrameLayout playlistsContainer;
@@ -291,6 +300,8 @@ public final class MyDownloadsBinding implements ViewBinding {
         this.labelRow = labelRow;
         this.rewardedOfflineBanner = labelRow;
         this.refreshLabel = labelRow;
+        this.hintOverlay = root.findViewById(R.id.hint_overlay);
+        this.swipeRefresh = root.findViewById(R.id.swipe_refresh_layout);
         this.playlistsContainer = playlistsContainer;
         this.playlistsEmptyText = playlistsEmptyText;
         this.playlistsList = playlistsList;
