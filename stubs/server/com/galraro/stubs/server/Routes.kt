@@ -55,7 +55,7 @@ private fun Call.playlistsWhere(filter: (Map<String, Any?>) -> Boolean) = s.play
     .filter { q("type") == null || (it["video"] == true) == q("type").equals("video", true) }.sortedBy { it["id"] as Int }.map { s.playlist(it) }
 private fun Call.trending(ids: Collection<Int>) = ids.sortedByDescending { s.playCounts[it] ?: 0 }
 /** Whether a catalogue item names [userId] as its owner (in the sample only playlists carry one). */
-private fun JsonObject.ownedBy(userId: Int) = has("owner") && int("owner") == userId
+private fun Call.verifiedOwner(o: JsonObject, userId: Int) = o.has("owner") && o.int("owner") == userId && s.users[userId]?.data?.get("IsVerified") == true
 private fun Call.similarArtists(a: JsonObject) = s.artists.values.filter { it !== a && it.strs("tags").any { t -> t in a.strs("tags") } }
 
 val ROUTES: List<Route> = listOf(
@@ -192,11 +192,11 @@ val ROUTES: List<Route> = listOf(
     // ---- Playlists ----
     get("playlists/trending") { c -> c.paged(c.playlistsWhere { true }.sortedByDescending { p -> (p["TrackIds"] as List<*>).sumOf { c.s.playCounts[(it as Map<*, *>)["TrackId"] as Int] ?: 0 } }) },
     get("playlists/by-verified-user") { c -> c.paged(c.playlistsWhere { it["owner"] == c.qInt("userId", 0) && c.s.users[c.qInt("userId", 0)]?.data?.get("IsVerified") == true }) },
-    get("stations/by-verified-user") { c -> c.paged(c.s.stations.values.filter { it.ownedBy(c.qInt("userId", 0)) }.map { c.s.station(it) }) },
-    get("artists/by-verified-user") { c -> c.paged(c.s.artists.values.filter { it.ownedBy(c.qInt("userId", 0)) }.map { c.s.artist(it) }) },
-    get("albums/by-verified-user") { c -> c.paged(c.s.albums.values.filter { it.ownedBy(c.qInt("userId", 0)) }.map { c.s.album(it) }) },
-    get("podcasts/by-verified-user") { c -> c.paged(c.s.podcasts.values.filter { it.ownedBy(c.qInt("userId", 0)) }.map { c.s.podcast(it) }) },
-    get("audiobooks/by-verified-user") { c -> c.paged(c.s.audiobooks.values.filter { it.ownedBy(c.qInt("userId", 0)) }.map { c.s.audiobook(it) }) },
+    get("stations/by-verified-user") { c -> c.paged(c.s.stations.values.filter { c.verifiedOwner(it, c.qInt("userId", 0)) }.map { c.s.station(it) }) },
+    get("artists/by-verified-user") { c -> c.paged(c.s.artists.values.filter { c.verifiedOwner(it, c.qInt("userId", 0)) }.map { c.s.artist(it) }) },
+    get("albums/by-verified-user") { c -> c.paged(c.s.albums.values.filter { c.verifiedOwner(it, c.qInt("userId", 0)) }.map { c.s.album(it) }) },
+    get("podcasts/by-verified-user") { c -> c.paged(c.s.podcasts.values.filter { c.verifiedOwner(it, c.qInt("userId", 0)) }.map { c.s.podcast(it) }) },
+    get("audiobooks/by-verified-user") { c -> c.paged(c.s.audiobooks.values.filter { c.verifiedOwner(it, c.qInt("userId", 0)) }.map { c.s.audiobook(it) }) },
     get("playlists/onboarding-tag-preferences") { c -> c.paged(c.playlistsWhere { p -> (p["tags"] as List<*>).any { it in (c.userOrNull?.preferredTags ?: emptyList<String>()) } }) },
     get("playlists/verified") { c -> val wanted = c.tagList("tags"); c.paged(c.playlistsWhere { p -> c.s.users[p["owner"] as Int]?.data?.get("IsVerified") == true && (wanted.isEmpty() || (p["tags"] as List<*>).any { it in wanted }) }) },
     get("playlists/trending-by-tagtype") { c -> val names = c.s.tags.values.filter { it.str("type").equals(c.q("tagType"), true) }.map { it.str("name") }
