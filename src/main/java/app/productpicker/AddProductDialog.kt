@@ -544,12 +544,4 @@ class AddProductDialog(
     }
 
 
-    /**
-     * The tracks the presenter let through (a picker for a radio insert): their ids go back to
-     * the caller and the sheet closes, as it does for any picker that saves nothing itself.
-     */
-    fun confirmSelection(tracks: List<Track>) {
-        onResult?.invoke(tracks.map { it.id })
-        super.dismiss()
-    }
 }
