@@ -481,7 +481,4 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     fun shouldLimitTracks(): Boolean =
         authenticationTokenRepository.loadStoredToken()?.hasSequentialPlaybackRight != true &&
             ((userRepository as UserRepo).getSettings()?.limitPlays ?: true)
-
-    /** A podcast host's episodes for the list of HOST_EPISODE ([hostId] the host), first page of 99. */
-    fun fetchProductList(hostId: Int) = productList(podcastRepository.getAuthorEpisodes(hostId, 1, 99))
 }
