@@ -87,11 +87,11 @@ class ArtistPresenter2
 			// This reads the state after any flip above, so true logs a follow.
 			if(following)
 			{
-				analytics.logArtistFollow(it.id, it.name, it.translations)
+				analytics.logArtistFollow(it.id, it.name, null)
 			}
 			else
 			{
-				analytics.logArtistUnfollow(it.id, it.name, it.translations)
+				analytics.logArtistUnfollow(it.id, it.name, null)
 			}
 		}
 	}

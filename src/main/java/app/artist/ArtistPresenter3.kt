@@ -242,12 +242,12 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
                 }
 
                 if (following) {
-                    analytics.logArtistFollow(it.id, it.name, it.translations)
+                    analytics.logArtistFollow(it.id, it.name, null)
                     if (config.syncArtistFollows) {
                         FlatMapObservable(com.bumptech.glide.c_2.k(facade.userRepository, false, 3), AdexArtistFunction(facade, it.name, it.translations, 0), 0).io().fire()
                     }
                 } else {
-                    analytics.logArtistUnfollow(it.id, it.name, it.translations)
+                    analytics.logArtistUnfollow(it.id, it.name, null)
                     if (config.syncArtistFollows) {
                         FlatMapObservable(com.bumptech.glide.c_2.k(facade.userRepository, false, 3), AdexArtistFunction(facade, it.name, it.translations, 1), 0).io().fire()
                     }

@@ -146,6 +146,8 @@ class CatalogMapper(val type: Int) : Function<Any, Any> {
         @JvmField val SYSTEM_TAG_NAMES = CatalogMapper(1)
         @JvmField val SORTED_BY_PRIMARY_ORDER = CatalogMapper(2)
         @JvmField val IGNORE_PAIR = CatalogMapper(3)
+        /** IGNORE_PAIR under the name the album screen's download removal ends with. */
+        @JvmField val pairMarker = IGNORE_PAIR
         @JvmField val EMBED_ARTIST_CONTENT = CatalogMapper(4)
         @JvmField val EMBED_CONTENT = CatalogMapper(5)
         @JvmField val TRACK_PRODUCT_IDS = CatalogMapper(6)

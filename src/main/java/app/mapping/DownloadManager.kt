@@ -51,4 +51,7 @@ class DownloadManager(val albumRepository: AlbumRepository, val trackRepository:
     /** The Realm store as the product store it is (downloads and stored products). */
     val productRepository: ProductRepository
         get() = realmRepository as ProductRepository
+
+    /** The connectivity the album screen's download check reads again when Wi-Fi is required and absent. */
+    val network: app.network.NetworkMonitor by lazy { app.network.NetworkMonitor(deviceRepository) }
 }

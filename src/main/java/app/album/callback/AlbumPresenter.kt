@@ -357,7 +357,7 @@ class AlbumPresenter(
         if (!settingRepository.isMobileDataStreamingAllowed()) {
             val deviceRepository = albumFacade.deviceRepository
             if (!deviceRepository.isOnWifi()) {
-                deviceRepository.refreshNetworkState()
+                albumFacade.network.refresh()
                 view.runOnUiThread { UiEventAction(5).invoke(view) }
                 return
             }
