@@ -173,6 +173,8 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     var creditsDialogShown: Boolean = false
     /** Set by the downloads list when the product is a podcast episode. */
     var isEpisode: Boolean = false
+    /** Set by the host page's episode sheet, which may offer the download (the episode sheets list no download entry in this version). */
+    var allowDownload: Boolean = false
 
     var syncService: SyncServiceImpl? = null
     var syncConnection: ServiceConnectionListener? = null

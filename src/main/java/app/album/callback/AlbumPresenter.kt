@@ -31,7 +31,7 @@ import app.notification2.fadeIn
 import app.notification2.fadeOut
 import app.notification2.hide
 import app.notification2.launchActivity
-import app.notification2.subscribeBy as subscribeOnSuccess
+import extensions.subscribeOnSuccess
 import app.notification2.subscribeSafely
 import app.mapping.ProductSyncAction as AlbumSyncHandler
 import app.mapping.CatalogMapper

@@ -164,6 +164,15 @@ class AdvancedSongSearchActivity : LifecycleActivity() {
         lifecycleComponents.add(adsLifecycle)
     }
 
+    /** Terms a search found: the loading dialog closes (as on failure) and a picked term fills the song field. */
+    fun showSearchResults(results: List<String>) {
+        app.ui.dialog.LoadingDialogHelper.loadingDialog?.dismiss()
+        app.ui.dialog.LoadingDialogHelper.loadingDialog = null
+        app.notification2.ViewUtils.showAlert(this) { builder ->
+            builder.setItems(results.toTypedArray()) { _, which -> binding.etSong.setText(results[which]) }
+        }
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             // finishAfterTransition() is called, then the item still falls through to super rather
