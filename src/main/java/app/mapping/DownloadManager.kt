@@ -52,6 +52,6 @@ class DownloadManager(val albumRepository: AlbumRepository, val trackRepository:
     val productRepository: ProductRepository
         get() = realmRepository as ProductRepository
 
-    /** The connectivity the album screen's download check reads again when Wi-Fi is required and absent. */
+    /** The connectivity these checks last saw: a download refused off Wi-Fi refreshes it, as the other screens' facades do. */
     val network: app.network.NetworkMonitor by lazy { app.network.NetworkMonitor(deviceRepository) }
 }

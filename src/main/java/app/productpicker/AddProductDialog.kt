@@ -96,6 +96,12 @@ class AddProductDialog(
     }
 
     /**
+     * A removal from the search or add-tracks list starts from the current selection: the items
+     * still pending deselection on the selection page leave it first.
+     */
+    fun beginReplace() = removeDeselected()
+
+    /**
      * Selected items whose itemKey is also in deselectedItems are not counted. For example, 3
      * selected with 1 of them deselected gives 2.
      */
@@ -338,6 +344,12 @@ class AddProductDialog(
         presenter.confirmTracks(currentTracks)
     }
 
+    /** The picked tracks passed the presenter's explicit check: the caller gets their ids and the sheet closes. */
+    fun confirmSelection(tracks: List<Track>) {
+        onResult?.invoke(tracks.map { it.id })
+        super.dismiss()
+    }
+
     /**
      * An exception from closing the loading dialog is swallowed, so the sheet still closes. For
      * albums the result is the albumIds given at construction. For tracks it is the current list,
@@ -400,13 +412,15 @@ class AddProductDialog(
     /** The additions are saved; the sheet closes once no removal is still pending. */
     override fun addTracksDone() {
         addedTrackIds.clear()
-        if (selectedTracks.isEmpty()) finishSelection()
+        addingAlbumIds.clear()
+        if (selectedTracks.isEmpty() && removingAlbumIds.isEmpty()) finishSelection()
     }
 
     /** The removals are saved; the sheet closes once no addition is still pending. */
     override fun removeTracksDone() {
         selectedTracks.clear()
-        if (addedTrackIds.isEmpty()) finishSelection()
+        removingAlbumIds.clear()
+        if (addedTrackIds.isEmpty() && addingAlbumIds.isEmpty()) finishSelection()
     }
 
     override fun addTracksError() = showSaveError()
@@ -530,4 +544,12 @@ class AddProductDialog(
     }
 
 
+    /**
+     * The tracks the presenter let through (a picker for a radio insert): their ids go back to
+     * the caller and the sheet closes, as it does for any picker that saves nothing itself.
+     */
+    fun confirmSelection(tracks: List<Track>) {
+        onResult?.invoke(tracks.map { it.id })
+        super.dismiss()
+    }
 }
