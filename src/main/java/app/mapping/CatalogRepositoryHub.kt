@@ -320,6 +320,9 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     /** The host's episodes, first page of 99 (HOST_EPISODE). */
     fun getPodcastEpisodes(hostId: Int) = productList(podcastRepository.getAuthorEpisodes(hostId, 1, 99))
 
+    /** The TV list's name for the host's episodes (HOST_EPISODE, its ordinal 44). */
+    fun fetchProductList(hostId: Int) = getPodcastEpisodes(hostId)
+
     /** A page of the artists recommended to the user (RECOMMENDED_ARTISTS). */
     fun getAllArtists(offset: Int, limit: Int) = productList(artistRepository.getArtistPage(offset, limit))
 
