@@ -17,6 +17,7 @@ import app.search.results.MultiActionLambda
 import app.mapping.ActivityActionHandler
 import app.podcast.host.PodcastActivityThunk
 import app.premium.PremiumDialog
+import app.home.pages.HomePagesFragment
 import app.service.ConfirmationDialog
 import app.settings.DeleteAccountLambda
 import app.settings.SupportSettingsAction
@@ -64,6 +65,19 @@ internal class ViewActionLambda(private val `$any`: Any, private val `$id`: Int)
             // A null `$any` makes the click do nothing.
             10 -> (`$any` as RecentFeedSeeAllAction?)?.invoke()
             11 -> PremiumDialog(`$any` as Context, false).show()
+            12 -> (`$any` as HomePagesFragment).presenter.apply {
+                view.showLoading()
+                // isLoading is set before the request is subscribed.
+                isLoading = true
+                // Disposing first stops an earlier, slower load from delivering shelves after the
+                // new one.
+                disposable?.dispose()
+                val observable = repository.getShelves("TVHomeCarousel").applySchedulers()
+                request = observable
+                disposable = observable
+                    .subscribeSafely({ shelves -> onShelvesLoaded(shelves) },
+                        { throwable -> onShelvesError(throwable) })
+            }
             13 -> (`$any` as DeleteAccountActivity).createConfirmDialog(DeleteAccountLambda(`$any`, 2))
             14 -> (`$any` as SupportSettingsAction).invoke()
             16 -> (`$any` as LanguageSelectionActivity).run {

@@ -1,4 +1,4 @@
-// Kinds 0, 2, 8, 12 (the TV home pages' carousel reload), 15, 17, 19, 20, 21 (the home carousel's
+// Kinds 0, 2, 8, 15, 17, 19, 20, 21 (the home carousel's
 // retry over createRequest/subscribeRequest, which CarouselPresenter lacks) and 27 (the offline-download
 // prompt, reading a presenter interactor ModalDialog's presenter lacks) of ViewActionLambda, for screens of another version whose
 // presenters hold members this version's have nowhere (thanks, loadData, getContentDetail and the
@@ -12,7 +12,6 @@ import app.ui.dialog.ModalDialog
 import app.premium.PremiumDialog
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import app.interactors.DownloadsActivityAction
-import app.home.pages.HomePagesFragment
 import app.productpicker.AddProductBottomSheet
 import filter.ChildViewHolder
 import app.productlist.ArtistBySetTagPresenter
@@ -110,19 +109,6 @@ internal class ViewActionLambdaOtherVersionKinds(private val `$any`: Any, privat
                 presenter.disposable?.dispose()
                 presenter.request = presenter.createRequest()
                 presenter.disposable = presenter.subscribeRequest()
-            }
-            12 -> (`$any` as HomePagesFragment).presenter.apply {
-                view.showLoading()
-                // isLoading is set before the request is subscribed.
-                isLoading = true
-                // Disposing first stops an earlier, slower load from delivering shelves after the
-                // new one.
-                disposable?.dispose()
-                val observable = repository.getShelves("TVHomeCarousel").applySchedulers()
-                request = observable
-                disposable = observable
-                    .subscribeSafely({ shelves -> onShelvesLoaded(shelves) },
-                        { throwable -> onShelvesError(throwable) })
             }
             21 -> (`$any` as CarouselView).run {
                 presenter.view.showLoading()

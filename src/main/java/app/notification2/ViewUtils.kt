@@ -938,6 +938,23 @@ object ViewUtils {
             .setNegativeButton(com.galraro.R.string.retry_dialog_cancel, null)
             .show()
 
+    /** What a content screen can tell about itself: its title, the only information its page model gives it. */
+    @JvmStatic
+    fun contentInformation(activity: Activity): String = activity.title?.toString().orEmpty()
+
+    /**
+     * Shows [information] in a dialog with an OK button; [cancelable] lets back or a tap outside close
+     * it, and [onDismiss] runs once it is closed.
+     */
+    @JvmStatic
+    fun showInformation(context: Context, information: CharSequence, cancelable: Boolean, onDismiss: () -> Unit): AlertDialog =
+        AlertDialog.Builder(context)
+            .setMessage(information)
+            .setPositiveButton(android.R.string.ok, null)
+            .setCancelable(cancelable)
+            .setOnDismissListener { onDismiss() }
+            .show()
+
     /** Shows the view (then runs [onShown]) when [visible] holds, else removes it; [mask] marks the defaults used. */
     @JvmStatic
     fun visibility(view: View, visible: Boolean, onShown: (() -> Any?)? = null, mask: Int = 0) = showIf(view, visible, onShown)

@@ -16,7 +16,7 @@ import adex.config.AppConfig
 import app.actions.ViewActionLambda as FragmentCoroutineBlock
 import app.di2.AppComponent
 import app.extensions.ViewExtensions
-import app.home.HomePresenter
+import app.home.presenter.HomePresenter
 import app.lanranex.UiUpdateCallback as PagesUpdateAction
 import app.home2.PageAdapter
 import app.loader.ImageManager
@@ -60,7 +60,7 @@ class HomePagesFragment : LifecycleFragment() {
         savedInstanceState: Bundle?,
     ): View {
         val component = (requireContext().applicationContext as TunedApplication).createSubcomponent()
-        presenter = component.homePresenterProvider.get() as HomePresenter
+        presenter = component.homePresenterProvider.get().let { HomePresenter(it.homeFacade, it.analytics, it.config) }
 
         val appComponent = component.componentContext as AppComponent
 

@@ -92,6 +92,12 @@ class ContentActivity : LifecycleActivity() {
 		}
 	}
 
+	/**
+	 * Whether the content page has information of its own to show. Its page model (Content: items,
+	 * carousel and flags) carries none, so the info item stays hidden.
+	 */
+	fun isInfoAvailable(): Boolean = false
+
 	 companion object {
 		const val NO_FLAGS = 0
 	}
