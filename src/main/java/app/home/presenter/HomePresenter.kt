@@ -68,9 +68,11 @@ class HomePresenter(
         disposable?.dispose()
     }
 
-    fun onShelvesLoaded(shelves: List<Page>) {
+    /** [shelves] is the list of pages the request brought. */
+    @Suppress("UNCHECKED_CAST")
+    fun onShelvesLoaded(shelves: Any) {
         isLoading = false
-        view.showPages(shelves, false)
+        view.showPages(shelves as List<Page>, false)
     }
 
     fun onShelvesError(throwable: Throwable) {
