@@ -622,4 +622,62 @@ class PlaybackController(
 
     /** Skips left under the skip limit: the count that the skip-count callbacks keep in [errorCount]. */
     val remainingSkips: Int get() = errorCount
+
+    /**
+     * Continuous play took over from the looping playlist: the queue neither repeats nor shuffles
+     * and starts over from its first item (callers keep the current index themselves), and the
+     * session shows [state] until the next track is prepared.
+     */
+    fun resetPlayerState(state: Int) {
+        queue?.apply {
+            disableShuffle()
+            repeatMode = 0
+            currentIndex = 0
+        }
+        player.publishPlaybackState(
+            PlaybackStateCompat.Builder().setActions(playbackActions).setState(state, 0L, 0f).build()
+        )
+    }
+
+    /** The station API that track extras and station refills come from; the service's dependencies hand it in. */
+    var stationApi: com.galraro.data.station.StationUserApi? = null
+
+    /**
+     * The extras (ads, stakkars, station identifiers) the station in play puts before the next
+     * track, kept in [adQueue], [stakkarQueue] and [identifierQueue] for that track; null when no
+     * station plays, nothing comes next or the device is not the user's.
+     */
+    fun getTrackExtrasSingle(): Single<com.galraro.data.station.model.TrackExtras>? {
+        val api = stationApi ?: return null
+        val stationId = source?.sourceStation?.id ?: return null
+        val next = queue?.peekNext() ?: return null
+        val deviceId = environment.getUser()?.let { ModelUtils.deviceId(appConfig.uniqueId, it.devices) } ?: return null
+        val includeAds = !environment.isAdFree()
+        val provider = if (includeAds) com.galraro.data.ad.model.AdProvider.TRITON else com.galraro.data.ad.model.AdProvider.NONE
+        return api.getTrackExtras(stationId, deviceId, next.id, queue?.current?.id, includeAds, provider.name, appConfig.uniqueId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { extras ->
+                adQueue = com.galraro.service.music.model.AdQueue(extras.ads, next.id)
+                stakkarQueue = com.galraro.service.music.model.StakkarQueue(extras.stakkars, next.id)
+                identifierQueue = com.galraro.service.music.model.IdentifierQueue(extras.identifiers, next.id)
+            }
+    }
+
+    /**
+     * The next tracks of the station in play (the refill that preloading and the engine ask
+     * for) as [playbackState]; it stays null when no station plays.
+     */
+    fun loadStationSource() {
+        val api = stationApi ?: return
+        val source = source ?: return
+        val stationId = source.sourceStation?.id ?: return
+        playbackState = api.getTracks(stationId, STATION_REFILL_COUNT, null)
+            .map<Any> { stationTracks -> stationTracks.map { it.track.apply { playerSource = source } } }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
 }
+
+/** Tracks a station refill asks for, as the station's track history does. */
+private const val STATION_REFILL_COUNT = 5

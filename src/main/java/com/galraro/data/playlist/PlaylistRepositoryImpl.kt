@@ -21,6 +21,15 @@ class PlaylistRepositoryImpl(val context: Context,
   /** The services API under the name the shelf and product sheet callers use. */
   val api: PlaylistApi get() = servicesApi
 
+  /** The playlist lists the browse shelves page through (summaries and items), under the name their facade uses. */
+  val playlistService: PlaylistRepositoryImpl get() = this
+
+  /** A page of the user's own playlists, each shown as a summary. */
+  fun getPlaylistSummaries(offset: Int, count: Int) = servicesApi.fetchPlaylists(offset, count, TrackRequestType.ALL.value)
+
+  /** A page of the playlists in the user's collection. */
+  fun getPlaylistItems(offset: Int, count: Int) = servicesApi.fetchFavouritePlaylists(offset, count)
+
   // Keeps loading pages until all tracks are in; on failure the tracks loaded so far are returned
   override fun loadMoreTracks(loadedTracks: ArrayList<Track>, playlistId: Int, page: Int): Single<ArrayList<Track>> =
     metadataApi.fetchPlaylistTracks(playlistId, page, 99)

@@ -29,6 +29,10 @@ class PlaylistResultsExtractor(private val mode: Int) : io.reactivex.rxjava3.fun
         val NEW_OBJECT_A = PlaylistResultsExtractor(11)
         val NEW_OBJECT_B = PlaylistResultsExtractor(12)
 
+        /** The playlists of a page of playlist items or summaries. */
+        val ITEMS = PlaylistResultsExtractor(0)
+        val SUMMARIES = PlaylistResultsExtractor(2)
+
 
     }
     override fun apply(any: Any): Any {
