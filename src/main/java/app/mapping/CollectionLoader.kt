@@ -22,6 +22,7 @@ import repository.RealmRepository
 import repository.RewardRepository
 import com.galraro.data.user.UserRepository
 import sync.ProductSyncCallback
+import app.data.flatMap
 
 /**
  * Library repository that builds each collection as a chain of reactive steps. Every step is
@@ -44,6 +45,9 @@ class CollectionLoader(
     val streamRepository: StreamRepository,
     val cacheRepository: MediaCacheManager
 ) : LibraryRepository {
+
+    /** Where the downloaded products are stored: the Realm repository. */
+    val downloadStore: RealmRepository get() = realmRepository
 
     fun mergeWithStoredProducts(list: List<*>) = realmRepository.getAllProducts()
         .map(ArtistListOperation(16, list))

@@ -17,6 +17,7 @@ import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
+import app.mapping.ResponseMappers as ShowEmptyStateRunnable
 
 class DownloadManager(val albumRepository: AlbumRepository, val trackRepository: TrackRepository,
                       val userRepository: UserRepository, val deviceRepository: DeviceRepository, val settingRepository: PlayerSettings, val cacheRepository: MediaCacheManager, val authenticationTokenRepository: AuthenticationManager,

@@ -11,5 +11,7 @@ class ResponseMappers(val kind: Int) : Function<Any, Any> {
 
     companion object {
         @JvmField val TRACK_LIST = ResponseMappers(0)
+        /** The album's tracks, as the album download facade maps them once their cache state is set. */
+        @JvmField val TRACK_MAPPER = TRACK_LIST
     }
 }

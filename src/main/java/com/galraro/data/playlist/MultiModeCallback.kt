@@ -30,6 +30,7 @@ import app.mapping.StartupChecker as UserSessionInteractor
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.core.Single
 import storage.StorageUtils
+import app.data.flatMap
 import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 import java.util.Objects
 

@@ -37,6 +37,8 @@ import java.util.TimeZone
  * - 23: a streamed asset gets the cache path its stream is written to (StreamRepositoryImpl, the
  *   TrackProduct).
  * - 24, 25: the stored products in the order of their (id, date) pairs (the owner, the pairs).
+ * - 21: of the stored downloads, the products of a type in the order of the library's ids (the ids,
+ *   the ProductType).
  * - 1 (a doOnSuccess step): once the stored songs are read, the stored playlist product is marked
  *   downloaded when each of its tracks has its file (the roProduct, PlaylistRepositoryImpl).
  */
@@ -87,7 +89,12 @@ class v_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val seco
                 }
             }
             24, 25 -> CatalogRepositoryHub.pairProducts(t as List<Product>, second as List<Pair<Number, Number>>, null)
-            // Kinds 19 and 21 belong to steps whose other parts this version lacks.
+            21 -> {
+                val type = (second as ProductType).value
+                val stored = (t as List<*>).filterIsInstance<roProduct>().filter { it.productType == type }.associateBy { it.productId }
+                io.reactivex.rxjava3.core.Single.just((first as List<*>).mapNotNull { id -> stored[id] })
+            }
+            // Kind 19 belongs to a step whose other parts this version lacks.
             else -> throw IllegalStateException("No step of kind $kind in this version")
         }
     }
