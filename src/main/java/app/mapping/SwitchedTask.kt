@@ -8,6 +8,7 @@ import javax.inject.Provider as LocalRepositoryProvider
 import javax.inject.Provider as PodcastRepositoryProvider
 import app.settings2.PlayerSettings as SettingRepository
 import app.product.ProductRepository
+import facades.OverviewFacade as TrackSyncUseCase
 import java.util.ArrayList
 import kotlin.Pair
 
