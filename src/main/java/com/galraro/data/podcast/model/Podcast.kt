@@ -109,6 +109,21 @@ data class Podcast(
     override var isOffline = false
     override var fromSystem = false
 
+    /** The podcast's media type as the API names it ("MediaType"); null when it sends none. */
+    @kotlinx.parcelize.IgnoredOnParcel
+    @SerializedName("MediaType")
+    private var mediaTypeName: String? = null
+
+    /** The media type the author podcasts' mapper reads (its value is [mediaTypeName]). */
+    val mediaType: MediaTypeName get() = MediaTypeName(mediaTypeName)
+
+    /** The podcast's category: the author's podcast list keeps its media type here. */
+    @kotlinx.parcelize.IgnoredOnParcel
+    var category: String? = null
+
+    /** A media type name as the API sends it, null when it sends none. */
+    class MediaTypeName(val value: String?)
+
     override fun resetPlayerSource(offline: Boolean, fromSystem: Boolean) {
         this.isOffline = offline
         this.sourceId = id
