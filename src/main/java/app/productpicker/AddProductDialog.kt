@@ -105,7 +105,7 @@ class AddProductDialog(
      * Selected items whose itemKey is also in deselectedItems are not counted. For example, 3
      * selected with 1 of them deselected gives 2.
      */
-    private fun countPendingItems(): Int {
+    fun countPendingItems(): Int {
         return selectedItems.count { item ->
             deselectedItems.none { it.itemKey() == item.itemKey() }
         }
@@ -342,12 +342,6 @@ class AddProductDialog(
         currentTracks.addAll(tracks)
 
         presenter.confirmTracks(currentTracks)
-    }
-
-    /** The picked tracks passed the presenter's explicit check: the caller gets their ids and the sheet closes. */
-    fun confirmSelection(tracks: List<Track>) {
-        onResult?.invoke(tracks.map { it.id })
-        super.dismiss()
     }
 
     /**

@@ -139,6 +139,9 @@ class TrackRepository(internal val context: Context, servicesRetrofit: Retrofit,
     /** The tracks with these ids. */
     fun get(ids: List<Int>): Single<List<Track>> = getTracksByIds(ArrayList(ids))
 
+    /** The tracks with these ids, from any list of them (the picker's search results). */
+    fun getTracksByIds(ids: List<Int>): Single<List<Track>> = get(ids)
+
     /** Tracks similar to the track, of the given type. */
     fun getSimilar(trackId: Int, type: TrackRequestType): Single<List<Track>> = getSimilarTracks(trackId, type)
 }
