@@ -66,8 +66,9 @@ class TunedBottomNavigationView @JvmOverloads constructor(
     var marginAnimator: ValueAnimator? = null
 
     /**
-     * Set while a resumed screen syncs the bar to the app's tab: the selection that causes opens
-     * no screen. Setting selectedItemId ends it.
+     * True while the bar should only refresh its shown tab: PlayerLifecycle sets it on resume just
+     * before it sets selectedItemId to the app's tab, so that selection opens no screen (which
+     * would start the landing screen again). Setting selectedItemId clears it.
      */
     var shouldRefresh = false
 
@@ -106,7 +107,7 @@ class TunedBottomNavigationView @JvmOverloads constructor(
 
         val itemId = item.itemId
         SelectionLog.log(itemId)
-        // A selection that only syncs the bar to the app's tab (see shouldRefresh) goes nowhere.
+        // A selection that only refreshes the bar to the app's tab (see shouldRefresh) goes nowhere.
         if (shouldRefresh) return
 
         // For browse, home and livelondon this keeps the value from before navigating. Search and
@@ -184,8 +185,6 @@ class TunedBottomNavigationView @JvmOverloads constructor(
 
     }
 
-    var previousItemId: Int = 0
-
     var navigationListener: (() -> Unit)? = null
 
     /**
@@ -204,13 +203,7 @@ class TunedBottomNavigationView @JvmOverloads constructor(
         /** The app's selected tab (see BottomNavSelection), at first the initial one. */
         var currentItemId = initialMenuItemId
 
-        private var lastItemId = initialMenuItemId
-
-        /** The tab that was selected before [currentItemId]. */
-        var previousItemId: Int
-            get() = lastItemId
-            set(value) {
-                lastItemId = value
-            }
+        /** The tab that was selected before [currentItemId] (set by BottomNavSelection.select). */
+        var previousItemId: Int = 0
     }
 }
