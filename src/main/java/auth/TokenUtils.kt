@@ -3,28 +3,29 @@ package auth
 import android.util.Base64
 
 /**
- * The token that the subscription website is opened with. The callers name the cipher (the build's
- * config_secret_xxtea_password_one/two resources) and hand in two passwords, a key and the user id;
- * the rest is the plainest form of that: "<key>:<userId>" (a missing user id sent empty) enciphered
- * with standard XXTEA (the common library form: the length in the last word, the key the first 16
- * bytes of the two passwords joined, zero-filled), sent as plain Base64 in the query parameter.
- * The website holds the same passwords to read the user back.
+ * The token sent as the "token" query parameter, next to "userId", when the subscription website
+ * is opened. From the code: the premium popup hands in the config_secret_xxtea_password_one/two
+ * resources (whose names give the cipher, XXTEA), config.appKey and the user id; the bottom bar's
+ * subscription tab hands in the api_key and header_hash resources, config.tokenKey and the user id.
+ * The rest is this file's plainest form, not given by the code: "<key>:<userId>" (a missing user
+ * id sent empty) enciphered with standard XXTEA (the length in the last word; the cipher key is the
+ * first 16 bytes of the two secrets joined, zero-filled), sent as Base64 without line breaks.
  */
 object TokenUtils {
 
     private const val DELTA = -0x61c88647
 
     @JvmStatic
-    fun buildToken(passwordOne: String, passwordTwo: String, key: String, userId: Int?): String {
+    fun buildToken(secretOne: String, secretTwo: String, key: String, userId: Int?): String {
         val plain = "$key:${userId ?: ""}".toByteArray(Charsets.UTF_8)
-        val cipher = encrypt(plain, (passwordOne + passwordTwo).toByteArray(Charsets.UTF_8))
+        val cipher = encrypt(plain, (secretOne + secretTwo).toByteArray(Charsets.UTF_8))
         return Base64.encodeToString(cipher, Base64.NO_WRAP)
     }
 
     /** The premium popup's name for [buildToken]. */
     @JvmStatic
-    fun createToken(passwordOne: String, passwordTwo: String, key: String, userId: Int): String =
-        buildToken(passwordOne, passwordTwo, key, userId)
+    fun createToken(secretOne: String, secretTwo: String, key: String, userId: Int): String =
+        buildToken(secretOne, secretTwo, key, userId)
 
     /** XXTEA over [data] with its length in the last word; the key is the first 16 bytes of [password], zero-filled. */
     fun encrypt(data: ByteArray, password: ByteArray): ByteArray {
