@@ -18,8 +18,6 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.adex.PlaylistFollowRequest
 import com.galraro.data.playlist.PlaylistSyncStep
 import com.galraro.data.product.model.ProductDownloadState
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
 
 /**
@@ -202,10 +200,8 @@ class TrackManager(
      * Uploads the new cover for the playlist (the form field is named after the file, as user
      * images are sent); [tempUrl] is the local copy the screen shows meanwhile and is not sent.
      */
-    fun uploadPlaylistCover(playlistId: Int, image: ByteArray, fileName: String, tempUrl: String): io.reactivex.rxjava3.core.Single<*> {
-        val body = okhttp3.MultipartBody.Part.createFormData(fileName, null, image.toRequestBody("image/*".toMediaType()))
-        return (playlistRepository as PlaylistRepositoryImpl).servicesApi.uploadCoverImage(playlistId, "en", body)
-    }
+    fun uploadPlaylistCover(playlistId: Int, image: ByteArray, fileName: String, tempUrl: String): io.reactivex.rxjava3.core.Single<*> =
+        app.utils.ResourceUtils.uploadCoverImage(playlistRepository, playlistId, image, fileName, tempUrl)
 
     /** The playlist that a car's content shelf links to (its tracks are listed once it is browsed). */
     fun loadTracksForPlaylist(playlistId: Int): io.reactivex.rxjava3.core.Single<com.galraro.data.playlist.model.Playlist> = refreshPlaylist(playlistId)
