@@ -1,11 +1,9 @@
 package app.mapping
 
-import com.galraro.data.artist.model.Artist
 import com.galraro.data.playlist.model.AddProductType
 import com.galraro.data.search.SearchRepository
 import com.galraro.data.search.model.AdvancedSongSearchQuery
 import com.galraro.data.search.model.SearchResult
-import com.galraro.data.search.model.SongSearchResult
 import com.galraro.data.search.model.response.ElasticSongSearchResult
 import com.galraro.data.user.UserRepository
 import com.galraro.data.util.PagedResults
@@ -38,12 +36,7 @@ class SearchSettingsHolder(val userRepository: UserRepository,
     fun searchSongsByArtist(query: String, page: Int, pageSize: Int): Single<Pair<List<SearchResult>, Boolean>> =
         searchRepository.searchAdvancedSongs(AdvancedSongSearchQuery(artistName = query), page, pageSize).map { response ->
             val paged = response as PagedResults<ElasticSongSearchResult>
-            val songs = paged.results.map { song ->
-                SongSearchResult(song.id, song.name, song.albumInfo.image ?: "",
-                    song.artists.map { Artist(it.id, it.name ?: "", "", null, null) }, 0.0f,
-                    searchRepository.joinRightCountries(song.rights), song.isExplicit,
-                    song.tempo?.toFloatOrNull()?.toInt(), song.thematic, song.isBlockchain)
-            }
+            val songs = paged.results.map { SearchTrackDependencies.toSongSearchResult(searchRepository, it) }
             Pair(songs, page < paged.lastPage())
         }
 }

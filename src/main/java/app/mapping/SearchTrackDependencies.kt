@@ -28,17 +28,20 @@ constructor(val userRepository: UserRepository,
     @Suppress("UNCHECKED_CAST")
     fun searchAdvancedSongs(query: AdvancedSongSearchQuery): Single<List<SongSearchResult>> =
         searchRepository.searchAdvancedSongs(query, 0, ADVANCED_PAGE_SIZE).map { page ->
-            (page as PagedResults<ElasticSongSearchResult>).results.map { result ->
-                SongSearchResult(
-                    result.id, result.name, result.albumInfo.image ?: "",
-                    result.artists.map { Artist(it.id, it.name ?: "", "", null, null) }, 0.0f,
-                    searchRepository.joinRightCountries(result.rights), result.isExplicit,
-                    result.tempo?.toFloatOrNull()?.toInt(), result.thematic, result.isBlockchain
-                )
-            }
+            (page as PagedResults<ElasticSongSearchResult>).results.map { toSongSearchResult(searchRepository, it) }
         }
 
     companion object {
+        /** One advanced-search song as the results lists show it (see searchAdvancedSongs). */
+        @JvmStatic
+        fun toSongSearchResult(searchRepository: SearchRepository, result: ElasticSongSearchResult): SongSearchResult =
+            SongSearchResult(
+                result.id, result.name, result.albumInfo.image ?: "",
+                result.artists.map { Artist(it.id, it.name ?: "", "", null, null) }, 0.0f,
+                searchRepository.joinRightCountries(result.rights), result.isExplicit,
+                result.tempo?.toFloatOrNull()?.toInt(), result.thematic, result.isBlockchain
+            )
+
         /** searchAdvancedSongs sends the offset first, then the count, as the other searches do. */
         const val ADVANCED_PAGE_SIZE = 99
     }
