@@ -105,11 +105,11 @@ class SearchLoader(
         secondarySubscription = secondaryObservable?.subscribeWithHandlers(DelayedAction(this, 10), DelayedAction(this, 11))
         loadingCancelable = loadingObservable?.toCancelable()
         val searchView = view
-        val premiumEnabled = searchFacade.settingRepository.isExplicitContentEnabled
+        val explicitAllowed = searchFacade.settingRepository.isExplicitContentEnabled
         // Both casts assume the view is a SearchActivity whose horizontal list uses a
         // SearchHorizontalAdapter. Anything else throws ClassCastException.
         val adapter = (searchView as SearchActivity).binding.searchResults.adapter
-        (adapter as SearchHorizontalAdapter).updateExplicitAllowed(premiumEnabled)
+        (adapter as SearchHorizontalAdapter).updateExplicitAllowed(explicitAllowed)
     }
 
     /**
