@@ -368,6 +368,14 @@ class AddProductDialog(
         super.dismiss()
     }
 
+    /** The confirmed tracks become the sheet's rows, and it closes with their ids as its result. */
+    fun confirmSelection(confirmed: List<Track>) {
+        tracks.clear()
+        tracks.addAll(confirmed.map { PlaylistTrack(-1, it.id) })
+        hasChanges = true
+        finishSelection()
+    }
+
     /**
      * A trackId that is not queued for removal becomes a pending addition; one that is queued has
      * its removal cancelled. In both cases a row with id -1 is appended to tracks.
