@@ -317,7 +317,7 @@ class PlaybackUseCase(
                 }
                 userRepository.isValid()
                         .flatMap(TaggedHolder(this, source, trackProduct, sessionId, 6))
-                        .flatMap(DispatchAdapter(16, trackProduct, this, false))
+                        .flatMap(TaskHolder(16, trackProduct, this, false))
                         .map(PlaybackLogFunctions.startResult)
                         .onErrorReturn(PlaybackLogFunctions.startFallback)
             }

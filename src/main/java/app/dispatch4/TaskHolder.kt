@@ -86,6 +86,10 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>,
     @JvmField
     var extra: Any? = null
 
+    /** Kind 16: whether the episode or chapter is recorded as finished. */
+    @JvmField
+    var flag: Boolean = false
+
 
     constructor(kind: Int) {
         this.kind = kind
@@ -104,6 +108,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>,
         this.kind = kind
         this.payload = payload
         this.extra = extra
+        this.flag = flag
     }
 
 
@@ -218,6 +223,19 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>,
                 realmTransaction(EpisodePlayedWriter(-1L, id, true))
             } else if (product is AudiobookChapter) {
                 useCase.audiobookChapterStream(product, -1L, true)
+            } else {
+                Single.just("just(...)")
+            }
+        }
+
+        16 -> {
+            val product = extra as TrackProduct
+            // A started play records an episode or audiobook chapter with the flag as its finished
+            // state; any other product emits a placeholder.
+            if (product is Episode) {
+                realmTransaction(EpisodePlayedWriter(-1L, product.id, flag))
+            } else if (product is AudiobookChapter) {
+                (payload as PlaybackUseCase).audiobookChapterStream(product, -1L, flag)
             } else {
                 Single.just("just(...)")
             }
