@@ -33,7 +33,7 @@ class TrackFetchHandler(
     override fun accept(t: Any) {
 
         // Sends one action event for albumId each time a value is consumed.
-        ViewUtils.track(ActionCallback(albumId, 6))
+        ViewUtils.track(ViewUtils.realmQuery(ActionCallback(albumId, 6))).subscribe({}, {})
 
     }
 
