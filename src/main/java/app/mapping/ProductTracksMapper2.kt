@@ -11,7 +11,10 @@ import io.reactivex.rxjava3.functions.Function
  *   don't hold, in the product's order, as UnsyncedTrackFilter gives them for albums and playlists
  *   (DownloadCacheUpdater kind 1, a station's removal);
  * - 2: the product's track ids beside the stored audiobook, the pair DownloadCacheUpdater kind 3
- *   takes (ProductFetchStep kind 7, an audiobook's removal).
+ *   takes (ProductFetchStep kind 7, an audiobook's removal);
+ * - 0: as 1, for a flatMap over the stored songs product (ProductPlaybackHandler): the product's
+ *   track ids that the songs product doesn't hold;
+ * - 3: the product's track ids beside the stored episode, for a flatMap (ProductAdsMapper mode 0).
  */
 class ProductTracksMapper2(val product: roProduct, val mode: Int) : Function<Any, Any> {
 
@@ -21,7 +24,7 @@ class ProductTracksMapper2(val product: roProduct, val mode: Int) : Function<Any
             product.trackProductIds.filterNot { storedIds.contains(it) }
         }
         2 -> Pair(product.trackProductIds, value as Audiobook)
-        // Modes 0 and 3 belong to flatMap steps that nothing in this version builds.
-        else -> throw IllegalStateException("No step of mode $mode in this version")
+        0 -> io.reactivex.rxjava3.core.Single.just(product.trackProductIds.filterNot { (value as roProduct).trackProductIds.contains(it) })
+        else -> io.reactivex.rxjava3.core.Single.just(Pair(product.trackProductIds, value))
     }
 }
