@@ -280,8 +280,8 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     /** A page of the stations in the user's collection (USER_STATIONS). */
     fun getTracks(offset: Int, limit: Int, userId: Int?) = productList(stationRepository.getStationsPage(offset, limit, userId))
 
-    /** The releases the artist appears on. */
-    fun getArtistReleases(artistId: Int, offset: Int, limit: Int) = productList(artistRepository.getReleases(artistId, SortOrder.NEW_RELEASE))
+    /** A page of the releases the artist appears on. */
+    fun getArtistReleases(artistId: Int, offset: Int, limit: Int) = productList(artistRepository.getReleasesPage(artistId, SortOrder.NEW_RELEASE, offset, limit))
 
     fun getArtistNewAlbums(artistId: Int) = productList(artistRepository.getAlbums(artistId, SortOrder.NEW_RELEASE, 1, 25))
 

@@ -58,4 +58,9 @@ interface ArtistApi {
      */
     @GET("artists/{id}/appearson")
     fun getArtistAppearances(@Path("id") artistId: Int, @Query("sortType") sortType: String?): Single<PagedResults<Album>>
+
+    /** One page of the appears-on releases, paged by offset and count as the other artist lists are. */
+    @GET("artists/{id}/appearson")
+    fun getArtistAppearancesPage(@Path("id") artistId: Int, @Query("sortType") sortType: String?,
+                                 @Query("offset") offset: Int, @Query("count") count: Int): Single<PagedResults<Album>>
 }

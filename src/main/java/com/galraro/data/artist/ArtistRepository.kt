@@ -129,6 +129,10 @@ class ArtistRepository(
     /** The releases the artist appears on, in the given order (no paging). */
     fun getReleases(artistId: Int, sortOrder: SortOrder?) = getArtistsByType(artistId, sortOrder)
 
+    /** One page of the releases the artist appears on, in the given order. */
+    fun getReleasesPage(artistId: Int, sortOrder: SortOrder?, offset: Int, limit: Int) =
+            metadataApi.getArtistAppearancesPage(artistId, sortOrder?.type, offset, limit).map { it.results }
+
     /** The artist's tracks of one request type (e.g. videos), paged as getTracksByRequestType. */
     fun getTracks(artistId: Int, pageNumber: Int, pageSize: Int, requestType: TrackRequestType,
                   sortBy: SortOrder?, publishedWithinDays: Int?) =
