@@ -184,9 +184,15 @@ class AudiobookRepository(private val context: Context,
   fun getAuthorAudiobooks(authorId: Int, page: Int, count: Int): Single<List<Audiobook>> =
     getSeriesPage(page, count, authorId)
 
-  /** The author as their first audiobook credits them (there is no author lookup by id). */
+  /**
+   * The author as their first audiobook credits them (there is no author lookup by id); fails with
+   * a NoSuchElementException, for the caller's error handler, when no audiobook credits them.
+   */
   fun getAuthor(authorId: Int): Single<AudiobookAuthor> =
-    getAuthorAudiobooks(authorId, 1, 1).map { books -> books.first().authors.first { it.id == authorId } }
+    getAuthorAudiobooks(authorId, 1, 1).flatMap { books ->
+      books.firstOrNull()?.authors?.firstOrNull { it.id == authorId }?.let { Single.just(it) }
+        ?: Single.error(NoSuchElementException("No audiobook credits author $authorId"))
+    }
 
 
   /** How many audiobooks the user has (only the total is read). */
