@@ -14,7 +14,7 @@ class DialogClickListener(
             when (mode) {
                 0 -> {
                     // Mode 0 resumes ads.
-                    playerController.playerDelegate?.resume()
+                    adController.resume()
                 }
 
                 else -> {

@@ -105,7 +105,7 @@ class VideoPlayerCoroutine(
                 }
 
                 5 -> {
-                    playerController.playerDelegate?.resume()
+                    adController.resume()
                 }
 
                 6 -> {

@@ -7,6 +7,7 @@ import app.presentation.actions.PlayerIntentConfigurer
 import app.presentation.actions.PlayerTickTask
 import actions.TimeBarScrubListener
 import app.presentation.actions.VideoAdController
+import app.presentation.actions.ImaAdController
 import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
 import app.callbacks.ViewCallbackHandler
@@ -109,6 +110,8 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
     var settingsDialog: PremiumDialog? = null
     var player: VideoPlayer? = null
     var adVideoPlayer: VideoAdController? = null
+    /** The IMA ad controller that [playerController] made for [adVideoPlayer] in onCreate. */
+    lateinit var adController: ImaAdController
     var fullscreenFragment: PlayerQueueDialog? = null
 
     enum class ControlSlide {
@@ -533,6 +536,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
             containerView = rootBinding.adUiContainer,
             adVideoPlayer = adVideoPlayer!!
         )
+        playerController.playerDelegate?.let { adController = it }
 
         rootBinding.playerView.setPlayer(player)
 
