@@ -194,8 +194,9 @@ abstract class PlaybackControls : BaseMediaService() {
 
         /**
          * A list screen's [products] (their tracks, or [tracks] when given) replace the queue and
-         * play from the product at [startPosition], at once with [autoPlay]. [checkStartUrl] and
-         * [makeAsQueue] are the list screen's flags, which it passes off; they change nothing here.
+         * play from the product at [startPosition], at once with [autoPlay]: the call hands them to
+         * the service's [loadTracks] with no source, so each track is its own source. [checkStartUrl]
+         * and [makeAsQueue] are the list screen's flags.
          */
         @JvmStatic
         fun loadTracks(
