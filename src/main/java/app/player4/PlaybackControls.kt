@@ -225,29 +225,6 @@ abstract class PlaybackControls : BaseMediaService() {
             startPosition: Int? = null,
             container: PlayerSource? = null,
             shuffle: Boolean = false
-        ) {
-            if (episodes.isEmpty()) return
-            val controller = service.controller
-            controller.saveProgress()
-            controller.restartPlayback(false)
-            controller.stationActive = false
-            container?.resetPlayerSource(false, false)
-            episodes.forEach {
-                it.resetPlayerSource(false, false)
-                it.playerSource = container ?: it
-            }
-            val start = startPosition?.takeIf { it in episodes.indices } ?: 0
-            controller.source = container ?: episodes[start]
-            controller.queue = com.galraro.service.music.model.TrackQueue(episodes).apply {
-                currentIndex = start
-                queueType = com.galraro.service.music.model.TrackQueue.Companion.TrackQueueType.PODCAST
-            }
-            if (shuffle) controller.queue?.enableShuffle()
-            controller.shouldPlay = true
-            controller.updateSourceTitle()
-            controller.setPlaybackActions(ContentType.PODCAST)
-            service.updateQueue()
-            controller.loadCurrentTrack()
-        }
+        ) = service.queueEpisodes(episodes, startPosition, container, shuffle)
     }
 }

@@ -409,16 +409,30 @@ class MusicPlayerServiceImpl : BaseMediaService() {
     }
 
     /** Plays one podcast [episode] on its own, as the search screens start it: it is its own source and the whole queue. */
-    fun playEpisode(episode: Episode) {
+    fun playEpisode(episode: Episode) = queueEpisodes(listOf(episode))
+
+    /**
+     * Queues a podcast's [episodes] and plays from [startPosition] (the first episode when null or
+     * not found), [shuffle]d or in order. The episodes come from [container] (the podcast) when it
+     * is given; otherwise each episode is its own source.
+     */
+    fun queueEpisodes(episodes: List<Episode>, startPosition: Int? = null, container: PlayerSource? = null, shuffle: Boolean = false) {
+        if (episodes.isEmpty()) return
         controller.saveProgress()
         controller.restartPlayback(false)
         controller.stationActive = false
-        episode.resetPlayerSource()
-        episode.playerSource = episode
-        controller.source = episode
-        controller.queue = TrackQueue(listOf(episode)).apply {
+        container?.resetPlayerSource(false, false)
+        episodes.forEach {
+            it.resetPlayerSource(false, false)
+            it.playerSource = container ?: it
+        }
+        val start = startPosition?.takeIf { it in episodes.indices } ?: 0
+        controller.source = container ?: episodes[start]
+        controller.queue = TrackQueue(episodes).apply {
+            currentIndex = start
             queueType = TrackQueue.Companion.TrackQueueType.PODCAST
         }
+        if (shuffle) controller.queue?.enableShuffle()
         controller.shouldPlay = true
         controller.updateSourceTitle()
         controller.setPlaybackActions(ContentType.PODCAST)
