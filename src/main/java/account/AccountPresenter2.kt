@@ -115,3 +115,6 @@ class AccountPresenter2(
         app.notification2.ViewUtils.sendBroadcastIntent(context, Intent("com.galraro.android.LANGUAGE_CHANGE"))
     }
 }
+
+/** The user's payment options: the subscriptions the loaded user holds. */
+private fun UserTermsState.fetchPaymentOptions(user: User): Single<List<User.Subscription>> = Single.just(user.subscriptions)
