@@ -263,6 +263,12 @@ class BottomSheetProductPresenter(
         }
     }
 
+    /** Verifies the playlist's owner: the playlist is fetched again and the signed-in user must be its creator. */
+    private fun com.galraro.data.playlist.PlaylistApi.verifyOwner(id: Int): io.reactivex.rxjava3.core.Single<Playlist> = fetchPlaylist(id).flatMap { playlist ->
+        val userId = ((bottomSheetProductFacade as BottomSheetProductFacadeImpl).userRepository as UserRepositoryImpl).currentUser?.userId
+        if (playlist.creatorId == userId) io.reactivex.rxjava3.core.Single.just(playlist) else io.reactivex.rxjava3.core.Single.error(IllegalStateException("not the playlist's owner"))
+    }
+
     /**
      * This returns an unsubscribed source; the caller subscribes to it. It covers podcast episodes
      * and audiobook chapters, which the collection methods do not.
