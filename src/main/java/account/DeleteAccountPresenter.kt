@@ -59,4 +59,10 @@ class DeleteAccountPresenter(val deleteAccountFacade: LogoutUseCase) : Presenter
         builder.show()
     }
 
+    /** Deletes the account from this device: its session and local data go, then callback 2 restarts the app. */
+    fun deleteAccount() {
+        deleteObservable = Single.fromCallable { deleteAccountFacade.logoutManager.logout() }
+        deleteSubscription = deleteObservable?.subscribeBy(DeleteAccountCallbacks(this, 2), DeleteAccountCallbacks(this, 3))
+    }
+
 }
