@@ -53,6 +53,10 @@ gson: Gson) : Presenter {
           }
           .applySchedulers()
 
+  /** The upcoming items of a show: its channel's shows that start after it ends. */
+  private fun LiveShow.streamMapper(): Single<List<ProductMediaAsset>>? =
+      facade.liveRepository.getLiveShows(parentId).map { shows -> shows.filter { it.epochStart >= epochEnd } }
+
   /**
    * A saved show is bound immediately and only its upcoming items are fetched. Otherwise the show
    * is fetched by its saved id, and a missing id closes the screen after an alert.
