@@ -21,6 +21,9 @@ import app.mapping.SessionRepositories
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import adex.config.AppConfig
+import com.galraro.application.TunedApplication
+import com.galraro.data.station.StationRepository
+import com.galraro.presentation.station.view.StationActivity
 
 class MyProfilePresenter(val myProfileFacade: SessionRepositories, val config: AppConfig) : Presenter {
     lateinit var view: MyProfileActivity
@@ -35,6 +38,7 @@ class MyProfilePresenter(val myProfileFacade: SessionRepositories, val config: A
     var bioSource: Single<*>? = null
     var bioSubscription: Disposable? = null
     var premiumSubscription: Disposable? = null
+    var radioSubscription: Disposable? = null
 
     var hasBackgroundImage: Boolean = false
 
@@ -64,6 +68,7 @@ class MyProfilePresenter(val myProfileFacade: SessionRepositories, val config: A
         userSubscription?.dispose()
         nameSubscription?.dispose()
         bioSubscription?.dispose()
+        radioSubscription?.dispose()
 
         nameSubscription = null
         bioSubscription = null
@@ -95,6 +100,14 @@ class MyProfilePresenter(val myProfileFacade: SessionRepositories, val config: A
 
     fun navigateToEditProfile() {
         router.launchActivity(EditProfileActivity::class)
+    }
+
+    /** Starts the user's radio: the first of their recommended stations opens on its screen, which plays it. */
+    fun doStartRadio() {
+        val stations = (view.application as TunedApplication).createSubcomponent().getAppComponent().getStationRepositoryProvider().get() as StationRepository
+        radioSubscription = stations.getRecommendedStations(0, 1).applySchedulers().subscribeNthItems({ found ->
+            found.firstOrNull()?.let { station -> router.launchActivity(StationActivity::class) { it.putExtra("station", station).putExtra("play_station", true) } }
+        }, { Log.w("MyProfilePresenter", "no station to start", it) })
     }
 
     /**
