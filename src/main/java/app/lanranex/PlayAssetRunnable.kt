@@ -3,6 +3,7 @@ package app.lanranex
 import android.os.Handler
 import android.os.Looper
 import com.galraro.presentation.player.view.HPPlayerContentView
+import app.player4.PlayerTask
 
 /**
  * Always seeks first. The play or pause decision applies only to TrackProductAsset.
@@ -25,7 +26,7 @@ class PlayAssetRunnable(val owner: PlaybackController, val position: Long) : Run
                 // later instead of starting playback.
                 if (HPPlayerContentView.isPlaying) {
                     Handler(Looper.getMainLooper()).post(PlayerRunnable(owner, 1))
-                    Handler(Looper.getMainLooper()).postDelayed(PlayerTask(1), 200L)
+                    Handler(Looper.getMainLooper()).postDelayed(PlayerTask(owner.player, 1), 200L)
                 } else {
                     owner.requestAudioFocus2()
                     owner.shouldPlay = true
