@@ -74,6 +74,7 @@ import mapping.SettingsAuthHolder as M1_2
 import app.mapping.AppSessionDependencies as d1_2
 import app.mapping.CacheSyncDependencies as y3_2
 import app.mapping.StreamSyncDependencies as z2_2
+import app.lanranex.PlaybackControllerFactory as T_2
 
 /**
  * Every behaviour shares the five untyped slots first to fifth. The constructor that ran fixes
