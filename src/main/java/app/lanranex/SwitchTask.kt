@@ -468,12 +468,13 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         val view = third as y0_2?
             ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
         val list = ArrayList<Track>((if (tracks is Collection<*>) tracks.size else 10))
+        val cache = (view.context.applicationContext as com.galraro.application.TunedApplication).createSubcomponent().coreProviders2.get() as app.cache2.MediaCacheManager
         // The incoming Track objects themselves get isCached set, and those same objects are
         // handed to the adapter.
         for (track in tracks as List<Track>) {
             val id = track.id
             // A track counts as cached when the facade's cache holds an entry for its id
-            track.isCached = app.work2.K_2.o((first as M1_2).d, id, 6) != null
+            track.isCached = app.cacheops.CacheOperations.getCachedPath(cache, id, 6) != null
             list.add(track)
         }
         val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
