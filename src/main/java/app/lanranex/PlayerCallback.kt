@@ -61,10 +61,10 @@ class PlayerCallback(
                     player.finishQueue(false)
                 } else {
                     if (player.canStartRadio()) {
-                        if (player.playbackSettings.setLoopPlaylist(false)) {
+                        if (player.playbackSettings.getShuffle(false)) {
                             // resetPlayerState(2) does not keep the current position, so the index
                             // is saved first and restored after. This runs only when
-                            // setLoopPlaylist(false) returns true.
+                            // shuffle play is on (getShuffle(false)).
                             val index = player.queue!!.currentIndex
                             player.resetPlayerState(2)
                             player.queue!!.currentIndex = index
