@@ -124,7 +124,8 @@ class TaggedDelegate :
             26 -> {
                 val chapterIds = item as S_2<*>
                 (this.target as AudiobookDataRepository).audiobookRepository as AudiobookRepository
-                return Extensions.singleOf(analytics.e_2(chapterIds, 14))
+                // The stored audiobook of these chapters, through the first chapter's audiobook id.
+                return Extensions.singleOf { realm -> realm.where(com.galraro.data.realm.model.roAudiobookChapter::class.java).equalTo("audiobookChapterId", chapterIds.first() as Int).findFirst()?.let { lookup.RealmIdQuery(it.audiobookId, 7)(realm) } }
             }
 
             else -> throw IllegalArgumentException("TaggedDelegate has no apply step for kind $kind")
