@@ -24,6 +24,9 @@ class AppConfig(
 
     val appId: Int get() = applicationId
 
+    /** The application id under the name the premium check reads it by. */
+    val id: Int get() = applicationId
+
     /** The key the subscription website knows this build by, in its user tokens (TokenUtils): the store id. */
     val appKey: String get() = storeId
 

@@ -19,6 +19,7 @@ import io.realm.RealmList
 import operators.ChainedResult
 import outline.CommonOutlines
 import reactive.AsyncResult
+import app.mapping.SessionRepositories as SubscriptionChecker
 
 
 

@@ -12,4 +12,10 @@ class SessionRepositories(
     val userRepository: UserDataSource,
     val deviceRepository: DeviceRepository,
     val authenticationManager: AuthenticationManager,
-)
+) {
+    /** The store's offers, fetched for users without a subscription (the profile's premium check). */
+    val offerRepository get() = StoreOffers
+
+    /** The app's config, as the stored token's manager holds it. */
+    val config get() = authenticationManager.config
+}
