@@ -589,6 +589,10 @@ object ViewUtils {
     @JvmStatic
     fun runWithService(owner: Any, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(contextOf(owner), service, configure)
 
+    /** The bottom bar's title of the Connect tab: the landing screen's Connect page title ([reversed] keeps the same title). */
+    @JvmStatic
+    fun labelFor(context: Context, reversed: Boolean): String = context.getString(com.galraro.R.string.landing_activity_text_2)
+
     /** Opens [target] unless it is already the screen in front, as the bottom navigation's tabs do. */
     @JvmStatic
     fun launchIfNotCurrent(context: Context, target: KClass<out Activity>, configure: (Intent) -> Any?) {
