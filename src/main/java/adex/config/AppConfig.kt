@@ -641,6 +641,9 @@ class AppConfig(
     val dmcaSeeAll = false
     val enablePremiumVideoPlayer = false
     val explicitFilterEnabled = false
+
+    /** The product lists' filter item is off while the explicit content filter is. */
+    fun isFilterDisabled(): Boolean = !explicitFilterEnabled
     val explicitWarningEnabled = false
     val findPlayerAdsEnabled = false
     val forceUpdate = false

@@ -56,6 +56,9 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun isSettingEnabled() = settingRepository.isExplicitContentEnabled
 
+    /** The app's configuration, under the name the product list's filter item reads it by. */
+    val preferences: AppConfig get() = config
+
     companion object {
         // Orders the products by the value paired with each product id; throws if an id has no pair
         @JvmStatic
