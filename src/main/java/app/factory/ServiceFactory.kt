@@ -72,6 +72,11 @@ class ServiceFactory : Presenter, Provider<Any> {
     kind = 0
   }
 
+  /** An instance of the given kind with no providers (AppComponent's unstored work provider, kind 22). */
+  constructor(kind: Int) {
+    this.kind = kind
+  }
+
   constructor(
       module: Any?,
       firstProvider: Provider<*>,
