@@ -49,6 +49,13 @@ class DownloadManager(val albumRepository: AlbumRepository, val trackRepository:
         }
     }
 
+    /** Whether the user has favourited the album, or with [isPlaylist] the playlist, [sourceId] (the HP player's favourite check). */
+    fun loadTracks(sourceId: Int, isPlaylist: Boolean): Single<Boolean> =
+        if (isPlaylist) ((trackRepository.context.applicationContext as com.galraro.application.TunedApplication).component()
+            .playlistRepositoryProvider.get().playlistRepository as com.galraro.data.playlist.PlaylistRepositoryImpl)
+            .api.fetchPlaylistContext(sourceId).map { it.isFavourited }
+        else albumRepository.getAlbumContext(sourceId).map { it as Boolean }
+
     /** The Realm store as the product store it is (downloads and stored products). */
     val productRepository: ProductRepository
         get() = realmRepository as ProductRepository

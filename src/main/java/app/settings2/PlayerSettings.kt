@@ -342,6 +342,9 @@ class PlayerSettings
   /** Offline, only downloads play: the settings screen hides streaming quality and continuous play. */
   fun isLimitedPlayback(): Boolean = this.isOffline
 
+  /** Offline, the player's online checks (the source's favourite state) are skipped. */
+  fun isRestricted(): Boolean = this.isOffline
+
   /** While Dranera is on it picks the stream quality (the user's choice is kept aside until it is off). */
   fun isAudioQualityHidden(): Boolean = this.isDraneraEnabled
 }

@@ -125,6 +125,9 @@ class HPPresenter(
     /** The stored-product lookup under the name the view's pending update (TaskRunnable 12) calls it by. */
     fun loadProducts(sourceId: Int, isPlaylist: Boolean) = loadSource(sourceId, isPlaylist)
 
+    /** The download facade, under the name the view's pending update reads the settings and favourite check from. */
+    val useCase: DownloadManager get() = loader
+
     /** The source's favourite check that the view's pending update starts (HPPlayerCallback 0/1 take its answer). */
     var tracksSingle: io.reactivex.rxjava3.core.Single<*>? = null
 
