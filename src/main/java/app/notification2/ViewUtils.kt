@@ -952,12 +952,12 @@ object ViewUtils {
      */
     @JvmStatic
     fun showInformation(context: Context, information: CharSequence, cancelable: Boolean, onDismiss: () -> Unit): AlertDialog =
-        AlertDialog.Builder(context)
-            .setMessage(information)
-            .setPositiveButton(android.R.string.ok, null)
-            .setCancelable(cancelable)
-            .setOnDismissListener { onDismiss() }
-            .show()
+        showAlert(context) {
+            it.setMessage(information)
+                .setPositiveButton(android.R.string.ok, null)
+                .setCancelable(cancelable)
+                .setOnDismissListener { onDismiss() }
+        }
 
     /** Shows the view (then runs [onShown]) when [visible] holds, else removes it; [mask] marks the defaults used. */
     @JvmStatic
@@ -1595,11 +1595,11 @@ object ViewUtils {
     /** Asks before what is playing now is replaced; [onConfirm] starts the new playback. */
     @JvmStatic
     fun confirmStopPlayback(context: Context, onConfirm: () -> Any?): AlertDialog =
-        AlertDialog.Builder(context)
-            .setMessage(com.galraro.R.string.msg_confirm_replace_playback)
-            .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
+        showAlert(context) {
+            it.setMessage(com.galraro.R.string.msg_confirm_replace_playback)
+                .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
+                .setNegativeButton(android.R.string.cancel, null)
+        }
 
     /** The live indicator starts hidden; the player shows it once the item playing is live. */
     @JvmStatic
