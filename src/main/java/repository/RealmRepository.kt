@@ -83,6 +83,11 @@ interface RealmRepository {
     /** The stored copy of a station, or nothing when it is not stored (so callers fall back on theirs). */
     fun getStationById(stationId: Int): io.reactivex.rxjava3.core.Flowable<Station>
 
+    /** The stored albums (releases) of these ids, in no set order; ids with no stored row are left out. */
+    fun getReleases(albumIds: List<Int>): Single<Any> = app.notification2.realmQuery(app.queue.RealmStoreFunction(7, albumIds))
+    /** queryStations under the name the downloads list calls it by. */
+    fun getStations(stationIds: List<Int>): Single<Any> = queryStations(stationIds)
+
     /** queryTracks under the name the mappers call it by. */
     fun getTracks(trackIds: List<Int>): Single<Any> = queryTracks(trackIds)
 

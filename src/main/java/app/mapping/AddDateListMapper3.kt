@@ -7,8 +7,8 @@ package app.mapping
 class AddDateListMapper3(
     val owner: MyDownloadsFacade,
     val mode: Int
-) : io.reactivex.rxjava3.functions.Function<Any?, Any?> {
-    override fun apply(t: Any?): Any {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
+    override fun apply(t: Any): Any {
         when (mode) {
             0 -> {
                 t as List<Pair<Number, Any?>>
@@ -18,7 +18,7 @@ class AddDateListMapper3(
 
                 return owner.realmRepository
                     .getReleases(ids)
-                    .e(ListMergeMapper(owner, t, 0))
+                    .map(ListMergeMapper(owner, t, 0))
             }
 
             else -> {
@@ -28,7 +28,7 @@ class AddDateListMapper3(
 
                 return owner.realmRepository
                     .getStations(ids)
-                    .e(ListMergeMapper(owner, t, 1))
+                    .map(ListMergeMapper(owner, t, 1))
             }
         }
     }

@@ -16,7 +16,7 @@ class AuthTokenMapper(
                 val authToken = arg as AuthenticationToken
                 // The device is updated first; the lambda then yields the incoming token
                 // unchanged.
-                return repositories.userRepository.updateDevice(device).e {
+                return repositories.userRepository.updateDevice(device).map {
                     authToken
                 }
             }

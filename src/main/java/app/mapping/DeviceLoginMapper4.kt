@@ -5,7 +5,7 @@ import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
 import io.reactivex.rxjava3.functions.Function
 
-class DeviceLoginMapper(
+class DeviceLoginMapper4(
     private val parent: SessionDependencies5,
     private val device: Device,
     private val variant: Int

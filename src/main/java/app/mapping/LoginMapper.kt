@@ -31,7 +31,7 @@ class LoginMapper(
                                 device.token,
                                 LoginType.MSISDN
                             )
-                            .map(AccessTokenFunction(authToken, 6))
+                            .map(TokenMapper(authToken, 6))
                     }
                 }
             else -> {

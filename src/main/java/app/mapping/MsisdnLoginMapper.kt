@@ -14,7 +14,7 @@ class MsisdnLoginMapper(val source: LoginDependencies, val device: Device, val k
                 // becomes the MSISDN login name.
                 if (token.uniqueName.isNullOrBlank()) throw NullPointerException("failed to get msisdn")
                 else source.userRepository.login(token.uniqueName!!, device.token, LoginType.MSISDN)
-                        .e(LoginTokenPassthrough(token, 3))
+                        .map(TokenMapper(token, 3))
             }
         }
     }

@@ -1,6 +1,8 @@
 package app.mapping
 
 import app.auto.DeviceInfoProvider
+import app.callbacks3.ActionDispatcher
+import com.galraro.data.product.model.Product
 import app.settings2.PlayerSettings
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.user.UserRepository
@@ -20,6 +22,13 @@ class MyDownloadsFacade(
     val settingRepository: PlayerSettings get() = playerSettings
     val deviceRepository: DeviceInfoProvider get() = deviceInfoProvider
     val authenticationTokenRepository: AuthenticationManager get() = authTokenRepository
+
+    /**
+     * The loaded products sorted by the order value paired with each one's id (pairs of product id
+     * and order); test, when given, runs once per product first.
+     */
+    fun mergeProductsInOrder(products: List<Any?>, orderedProductIds: List<Pair<Number, Any?>>, test: ActionDispatcher?) =
+        OfflineSettingsSync.mergeProductsInOrder(products as List<Product>, orderedProductIds as List<Pair<Number, Number>>, test)
 
     /**
      * Going offline from the downloads screen: the user's offline maximum duration (seven days

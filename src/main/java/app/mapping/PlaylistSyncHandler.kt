@@ -14,7 +14,7 @@ class PlaylistSyncHandler(val owner: PodcastEpisodeLoader) : Function<Any, Any>,
      * The input must be a List, or the cast throws.
      */
     override fun apply(it: Any): Any {
-        return owner.loadEpisodeDetails(it as List<Any>)
+        return owner.loadEpisodeDetails(it as List<com.galraro.data.podcast.model.Episode>)
     }
 
     override fun accept(it: Any) {

@@ -15,7 +15,7 @@ class ProductAdsMapper(
         return when (mode) {
             0 -> {
                 (owner.realmRepository as ProductRepository).queryEpisode(trackIndex)
-                    .flatMap(ProductTracksMapper2(it as roProduct, 3))
+                    .flatMap(ProductTracksMapper2(it as roProduct, 3) as Function<Any, io.reactivex.rxjava3.core.Single<Any>>)
             }
             else -> {
                 // True removes the entry from the collection. False adds it, and the add is

@@ -11,7 +11,7 @@ class ProductPlaybackHandler(val owner: DownloadManager) : Function<Any, Any>, C
     override fun apply(it: Any): Any {
         // The input must be a roProduct. The song query is chained through ProductTracksMapper2 in
         // mode 0.
-        return (owner.realmRepository as ProductRepository).querySongs().flatMap(ProductTracksMapper2((it as roProduct),0))
+        return (owner.realmRepository as ProductRepository).querySongs().flatMap(ProductTracksMapper2((it as roProduct),0) as Function<Any, io.reactivex.rxjava3.core.Single<Any>>)
     }
 
     override fun accept(it: Any) {

@@ -2,24 +2,24 @@ package app.mapping
 
 import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.realm.model.roProduct
-import account.CallbackWrapper
+import com.galraro.data.product.model.Product
 import app.product.ProductRepository
 
 class ProductTrackMapper(
     val parent: OfflineSettingsSync,
     val kind: Int
-) : Function<Any?, Any?> {
+) : Function<Any, Any> {
     /**
      * kind 0 expects (product id, order) pairs, other kinds a roProduct. Every branch casts
      * realmRepository to ProductRepository and throws ClassCastException when it is not one.
      */
-    override fun apply(it: Any?): Any? {
+    override fun apply(it: Any): Any {
         when (kind) {
             0-> {
                 val products = it as List<Pair<Number, Number>>
                 return (parent.realmRepository as ProductRepository).queryAudiobooks(products.map { product ->
                     product.first.toInt()
-                }).map(CallbackWrapper(22, parent, products))
+                }).map { audiobooks -> OfflineSettingsSync.mergeProductsInOrder(audiobooks as List<Product>, products, null) }
             }
             1->{
                 val product = it as roProduct

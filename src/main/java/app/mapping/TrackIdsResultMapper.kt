@@ -9,3 +9,6 @@ import io.reactivex.rxjava3.functions.Function
 class TrackIdsResultMapper(val ids: List<Int>, val kind: Int) : Function<Any, Any> {
     override fun apply(tracks: Any): Any = DownloadListMappers.inOrder(tracks, ids)
 }
+
+/** The same ordering step under the name the download and sync mappers build it by. */
+typealias TrackIdsMapper = TrackIdsResultMapper

@@ -11,6 +11,6 @@ class UserMapper(val source: LoginDependencies, val device: Device, val kind: In
     override fun apply(value: Any): Any = when (kind) {
         0 -> source.userRepository.updateLanguage(device.language)
         else -> source.userRepository.authenticateDevice(device)
-                .e(TokenPassthrough(value as AuthenticationToken, 2))
+                .map(TokenPassthrough(value as AuthenticationToken, 2))
     }
 }

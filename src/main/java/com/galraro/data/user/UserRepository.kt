@@ -615,4 +615,9 @@ class UserRepository(
     /** The user's settings (getSettings) as the callers read them, as a property. */
     @get:JvmName("settingsValue")
     val settings: com.galraro.data.user.model.Settings? get() = getSettings()
+    /** The user with this id, fetched from the server and stored as refreshUserById does. */
+    fun getUser(userId: Int): Single<User> = refreshUserById(userId, false)
+
+    /** Registers this device for the signed-in user (authenticateDevice), as the login steps name it. */
+    fun updateDevice(device: Device): Single<*> = authenticateDevice(device)
 }

@@ -64,6 +64,11 @@ data class Playlist(
         isOwner = owner
     }
 
+    /** isOwner under the name the list mappers set it by. */
+    var owner: Boolean
+        get() = isOwner
+        @JvmName("assignOwner") set(value) { isOwner = value }
+
     fun getCreateDateString(): String = DateFormat.getDateInstance(DateFormat.MEDIUM).format(createDate)
 
     fun getDisplayName(context: Context): String = findTranslation(context, name).orEmpty()
