@@ -6,8 +6,8 @@ import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.realm.model.roAudiobookChapterReadHistory
 import com.galraro.presentation.common.LimitReachedException
 
-class ChapterStatusMapper(val chapters: List<AudiobookChapter>, val owner: AudiobookUseCases) : Consumer, Function {
-    override fun accept(count: Any?) {
+class ChapterStatusMapper(val chapters: List<AudiobookChapter>, val owner: AudiobookUseCases) : Consumer<Any>, Function<Any, Any> {
+    override fun accept(count: Any) {
         // The chapter count is added to the given count. For example, 5 chapters plus 18 gives 23,
         // which fails against a limit of 20 but passes at exactly 23.
         val numerator = this.chapters.size + (count as Int)
@@ -19,7 +19,7 @@ class ChapterStatusMapper(val chapters: List<AudiobookChapter>, val owner: Audio
         }
     }
 
-    override fun apply(history: Any?): Any {
+    override fun apply(history: Any): Any {
         (history as List<roAudiobookChapterReadHistory>).let { h ->
             chapters.map { chapterItm ->
                 h.find { it.getAudiobookChapterId() == chapterItm.id }.let {

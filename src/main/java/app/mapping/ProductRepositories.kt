@@ -46,5 +46,10 @@ class ProductRepositories(
                 if (it.size > 20) it.subList(0, 20) else it
             }
         }
+
+        /** pairProducts for the playlists of the library list, each updated for the user before pairing. */
+        @JvmStatic
+        fun pairProducts(playlists: List<*>, addDates: List<*>, updater: PlaylistUpdater): List<Pair<Product, Long>> =
+            pairProducts(playlists as List<Product>, addDates as List<Pair<Int, Long>>) { updater(it as com.galraro.data.playlist.model.Playlist) }
     }
 }

@@ -15,15 +15,15 @@ class ArtistListMapper(private val repository: ArtistRepository, private val mod
             0 -> {
                 // Input must be a MutableList<Artist>.
                 val artists = t as MutableList<Artist>
-                return repository.realmRepository.saveArtists(artists).map(ListTransform(1, artists))
+                return repository.realmRepository.saveArtists(artists).map(ListTransform(1, artists as MutableList<Any?>))
             }
             1 -> {
                 val artists = t as MutableList<Artist>
-                return repository.realmRepository.saveArtists(artists).map(ListTransform(2, artists))
+                return repository.realmRepository.saveArtists(artists).map(ListTransform(2, artists as MutableList<Any?>))
             }
             else -> {
                 val artists = t as MutableList<Artist>
-                return repository.realmRepository.saveArtists(artists).map(ListTransform(3, artists))
+                return repository.realmRepository.saveArtists(artists).map(ListTransform(3, artists as MutableList<Any?>))
             }
         }
     }

@@ -166,4 +166,10 @@ class ArtistRepository(
     /** A page of the artist's audio tracks in the given order. */
     fun getArtistTracks(artistId: Int, sortBy: SortOrder?, offset: Int, count: Int) =
             getTracksByRequestType(artistId, offset, count, TrackRequestType.AUDIO, sortBy, null)
+
+    companion object {
+        /** The artist page of a profile's JSON content string, as the profile mappers read it. */
+        @JvmStatic
+        fun findContent(repository: ArtistRepository, json: String?): Content? = repository.toContent(json)
+    }
 }

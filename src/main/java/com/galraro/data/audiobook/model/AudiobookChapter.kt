@@ -54,6 +54,15 @@ data class AudiobookChapter(
     var allowStream: Boolean?,
 ) : Parcelable, TrackProduct, PlayerSource {
 
+    /** isCached and isDownloaded under the names the chapter list sets them by. */
+    var cached: Boolean
+        get() = isCached
+        @JvmName("assignCached") set(value) { isCached = value }
+
+    var downloaded: Boolean
+        get() = isDownloaded
+        @JvmName("assignDownloaded") set(value) { isDownloaded = value }
+
     /**
      * These body properties fall outside the data class equals, hashCode and copy. A copy starts
      * again from these initialisers.

@@ -39,4 +39,11 @@ open class roAudiobookChapterReadHistory: RealmObject() {
         elapsedTime = -1L
         duration = -1L
     }
+
+    /** The chapter id and elapsed time under the getter names the chapter list reads them by. */
+    @JvmName("chapterIdValue")
+    fun getAudiobookChapterId(): Int = audiobookChapterId
+
+    @JvmName("elapsedTimeValue")
+    fun getElapsedTime(): Long = elapsedTime
 }
