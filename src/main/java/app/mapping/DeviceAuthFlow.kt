@@ -23,7 +23,7 @@ class DeviceAuthFlow(
                     device.uniqueId,
                     device.token,
                     user.logins
-                ).map(UserMapper(user, 0))
+                ).map(UserMapper2(user, 0))
             }
             // authenticateDevice must emit a Boolean, because TokenPassthrough casts to one. The
             // stream then yields this original token.

@@ -15,7 +15,7 @@ class DeviceLanguageResolver(
                 val authToken = o as AuthenticationToken
                 // The device's uniqueId and token are registered before the auth token is mapped.
                 deps.userRepository.registerDeviceToken(device.uniqueId, device.token)
-                        .e(TokenResultMapper(authToken, 3))
+                        .map(TokenMapper(authToken, 3))
             }
         }
     }

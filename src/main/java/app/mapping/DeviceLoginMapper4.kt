@@ -22,7 +22,7 @@ class DeviceLoginMapper4(
                 device.uniqueId,
                 device.token,
                 user.logins
-            ).map(UserMapper(user, 1))
+            ).map(UserMapper2(user, 1))
         }
         else -> {
             // The cast alone enforces the input type: a non-User value throws before updating

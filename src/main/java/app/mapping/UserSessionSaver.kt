@@ -36,7 +36,7 @@ class UserSessionSaver(
      */
     override fun apply(value: Any): Any {
         val user = value as User
-        return (parent.userRepository as UserRepositoryImpl).fetchUser(user.userId).map(UserMapper(user, 2))
+        return (parent.userRepository as UserRepositoryImpl).fetchUser(user.userId).map(UserMapper2(user, 2))
     }
 
 }

@@ -18,7 +18,7 @@ class UserSyncAction(val deps: SessionDependencies5, val mode: Int) : io.reactiv
                 val user = t as User
                 // Settings are fetched for this user, then UserPairMapper mode 1 yields the same
                 // user.
-                deps.userRepository.getSettings(user.userId).e(UserPairMapper(user, 1))
+                deps.userRepository.getSettings(user.userId).map(UserPairMapper(user, 1))
             }
             else -> {
                 val authToken = t as AuthenticationToken

@@ -34,7 +34,7 @@ interface UserDataSource {
     fun getContentLanguages(): Single<List<ContentLanguage>>
     fun getDevices(): Single<*>
     fun registerByDevice(device: Device): Single<*>
-    fun login(username: String, password: String, type: LoginType?): Single<Boolean>
+    fun login(username: String, password: String, type: LoginType? = null): Single<Boolean>
     fun loginWithSocial(type: String, token: String, secret: String): Single<User>
     fun updateLanguage(language: String): Single<User>
     fun verifyCode(id: Int, code: String): Single<Boolean>

@@ -618,6 +618,12 @@ class UserRepository(
     /** The user with this id, fetched from the server and stored as refreshUserById does. */
     fun getUser(userId: Int): Single<User> = refreshUserById(userId, false)
 
+    /** The user's settings read from the server and stored (fetchUser), as the session steps name it. */
+    fun getSettings(userId: Int): Single<*> = fetchUser(userId)
+
+    /** Signs this device in with its unique id and token (a device login). */
+    fun registerDeviceToken(uniqueId: String, token: String): Single<Boolean> = login(uniqueId, token, null)
+
     /** Registers this device for the signed-in user (authenticateDevice), as the login steps name it. */
     fun updateDevice(device: Device): Single<*> = authenticateDevice(device)
 }
