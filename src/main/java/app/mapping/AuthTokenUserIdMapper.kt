@@ -11,8 +11,8 @@ import com.galraro.data.user.model.User
  * `apply` is identical for every `kind`.
  */
 class AuthTokenUserIdMapper(val session: LoginDependencies,
-                            val kind: Int) : Consumer2<Any?>, Function3<Any?, Any?> {
-    override fun accept(data: Any?) {
+                            val kind: Int) : Consumer2<Any>, Function3<Any, Any> {
+    override fun accept(data: Any) {
         // The cast only checks the type. Analytics are reset and the stored guest user id is
         // removed.
         data as User
@@ -21,7 +21,7 @@ class AuthTokenUserIdMapper(val session: LoginDependencies,
         (dependencies.userRepository as UserRepositoryImpl).preferences.remove("guest_user_id")
     }
 
-    override fun apply(data: Any?): Any? {
+    override fun apply(data: Any): Any {
         when (kind) {
             0 -> {
                 val authToken = data as AuthenticationToken

@@ -50,6 +50,6 @@ class ProductRepositories(
         /** pairProducts for the playlists of the library list, each updated for the user before pairing. */
         @JvmStatic
         fun pairProducts(playlists: List<*>, addDates: List<*>, updater: PlaylistUpdater): List<Pair<Product, Long>> =
-            pairProducts(playlists as List<Product>, addDates as List<Pair<Int, Long>>) { updater(it as com.galraro.data.playlist.model.Playlist) }
+            pairProducts(playlists as List<Product>, addDates as List<Pair<Int, Long>>, { product: Product -> updater(product as com.galraro.data.playlist.model.Playlist) })
     }
 }

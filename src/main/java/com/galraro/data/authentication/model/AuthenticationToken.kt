@@ -24,6 +24,10 @@ data class AuthenticationToken(
 
     val userId: Int? get() = claims.optString("nameid").toIntOrNull()
 
+    /** userId under the getter name the login steps call. */
+    @JvmName("userIdOf")
+    fun getUserId(): Int? = userId
+
     val uniqueName: String? get() = claims.optString("unique_name").ifEmpty { null }
 
     /** The subscription's cost id ("costid"); none while the user has no subscription. */
