@@ -50,6 +50,8 @@ class ProductRepositories(
         /** pairProducts for the playlists of the library list, each updated for the user before pairing. */
         @JvmStatic
         fun pairProducts(playlists: List<*>, addDates: List<*>, updater: PlaylistUpdater): List<Pair<Product, Long>> =
-            pairProducts(playlists as List<Product>, addDates as List<Pair<Int, Long>>, { product: Product -> updater(product as com.galraro.data.playlist.model.Playlist) })
+            pairProducts(playlists as List<Product>, addDates as List<Pair<Int, Long>>, object : Function1<Product, Unit> {
+                override fun invoke(product: Product) = updater(product as com.galraro.data.playlist.model.Playlist)
+            })
     }
 }
