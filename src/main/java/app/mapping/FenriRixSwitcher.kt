@@ -18,6 +18,6 @@ class FenriRixSwitcher(val deps: AuthDependencies,
 
     override fun apply(token: AuthenticationToken): Any {
         // The token is not read. The user is fetched by the family profile id instead.
-        return deps.userRepository.fetchUser(fenriRix.id)
+        return deps.userRepository.refreshUserById(fenriRix.id, false)
     }
 }

@@ -24,7 +24,7 @@ class UserSyncAction(val deps: SessionDependencies5, val mode: Int) : io.reactiv
                 val authToken = t as AuthenticationToken
                 // A token without userId throws here, before any request is made.
                 val userId = authToken.userId ?: throw NullPointerException("failed to get userID")
-                deps.userRepository.fetchUser(userId)
+                deps.userRepository.refreshUserById(userId, false)
             }
         }
     }
