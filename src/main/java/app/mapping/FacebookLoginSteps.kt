@@ -13,6 +13,9 @@ typealias PlernLoginAction = UserSessionHandler2
 // The user of the new token, read by its id.
 typealias PlernLoginFunction = AuthTokenUserIdMapper
 
+// Kind 0 sends the device's language for the user.
+typealias PlernDeviceSync = UserMapper
+
 // Startup selection (SessionDependencies5): kind 1 registers the device and passes the token on.
 typealias StartupDeviceAction = DeviceAuthFlow
 
