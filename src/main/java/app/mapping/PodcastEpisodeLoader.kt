@@ -69,7 +69,7 @@ class PodcastEpisodeLoader(
             realmRepository.getEpisodes(episodes.map { it.id }),
             EpisodeDownloadsLoader(this, episodes),
             0
-        ).map(EpisodeDownloadsMapper(episodes, this))
+        ).map(EpisodeStateMerger(episodes, this))
 
     /**
      * Takes the podcast's download off the device's list, as the product list's removal does

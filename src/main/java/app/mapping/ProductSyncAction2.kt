@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.async.SingleResult
+import io.reactivex.rxjava3.core.Single as SingleResult
 import app.callbacks.TextHelpers
 import app.executors2.BitmapLoader
 import io.reactivex.rxjava3.functions.Consumer as Consumer2
@@ -8,7 +8,8 @@ import io.reactivex.rxjava3.functions.Function as Function3
 import app.notification2.ListTransform
 import app.product.ProductRepository
 import app.single.zip.FlatMapObservable
-import app.work2.ErrorReporter
+import app.cacheops.CacheOperations as ErrorReporter
+import app.auto.DeviceInfoProvider
 import com.bumptech.glide.c_2
 import com.galraro.data.album.ConstantListFunction
 import com.galraro.data.playlist.MultiModeCallback
@@ -23,8 +24,8 @@ import com.galraro.data.track.model.Track
 class ProductSyncAction2(
         val context: CollectionLoader,
         val kind: Int
-) : Consumer2<Any?>, Function3<Any?, Any?> {
-    override fun accept(data: Any?) {
+) : Consumer2<Any>, Function3<Any, Any> {
+    override fun accept(data: Any) {
         // Unchecked cast: input that is not a list throws ClassCastException here, and non-Track
         // elements fail later inside the loop.
         val tracks = data as List<Track>
@@ -37,7 +38,7 @@ class ProductSyncAction2(
         for (trackId in trackIds) {
             // Every id is reported with code 6 before any image is promoted, and `flush` runs once
             // after both loops.
-            ErrorReporter.reportTrack(repo, trackId, 6)
+            ErrorReporter.promoteTrack(repo, trackId, 6)
         }
 
         // `distinct` runs before nulls are dropped, so an image shared by several tracks is
@@ -48,10 +49,10 @@ class ProductSyncAction2(
                 .filterNotNull()
                 .forEach { repo.promoteImageToCache(it) }
 
-        ErrorReporter.flush(repo)
+        ErrorReporter.flushCache(repo)
     }
 
-    override fun apply(data: Any?): Any? {
+    override fun apply(data: Any): Any {
         when (kind) {
             0 -> {
                 val list = data as List<*>
@@ -98,7 +99,7 @@ class ProductSyncAction2(
             6 -> {
                 val loader = context
                 // The input is ignored; this branch only fetches an access token.
-                return loader.authenticationTokenRepository.getAccessToken((loader.deviceRepository as DeviceInfoProvider).context, true)
+                return loader.authenticationTokenRepository.getAccessToken((loader.deviceRepository as DeviceInfoProvider).uniqueId, true)
             }
             7 -> {
                 val list = data as List<*>
