@@ -13,3 +13,9 @@ internal fun MediaCacheManager.findCached(id: Int, kind: Int): String? = CacheOp
 
 /** Whether [id] is kept as a download. */
 internal fun MediaCacheManager.isDownloaded(id: Int, kind: Int): Boolean = CacheOperations.isDownloaded(this, id, kind)
+
+/** Moves the kept files of [ids] into the cache (CacheOperations.cacheEpisodes), as the sync steps name it. */
+internal fun CacheOperations.reportTracks(manager: MediaCacheManager, ids: List<Int>, kind: Int) = cacheEpisodes(manager, ids, kind)
+
+/** Deletes the cached images of these URLs. */
+internal fun MediaCacheManager.deleteImages(imageUrls: List<String>): Boolean = deleteImages(ArrayList(imageUrls))

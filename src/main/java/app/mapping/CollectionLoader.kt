@@ -46,6 +46,9 @@ class CollectionLoader(
     val cacheRepository: MediaCacheManager
 ) : LibraryRepository {
 
+    /** The terms and conditions repository, under the name the collection steps read it by. */
+    val termsRepository: TermsRepository get() = termsAndConditionsRepository
+
     /** Where the downloaded products are stored: the Realm repository. */
     val downloadStore: RealmRepository get() = realmRepository
 

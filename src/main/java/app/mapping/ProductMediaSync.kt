@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function as Function3
 import app.notification2.ViewUtils
 import app.product.ProductRepository
 import app.request.IdListRequest
-import app.work2.ErrorReporter
+import app.cacheops.CacheOperations as ErrorReporter
 import com.galraro.data.album.ConstantListPairFunction
 import com.galraro.data.album.model.Album
 import com.galraro.data.audiobook.model.Audiobook
@@ -28,8 +28,8 @@ import com.galraro.data.user.model.User
 class ProductMediaSync(
         val context: CollectionLoader,
         val kind: Int,
-) : Consumer2<Any?>, Function3<Any?, Any?> {
-    override fun accept(data: Any?) {
+) : Consumer2<Any>, Function3<Any, Any> {
+    override fun accept(data: Any) {
         when (kind) {
             1 -> {
                 val audiobooks = data as List<Audiobook>
@@ -91,7 +91,7 @@ class ProductMediaSync(
         }
     }
 
-    override fun apply(data: Any?): Any? {
+    override fun apply(data: Any): Any {
         when (kind) {
             0 -> {
                 val albums = data as List<Album>
@@ -150,7 +150,7 @@ class ProductMediaSync(
             else -> {
                 // The input is ignored here.
                 val loader = context
-                return loader.authenticationTokenRepository.getAccessToken((loader.deviceRepository as DeviceInfoProvider).context, true)
+                return loader.authenticationTokenRepository.getAccessToken((loader.deviceRepository as DeviceInfoProvider).uniqueId, true)
             }
         }
     }

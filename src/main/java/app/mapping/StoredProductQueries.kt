@@ -1,6 +1,7 @@
 package app.mapping
 
 import app.product.ProductRepository
+import com.galraro.data.realm.model.roProduct
 import io.reactivex.rxjava3.core.Single
 
 /*
@@ -15,3 +16,14 @@ internal fun ProductRepository.queryTracks(trackIds: List<*>): Single<Any> = que
 internal fun ProductRepository.queryEpisodes(episodeIds: List<*>): Single<Any> = queryEpisodes(episodeIds as List<Int>)
 
 internal fun ProductRepository.findTracks(trackIds: List<*>): Single<Any> = findTracks(trackIds as List<Int>)
+
+internal fun ProductRepository.queryPlaylists(playlistIds: List<*>): Single<Any> = queryPlaylists(playlistIds as List<Int>)
+
+internal fun ProductRepository.queryStations(stationIds: List<*>): Single<Any> = queryStations(stationIds as List<Int>)
+
+/** The stored episodes of these ids (queryEpisodes), as findTracks is to queryTracks. */
+internal fun ProductRepository.findEpisodes(episodeIds: List<*>): Single<Any> = queryEpisodes(episodeIds as List<Int>)
+
+/** The stored products of this type whose ids are among [ids], in stored order. */
+internal fun ProductRepository.observeProducts(productType: String, ids: List<Int>): Single<Any> =
+    queryProductsByType(productType).map<Any> { stored -> (stored as List<roProduct>).filter { it.productId in ids } }

@@ -24,4 +24,7 @@ class TermsRepository(context: Context, retrofit: Retrofit) {
     }
 
     fun acceptTerms(userId: Int): Single<Boolean> = api.acceptTerms(userId)
+
+    /** fetchTermsAndConditions, under the name the collection steps call it by. */
+    fun fetch(userId: Int): Single<TermsAndConditions> = fetchTermsAndConditions(userId)
 }
