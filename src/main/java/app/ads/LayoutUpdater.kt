@@ -44,7 +44,7 @@ class LayoutUpdater(private val host: PlayerLifecycle,
                       }
 
                       // The margin scales with the offset, e.g. a 56px dimension at 0.5 gives −28.
-                      val navContentMargin: Int = -(ResourceUtils.dimension(2131165276, nav.context) * shift).toInt()
+                      val navContentMargin: Int = -(ResourceUtils.getDimension(2131165276, nav.context) * shift).toInt()
                       (nav.layoutParams as ViewGroup.MarginLayoutParams).run {
                           bottomMargin = navContentMargin
                           nav.layoutParams = this

@@ -18,7 +18,7 @@ internal val LiveShowUpcomingActivity.onProductClicks: suspend CoroutineScope.(V
             // The cast throws if the list has no adapter or one of another type.
             val adapter = router.binding.rvProducts.adapter as ProductListBaseAdapter
             // the product list is only opened when there is something to show
-            if (adapter.items.isNotEmpty()) {
+            if (adapter.products.isNotEmpty()) {
                 router.launchActivity(ProductListActivity::class, ActionDispatcher(3, router, show))
             }
         }
