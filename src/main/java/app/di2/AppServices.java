@@ -876,7 +876,7 @@ public final class AppServices {
 	public void inject(com.galraro.presentation.tplogin.view.RichLoginSelectionActivity activity) {
 		activity.setPresenter((app.login.presenters.RichLoginSelectionPresenter) serviceSearchProvider2.get());
 		activity.setConfig(getCache());
-		activity.setEmailLoginManager(new facades.EmailLoginFacade((com.galraro.data.user.UserRepository) repositoryProviders10.get()));
+		activity.setEmailLoginManager(new facades.EmailLoginFacade((com.galraro.data.user.UserRepository) repositoryProviders10.get(), getCache()));
 		activity.setFbLoginManager(getAppComponent().getFbLoginManagerProvider().get());
 		activity.setImageRepository(playerManager());
 		activity.setImageManager(getImageManager());
