@@ -873,6 +873,13 @@ public final class AppServices {
 		view.setGson(getGson());
 		view.setAnalytics(getSession());
 	}
+	/* The TV start: a presenter of its own over the start checks the phone splash reads (homeInteractorProvider);
+	 * config and analytics are internal, so their lateinit fields are set directly. */
+	public void inject(com.galraro.presentation.tv.initialisation.view.TvSplashActivity activity) {
+		activity.setPresenter(new initialisation.TvSplashPresenter((app.mapping.StartupChecker) homeInteractorProvider.get()));
+		activity.config = getCache();
+		activity.analytics = getSession();
+	}
 	public void inject(com.galraro.presentation.tplogin.view.RichLoginSelectionActivity activity) {
 		activity.setPresenter((app.login.presenters.RichLoginSelectionPresenter) serviceSearchProvider2.get());
 		activity.setConfig(getCache());
