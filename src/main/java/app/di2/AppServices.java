@@ -894,6 +894,7 @@ public final class AppServices {
 		activity.setImageManager(getImageManager());
 		activity.setMediaSession(getMediaSession());
 		activity.setConfig(getCache());
+		activity.setCacheManager(getSession());
 	}
 	/** The download sync service's manager, over the repositories a track sync reads. */
 	public sync.download.SyncDownloadManager controller() {
