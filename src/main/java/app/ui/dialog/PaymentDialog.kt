@@ -65,7 +65,7 @@ class PaymentDialog : BaseDialog {
             setContentView(view)
             val component =
                 (context.applicationContext as TunedApplication).createSubcomponent()
-            presenter = component.authPresenterProvider.get() as TvAuthPresenter
+            presenter = component.switchingProvider6.get() as TvAuthPresenter
             // The presenter must be attached before it is wrapped into the lifecycle callbacks
             // below.
             presenter.attach(this, this)
