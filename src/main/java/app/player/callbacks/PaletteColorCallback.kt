@@ -18,7 +18,7 @@ class PaletteColorCallback(
      */
     override fun invoke(bitmap: Bitmap) {
         val fallback = ContextCompat.getColor(playerView.context, 2131100698)
-        val paletteColor = Builder(bitmap).a().a(Target.g, fallback)
+        val paletteColor = Builder(bitmap).generate().getColorForTarget(Target.DARK_VIBRANT, fallback)
         ExpandedPlayerContentView.doPrimaryWaveAnimation(playerView, transition, paletteColor, animate)
     }
 }

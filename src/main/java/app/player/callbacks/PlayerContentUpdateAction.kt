@@ -31,13 +31,13 @@ internal class PlayerContentUpdateAction(
             else -> {
                 val binding = view.collapsedBinding!!
                 val title = ViewUtils.getTitle(metadata)
-                binding.titleView.text = title
+                binding.titleText.text = title
                 // Selecting the title view lets it scroll when its ellipsize mode is marquee.
-                binding.titleView.isSelected = true
+                binding.titleText.isSelected = true
 
                 // A null subtitle becomes "". A blank one hides the subtitle view.
                 val subtitle = ViewUtils.getSubtitle(metadata).orEmpty()
-                ViewUtils.showIf(binding.playerSubtitle, subtitle.isNotBlank(),
+                ViewUtils.showIf(binding.subtitleText, subtitle.isNotBlank(),
                     PlayerViewUpdater(2, view, subtitle), 2)
             }
         }

@@ -24,9 +24,9 @@ class PlayerSheetExpander(
             else -> {
                 // Expands only from the collapsed state, and only when the media session carries
                 // metadata; with nothing loaded the tap leaves the sheet as it is.
-                if (view.playerSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED) {
-                    if (view.mediaSession.first?.mediaMetadataCompat != null) {
-                        view.playerSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+                if (view.bottomSheetBehaviour?.state == BottomSheetBehavior.STATE_COLLAPSED) {
+                    if (view.mediaSession.controller?.metadata != null) {
+                        view.bottomSheetBehaviour?.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
             }
