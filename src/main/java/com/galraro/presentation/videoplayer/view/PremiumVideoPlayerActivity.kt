@@ -118,7 +118,7 @@ class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
     @Inject
     lateinit var config: AppConfig
 
-    private lateinit var activeSeekbar: SeekBar
+    lateinit var activeSeekbar: SeekBar
     /**
      * Stays true from resetPlayback until showPlayerReady. While locked, show and hide leave the
      * middle row and landscape bottom row alone.

@@ -5,7 +5,7 @@ import app.ads.LifecycleActivity
 import adex.config.AppConfig
 import initialisation.TvSplashPresenter
 import analytics.AnalyticsTracker
-import app.notification2.openActivity
+import app.login.presenters.openActivity
 import navigation.openActivityClearTask
 import navigation.runOnError
 import app.notification2.show
@@ -15,12 +15,13 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.common.GoogleApiAvailability
+import androidx.activity.addCallback
 import com.galraro.application.TunedApplication
 import com.galraro.presentation.tv.main.view.TvLandingActivity
 import com.galraro.service.appstatus.ApplicationVisibilityReciever
 import databinding.TvSplashBinding
-import i.j
-import m4.a_2
+import androidx.appcompat.app.AlertDialog as j
+import com.google.android.gms.security.ProviderInstaller.ProviderInstallListener as a_2
 import javax.inject.Inject
 
 class TvSplashActivity : LifecycleActivity(), a_2 {
@@ -53,7 +54,7 @@ class TvSplashActivity : LifecycleActivity(), a_2 {
 
         analytics.cleverTap?.suspendInAppNotifications()
 
-        binding.loadingIndicatorView.show(config.splashLoadingIndicator)
+        binding.loadingIndicatorView.show()
 
         // Registered before the early return below, so the presenter observes the lifecycle on
         // both paths.
@@ -85,18 +86,18 @@ class TvSplashActivity : LifecycleActivity(), a_2 {
                 }
         }
 
-        binding.logoImage.show(config.splashLogo)
+        app.notification2.ViewUtils.showIf(binding.logoImage, config.showSplashLogo)
 
-        onBackPressedAction = { finish() }
+        onBackPressedDispatcher.addCallback(this) { finish() }
 
-        ApplicationVisibilityReciever.isApplicationVisible = true
+        ApplicationVisibilityReciever.firstRun = true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a return from the resolution dialog shown in e leads to this call.
         if (requestCode == REQUEST_RESOLVE_ERROR) {
-            m4.b_2.b(this, this)
+            com.google.android.gms.security.ProviderInstaller.installIfNeededAsync(this, this)
         }
     }
 
@@ -136,19 +137,19 @@ class TvSplashActivity : LifecycleActivity(), a_2 {
     fun handleDeepLink() {
         // Landing opens only with intent data and a logged-in user; the call after this block runs
         // either way.
-        if (intent.data != null && presenter.cached.session.loggedInUser != null) {
+        if (intent.data != null && presenter.facade.userRepository.currentUser != null) {
             openActivity(TvLandingActivity::class, false) {
                 LandingClick(true)
             }
         }
-        Q.b_2.a(this)
+        androidx.core.app.ActivityCompat.finishAfterTransition(this)
     }
 
-    override fun l() {
+    override fun onProviderInstalled() {
         presenter.loadAppData()
     }
 
-    override fun e(status: Int) {
+    override fun onProviderInstallFailed(status: Int, recoveryIntent: Intent?) {
 
         //Handle resolving GMS related error by launching the related resolution activity.
         //Wait for the user to resolve it then start the initialisation

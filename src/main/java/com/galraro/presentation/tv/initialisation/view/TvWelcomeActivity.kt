@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.galraro.presentation.tv.login.view.TvLoginActivity
 import databinding.TvWelcomeBinding
-import mc.l_2
+import app.extensions.ViewExtensions
 
 class TvWelcomeActivity : BaseActivity() {
 
@@ -17,7 +17,7 @@ class TvWelcomeActivity : BaseActivity() {
 
         // This screen is not finished when login starts, so it stays on the back stack beneath
         // TvLoginActivity.
-        l_2.p(binding.btnLogin) {
+        ViewExtensions.onClick(binding.btnLogin) {
             startActivity(Intent(this@TvWelcomeActivity, TvLoginActivity::class.java))
         }
     }
