@@ -156,7 +156,7 @@ class TvSplashActivity : LifecycleActivity(), a_2 {
 
         GoogleApiAvailability.getInstance().run {
             when {
-                isUserRecoverableError(status) -> {
+                isUserResolvableError(status) -> {
                     // Not cancelable, so the user has to go through the resolution; if no dialog
                     // is returned, nothing is shown.
                     getErrorDialog(this@TvSplashActivity, status, REQUEST_RESOLVE_ERROR, null)?.apply {
