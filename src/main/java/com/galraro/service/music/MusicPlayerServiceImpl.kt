@@ -536,6 +536,29 @@ class MusicPlayerServiceImpl : BaseMediaService() {
     /** The skips left changed: the session's state carries the actions the skip limit allows. */
     fun updateSkipLimit() = updatePlaybackState()
 
+    /** Moves the player to [position] ms of the item in play (a station's queue starts at 0). */
+    fun seekTo(position: Long) {
+        exoPlayer.seekTo(position)
+        updatePlaybackState()
+    }
+
+    /** Sends the player's one-off events (a skip used up, ...) to the session's controllers. */
+    inner class EventNotifier {
+        fun sendEvent(extras: Bundle?, event: String) = mediaSession.sendSessionEvent(event, extras)
+    }
+
+    fun getEventNotifier() = EventNotifier()
+
+    /**
+     * The current track's favourite state on the session's metadata ("is_track_favourited", which
+     * the player's heart shows); the session carries the state only, [shouldAnimate] has no reader.
+     */
+    fun updateFavouriteStatus(isFavourite: Boolean, shouldAnimate: Boolean) {
+        val metadata = mediaSession.controller.metadata ?: return
+        mediaSession.setMetadata(MediaMetadataCompat.Builder(metadata)
+            .putLong("is_track_favourited", if (isFavourite) 1L else 0L).build())
+    }
+
     /** A download of the queued product [id] finished: the screens showing it refresh its state. */
     fun notifyTrackLoaded(id: Int, isEpisode: Boolean, isChapter: Boolean) {
         val extras = Bundle().apply {
