@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import app.home.pages.HomePagesFragment as TvHomeFragment
-import app.base.BaseActivity
+import base.BaseTvActivity
 import base.PresenterSocketHandler
 import callbacks.SelectionListener
 import callbacks.ViewActionBlock
@@ -17,7 +17,7 @@ import coroutines.LaunchedBlock
 import databinding.ActivityTvLandingBinding
 import extensions.onLayoutReady
 import extensions.setTooltip
-import g.a_2
+import androidx.activity.result.contract.ActivityResultContracts
 import pager.TabPage
 import pager.TabsPagerAdapter
 import presenters.TvLandingPresenter
@@ -25,7 +25,7 @@ import session.SessionManager
 import ui.setOnClickAction
 import ui.setOnFocusAction
 
-class TvLandingActivity : BaseActivity() {
+class TvLandingActivity : BaseTvActivity() {
     lateinit var presenter: TvLandingPresenter
     lateinit var sessionManager: SessionManager
     val binding by lazy { ActivityTvLandingBinding.inflate(layoutInflater) }
@@ -39,7 +39,7 @@ class TvLandingActivity : BaseActivity() {
     /**
      * Activity result launcher for specific activities who have results.
      */
-    val resultLauncher = registerForActivityResult(a_2(2), TvLandingPageCallback(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TvLandingPageCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,10 +48,10 @@ class TvLandingActivity : BaseActivity() {
         val appComponent = tunedApplication.component()
         presenter = appComponent.tvLandingPresenterProvider.get() as TvLandingPresenter
         val landingActivityComponentBuilder = appComponent.dependencies
-        e4.d_2.c(landingActivityComponentBuilder.coreService())
-        e4.d_2.c(landingActivityComponentBuilder.dataService())
+        checkNotNull(landingActivityComponentBuilder.coreService())
+        checkNotNull(landingActivityComponentBuilder.dataService())
         val providedSessionManager = landingActivityComponentBuilder.sessionManager()
-        e4.d_2.c(providedSessionManager)
+        checkNotNull(providedSessionManager)
         sessionManager = providedSessionManager
 
         presenter.view = this
@@ -94,10 +94,10 @@ class TvLandingActivity : BaseActivity() {
             // Stops at the first index that yields null. Only the first two entries get a custom
             // focus-down target.
             for (index in 0 until tabCount) {
-                i(index)?.let {
+                getTabAt(index)?.let {
                     when (index) {
-                        0 -> it.g.setNextFocusDownId(R.id.cl_root)
-                        1 -> it.g.setNextFocusDownId(R.id.container_search)
+                        0 -> it.view.setNextFocusDownId(R.id.cl_root)
+                        1 -> it.view.setNextFocusDownId(R.id.container_search)
                     }
                 } ?: break
             }
@@ -119,12 +119,12 @@ class TvLandingActivity : BaseActivity() {
             Handler(Looper.getMainLooper()).post(LandingTask(this, 0))
         }
 
-        binding.tabLayout.a(SelectionListener(this, 3))
+        binding.tabLayout.addOnTabSelectedListener(SelectionListener(this, 3))
 
-        binding.viewPager.y(TvLandingPageCallback(this))
+        binding.viewPager.addOnPageChangeListener(TvLandingPageCallback(this))
 
-        val iconTabView = binding.tabLayout.i(3)
-        iconTabView?.g?.let { setTooltip(it, null) }
+        val iconTabView = binding.tabLayout.getTabAt(3)
+        iconTabView?.view?.let { setTooltip(it, null) }
 
         setOnClickAction(binding.flProfileIcon, ViewActionBlock(this, null, 13))
 
@@ -157,11 +157,11 @@ class TvLandingActivity : BaseActivity() {
         // to one tab.
         when {
             intent.getBooleanExtra("show_home_tab", false) -> {
-                binding.tabLayout.i(0)?.a()
+                binding.tabLayout.getTabAt(0)?.select()
             }
 
             intent.getBooleanExtra("show_search_tab", false) -> {
-                binding.tabLayout.i(1)?.a()
+                binding.tabLayout.getTabAt(1)?.select()
                 // Index 1 must stay the TvSearchFragment entry in the tabs list, or this cast
                 // throws ClassCastException.
                 val searchFragment = viewPagerAdapter.getFragment(1) as TvSearchFragment
@@ -173,11 +173,11 @@ class TvLandingActivity : BaseActivity() {
             }
 
             intent.getBooleanExtra("show_queue_tab", false) -> {
-                binding.tabLayout.i(2)?.a()
+                binding.tabLayout.getTabAt(2)?.select()
             }
 
             intent.getBooleanExtra("show_profile_tab", false) -> {
-                binding.tabLayout.i(3)?.a()
+                binding.tabLayout.getTabAt(3)?.select()
             }
         }
     }
