@@ -76,6 +76,8 @@ class TvSplashPresenter(val facade: StartupChecker) : Presenter {
     }
 
     fun route() {
+        // A link opened over a running app has already gone to the landing and closed this screen.
+        if (listener.isFinishing) return
         val uri = deepLinkUri
         if (facade.userRepository.currentUser != null) {
             listener.routeToLanding(uri, uri != null)
