@@ -18,13 +18,13 @@ class UserSyncAction(val deps: SessionDependencies5, val mode: Int) : io.reactiv
                 val user = t as User
                 // Settings are fetched for this user, then UserPairMapper mode 1 yields the same
                 // user.
-                deps.userRepository.getSettings(user.userId).e(UserPairMapper(user, 1))
+                deps.userRepository.getSettings(user.userId).map(UserPairMapper(user, 1))
             }
             else -> {
                 val authToken = t as AuthenticationToken
                 // A token without userId throws here, before any request is made.
                 val userId = authToken.userId ?: throw NullPointerException("failed to get userID")
-                deps.userRepository.fetchUser(userId)
+                deps.userRepository.refreshUserById(userId, false)
             }
         }
     }
