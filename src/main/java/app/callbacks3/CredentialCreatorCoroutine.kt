@@ -39,6 +39,6 @@ class CredentialCreatorCoroutine(
         }
         // Runs after a save, a cancellation or a failure alike, so the presenter continues either
         // way.
-        activity.presenter.onCredentialSaveComplete()
+        activity.presenter.navigateAfterLogin()
     }
 }

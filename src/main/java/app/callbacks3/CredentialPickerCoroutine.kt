@@ -24,7 +24,7 @@ class CredentialPickerCoroutine(
         // The two specific exceptions are caught before their common superclass
         // GetCredentialException. If that one came first, their handlers would never run.
         try {
-            val result = activity.credentialManager.getCredential(
+            val result = activity.credentialLoader.getCredential(
                 context = activity,
                 request = GetCredentialRequest(
                     credentialOptions = listOf(GetPasswordOption())
@@ -41,7 +41,7 @@ class CredentialPickerCoroutine(
             activity.binding.etPassword.setText(password)
 
             activity.presenter.login(
-                username = username,
+                email = username,
                 password = password
             )
         } catch (exception: GetCredentialCancellationException) {
