@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope
 class HPArtistSuspendAction(
     private val branchn: Int,
     private val activity: HPArtistActivity
-): suspend CoroutineScope.(View) -> Unit {
+): suspend (CoroutineScope, View) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope, p2: View) {
         when (branchn) {
             0 -> activity.presenter.artist?.let {
-                StoryShareDialog(activity.presenter.router, it, null).show()
+                StoryShareDialog(activity.presenter.secondaryView, it, null).show()
             }
 
             // This branch runs without checking that an artist is loaded.

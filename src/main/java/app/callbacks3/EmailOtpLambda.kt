@@ -27,13 +27,13 @@ class EmailOtpLambda(
         // Log in with the typed PIN only while resend is disabled; otherwise this mode does
         // nothing.
         if (!activity.isResendEnabled) {
-          activity.presenter.logIn(ViewUtils.getText(activity.binding.etPin))
+          activity.presenter.onVerifyClick(ViewUtils.getText(activity.binding.etPin))
         }
       }
 
 
       2 -> {
-        activity.presenter.resendCode()
+        activity.presenter.onResentClick(activity.isResendEnabled, activity)
       }
 
 

@@ -8,7 +8,7 @@ import app.utils.ActionDispatcher
 import com.galraro.presentation.tplogin.view.EmailVerifyActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import xc.q_2
+import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener as q_2
 
 // -----------------------------------------------------------------------------
 // EmailVerifyActivity — click handlers
@@ -18,13 +18,13 @@ import xc.q_2
  * Click handlers of the EmailVerify screen.
  * Mode 0 validates the entered address and, if no request is running yet,
  * requests the e-mail verification; an invalid address shows a message, marks
- * the field and watches it for the next edit. Any other mode calls `a().c()`
- * on the activity.
+ * the field and watches it for the next edit. Any other mode goes back
+ * through the activity's back dispatcher.
  */
 class EmailVerifyLambda(
     private val whichLambda: Int,
     private val activity: EmailVerifyActivity
-) : suspend CoroutineScope.(View?) -> Unit {
+) : suspend (CoroutineScope, View?) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
         when (whichLambda) {
@@ -45,7 +45,7 @@ class EmailVerifyLambda(
             view.isEmailValid = true
             // Restores the field on its next edit
             val watcher = q_2(Dispatchers.Main)
-            watcher.a = EmailFieldResetLambda(0, view, watcher)
+            watcher.onTextChanged(EmailFieldResetLambda(0, view, watcher))
             view.binding.etEmailAddress.addTextChangedListener(watcher)
             return
         }
@@ -64,6 +64,6 @@ class EmailVerifyLambda(
     }
 
     private fun onClose() {
-        activity.a().c()
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 }

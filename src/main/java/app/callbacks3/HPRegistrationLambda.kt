@@ -21,12 +21,12 @@ import kotlinx.coroutines.CoroutineScope
 class HPRegistrationLambda(
     private val whichLambda: Int,
     private val activity: HPRegistrationSelectionActivity
-) : suspend CoroutineScope.(View?) -> Unit {
+) : suspend (CoroutineScope, View?) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
         when (whichLambda) {
             0 -> {
-                activity.a().c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
                 val presenter = activity.presenter
@@ -45,8 +45,8 @@ class HPRegistrationLambda(
                 if (user != null) {
                     val props = mapOf("user_id" to user.userId)
                     val fbParams = bundleOf("user_id" to user.userId)
-                    analytics.cleverTap?.l("TapRegisterButton", props)
-                    analytics.firebaseAnalytics.a(fbParams, "TapRegisterButton")
+                    analytics.cleverTap?.pushEvent("TapRegisterButton", props)
+                    analytics.firebaseAnalytics.logEvent("TapRegisterButton", fbParams)
                 }
             }
             else -> {
