@@ -1,24 +1,15 @@
 package app.dispatch3;
 
-import app.dispatch5.LaunchContext;
-import app.dispatch5.LaunchResult;
-import app.dispatch5.LaunchThread;
-import app.dispatch5.TaskLauncher;
 
 import app.productpicker.ItemListAdapter;
 
-import app.notification.ByteBufferSource;
-import app.notification.ProductListFragment;
 
-import data.DataSource;
 
 import androidx.emoji2.text.EmojiSpan;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 
-import app.analytics.AuthorShelfAdapter;
-import app.analytics.ProductMediaAsset;
 
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
 
@@ -28,13 +19,9 @@ import androidx.preference.Preference.SummaryProvider;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy;
 
-import timing.TimeAdjuster;
 
-import javax.inject.Provider;
 
-import executors.TaggedExecutor;
 
 import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy;
@@ -44,8 +31,6 @@ import android.view.inputmethod.InputConnection;
 
 import android.app.Activity;
 import android.content.Context;
-import android.media.MediaExtractor;
-import android.media.MediaMetadataRetriever;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
@@ -55,11 +40,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
-import com.google.android.gms.internal.measurement.zzos;
-import com.google.android.gms.internal.measurement.zzpb;
-import com.google.android.gms.internal.measurement.zzpn;
-import com.google.android.gms.internal.measurement.zzpq;
-import com.google.android.gms.internal.measurement.zzrj;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -77,21 +57,14 @@ import java.util.concurrent.Executors;
  * One class implements many unrelated interfaces. type selects behaviour only in toString; the
  * other methods are fixed no-ops or constants.
  */
-public class NoOpCallbacks implements SuccessContinuation, AmountWithType, TabConfigurationStrategy,
-        SummaryProvider, Consumer, Provider, VersionPolicy, MenuPresenter.Callback {
+public class NoOpCallbacks implements SuccessContinuation, AmountWithType,
+        SummaryProvider, Consumer, VersionPolicy, MenuPresenter.Callback {
 
     public static NoOpCallbacks EMPTY_CONSUMER;
     public final int type;
 
     public NoOpCallbacks(int type) {
         this.type = type;
-    }
-
-    /**
-     * The context is ignored; this constructor always sets type 3.
-     */
-    public NoOpCallbacks(LaunchContext context) {
-        this.type = 3;
     }
 
     public void onAttach(Activity activity) {
@@ -428,14 +401,6 @@ public class NoOpCallbacks implements SuccessContinuation, AmountWithType, TabCo
         }
         account.selection = a2;
         return account;
-    }
-
-    @Override
-    public Object get() {
-        // Each call creates a fresh single-thread executor, so separate calls never share a
-        // thread.
-        final Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        return new TaggedExecutor(newSingleThreadExecutor, 3);
     }
 
     @Override

@@ -4,6 +4,7 @@
 // project code uses NoOpCallbacks in these roles; their interfaces exist nowhere in this build.
 package app.dispatch3;
 
+import app.dispatch5.LaunchContext;
 import app.dispatch5.LaunchResult;
 import app.dispatch5.LaunchThread;
 import app.dispatch5.TaskLauncher;
@@ -13,6 +14,9 @@ import data.DataSource;
 import app.analytics.AuthorShelfAdapter;
 import app.analytics.ProductMediaAsset;
 import timing.TimeAdjuster;
+import executors.TaggedExecutor;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import android.media.MediaExtractor;
 import android.media.MediaMetadataRetriever;
 import com.google.android.gms.internal.measurement.zzos;
@@ -96,5 +100,22 @@ public class NoOpCallbacksLibraryKinds implements TaskLauncher,
                     return (int) zzpb.zzX();
                 }
         }
+    }
+
+    // NoOpCallbacks' launch-context constructor (the launch thread's role) and its executor
+    // provider role: no project code builds it with a context or asks it for an executor.
+    /**
+     * The context is ignored; this constructor always sets type 3.
+     */
+    public NoOpCallbacks(LaunchContext context) {
+        this.type = 3;
+    }
+
+    @Override
+    public Object get() {
+        // Each call creates a fresh single-thread executor, so separate calls never share a
+        // thread.
+        final Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+        return new TaggedExecutor(newSingleThreadExecutor, 3);
     }
 }
