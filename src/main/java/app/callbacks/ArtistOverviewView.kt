@@ -695,4 +695,7 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
     }
     //endregion
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
