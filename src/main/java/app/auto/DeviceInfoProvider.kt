@@ -53,7 +53,7 @@ class DeviceInfoProvider(
      * Must stay declared above uniqueId and authToken, whose initializers read it. Properties
      * initialize top to bottom, so moving it below them would leave it null there.
      */
-    private val prefs = EncryptedPrefs(context, "${context.packageName}${"_device"}")
+    val prefs = EncryptedPrefs(context, "${context.packageName}${"_device"}")
 
     /**
      * Generated once and stored. Later instances and launches reuse the stored value.

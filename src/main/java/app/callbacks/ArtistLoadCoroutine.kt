@@ -25,11 +25,11 @@ class ArtistLoadCoroutine(
 
     fun invokeSuspend() {
         when (step) {
-            0 -> activity.getPresenter().showArtistDialog()
+            0 -> activity.presenter.showArtistDialog()
 
-            1 -> activity.getPresenter().toggleFollow()
+            1 -> activity.presenter.toggleFollow()
 
-            2 -> activity.getPresenter().let {
+            2 -> activity.presenter.let {
                 // Nothing is shown when the artist or its image is null.
                 val artist = it.artist ?: return
                 val image  = artist.image ?: return
@@ -39,11 +39,11 @@ class ArtistLoadCoroutine(
 
             else -> {
                 val defaultState = ArtistActivity.DEFAULT_STATE
-                val hintOverlay: FrameLayout = activity.getBinding().hintOverlay
+                val hintOverlay: FrameLayout = activity.binding.hintOverlay
                 // After hiding the overlay, "true" is stored under artist_hint_status. The cast
-                // throws if localDataSource is not a DeviceInfoProvider.
+                // throws if deviceRepository is not a DeviceInfoProvider.
                 ViewUtils.hide(hintOverlay, 0L, null, 15)
-                (activity.getPresenter().artistFacade.localDataSource as DeviceInfoProvider)
+                (activity.presenter.artistFacade.deviceRepository as DeviceInfoProvider)
                         .prefs.put("artist_hint_status", true.toString())
             }
         }

@@ -2,6 +2,7 @@ package com.galraro.presentation.artist.view
 
 import androidx.palette.graphics.Palette
 import app.callbacks.ArtistOverviewView
+import app.callbacks.ArtistLoadCoroutine
 import com.google.android.material.tabs.TabLayoutMediator
 import app.service.Page as Page2
 import app.service.ViewPagerAdapter
@@ -118,6 +119,8 @@ class ArtistActivity : LifecycleActivity() {
     binding.ivShare.setOnClick { presenter.onShareClicked() }
     binding.ivStar.setOnClick { presenter.toggleFollow() }
     binding.artistArt.setOnClick { presenter.onArtworkClicked() }
+    // A tap on the hint overlay hides it and records it as seen, so it stops taking every touch.
+    binding.hintOverlay.setOnClick(ArtistLoadCoroutine(this, 3))
 
     lifecycleComponents += floatingPlayer
     lifecycleComponents += RewardViewWrapper(presenter)
