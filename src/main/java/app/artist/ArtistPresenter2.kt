@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import android.os.Build
 import android.os.Bundle
 import app.callbacks.ResultCallback
+import app.callbacks.ArtistLoadCoroutine
 import com.google.android.gms.common.internal.v_2
 import com.galraro.data.artist.model.Artist
 import com.galraro.presentation.artist.view.ArtistActivity
@@ -203,8 +204,9 @@ class ArtistPresenter2
 	{
 	}
 
-	// The artist screen's share button and artwork open the artist's share dialog.
+	// The artist screen's share button opens the artist's share dialog.
 	fun onShareClicked() = showArtistDialog()
 
-	fun onArtworkClicked() = showArtistDialog()
+	// The artwork opens the artist's image full size (ArtistLoadCoroutine's step 2; nothing without an image).
+	fun onArtworkClicked() = ArtistLoadCoroutine(view, 2).invokeSuspend()
 }
