@@ -33,13 +33,13 @@ class EmailOtpCallbacks(
                 // and disposes its subscription.
                 if(activity.isResendEnabled) {
                     activity.isResendEnabled = false
-                    activity.binding.etCode.isEnabled = true
+                    activity.binding.etPin.isEnabled = true
                     activity.binding.pbVerify.hideView(null)
                     activity.binding.tvVerify.showView(null)
                     val presenter = activity.presenter
-                    presenter.verifyRequest = null
+                    presenter.createAccountObservable = null
                     // The safe call covers the case where no subscription was started.
-                    presenter.verifyDisposable?.dispose()
+                    presenter.createAccountSubscription?.dispose()
                 } else activity.finishAfterTransition()
                 Unit
             }
@@ -50,10 +50,10 @@ class EmailOtpCallbacks(
                 dialog.description = activity.getString(R.string.email_otp_dialog_subtitle)
                 dialog.closeText = activity.translations.translate(activity,"close_button")
                 // The close action uses mode 0, which returns to HPRegistrationSelectionActivity.
-                dialog.onClose = EmailOtpActionHandler(
+                dialog.onClose = { EmailOtpActionHandler(
                     activity = activity,
                     mode = 0
-                )
+                ).invoke() }
                 Unit
             }
         }
