@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 internal class EmailLoginHandler(private val index: Int, private val activity: EmailLoginActivity) {
 
     /**
-     * Indices 0 to 2 do nothing while isPasswordVisible is set. Any index above 2 releases
-     * callbacks unconditionally.
+     * Indices 0 to 2 do nothing while isPasswordVisible is set. Any index above 2 goes back
+     * unconditionally.
      */
     suspend operator fun invoke(scope: CoroutineScope?, view: View?) {
         when (index) {
@@ -20,7 +20,7 @@ internal class EmailLoginHandler(private val index: Int, private val activity: E
             1 -> if (!activity.isPasswordVisible) activity.presenter.router.navigateToForm(EmailVerifyActivity::class)
             // Both username and password are trimmed before login.
             2 -> if (!activity.isPasswordVisible) activity.presenter.login(activity.binding.etUsername.trimText(), activity.binding.etPassword.trimText())
-            else -> activity.callbacks.release()
+            else -> activity.onBackPressedDispatcher.onBackPressed()
         }
     }
 }
