@@ -22,6 +22,7 @@ import app.notification2.visible
 import javax.inject.Inject
 import app.login.presenters.EmailOtpPresenter
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
+import app.callbacks3.EmailOtpCallbacks
 
 class EmailOtpActivity : LifecycleActivity() {
 
@@ -56,7 +57,8 @@ class EmailOtpActivity : LifecycleActivity() {
             insets
         }
 
-        binding.tvText.text = translations.translate(this@EmailOtpActivity, "register_email_enter_otp", { it })
+        // The text names the address the code went to, in place of its [email] placeholder.
+        binding.tvText.text = translations.translate(this@EmailOtpActivity, "register_email_enter_otp", { EmailOtpCallbacks(this@EmailOtpActivity, 0)(it) as CharSequence? })
 
         binding.layoutPin.setOnSingleClickListener {
             binding.etPin.requestFocus()
