@@ -10,4 +10,7 @@ import com.galraro.data.user.UserRepository
  */
 class SettingsAuthHolder(val userRepository: UserRepository,
                          val settingRepository: PlayerSettings,
-                         val authenticationManager: AuthenticationManager)
+                         val authenticationManager: AuthenticationManager) {
+    /** The authentication manager under the name the queue sheet's save button reads the token from. */
+    val authenticationTokenRepository: AuthenticationManager get() = authenticationManager
+}

@@ -119,6 +119,12 @@ class AppConfig(
     val audiobookMenuDisabled = false
     // A live show or live playlist starts at once, without asking to interrupt live playback.
     val confirmLiveInterruption = false
+    // The picker's play, play next and add to queue (PlaybackServiceConnection) start without asking
+    // to replace what is playing, and a queued station, podcast or audiobook blocks them with the
+    // plain messages.
+    val confirmPlaybackEnabled = false
+    val useAltStationMessage = false
+    val useAltAudiobookMessage = false
     // An album link of the app's own host opens the album screen (ContentView link handling).
     val albumDeepLinksEnabled = true
     val isHideCoverImage = false

@@ -1,7 +1,7 @@
 package app.actions
 
 import app.audiobook.ui.DialogDismissListener
-import app.callbacks.BackCallbackScope
+import androidx.activity.OnBackPressedCallback as BackCallbackScope
 import app.callbacks.DialogClickHandler
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import com.galraro.presentation.reward.view.MessageActivity

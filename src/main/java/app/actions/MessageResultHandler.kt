@@ -3,7 +3,7 @@ package app.actions
 import android.app.Activity
 import android.os.Build
 import androidx.activity.result.ActivityResult
-import app.refresh.RefreshCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshCallback
 import app.result.ResultCallback
 import com.galraro.data.reward.model.RewardMessage
 import com.galraro.presentation.reward.view.RewardView

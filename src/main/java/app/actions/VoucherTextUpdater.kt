@@ -13,7 +13,7 @@ public class VoucherTextUpdater(
         val messageActivity = activity
         val currentMessage = message
         
-        val voucherTextView = messageActivity.binding.voucherText
+        val voucherTextView = messageActivity.binding.tvVoucher
         
         when (mode) {
             // Mode 0 expects a voucher to be present, and a null voucher throws

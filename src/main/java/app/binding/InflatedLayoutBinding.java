@@ -71,6 +71,10 @@ public final class InflatedLayoutBinding implements ViewBinding {
         return recyclerView;
     }
 
+    public RecyclerView getRvQueue() {
+        return recyclerView;
+    }
+
     @NonNull
     public static InflatedLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         return new InflatedLayoutBinding((LinearLayout) inflater.inflate(R.layout.player_queue, null, false));

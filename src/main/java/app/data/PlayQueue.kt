@@ -79,4 +79,20 @@ open class PlayQueue(initialItems: Collection<Track>) {
         if (shuffleMode == 0) shuffleIndexes = tracks.indices.toMutableList()
         if (index < currentIndex) currentIndex--
     }
+
+    /** Moves the track at display position [from] to [to] (the queue list's drag); the playing track stays current. */
+    fun move(from: Int, to: Int) {
+        if (from !in tracks.indices || to !in tracks.indices || from == to) return
+        val playing = current()
+        tracks.add(to, tracks.removeAt(from))
+        shuffleIndexes = shuffleIndexes.map {
+            when {
+                it == from -> to
+                from < to && it in from + 1..to -> it - 1
+                to < from && it in to until from -> it + 1
+                else -> it
+            }
+        }.toMutableList()
+        if (shuffleMode != 1 && playing != null) currentIndex = tracks.indexOf(playing)
+    }
 }

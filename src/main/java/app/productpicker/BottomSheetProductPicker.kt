@@ -181,6 +181,8 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     lateinit var imageManager: ImageManager
     lateinit var presenter: BottomSheetProductPresenter
     lateinit var config: AppConfig
+    /** The configuration under the name the play connection reads it by (PlaybackServiceConnection). */
+    val appConfig: AppConfig get() = config
     lateinit var analytics: AnalyticsTracker
     lateinit var gson: Gson
     lateinit var mediaSession: MediaSessionCompat

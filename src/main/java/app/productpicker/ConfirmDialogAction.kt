@@ -7,6 +7,11 @@ import app.callbacks.DialogActionListener
 import app.queue.PlayerSource
 import com.galraro.presentation.productlist.view.ProductListActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import app.alert.negativeButton
+import app.alert.positiveButton
+import com.galraro.data.product.model.Product as ImageDTO
+import com.galraro.data.track.model.Track as PlayableTrack
 
 /**
  * Fills a confirmation dialog. The mode picks the title, the runtime types expected of wrapper,

@@ -3,7 +3,10 @@ package app.productpicker
 import androidx.core.os.bundleOf
 import app.audiobook.ui.DialogDismissListener
 import app.callbacks.DialogClickHandler
-import app.dialogs.AlertDsl
+import androidx.appcompat.app.AlertDialog.Builder as AlertDsl
+import app.alert.message
+import app.alert.negativeButton
+import app.alert.positiveButton
 import app.videoplayer.PlayerListener
 import com.galraro.data.track.model.Track
 

@@ -58,7 +58,7 @@ class PlaybackServiceConnection constructor(private val owner: BottomSheetProduc
                     // playable, because explicit tracks are allowed or a non-explicit one exists.
                     owner.appConfig.confirmPlaybackEnabled && (allowExplicit || tracksWithStream.any { !it.isExplicit }) -> {
                         // Ask first only when the currently playing item calls for it.
-                        val metadata = owner.getMediaSession().controller?.metadata
+                        val metadata = owner.mediaSession.controller?.metadata
                         if (metadata != null && metadata.requiresConfirmation()) {
                             owner.context.confirmExplicitDialog {
                                 service.addTracksToNext(tracksWithStream, source, shuffle)
@@ -71,7 +71,7 @@ class PlaybackServiceConnection constructor(private val owner: BottomSheetProduc
                 }
                 else -> when {
                     owner.appConfig.confirmPlaybackEnabled && (allowExplicit || tracksWithStream.any { !it.isExplicit }) -> {
-                        val metadata = owner.getMediaSession().controller?.metadata
+                        val metadata = owner.mediaSession.controller?.metadata
                         if (metadata != null && metadata.requiresConfirmation()) {
                             owner.context.confirmExplicitDialog {
                                 service.playTracks(tracksWithStream, source, shuffle)
@@ -85,7 +85,7 @@ class PlaybackServiceConnection constructor(private val owner: BottomSheetProduc
             }
             // With nothing queued, the tracks are loaded as a new queue.
             owner.appConfig.confirmPlaybackEnabled && (allowExplicit || tracksWithStream.any { !it.isExplicit }) -> {
-                val metadata = owner.getMediaSession().controller?.metadata
+                val metadata = owner.mediaSession.controller?.metadata
                 if (metadata != null && metadata.requiresConfirmation()) {
                     owner.context.confirmExplicitDialog {
                         service.loadTracks(tracksWithStream, source, shuffle = shuffle)

@@ -28,9 +28,9 @@ class PlaylistDialogAction(
                         // A null playlistId means a new playlist, so create it; otherwise save the
                         // existing one.
                         if (playlistId == null) {
-                            presenter().createPlaylist(title, !audioSelected)
+                            presenter.createPlaylist(title, !audioSelected)
                         } else {
-                            presenter().savePlaylist(title)
+                            presenter.savePlaylist(title)
                         }
                     }
                 }

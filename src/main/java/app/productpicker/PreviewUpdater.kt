@@ -1,6 +1,7 @@
 package app.productpicker
 
 import app.binding.ItemAddProductBinding
+import app.extensions.runWhenReady
 import app.notification2.bindProgress
 import app.notification2.setVisible
 import com.galraro.data.track.model.Track

@@ -2,8 +2,8 @@ package app.productpicker
 
 import android.view.View
 import app.binding.InflatedLayoutBinding
-import app.mapping.SettingsRepositories
-import app.view.launchOnClick
+import mapping.SettingsAuthHolder as SettingsRepositories
+import app.extensions.setOnClick as launchOnClick
 import com.galraro.data.authentication.model.AuthenticationToken
 
 class SaveButtonUpdater(

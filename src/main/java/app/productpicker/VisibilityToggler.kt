@@ -1,17 +1,8 @@
 package app.productpicker
 
-import app.binding.InflatedLayoutBinding
-import app.extensions.setOnClick
-
 /**
- * The queue sheet's deferred steps, by [kind]: 0 runs once the save button is shown and makes it
- * save the queue as a playlist (PlaylistSaveCoroutine kind 2); 1 inflates the sheet's layout for
- * its lazy binding.
+ * The queue sheet's deferred steps are SaveButtonUpdater's kinds: 0 sets up the save button once it
+ * is shown (enabled with the playlist write right, saving the queue as a playlist), 1 inflates the
+ * sheet's layout for its lazy binding.
  */
-class VisibilityToggler(val sheet: PlayerQueueSheet, val kind: Int) : () -> Any? {
-    override fun invoke(): Any? = when (kind) {
-        0 -> sheet.binding.btnSave.setOnClick(PlaylistSaveCoroutine(sheet, null, 2))
-        1 -> InflatedLayoutBinding.inflate(sheet.layoutInflater)
-        else -> throw IllegalStateException("VisibilityToggler kind $kind")
-    }
-}
+typealias VisibilityToggler = SaveButtonUpdater

@@ -345,6 +345,9 @@ class PlayerSettings
   /** Offline, the player's online checks (the source's favourite state) are skipped. */
   fun isRestricted(): Boolean = this.isOffline
 
+  /** Offline, nothing reaches the user's account: the queue sheet can't save the queue as a playlist. */
+  fun isLoggedOut(): Boolean = this.isOffline
+
   /** While Dranera is on it picks the stream quality (the user's choice is kept aside until it is off). */
   fun isAudioQualityHidden(): Boolean = this.isDraneraEnabled
 }

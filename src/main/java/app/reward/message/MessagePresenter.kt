@@ -73,6 +73,9 @@ class MessagePresenter(val facade: MessageFacade, val config: AppConfig, val ana
         redeemSubscription = redeemSingle?.let { ViewUtils.subscribeBy(it, MessageCallback(this, 0), MessageCallback(this, 1)) }
     }
 
+    /** Back from the message screen (MessageActivityActions 0) leaves as the up button does, handing back the message's status. */
+    fun onBackPressed() = finish()
+
     /** The redeem button: the user confirms first (MessageActivityActions' alert), then the redeem request starts (DialogClickHandler 4). */
     fun redeem() {
         app.notification2.ViewUtils.alert(view, app.actions.MessageActivityActions(view, 1))

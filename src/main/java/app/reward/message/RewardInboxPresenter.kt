@@ -138,4 +138,23 @@ class RewardInboxPresenter(private val facade: Factory, private val analytics: A
                 then?.invoke()
             }, { _ -> then?.invoke() })
     }
+
+    /** The message screen handed back [messageId]'s new status (redeemed there): the row shows it. */
+    fun updateMessage(messageId: Int, status: RewardMessage.Status) {
+        val adapter = view.binding.rvMessages.adapter as? app.actions.MessageAdapter ?: return
+        adapter.messages.filter { it.messageId == messageId }.forEach { it.status = status }
+        adapter.notifyDataSetChanged()
+    }
+
+    /** The row's delete: the message is archived, then leaves the list. */
+    fun removeMessage(message: RewardMessage) {
+        val repository = (facade as RewardRepositoryProvider).rewardRepository
+        repository.updateMessageStatus(message.messageId, message.status, RewardMessage.Status.ARCHIVED)
+            .applySchedulers()
+            .subscribeWithHandlers({ status ->
+                message.status = status
+                val adapter = view.binding.rvMessages.adapter as? app.actions.MessageAdapter
+                if (adapter != null && adapter.messages.remove(message)) adapter.notifyDataSetChanged()
+            }, { _ -> })
+    }
 }
