@@ -39,8 +39,8 @@ import app.notification2.ViewUtils.hide
 class AddToPlaylistSheet(
     context: Context,
     private val trackIds: List<Int>,
-    private val isVideo: Boolean = false,
-    private val isTabletLayout: Boolean = false
+    val isVideo: Boolean = false,
+    val isTabletLayout: Boolean = false
 ) : BaseBottomSheet(context) {
 
     lateinit var presenter: AddToPlaylistPresenter3

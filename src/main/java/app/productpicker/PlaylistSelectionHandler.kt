@@ -12,7 +12,7 @@ class PlaylistSelectionHandler constructor(
 
     override fun invoke(param: Any?) {
         when (source) {
-            0 -> param.let { it as Playlist }.let { owner.presenter.addToPlaylist(it.id, it.playlistTrackCount) }
+            0 -> param.let { it as Playlist }.let { owner.presenter.addTracksToPlaylist(it.id, it.playlistTrackCount) }
             else -> owner.coverImageUrl = param as String
         }
     }

@@ -2,6 +2,8 @@ package app.productpicker
 
 import android.view.View
 import app.callbacks.DispatchLambda
+import app.productpicker.AddToPlaylistSheet as PickerView
+import app.productpicker.PlaylistEditSheet as PlaylistDialog
 import kotlinx.coroutines.CoroutineScope
 
 /**

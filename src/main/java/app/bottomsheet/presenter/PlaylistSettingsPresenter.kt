@@ -62,6 +62,12 @@ class PlaylistSettingsPresenter(playlistSettingsFacade: PlaylistRepositories) : 
         }
     }
 
+    /** A new playlist named [title], a video playlist when [isVideo] (the sheet's create). */
+    fun createPlaylist(title: String, isVideo: Boolean) = save(title, !isVideo)
+
+    /** The edited playlist renamed to [title] (the sheet's save). */
+    fun savePlaylist(title: String) = save(title, true)
+
     override fun dispose() {
         firstSubscription?.dispose()
         secondSubscription?.dispose()
