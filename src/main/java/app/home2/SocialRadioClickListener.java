@@ -3,7 +3,7 @@ package app.home2;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.actions.ActionBarCompat;
+import app.compat.ActionBarCompat;
 
 import com.galraro.radio.SocialRadio;
 

@@ -1,6 +1,6 @@
 package app.home2;
 
-import app.ui.ViewFinder;
+import app.bottomnav.BottomNavSelection;
 
 import com.google.android.material.tabs.TabLayout;
 import com.galraro.presentation.main.view.LandingActivity;
@@ -32,8 +32,8 @@ public final class TabSelectionAction implements Function0 {
                     // The hint shows only when hints are enabled in config and this call is not
                     // silent.
                     if (this.activity.getConfig().getHintsEnabled() && !this.silent) {
-                        // Each tab uses its own view id for its hint.
-                        ViewFinder.findView(2131361863);
+                        // Each tab has its own bottom navigation item, which becomes the app-wide selected one.
+                        BottomNavSelection.INSTANCE.select(2131361863);
                     }
                 }
                 return Unit.INSTANCE;
@@ -44,7 +44,7 @@ public final class TabSelectionAction implements Function0 {
                 if (tab2 != null) {
                     tab2.select();
                     if (this.activity.getConfig().getHintsEnabled() && !this.silent) {
-                        ViewFinder.findView(2131361871);
+                        BottomNavSelection.INSTANCE.select(2131361871);
                     }
                 }
                 return Unit.INSTANCE;
@@ -54,7 +54,7 @@ public final class TabSelectionAction implements Function0 {
                     tab3.select();
                     // The third tab also needs extraHintEnabled before it shows its hint.
                     if (this.activity.getConfig().getHintsEnabled() && this.activity.getConfig().getExtraHintEnabled() && !this.silent) {
-                        ViewFinder.findView(2131361857);
+                        BottomNavSelection.INSTANCE.select(2131361857);
                     }
                 }
                 return Unit.INSTANCE;

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONObject;
 
 import app.mapping.ActivityActionHandler;
-import filter.UserActionHost;
+import filter.DialogCallback;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * The mode fixes the concrete types. Mode 0 needs a Collator and a UserActionHost extractor. Other
+ * The mode fixes the concrete types. Mode 0 needs a Collator and a DialogCallback extractor. Other
  * modes need another Comparator, an ActivityActionHandler extractor, JSONObject arguments and
  * Comparable keys. Otherwise the casts throw ClassCastException.
  */
@@ -31,7 +31,7 @@ public final class SortKeyComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (this.mode) {
             case 0:
-                UserActionHost userActionHost = (UserActionHost) this.keyExtractor;
+                DialogCallback userActionHost = (DialogCallback) this.keyExtractor;
                 Object key1 = userActionHost.invoke(a);
                 Object key2 = userActionHost.invoke(b);
                 // Collator.compare(Object, Object) casts both keys to String, so the extractor

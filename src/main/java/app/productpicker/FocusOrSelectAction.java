@@ -2,16 +2,13 @@ package app.productpicker;
 
 import android.view.View;
 
-import app.station.FeedScreen;
-import app.station.shelf.StationShelfView;
-import com.galraro.presentation.station.view.StationActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Mode 0 needs an AddProductSearchView and focuses its search input. Any other mode needs a
- * StationShelfView and calls select with null.
+ * Mode 0 needs an AddProductSearchView and focuses its search input. No other mode is built in
+ * this version.
  */
 public final class FocusOrSelectAction implements Function0 {
     public final int mode;
@@ -32,9 +29,7 @@ public final class FocusOrSelectAction implements Function0 {
                 ((AddProductSearchView) view).getBinding().etSearch.requestFocus();
                 return unit;
             default:
-                int i2 = StationActivity.DEFAULT_VALUE;
-                ((StationShelfView) (FeedScreen) view).select(null);
-                return unit;
+                throw new IllegalStateException("FocusOrSelectAction mode " + i);
         }
     }
 }

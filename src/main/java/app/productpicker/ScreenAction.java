@@ -1,5 +1,7 @@
 package app.productpicker;
 
+import com.galraro.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
