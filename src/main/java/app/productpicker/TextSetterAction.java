@@ -22,10 +22,10 @@ public final class TextSetterAction implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                this.dialog.getBinding().titleText.setText(this.text);
+                this.dialog.getBinding().tvTitle.setText(this.text);
                 return Unit.INSTANCE;
             default:
-                this.dialog.getBinding().messageText.setText(this.text);
+                this.dialog.getBinding().tvSubtitle.setText(this.text);
                 return Unit.INSTANCE;
         }
     }
