@@ -146,7 +146,7 @@ class RewardInboxPresenter(private val facade: Factory, private val analytics: A
         adapter.notifyDataSetChanged()
     }
 
-    /** The row's delete: the message is archived, then leaves the list. */
+    /** The row's delete: the message is archived, then leaves the list; a failed request leaves the row as it is. */
     fun removeMessage(message: RewardMessage) {
         val repository = (facade as RewardRepositoryProvider).rewardRepository
         repository.updateMessageStatus(message.messageId, message.status, RewardMessage.Status.ARCHIVED)
