@@ -19,3 +19,6 @@ fun Context.showToastLong(message: CharSequence) = Toast.makeText(this, message,
 /** Starts activity [T] from this context with the intent that [configure] fills in. */
 inline fun <reified T : Activity> Context.startActivityFrom(configure: Intent.() -> Unit) =
     startActivity(Intent(this, T::class.java).apply(configure))
+
+/** Styles the feed's "see all" label from the app config. */
+fun android.widget.TextView.bindSeeAll(config: adex.config.AppConfig) = ViewUtils.applySeeAllStyle(this, config)

@@ -20,6 +20,10 @@ object MiscHelpers {
 /** A full phone number: the country's dial number followed by the local number. */
 @JvmStatic fun phoneNumber(dialNumber: String, msisdn: String): String = dialNumber + msisdn
 
+/** A dimension resource's size in whole pixels, as the feed rows size their pictures. */
+@JvmStatic fun dimensionPixelSize(dimenId: Int, context: android.content.Context): Int =
+    utils.getDimensionPixelSize(dimenId, context)
+
 /**
  * Any non-null argument throws ClassCastException; only null returns normally.
  */

@@ -158,9 +158,12 @@ public final class SwipeItemBinding implements ViewBinding {
         }
     }
 
-    /** Variant 0's round image (its actionRow, a ShapeableImageView), which a loaded bitmap fills. */
-    public View getTargetImageRound() {
-        return actionRow;
+    /**
+     * Variant 0's round target image (its actionEnd, a ShapeableImageView, which ImageStyler styles),
+     * which a loaded bitmap fills; its actionRow is the source user's picture.
+     */
+    public ImageView getTargetImageRound() {
+        return (ImageView) actionEnd;
     }
 
     /** Variant 0's feed message text (its titleText, the row's first view), shown when a feed item carries one. */

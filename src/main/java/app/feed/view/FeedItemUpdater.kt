@@ -103,7 +103,7 @@ class FeedItemUpdater private constructor(
 
             else -> {
                 // Show placeholder icon.
-                val userImage = itemBinding.actionRow
+                val userImage = itemBinding.userImage
                 // The placeholder is set first, so a recycled row does not keep earlier artwork
                 // while loading or when the source has no image.
                 userImage.setImageResource(2131231387)

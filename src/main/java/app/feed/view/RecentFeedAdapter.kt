@@ -11,11 +11,14 @@ import common.bindLayout
 import adex.config.AppConfig
 import extensions.bindSeeAll
 import app.notification2.inflate
-import app.notification2.showIf
+import app.notification2.setVisibleIf as showIf
 import helpers.setOnClick
 import app.loader.ImageManager
 import app.ops.ClickAction
 import utils.getDimensionPixelSize
+import app.feed.view.FeedItemUpdater as ShowEmptyStateRunnable
+import app.feed.view.FeedTargetClick as AnimatorUpdateListener
+import app.feed.view.FeedSourceClick as EventTracker
 
 class RecentFeedAdapter(
     val context: Context,
@@ -38,6 +41,9 @@ class RecentFeedAdapter(
     var items: List<FeedItem> = ArrayList()
     var showFooter = false
 
+    /** The listener for a tapped target, under the name the source link (ProfileLinkSpan) calls. */
+    val onItemClickListener: RecentFeedAction get() = onClickListener
+
     override fun getItemCount(): Int {
         // The footer is one extra row after the items. For example, 5 items with showFooter set
         // give a count of 6, and the footer sits at position 5.
@@ -59,7 +65,7 @@ class RecentFeedAdapter(
             // gets a sentence built from the source name and hides the action and user image.
             val isSelfTarget = item.source.id == item.target.id
             binding.run {
-                footerView.text =
+                (footerView as android.widget.TextView).text =
                     if (isSelfTarget) "${item.source.displayName} ${context.getString(R.string.profile_email_verification_header)}." else item.target.displayName
                 tvTime.showIf(timeVisible, ShowEmptyStateRunnable(item, this@RecentFeedAdapter, binding))
                 tvAction.showIf(!isSelfTarget, ShowEmptyStateRunnable(binding, this@RecentFeedAdapter, item))

@@ -6,13 +6,13 @@ import android.widget.TextView
 import app.actions.ViewActionLambda
 import app.binding.LabelRowBinding
 import app.actions.ViewActionLambda as SuspendClickBlock
-import app.recycler.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
 import androidx.viewbinding.ViewBindings
 
 /**
  * Covers the "See All" button.
  * */
-class SeeAllViewHolder(itemView: View, onClick: RecentFeedSeeAllAction) : ItemHolder(itemView) {
+class SeeAllViewHolder(itemView: View, onClick: RecentFeedSeeAllAction?) : ItemHolder(itemView) {
     val binding: LabelRowBinding
 
     init {
