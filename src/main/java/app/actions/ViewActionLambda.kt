@@ -42,9 +42,9 @@ import kotlinx.coroutines.CoroutineScope
  * branch or a ClassCastException is thrown. Ids outside 0 to 28 fall to the last branch and need a
  * ModalDialog.
  */
-internal class ViewActionLambda(private val `$any`: Any, private val `$id`: Int) : suspend (CoroutineScope, View) -> Unit {
+internal class ViewActionLambda(private val `$any`: Any?, private val `$id`: Int) : suspend (CoroutineScope, View) -> Unit {
     // Its callers hand the target, no completion and the id, as a compiled suspend lambda is built.
-    constructor(`$any`: Any, completion: kotlin.coroutines.Continuation<*>?, `$id`: Int) : this(`$any`, `$id`)
+    constructor(`$any`: Any?, completion: kotlin.coroutines.Continuation<*>?, `$id`: Int) : this(`$any`, `$id`)
 
     override suspend operator fun invoke(`$receiver`: CoroutineScope, it: View) {
         when (`$id`) {

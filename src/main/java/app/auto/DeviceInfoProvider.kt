@@ -197,6 +197,11 @@ class DeviceInfoProvider(
         }
     }
 
+    /** The install referrer the Play Store broadcast (InstallReferrerReceiver); each device sent carries it. */
+    var referrer: String?
+        get() = prefs.getDecrypted("referrer")
+        set(value) = prefs.putEncrypted("referrer", value)
+
     override fun setFirstLaunchDone() {
         prefs.putEncrypted("first_launch_status", true.toString())
     }

@@ -3,6 +3,7 @@ package app.feed.view
 import android.graphics.Bitmap
 import android.widget.ImageView
 import android.widget.TextView
+import app.binding.LabelRowBinding
 import app.binding.SwipeItemBinding
 import app.loader.ImageManager
 import com.google.android.material.imageview.ShapeableImageView
@@ -20,6 +21,9 @@ val SwipeItemBinding.userImage: ShapeableImageView get() = actionRow as Shapeabl
 
 /** The square image of targets other than artists and profiles. */
 val SwipeItemBinding.targetImageSquare: ImageView get() = iconImage
+
+/** The feed's "see all" footer label (SeeAllViewHolder binds it as the row's label). */
+val LabelRowBinding.tvSeeAll: TextView get() = labelText
 
 /** Ends the request in [view]; with a [callback] the bitmap goes to it, and the callback shows it. */
 fun ImageManager.loadInto(view: ImageView, radius: Number?, callback: ((Bitmap) -> Any?)?) = into(view, radius, callback)

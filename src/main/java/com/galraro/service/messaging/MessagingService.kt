@@ -65,7 +65,7 @@ class MessagingService : FirebaseMessagingService() {
         val title = data["title"]
 
         analytics.logEvent("fcm_received") {
-            param("action", action)
+            it.putString("action", action)
         }
 
         // Only an action gives the notification a content intent; without one, tapping it opens
