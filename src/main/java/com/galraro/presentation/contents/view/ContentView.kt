@@ -703,6 +703,9 @@ class ContentView @JvmOverloads constructor(
                 PlaylistTracksLauncher(this, videos, position, playlist, 1))
     }
 
+    /** Opens a video playlist at [position]: its videos play (ContentViewAction's second kind). */
+    fun openPlaylist(playlist: Playlist, videos: List<Any>, position: Int) = playVideos(playlist, videos, position)
+
     fun showProductDialog(product: Product, action: ProductType2) {
         val callback = SwitchedIntentLambda(action, product, this, 12)
         BottomSheetProductPicker(context, callback).show()
