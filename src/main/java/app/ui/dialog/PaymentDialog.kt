@@ -48,13 +48,13 @@ class PaymentDialog : BaseDialog {
     /** Secondary constructor for showing Premium Dialog **/
     constructor(
         dialogContext: Context,
-        onPayWithGoogle: PremiumDialogCallback,
-        onPayWithOthers: PremiumDialogCallback,
+        primaryCallback: PremiumDialogCallback,
+        secondaryCallback: PremiumDialogCallback,
     ) : super(0, dialogContext, 0) {
         // Payment variant: code stays null and no presenter is created.
         isAuthBased = false
-        this.onPayWithGoogle = onPayWithGoogle
-        this.onPayWithOthers = onPayWithOthers
+        this.onPayWithGoogle = primaryCallback
+        this.onPayWithOthers = secondaryCallback
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,6 +35,9 @@ class ApplicationVisibilityReciever : BroadcastReceiver() {
      */
     companion object {
         var firstRun = true
+
+        /** Whether the app is in front: set by each broadcast, and by the TV splash as it starts. */
+        var isApplicationVisible = false
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -44,6 +47,7 @@ class ApplicationVisibilityReciever : BroadcastReceiver() {
             return
         }
         val foreground = intent.getBooleanExtra("move_to_foreground", false)
+        isApplicationVisible = foreground
 
         // Session, version, locale and time-sync refresh run only on a return to foreground, never
         // on the first qualifying broadcast.
