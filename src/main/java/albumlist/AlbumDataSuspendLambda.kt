@@ -33,7 +33,7 @@ class AlbumDataSuspendLambda(val activity: AlbumActivity, val caseIndex: Int) : 
                 presenter.album?.let { album ->
                     val albumView = presenter.view
                     // The picker is stored on the view before it is shown.
-                    BottomSheetProductPicker(albumView, PickerCallback(27, album, albumView))
+                    BottomSheetProductPicker(albumView, ActionDispatcher(27, album, albumView))
                         .also { albumView.productPickerDialog = it }
                         .show()
                 }
@@ -49,7 +49,7 @@ class AlbumDataSuspendLambda(val activity: AlbumActivity, val caseIndex: Int) : 
                     ViewUtils.startActivity(
                         router,
                         ProductListActivity::class,
-                        ActionDispatcher(it, albumId, router, 7),
+                        PickerCallback(it, albumId, router, 7),
                         2
                     )
                 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.updateLayoutParams
-import app.binding.DetailScreenBinding
+import app.binding.DetailScreenBinding2 as DetailScreenBinding
 import app.binding.FiveImageBinding
 import app.layout.LayoutUtils
 import app.notification2.ViewUtils

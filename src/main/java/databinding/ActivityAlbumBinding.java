@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import app.binding.OfflineStatusBinding;
 import com.galraro.R;
+import com.galraro.presentation.common.FadingEdgeRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -50,7 +51,7 @@ public final class ActivityAlbumBinding implements ViewBinding {
     @NonNull public final ProgressBar progressBarMore;
     @NonNull public final LinearLayout layoutMoreError;
     @NonNull public final Button buttonErrorMoreRetry;
-    @NonNull public final RecyclerView recyclerViewMore;
+    @NonNull public final FadingEdgeRecyclerView recyclerViewMore;
 
     /** The collapsing header's views, which ToolbarOffsetListener fades as the app bar scrolls. */
     @NonNull
@@ -68,7 +69,7 @@ public final class ActivityAlbumBinding implements ViewBinding {
     /** The track list's states, the lossless badge and the download hint the album callbacks read. */
     @NonNull public final ImageView ivLosslessLogo;
     @NonNull public final RecyclerView recyclerViewTracks;
-    @NonNull public final RecyclerView recyclerViewAlbums;
+    @NonNull public final FadingEdgeRecyclerView recyclerViewAlbums;
     @NonNull public final ProgressBar progressBarTracks;
     @NonNull public final LinearLayout layoutTracksEmpty;
     @NonNull public final LinearLayout layoutTracksError;

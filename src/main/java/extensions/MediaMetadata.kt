@@ -31,8 +31,13 @@ val MediaMetadataCompat.isUnplayable: Boolean get() = getLong(METADATA_KEY_IS_UN
 /** Nothing is loaded: no metadata or metadata without keys. */
 val MediaMetadataCompat?.isUnavailable: Boolean get() = isNullOrEmpty()
 
+/** An ad or a spoken notification by its media type ("media_type"); else where the media comes from. */
 val MediaMetadataCompat.mediaType: MediaType
-    get() = getString(METADATA_KEY_MEDIA_SOURCE)?.let { MediaType.valueOf(it) } ?: MediaType.STREAM
+    get() = when (getString(app.notification2.METADATA_KEY_MEDIA_TYPE)) {
+        app.lanranex.MediaType2.Ad.name -> MediaType.AD
+        app.lanranex.MediaType2.Notification.name -> MediaType.IDENTIFIER
+        else -> getString(METADATA_KEY_MEDIA_SOURCE)?.let { MediaType.valueOf(it) } ?: MediaType.STREAM
+    }
 
 fun MediaMetadataCompat?.toMetadataOrNull(): MediaMetadataCompat? = if (isNullOrEmpty()) null else this
 

@@ -81,6 +81,7 @@ import captions.CaptionTrack as ClosedCaptionMapBuilder
 import androidx.appcompat.app.AlertDialog.Builder
 import android.support.v4.media.MediaMetadataCompat.Builder as MetadataBuilder
 import support.MiscHelpers
+import albumlist.AddListener
 
 /** Runs one of several callbacks, chosen by [kind], on the given argument. */
 class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Function1<Any?, Any?> {
@@ -329,6 +330,21 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 picker.product = track
                 val activity = secondArg as AlbumActivity
                 picker.onFinished = PlayerViewUpdater(11, activity, track)
+                Unit
+            }
+            27 -> {
+                val picker = p1 as BottomSheetProductPicker
+                picker.itemType = ProductType2.ALBUM
+                picker.product = firstArg as Album
+                val activity = secondArg as AlbumActivity
+                // A null albumInCollection maps to PENDING_UPDATE, as in branch 20.
+                val status = when (activity.albumInCollection) {
+                    true -> CollectionStatus.IN_COLLECTION
+                    false -> CollectionStatus.NOT_IN_COLLECTION
+                    null -> CollectionStatus.PENDING_UPDATE
+                }
+                picker.collectionStatus = status
+                picker.onActionSelected = AddListener(activity, 3)
                 Unit
             }
             else -> {

@@ -1,6 +1,6 @@
-// ActionDispatcher's kinds 6, 13, 14, 15, 27 and 28, moved here verbatim: they were written against
+// ActionDispatcher's kinds 6, 13, 14, 15 and 28, moved here verbatim: they were written against
 // other versions' product picker (download flag), player presenter sync connection, player content
-// views' artwork members, album and profile screens' picker listeners, which this version lacks,
+// views' artwork members, the profile screen's picker listener, which this version lacks,
 // and no code here constructs these kinds.
 package app.callbacks3
 
@@ -18,7 +18,6 @@ import com.galraro.data.profile.model.Profile
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
-import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import com.galraro.presentation.player.view.CollapsedPlayerContentView
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
@@ -33,7 +32,6 @@ import bottomsheet.CollectionStatus
 import bottomsheet.ProductPickerType as ProductType2
 import app.notification2.ViewUtils
 import support.MiscHelpers
-import albumlist.AddListener
 
 class ActionDispatcherOtherVersionKinds(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Function1<Any?, Any?> {
 
@@ -107,21 +105,6 @@ class ActionDispatcherOtherVersionKinds(val kind: Int, val firstArg: Any?, val s
                     transitionDrawable.startTransition(500)
                     view.lastDisplayText = url
                 }
-                Unit
-            }
-            27 -> {
-                val picker = p1 as BottomSheetProductPicker
-                picker.itemType = ProductType2.ALBUM
-                picker.product = firstArg as Album
-                val activity = secondArg as AlbumActivity
-                // A null albumInCollection maps to PENDING_UPDATE, as in branch 20.
-                val status = when (activity.albumInCollection) {
-                    true -> CollectionStatus.IN_COLLECTION
-                    false -> CollectionStatus.NOT_IN_COLLECTION
-                    null -> CollectionStatus.PENDING_UPDATE
-                }
-                picker.collectionStatus = status
-                picker.onActionSelected = AddListener(activity, 3)
                 Unit
             }
             28 -> {

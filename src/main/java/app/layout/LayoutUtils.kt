@@ -13,6 +13,16 @@ object LayoutUtils {
         params.marginStart = px
         view.layoutParams = params
     }
+
+    /**
+     * Starts [list]'s items [px] in from its start edge, drawn under the padding, so the faded
+     * left edge of a list that begins beside a vertical title spans that width.
+     */
+    @JvmStatic
+    fun setFadingEdgeWidth(list: View, px: Int) {
+        list.setPaddingRelative(px, list.paddingTop, list.paddingEnd, list.paddingBottom)
+        (list as? ViewGroup)?.clipToPadding = false
+    }
 }
 
 fun View.setStartOffset(px: Int) = LayoutUtils.setMarginStart(this, px)

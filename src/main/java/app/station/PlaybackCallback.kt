@@ -3,7 +3,10 @@ package app.station
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import app.media.SessionGraph
+import android.support.v4.media.session.MediaControllerCompat as SessionGraph
+import extensions.first
+import extensions.getMediaMetadataCompat
+import extensions.getPlaybackStateCompat
 import app.notification2.contentId
 
 /**

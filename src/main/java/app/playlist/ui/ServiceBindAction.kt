@@ -1,8 +1,8 @@
 package app.playlist.ui
 
 import app.ads.LifecycleActivity
-import app.album.ui.AlbumServiceConnection
-import app.notification2.runOnServiceBound
+import albumlist.MusicServiceConnection as AlbumServiceConnection
+import extensions.bindToService as runOnServiceBound
 import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.track.model.Track
@@ -32,7 +32,7 @@ class ServiceBindAction(
             // current playback is quit first.
             0 -> (activityHolder as PlaylistActivity).runOnServiceBound(MusicPlayerServiceImpl::class, MusicServiceConnection(targetHolder as PlaylistActivity, media as Playlist?, tracks,
                 startIndex, shuffle, repeat, autoPlay))
-            else -> (activityHolder as AlbumActivity).runOnServiceBound(MusicPlayerServiceImpl::class, AlbumServiceConnection(targetHolder as AlbumActivity, media as Album?, tracks,
+            else -> (activityHolder as AlbumActivity).runOnServiceBound(MusicPlayerServiceImpl::class, AlbumServiceConnection(targetHolder as AlbumActivity, media as Album, tracks,
                 startIndex, shuffle, repeat, autoPlay))
         }
         // Always returns Unit.

@@ -11,8 +11,10 @@ import extensions.openPlayerIntent
 import extensions.playerActionIntent
 import extensions.rating
 import extensions.title
-import media.MediaType
-import session.PlayerSession
+import model.MediaType
+import android.support.v4.media.session.MediaControllerCompat as PlayerSession
+import extensions.playbackStateCompat
+import extensions.first
 import com.galraro.R
 import com.galraro.application.TunedApplication
 
@@ -303,8 +305,8 @@ class PlayerWidget : AppWidgetProvider() {
             // The cache is resolved here but its value is not read
             (context.applicationContext as TunedApplication).applicationComponent.cache
             // The filled heart with the remove-rating action is shown only when the rating exists
-            // and both b() and c() hold. Otherwise the empty heart with the like action is shown.
-            if (rating != null && rating.b() && rating.c()) {
+            // and is a rated heart. Otherwise the empty heart with the like action is shown.
+            if (rating != null && rating.isRated && rating.hasHeart()) {
                 remoteViews.setViewVisibility(R.id.unlike, View.VISIBLE)
                 remoteViews.setViewVisibility(R.id.like_disabled, View.GONE)
                 remoteViews.setImageViewResource(R.id.unlike, R.drawable.widget_heart_filled)

@@ -61,6 +61,8 @@ import app.service.ServiceConnectionListener
 import retrofit2.HttpException
 import app.sync.ExpandedPlayerContract as SyncListener
 import app.tracklist.TrackAdapter
+import app.productpicker.BottomSheetProductPicker
+import analytics.AnalyticsTracker
 
 class AlbumActivity : LifecycleActivity(), SyncListener {
     fun onNetworkAvailable() = presenter.loadAlbum()
@@ -98,6 +100,14 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
 
     var albumInCollection: Boolean? = null
 
+    /** The album's actions sheet while it is shown (the header's more button opens it). */
+    var productPickerDialog: BottomSheetProductPicker? = null
+
+    lateinit var analytics: AnalyticsTracker
+
+    /** Plays started here count as search result plays when the search screen opened the album. */
+    val isLogEnabled: Boolean get() = isSearchOnTop()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -110,6 +120,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         preferences = baseComponent.preferences()
         mediaSession = baseComponent.mediaSession()
         config = baseComponent.config()
+        analytics = baseComponent.analytics()
 
         // A forced update closes the screen straight away; finishAfterTransition does not stop the
         // remaining setup below from running.
