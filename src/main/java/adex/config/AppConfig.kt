@@ -620,6 +620,9 @@ class AppConfig(
     val allowPreOrder = false
     val artistActionsEnabled = true
     val artistUpdatesEnabled = false
+    // The station page's shelves: its featuring artists and similar stations open when tapped.
+    val featuringEditable = artistActionsEnabled
+    val similarEditable = true
     val authorPageEnabled = true
     val autoPlay = false
     val autoPlayOnShuffle = true

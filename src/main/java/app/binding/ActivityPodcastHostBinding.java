@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.galraro.R;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 /** Binding of activity_podcast_host. */
@@ -27,7 +28,12 @@ public final class ActivityPodcastHostBinding implements ViewBinding {
     public final AppBarLayout appBar;
 
     @NonNull
-    public final LinearLayout bottomNav;
+    public final View bottomNav;
+
+    /** The collapsing header and the box around the host's art, which the header's margins move. */
+    public final CollapsingToolbarLayout collapsingToolbar;
+
+    public final LinearLayout hostArtContainer;
 
     @NonNull
     public final ImageView hostImage;
@@ -58,10 +64,23 @@ public final class ActivityPodcastHostBinding implements ViewBinding {
     public final FrameLayout headerContent;
 
     public ActivityPodcastHostBinding(@NonNull CoordinatorLayout root,
-            @NonNull AppBarLayout appBar, @NonNull LinearLayout bottomNav,
+            @NonNull AppBarLayout appBar, @NonNull View bottomNav,
             @NonNull ImageView hostImage, @NonNull TabLayout hostTabs, @NonNull View tabUnderline,
             @NonNull TextView titleText, @NonNull Toolbar toolbar, @NonNull ViewPager2 viewPager) {
+        this(root, appBar, root.findViewById(R.id.collapsing_toolbar), hostImage,
+                root.findViewById(R.id.host_art_container), hostTabs, tabUnderline, toolbar, titleText,
+                bottomNav, viewPager);
+    }
+
+    /** The views in the order the host screen's own inflation (PodcastHostInitializer) finds them. */
+    public ActivityPodcastHostBinding(@NonNull CoordinatorLayout root,
+            @NonNull AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar,
+            @NonNull ImageView hostImage, LinearLayout hostArtContainer, @NonNull TabLayout hostTabs,
+            @NonNull View tabUnderline, @NonNull Toolbar toolbar, @NonNull TextView titleText,
+            @NonNull View bottomNav, @NonNull ViewPager2 viewPager) {
         this.rootView = root;
+        this.collapsingToolbar = collapsingToolbar;
+        this.hostArtContainer = hostArtContainer;
         this.appBarBackground = root.findViewById(R.id.app_bar_background);
         this.overlay = root.findViewById(R.id.overlay);
         this.headerContent = root.findViewById(R.id.header_content);

@@ -23,6 +23,10 @@ object LayoutUtils {
         list.setPaddingRelative(px, list.paddingTop, list.paddingEnd, list.paddingBottom)
         (list as? ViewGroup)?.clipToPadding = false
     }
+
+    /** The station page's shelves start beside their vertical titles the same way. */
+    @JvmStatic
+    fun setLeftOffset(list: View, px: Int) = setFadingEdgeWidth(list, px)
 }
 
 fun View.setStartOffset(px: Int) = LayoutUtils.setMarginStart(this, px)

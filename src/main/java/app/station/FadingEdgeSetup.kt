@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.notification2.show
 import app.resources.ResourceUtils
-import app.view.ViewSpacing
+import app.layout.LayoutUtils as ViewSpacing
 
 /**
  * kind 0 sets up the featuring list and any other value sets up the similar list, using the same

@@ -11,6 +11,10 @@ import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper
 import app.audiobook.ui.MusicServiceStartAction
 import app.binding.StationOverviewBinding
+import androidx.core.view.doOnPreDraw
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.productlist.adapter.ProductListAdapter
+import app.productlist.adapter.ShelfAdapter
 import app.di2.AppComponent
 import app.loader.ImageManager
 import app.notification2.ViewUtils
@@ -71,6 +75,29 @@ class FeedScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet
         presenter = appServices.stationOverviewPresenterProvider.get() as StationOverviewPresenter
         presenter.view = this
         lifecycleComponents.add(RewardViewWrapper(presenter))
+        // The shelves: featuring artists (0) and similar stations (1), each set up by its
+        // ShelfConfigurer and started beside its vertical title once the page is measured.
+        with(binding) {
+            featuringList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            featuringList.adapter = ShelfAdapter(imageManager, config) { ShelfConfigurer(this@FeedScreen, context, 0)(it as ProductListAdapter) }
+            similarList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            similarList.adapter = ShelfAdapter(imageManager, config) { ShelfConfigurer(this@FeedScreen, context, 1)(it as ProductListAdapter) }
+            featuringHeader.doOnPreDraw { FadingEdgeSetup(this@FeedScreen, context, 0)() }
+            similarHeader.doOnPreDraw { FadingEdgeSetup(this@FeedScreen, context, 1)() }
+        }
+    }
+
+    /** Follows the media session while the page shows, so the play control keeps up with what plays. */
+    private val playbackCallback = PlaybackCallback(this)
+
+    override fun dispatchResume() {
+        super.dispatchResume()
+        mediaSession.controller?.registerCallback(playbackCallback)
+    }
+
+    override fun dispatchPause() {
+        mediaSession.controller?.unregisterCallback(playbackCallback)
+        super.dispatchPause()
     }
 
     override fun dispatchArguments(arguments: Bundle?) {

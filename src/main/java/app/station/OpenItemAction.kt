@@ -21,3 +21,6 @@ class OpenItemAction(val view: FeedScreen, val index: Int) :
         }
     }
 }
+
+/** The station shelves' item tap, under the name the shelf setup gives it. */
+typealias ShelfClickHandler = OpenItemAction

@@ -47,7 +47,7 @@ class PlaybackServiceBindAction(
                     PodcastServiceConnection(
                         activity as PodcastActivity,
                         item as Podcast,
-                        list as ArrayList<*>,
+                        list as ArrayList<Any>,
                         position,
                         flag
                     )

@@ -2,7 +2,7 @@ package app.playlist.ui
 
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.ads.LifecycleActivity
-import app.callbacks.SimpleClickListener
+import app.callbacks.DialogActionListener as SimpleClickListener
 import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.track.model.Track

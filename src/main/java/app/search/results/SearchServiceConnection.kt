@@ -6,7 +6,7 @@ import app.service.ServiceConnectionListener
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.search.view.SearchActivity
 import app.player4.MusicPlayerBinder
-import app.collections.TrackMapper
+import app.collections.ListUtils
 import com.bumptech.glide.c_2
 
 // kind selects what happens once the player service is bound
@@ -19,7 +19,7 @@ class SearchServiceConnection(val activity: SearchActivity, val track: Track, va
                 val musicService = (binder as MusicPlayerBinder).service
                 val activity = activity
                 activity.analytics.logSearchResultPlay(track.id)
-                musicService.loadTracks(TrackMapper.fromTrack(track))
+                musicService.loadTracks(ListUtils.listOf(track))
                 // Only this kind unbinds, right after queueing the tracks; the other kinds keep
                 // the service bound.
                 activity.unbindService(this)

@@ -28,6 +28,12 @@ import click.setOnClick
 import app.single.zip.DoOnSubscribeObservable
 import io.reactivex.rxjava3.functions.Consumer
 import app.station.FeedScreen as StationOverviewView
+import app.notification2.ViewUtils
+import app.reward.message.IntentExtraPutter
+import com.galraro.data.artist.model.Artist
+import com.galraro.presentation.artist.view.ArtistActivity
+import com.galraro.presentation.artist.view.HPArtistActivity
+import com.galraro.presentation.station.view.StationActivity
 
 /**
  * Station overview presenter. restoreState builds the station and tier loads, onResume subscribes
@@ -281,5 +287,16 @@ class StationOverviewPresenter(
                 binding.playStation.isClickable = true
             }
         }
+    }
+
+    /** A featuring artist of the station: the artist's page, in the form the config picks. */
+    fun openArtistPage(artist: Artist) {
+        val page = if (config.useHpArtistPage) HPArtistActivity::class else ArtistActivity::class
+        ViewUtils.launchActivity(view.context, page, IntentExtraPutter(artist.id, 13))
+    }
+
+    /** A similar station: its own station page. */
+    fun openStation(station: Station) {
+        ViewUtils.launchActivity(view.context, StationActivity::class, IntentExtraPutter(station.id, 14))
     }
 }
