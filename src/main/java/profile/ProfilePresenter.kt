@@ -111,6 +111,9 @@ class ProfilePresenter(val facade: ProfilePlaylistRepos, private val analytics: 
         }
     }
 
+    /** The share button: the profile's share sheet. */
+    fun share() = showActionSheet()
+
     fun toggleFollow() {
         profile?.let {
             // Only one follow request runs at a time; further taps while it is pending skip the

@@ -623,6 +623,9 @@ class AppConfig(
     // The station page's shelves: its featuring artists and similar stations open when tapped.
     val featuringEditable = artistActionsEnabled
     val similarEditable = true
+    // The search screen's up button closes the screen itself rather than going through the back
+    // dispatcher's callbacks.
+    val handleNavigationAsBack = false
     val authorPageEnabled = true
     val autoPlay = false
     val autoPlayOnShuffle = true
