@@ -92,7 +92,8 @@ class FeedScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     override fun dispatchResume() {
         super.dispatchResume()
-        mediaSession.controller?.registerCallback(playbackCallback)
+        // The presenter compares what plays with its station, so the page follows only once it has one.
+        if (presenter.station != null) mediaSession.controller?.registerCallback(playbackCallback)
     }
 
     override fun dispatchPause() {
