@@ -1,5 +1,7 @@
 package app.artist
 
+import app.productlist.adapter.ProductListAdapter
+
 import adex.config.AppConfig
 import app.callbacks.AlbumIntentLambda
 import app.callbacks.ArtistOverviewView
@@ -373,19 +375,34 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
         }
     }
 
-    fun openVideo(context: Context, product: Any?) = view.playVideo(product as Track)
+    /**
+     * The overview builds each shelf's adapter with one of the open functions below: given the
+     * shelf's adapter, they make its item taps come back with the item; given an item, they open it.
+     */
+    private fun openOrBind(target: Any?, open: (Any?) -> Any?): Any? =
+        if (target is ProductListAdapter) {
+            target.onItemClick = open
+            Unit
+        } else {
+            open(target)
+        }
 
-    fun openPlaylist(context: Context, product: Any?) =
-        context.navigateTo(PlaylistActivity::class, PlaylistIntentAction(product as Playlist, 0), 2)
+    fun openVideo(context: Context, product: Any?) = openOrBind(product) { view.playVideo(it as Track) }
+
+    fun openPlaylist(context: Context, product: Any?) = openOrBind(product) {
+        context.navigateTo(PlaylistActivity::class, PlaylistIntentAction(it as Playlist, 0), 2)
+    }
 
     /** An artist's stations list the stations it appears in. */
-    fun openAppearsIn(context: Context, product: Any?) = view.playStation(product as Station)
+    fun openAppearsIn(context: Context, product: Any?) = openOrBind(product) { view.playStation(it as Station) }
 
-    fun openAlbum(context: Context, product: Any?) = openAlbum(product as Album)
+    fun openAlbum(context: Context, product: Any?) = openOrBind(product) { openAlbum(it as Album) }
 
-    fun openAppearsOnAlbum(context: Context, product: Any?) = openAlbum(product as Album)
+    fun openAppearsOnAlbum(context: Context, product: Any?) = openOrBind(product) { openAlbum(it as Album) }
 
-    fun openSimilarArtist(context: Context, product: Any?) = context.navigateTo(
-        if (config.useHpArtistPage) HPArtistActivity::class else ArtistActivity::class,
-        ArtistIntentAction(product as Artist, 0), 2)
+    fun openSimilarArtist(context: Context, product: Any?) = openOrBind(product) {
+        context.navigateTo(
+            if (config.useHpArtistPage) HPArtistActivity::class else ArtistActivity::class,
+            ArtistIntentAction(it as Artist, 0), 2)
+    }
 }
