@@ -45,7 +45,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 open class CollapsedPlayerContentView : BaseLinearLayout {
     companion object {
-        private const val INITIAL_STATE = -1
+        const val INITIAL_STATE = -1
     }
 
     private val artContainer: FrameLayout? by lazy { findViewById<FrameLayout>(R.id.artContainer) }
