@@ -31,6 +31,9 @@ class AccountPresenter2(
     var userDisposable: Disposable? = null
     var user: User? = null
 
+    /** The user and terms state the screen's rows read (the support e-mail and social links in the user's settings). */
+    val facade: UserTermsState get() = supportFacade
+
     /** The page is both the view and the router. */
     fun initView(view: SupportView, router: RouterAware) {
         this.view = view

@@ -120,6 +120,10 @@ fun appendTwoStrings(builder: StringBuilder, first: String, second: String): Str
     return builder.toString()
 }
 
+/** A builder that holds the five parts in order, for the caller to append more to. */
+@JvmStatic fun buildFiveStrings(a: String, b: String, c: String, d: String, e: String): StringBuilder =
+    StringBuilder(a).append(b).append(c).append(d).append(e)
+
 fun newStringBuilder(x: Int, y: Int, a: String, b: String, c: String): StringBuilder {
     return StringBuilder(a).append(x).append(b).append(y).append(c)
 }

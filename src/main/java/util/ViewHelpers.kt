@@ -25,6 +25,13 @@ fun Context.getScreenWidth(): Int = ViewUtils.screenWidth(this)
 @JvmName("screenWidthOf")
 fun getScreenWidth(context: Context): Int = ViewUtils.screenWidth(context)
 
+fun getScreenHeight(context: Context): Int = ViewUtils.getScreenHeight(context)
+
+fun getStatusBarHeight(context: Context): Int = ViewUtils.statusBarHeight(context)
+
+/** The highest a floating view may snap to: below the status bar and the app bar. */
+fun getTopBound(context: Context): Int = ViewUtils.statusBarHeight(context) + ViewUtils.toolbarHeight(context)
+
 /** The dimension [dimenId] in pixels. */
 fun getPixel(dimenId: Int, context: Context): Float = ViewUtils.dimension(dimenId, context)
 

@@ -835,4 +835,23 @@ class AppConfig(
     // A finished subscription changes the user's content tier only where content is tier-locked;
     // then open screens are told (CONTENT_TIER_CHANGE) as the purchase dialog closes.
     val contentTierChanged get() = tierLockEnabled
+
+    // The settings screens: the dialogs and sheets follow the theme; the hidden language sheet (five
+    // taps on the version) shows whenever there is a choice, with the Dranera version in debug builds;
+    // no offline-only mode; the support e-mail names the user's logins; lossless only where the build
+    // has it.
+    val useDarkDialogs get() = darkMode
+    val multiSelect get() = darkMode
+    val dialogStyleFlag get() = darkMode
+    val hideSingleOption = false
+    val debugMenu get() = debuggable
+    val debugDranera get() = debuggable
+    val isOffline get() = offlineMode
+    val includeLoginInfo = true
+    val losslessEnabled get() = isLosslessEnabled
+    // The premium popup's upgrade: no phone-number check (no carrier subscription); the store's offers
+    // where store billing is on, a choice of store or web payment where both are.
+    val requiresPhoneCheck get() = msisdnSubscription
+    val showUpgradeOption get() = billingEnabled
+    val allowPayment get() = billingEnabled && useWebbasedSubscription
 }

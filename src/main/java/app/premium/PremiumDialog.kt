@@ -341,4 +341,11 @@ class PremiumDialog (dialogContext: Context, val showClose: Boolean
         }
     }
 
+    companion object {
+        /** [PremiumDialog.refreshOfferings] in the form the popup's upgrade action calls it. */
+        @JvmStatic fun refreshOfferings(dialog: PremiumDialog) = dialog.refreshOfferings()
+
+        /** [PremiumDialog.onUpgradeClicked] in the form the popup's upgrade action calls it. */
+        @JvmStatic fun onUpgradeClicked(dialog: PremiumDialog) = dialog.onUpgradeClicked()
+    }
 }

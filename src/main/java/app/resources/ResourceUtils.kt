@@ -44,4 +44,10 @@ object ResourceUtils {
     @JvmStatic fun copyStream(input: InputStream, output: OutputStream) {
         input.copyTo(output)
     }
+
+    /** Opens [url] in the app that handles it (the browser for a web page) from the screen [router] is: a view or a context. */
+    @JvmStatic fun openUrl(router: Any, url: String) {
+        val context = if (router is android.view.View) router.context else router as Context
+        context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
-import binding.EditProfileBinding
+import app.binding.EditProfileBinding
 import androidx.viewbinding.ViewBindings
 import com.galraro.presentation.myprofile.view.EditProfileActivity
 import com.wang.avi.AVLoadingIndicatorView

@@ -23,7 +23,7 @@ import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.myprofile.view.DeleteAccountActivity
 import com.galraro.presentation.webview.view.PDFWebViewActivity
 import support.MiscHelpers
-import app.links.ResourceUtils
+import app.resources.ResourceUtils
 
 // Click handler coroutine for the settings view; actionIndex selects the action to run
 class SettingsActionCoroutine(
@@ -39,13 +39,13 @@ class SettingsActionCoroutine(
         val idx = if (actionIndex in 0..14) actionIndex else 15
         // Each click runs on a fresh instance that completes into p3; the scope and clicked view
         // are ignored, and the body runs at once with a Unit result.
-        return SettingsActionCoroutine(view, p3, idx).invokeSuspend(Result.success(Unit))
+        return SettingsActionCoroutine(view, p3, idx).invokeSuspend(Unit)
     }
 
     /**
      * Never suspends and always returns Unit, so the incoming result is ignored.
      */
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         when (actionIndex) {
             0 -> {
                 view.presenter.loadUser()

@@ -21,6 +21,9 @@ class ErrorReporter private constructor() {
         crashlytics()?.recordException(throwable)
     }
 
+    /** [report] under Crashlytics' own name, as the payment result handler calls it. */
+    fun recordException(throwable: Throwable) = report(throwable)
+
     fun setCollectionEnabled(enabled: Boolean) {
         crashlytics()?.setCrashlyticsCollectionEnabled(enabled)
     }

@@ -121,6 +121,9 @@ class InAppBillingPresenter(
     )
   }
 
+  /** A purchased product is picked for verification: the name the purchase result handler calls it by. */
+  fun selectProduct(product: StoreProduct) = verifyPurchase(product)
+
   override fun onPause() {
     // Do nothing
   }

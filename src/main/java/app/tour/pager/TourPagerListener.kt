@@ -1,10 +1,7 @@
 package app.tour.pager
 
 import app.notification2.setVisibleOrGone
-import app.pager.PageChangeCallback
-import app.pager.PageTransformer
-import app.player.callbacks.PlayerLayoutManager
-import app.recycler.RecyclerLayoutManager
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
 import com.galraro.presentation.tour.view.TourActivity
 
 // Mode 0 updates the tour buttons, mode 1 applies the page transformer to the layout manager's children
@@ -25,11 +22,6 @@ class TourPagerListener : PageChangeCallback {
         lastItem = pages
     }
 
-    constructor(layoutManager: PlayerLayoutManager) {
-        mode = 1
-        host = layoutManager
-    }
-
     private fun onDragged(position: Int) {
     }
 
@@ -48,24 +40,6 @@ class TourPagerListener : PageChangeCallback {
         when (mode) {
             0 -> {
                 //Do nothing
-            }
-            1 -> {
-                // While lastItem is null, scrolling transforms nothing.
-                lastItem?.let {
-                    val transformer = it as PageTransformer
-                    val minimumRight = -offset
-                    val layoutManager = host as PlayerLayoutManager
-                    var index = 0
-                    while (index < layoutManager.childCount()) {
-                        val childAt = layoutManager.childAt(index)
-                                ?: throw IllegalStateException("LayoutManager returned a null child at pos ${index}/${layoutManager.childCount()} while transforming pages")
-                        // For example, position 2, offset 0.25 and leftOf 3 give -0.25 + 3 - 2 =
-                        // 0.75.
-                        val left = minimumRight + RecyclerLayoutManager.leftOf(childAt) - position
-                        transformer.transformPage(childAt, left)
-                        index++
-                    }
-                }
             }
         }
     }

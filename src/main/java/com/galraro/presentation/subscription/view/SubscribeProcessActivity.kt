@@ -102,6 +102,9 @@ class SubscribeProcessActivity : LifecycleActivity(),
         pollTimer = Timer().apply { schedule(PollTimerTask(this@SubscribeProcessActivity, 1), 5000L, 5000L) }
     }
 
+    /** The screen's own navigation, as the SMS dialog's actions ask for it: closing it finishes the screen. */
+    fun navigation(): java.io.Closeable = java.io.Closeable { finish() }
+
     override fun onDestroy() {
         pollTimer?.cancel()
         super.onDestroy()
