@@ -854,4 +854,37 @@ class AppConfig(
     val requiresPhoneCheck get() = msisdnSubscription
     val showUpgradeOption get() = billingEnabled
     val allowPayment get() = billingEnabled && useWebbasedSubscription
+
+    // Flags the other screens read under their own names. Playback: a search result asks before it
+    // replaces the media session's queue as the session setting says; a download replaces the queue
+    // without asking; a downloaded album opens its screen; a video starts as the video confirmation
+    // says; the artist and album shelves take their actions; the album's play button stays the plain
+    // one. Start: the session restores played positions where the app syncs; the user's status is
+    // checked; no maintenance mode and no onboarding steps; the splash shows its loading indicator
+    // and logo. Screens: the plain artist screen, no local login provider, no sub-category field, the
+    // ticked sheets follow the theme, the downloads'
+    // tab switch only with a bottom navigation, no extra carousel padding.
+    val mediaSessionEnabled get() = isMediaSessionEnabled
+    val confirmQueueReplace = false
+    val playAlbumsDirectly = false
+    val confirmBeforeVideo get() = confirmVideoPlayback
+    val playlistActionsEnabled = true
+    val albumActionsEnabled = true
+    val showPlayButton = false
+    val resumeEnabled = false
+    val playbackSyncEnabled get() = syncEnabled
+    val userStatusCheckEnabled = true
+    val maintenanceMode = false
+    val onboardingStepOne = false
+    val onboardingStepTwo get() = preferencesOnboarding
+    val onboardingStepThree = false
+    val showLoadingIndicator = true
+    val splashLoadingIndicator get() = showLoadingIndicator
+    val splashLogo get() = showSplashLogo
+    val useHpArtistActivity get() = useHpArtistPage
+    val useLocalLogin = false
+    val hideSubCategory = false
+    val isFreeUser get() = darkMode
+    val hasBottomNavigation get() = bottomNavigationEnabled
+    val hasSecondaryPadding = false
 }

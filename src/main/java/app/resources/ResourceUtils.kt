@@ -34,6 +34,10 @@ object ResourceUtils {
 
     @JvmStatic fun getDimension(dimenId: Int, context: Context): Float = context.resources.getDimension(dimenId)
 
+    @JvmStatic fun dimension(dimenId: Int, context: Context): Float = getDimension(dimenId, context)
+
+    @JvmStatic fun getDimensionPixels(dimenId: Int, context: Context): Int = getDimensionPixelSize(dimenId, context)
+
     @JvmStatic fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
 
     @JvmStatic fun createBundle(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)

@@ -100,5 +100,8 @@ class GenreOnboardingActivity : LifecycleActivity() {
         binding.tvSelection.text = buttonTitle.toString()
     }
 
-
+    companion object {
+        /** The screen opens on its first step; its actions read this as they start. */
+        const val initialIndex = 0
+    }
 }

@@ -217,4 +217,8 @@ class OnboardingActivity : LifecycleActivity() {
         binding.layoutLanguageContainer.gone()
     }
 
+    companion object {
+        /** The screen opens on its first step; its actions read this as they start. */
+        const val initialIndex = 0
+    }
 }

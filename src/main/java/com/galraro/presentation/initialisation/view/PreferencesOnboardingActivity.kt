@@ -141,4 +141,9 @@ class PreferencesOnboardingActivity : LifecycleActivity() {
             binding.pbDone.visible()
         }
     }
+
+    companion object {
+        /** The screen opens on its first step; its actions read this as they start. */
+        const val initialIndex = 0
+    }
 }
