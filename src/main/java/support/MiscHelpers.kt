@@ -120,9 +120,6 @@ fun appendTwoStrings(builder: StringBuilder, first: String, second: String): Str
     return builder.toString()
 }
 
-/** Logs [prefix] followed by [message] (a failure's message, which may be missing). */
-@JvmStatic fun logMessage(prefix: String, message: String?) = Logger.log(prefix + message)
-
 /** A builder that holds the five parts in order, for the caller to append more to. */
 @JvmStatic fun buildFiveStrings(a: String, b: String, c: String, d: String, e: String): StringBuilder =
     StringBuilder(a).append(b).append(c).append(d).append(e)

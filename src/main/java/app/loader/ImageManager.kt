@@ -303,6 +303,9 @@ class ImageManager(
 
     fun loadInto(view: ImageView) = into(view)
 
+    /** Shows the image in [view] (a feed row's square target image), the request's placeholder until it loads. */
+    fun loadPlaceholder(view: View) = into(view as ImageView)
+
     /** Drops the request that a recycled row's [view] still has running, and loads next in its context. */
     fun clear(view: View): ImageManager {
         Glide.with(view).clear(view)
