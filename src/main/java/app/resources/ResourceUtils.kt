@@ -34,6 +34,10 @@ object ResourceUtils {
 
     @JvmStatic fun getDimension(dimenId: Int, context: Context): Float = context.resources.getDimension(dimenId)
 
+    @JvmStatic fun dimension(dimenId: Int, context: Context): Float = getDimension(dimenId, context)
+
+    @JvmStatic fun getDimensionPixels(dimenId: Int, context: Context): Int = getDimensionPixelSize(dimenId, context)
+
     @JvmStatic fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
 
     @JvmStatic fun createBundle(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
@@ -43,5 +47,11 @@ object ResourceUtils {
     /** Copies [input] to [output] to its end; closing both is left to the caller. */
     @JvmStatic fun copyStream(input: InputStream, output: OutputStream) {
         input.copyTo(output)
+    }
+
+    /** Opens [url] in the app that handles it (the browser for a web page) from the screen [router] is: a view or a context. */
+    @JvmStatic fun openUrl(router: Any, url: String) {
+        val context = if (router is android.view.View) router.context else router as Context
+        context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
     }
 }
