@@ -119,6 +119,12 @@ class AppConfig(
     val audiobookMenuDisabled = false
     // A live show or live playlist starts at once, without asking to interrupt live playback.
     val confirmLiveInterruption = false
+    // The picker's play, play next and add to queue (PlaybackServiceConnection) start without asking
+    // to replace what is playing, and a queued station, podcast or audiobook blocks them with the
+    // plain messages.
+    val confirmPlaybackEnabled = false
+    val useAltStationMessage = false
+    val useAltAudiobookMessage = false
     // An album link of the app's own host opens the album screen (ContentView link handling).
     val albumDeepLinksEnabled = true
     val isHideCoverImage = false
@@ -620,6 +626,12 @@ class AppConfig(
     val allowPreOrder = false
     val artistActionsEnabled = true
     val artistUpdatesEnabled = false
+    // The station page's shelves: its featuring artists and similar stations open when tapped.
+    val featuringEditable = artistActionsEnabled
+    val similarEditable = true
+    // The search screen's up button closes the screen itself rather than going through the back
+    // dispatcher's callbacks.
+    val handleNavigationAsBack = false
     val authorPageEnabled = true
     val autoPlay = false
     val autoPlayOnShuffle = true
@@ -835,4 +847,56 @@ class AppConfig(
     // A finished subscription changes the user's content tier only where content is tier-locked;
     // then open screens are told (CONTENT_TIER_CHANGE) as the purchase dialog closes.
     val contentTierChanged get() = tierLockEnabled
+
+    // The settings screens: the dialogs and sheets follow the theme; the hidden language sheet (five
+    // taps on the version) shows whenever there is a choice, with the Dranera version in debug builds;
+    // no offline-only mode; the support e-mail names the user's logins; lossless only where the build
+    // has it.
+    val useDarkDialogs get() = darkMode
+    val multiSelect get() = darkMode
+    val dialogStyleFlag get() = darkMode
+    val hideSingleOption = false
+    val debugMenu get() = debuggable
+    val debugDranera get() = debuggable
+    val isOffline get() = offlineMode
+    val includeLoginInfo = true
+    val losslessEnabled get() = isLosslessEnabled
+    // The premium popup's upgrade: no phone-number check (no carrier subscription); the store's offers
+    // where store billing is on, a choice of store or web payment where both are.
+    val requiresPhoneCheck get() = msisdnSubscription
+    val showUpgradeOption get() = billingEnabled
+    val allowPayment get() = billingEnabled && useWebbasedSubscription
+
+    // Flags the other screens read under their own names. Playback: a search result asks before it
+    // replaces the media session's queue as the session setting says; a download replaces the queue
+    // without asking; a downloaded album opens its screen; a video starts as the video confirmation
+    // says; the artist and album shelves take their actions; the album's play button stays the plain
+    // one. Start: the session restores played positions where the app syncs; the user's status is
+    // checked; no maintenance mode and no onboarding steps; the splash shows its loading indicator
+    // and logo. Screens: the plain artist screen, no local login provider, no sub-category field, the
+    // ticked sheets follow the theme, the downloads'
+    // tab switch only with a bottom navigation, no extra carousel padding.
+    val mediaSessionEnabled get() = isMediaSessionEnabled
+    val confirmQueueReplace = false
+    val playAlbumsDirectly = false
+    val confirmBeforeVideo get() = confirmVideoPlayback
+    val playlistActionsEnabled = true
+    val albumActionsEnabled = true
+    val showPlayButton = false
+    val resumeEnabled = false
+    val playbackSyncEnabled get() = syncEnabled
+    val userStatusCheckEnabled = true
+    val maintenanceMode = false
+    val onboardingStepOne = false
+    val onboardingStepTwo get() = preferencesOnboarding
+    val onboardingStepThree = false
+    val showLoadingIndicator = true
+    val splashLoadingIndicator get() = showLoadingIndicator
+    val splashLogo get() = showSplashLogo
+    val useHpArtistActivity get() = useHpArtistPage
+    val useLocalLogin = false
+    val hideSubCategory = false
+    val isFreeUser get() = darkMode
+    val hasBottomNavigation get() = bottomNavigationEnabled
+    val hasSecondaryPadding = false
 }

@@ -53,7 +53,7 @@ class DeviceInfoProvider(
      * Must stay declared above uniqueId and authToken, whose initializers read it. Properties
      * initialize top to bottom, so moving it below them would leave it null there.
      */
-    private val prefs = EncryptedPrefs(context, "${context.packageName}${"_device"}")
+    val prefs = EncryptedPrefs(context, "${context.packageName}${"_device"}")
 
     /**
      * Generated once and stored. Later instances and launches reuse the stored value.
@@ -196,6 +196,11 @@ class DeviceInfoProvider(
             prefs.putEncrypted("delayed_deeplink", string)
         }
     }
+
+    /** The install referrer the Play Store broadcast (InstallReferrerReceiver); each device sent carries it. */
+    var referrer: String?
+        get() = prefs.getDecrypted("referrer")
+        set(value) = prefs.putEncrypted("referrer", value)
 
     override fun setFirstLaunchDone() {
         prefs.putEncrypted("first_launch_status", true.toString())
