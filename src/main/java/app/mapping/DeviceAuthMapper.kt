@@ -6,7 +6,7 @@ import app.single.zip.FlatMapObservable
 
 import io.reactivex.rxjava3.functions.Function
 
-    class DeviceAuthMapper (val userRepository: StartupChecker,
+class DeviceAuthMapper (val userRepository: StartupChecker,
         val device: Device,
         val type: Int
 
