@@ -29,7 +29,7 @@ import com.galraro.data.user.model.User
 class ContentPipeline(
     val owner: CollectionLoader,
     val kind: Int
-) : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
+) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
      * Kinds 1 and 4 cache content. Every other kind, including the kinds that apply handles,
@@ -76,7 +76,7 @@ class ContentPipeline(
                 val audiobookIds = audiobooks.map { it.id }
                 val type = ProductType.AUDIOBOOK.value
                 (owner.realmRepository as ProductRepository).getProductsByIds(type, audiobookIds)
-                    .e(ArtistListOperation(14, audiobooks))
+                    .map(ArtistListOperation(14, audiobooks))
             }
             3 -> {
                 val audiobooks = value as List<Audiobook>
@@ -104,7 +104,7 @@ class ContentPipeline(
                 val stationIds = stations.map { it.id }
                 val type = ProductType.STATION.value
                 (owner.realmRepository as ProductRepository).getProductsByIds(type, stationIds)
-                    .e(com.google.android.gms.common.internal.p_2(21, stations, extra, false))
+                    .map(com.google.android.gms.common.internal.p_2(21, stations, extra, false))
             }
             10 -> {
                 val (tracks, product) = value as Pair<List<*>, roProduct>
@@ -124,7 +124,7 @@ class ContentPipeline(
                 val realmRepository = owner.realmRepository
                 val userId = user.userId
                 val preferences = (realmRepository as ProductRepository).preferences
-                val result: io.reactivex.rxjava3.core.Single
+                val result: io.reactivex.rxjava3.core.Single<*>
                 // If the key has never been stored, nothing is written and a just(...) single is
                 // returned.
                 if (!preferences.contains("download_cleared_user_ids")) {

@@ -27,3 +27,11 @@ internal fun ProductRepository.findEpisodes(episodeIds: List<*>): Single<Any> = 
 /** The stored products of this type whose ids are among [ids], in stored order. */
 internal fun ProductRepository.observeProducts(productType: String, ids: List<Int>): Single<Any> =
     queryProductsByType(productType).map<Any> { stored -> (stored as List<roProduct>).filter { it.productId in ids } }
+
+/** observeProducts under the name the collection steps call it by. */
+internal fun ProductRepository.getProductsByIds(productType: String, ids: List<Int>): Single<Any> = observeProducts(productType, ids)
+
+internal fun ProductRepository.getTracks(trackIds: List<*>): Single<Any> = getTracks(trackIds as List<Int>)
+
+/** ProductRepository's own preferences: the realm preferences. */
+internal val ProductRepository.preferences: security.prefs.EncryptedPrefs get() = realmConfig
