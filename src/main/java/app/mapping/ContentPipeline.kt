@@ -9,8 +9,6 @@ import app.product.ProductRepository
 import app.results.ListPairMapper
 import app.rx.RxFactory
 import app.tasks.IdListTask
-import com.galraro.data.adex.AdexRepositoryImpl
-import com.galraro.data.adex.AdexUserMapper
 import com.galraro.data.album.AlbumListMapper
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.ArtistListOperation
@@ -62,15 +60,6 @@ class ContentPipeline(
      */
     override fun apply(value: Any): Any =
         when (kind) {
-            0 -> {
-                val user = value as User
-                val adexRepository = owner.adexRepository
-                val userId = user.userId
-                val adex = adexRepository as AdexRepositoryImpl
-                val configuration = adex.loadConfiguration()
-                val userMapper = AdexUserMapper(adex, userId)
-                app.single.zip.FlatMapObservable(configuration, userMapper, 0)
-            }
             2 -> {
                 val audiobooks = value as List<Audiobook>
                 val audiobookIds = audiobooks.map { it.id }
