@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.internal.zzaf
+import com.google.android.gms.tasks.Task
 import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
 import app.notification2.ViewUtils
 import app.dispatch.CallbackDispatcher
@@ -40,25 +40,26 @@ class PlernLoginResultCallback(
                 val creationCode = data?.getStringExtra("creation_code")
                 val cc = countryCode?.toIntOrNull()
                 if (countryCode != null && msisdn != null && creationCode != null && cc != null) {
-                    activity.showLoading()
-                    activity.presenter.loginWithCreationCode(countryCode + msisdn, creationCode)
+                    activity.showMobileLoading()
+                    activity.presenter.authenticate(countryCode + msisdn, creationCode)
                     return
                 }
                 // fall through to failure path
             } else {
                 val firebaseUser = FirebaseAuth.getInstance().currentUser
-                if (firebaseUser != null && (firebaseUser as zzaf).b.f != null) {
-                    activity.showLoading()
-                    firebaseUser.k()
+                if (firebaseUser != null && firebaseUser.phoneNumber != null) {
+                    activity.showMobileLoading()
+                    @Suppress("UNCHECKED_CAST")
+                    (firebaseUser.getIdToken(false) as Task<Any?>)
                         .addOnCompleteListener(CallbackDispatcher(12, activity, firebaseUser))
                     return
                 }
             }
-            activity.hideLoading()
+            activity.hideMobileLoading()
             ViewUtils.showToast(2131952205, activity, 0)
             return
         }
-        activity.hideLoading()
+        activity.hideMobileLoading()
     }
 
     override fun onApplyWindowInsets(

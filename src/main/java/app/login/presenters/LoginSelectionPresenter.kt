@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import com.facebook.login.LoginManager
 import app.base.Presenter
+import app.callbacks3.PlernLoginResultCallback
 import app.mapping.LoginDependencies
 import app.notification2.bind
 import app.notification2.cached
@@ -100,14 +101,10 @@ class LoginSelectionPresenter(
     /** Facebook's login; its result comes back through the screen's callback manager. */
     fun facebookLogin() = LoginManager.getInstance().logInWithReadPermissions(router, listOf("public_profile", "email"))
 
-    /** The number screen's result: a verified number signs in with its code, else the button comes back. */
-    fun onLoginResult(result: ActivityResult) {
-        val msisdn = result.data?.getStringExtra("msisdn")
-        val code = result.data?.getStringExtra("creation_code")
-        if (result.resultCode == Activity.RESULT_OK && msisdn != null && code != null) {
-            authenticate(msisdn, code)
-        } else {
-            view.hideMobileLoading()
-        }
-    }
+    /**
+     * The number screen's result, through PlernLoginResultCallback: a code from an SMS provider signs
+     * in with the country code and number, a Firebase-verified number with its ID token; else the
+     * button comes back.
+     */
+    fun onLoginResult(result: ActivityResult) = PlernLoginResultCallback(view).onActivityResult(result)
 }
