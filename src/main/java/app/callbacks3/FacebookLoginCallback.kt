@@ -12,9 +12,9 @@ import com.galraro.presentation.tplogin.view.PlernStartupSelectionActivity
 import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
 import account.CallbackWrapper
 import app.ads.LifecycleActivity
-import app.login.presenters.LoginSelectionObserver
-import app.login.presenters.RichLoginObserver
-import app.login.presenters.StartupSelectionObserver
+import app.login.presenters.LoginSelectionResultHandler as LoginSelectionObserver
+import app.login.presenters.RichLoginResultHandler as RichLoginObserver
+import app.login.presenters.StartupSelectionResultHandler as StartupSelectionObserver
 import app.mapping.LoginResultMappers
 import app.mapping.PlernDeviceAction
 import app.mapping.PlernDeviceRegistration
@@ -64,7 +64,7 @@ class FacebookLoginCallback(val target:LifecycleActivity, val kind:Int):Facebook
             else->{
                 (target as RichLoginSelectionActivity)
                     .apply {
-                        (target as RichLoginSelectionActivity).hideFacebookLoading()
+                        (target as RichLoginSelectionActivity).showFacebookButton()
                         ViewUtils.showToast(2131952065, this, 0)
                     }}
 
@@ -88,7 +88,7 @@ class FacebookLoginCallback(val target:LifecycleActivity, val kind:Int):Facebook
             else->{
                 (target as RichLoginSelectionActivity)
                     .apply {
-                        (target as RichLoginSelectionActivity).hideFacebookLoading()
+                        (target as RichLoginSelectionActivity).showFacebookButton()
                         ViewUtils.showToast(2131952064, this, 0)
                     }}
 
@@ -110,12 +110,12 @@ class FacebookLoginCallback(val target:LifecycleActivity, val kind:Int):Facebook
                             val token = result.accessToken.token
                             val secret = getString(2131952156)
                             // Only one login request at a time
-                            if (loginPresenter.loginRequest == null) {
-                                val interactor = loginPresenter.interactor
+                            if (loginPresenter.tokenSource == null) {
+                                val interactor = loginPresenter.facade
                                 // Read now, when the callback runs, so the fallback gets the token
                                 // held before this login, not the one it produces.
-                                val authToken = interactor.authRepository.currentToken()
-                                val device = interactor.deviceProvider.getDevice()
+                                val authToken = interactor.authenticationTokenRepository.currentToken()
+                                val device = interactor.deviceRepository.getDevice()
                                 val userRequest = c_2.k(interactor.userRepository, false, 3)
                                 val started = DoOnSubscribeObservable(userRequest, PlernLoginAction(interactor, 1), 2)
                                 // Each FlatMapObservable runs its step on the previous step's
@@ -134,10 +134,10 @@ class FacebookLoginCallback(val target:LifecycleActivity, val kind:Int):Facebook
                                 val request = ViewUtils.applySchedulers(loginFlow)
                                 // The request is stored before subscribing. A second onSuccess
                                 // while this flow exists then fails the null check and is ignored.
-                                loginPresenter.loginRequest = request
+                                loginPresenter.tokenSource = request
                                 // Both observers share one presenter and differ only by index. The
                                 // returned disposable is kept next to the request.
-                                loginPresenter.loginDisposable = ViewUtils.subscribe(
+                                loginPresenter.tokenDisposable = ViewUtils.subscribe(
                                     request,
                                     LoginSelectionObserver(loginPresenter, 0),
                                     LoginSelectionObserver(loginPresenter, 1)
@@ -156,12 +156,12 @@ class FacebookLoginCallback(val target:LifecycleActivity, val kind:Int):Facebook
                             val token = result.accessToken.token
                             val secret = getString(2131952156)
                             // Only one login request at a time
-                            if (loginPresenter.loginRequest == null) {
-                                val interactor = loginPresenter.interactor
-                                val device = interactor.deviceProvider.getDevice()
+                            if (loginPresenter.tokenSource == null) {
+                                val interactor = loginPresenter.facade
+                                val device = interactor.deviceRepository.getDevice()
                                 val uniqueId = device.uniqueId
                                 val loginType = LoginType.FACEBOOK.value
-                                val login = interactor.authRepository.socialLogin(uniqueId, loginType, token, secret)
+                                val login = interactor.authenticationTokenRepository.loginWithSocial(uniqueId, loginType, token, secret)
                                 val deviceStep = FlatMapObservable(login, StartupDeviceAction(interactor, device, 1), 0)
                                 val registrationStep = FlatMapObservable(deviceStep, StartupDeviceRegistration(interactor, device, 1), 0)
                                 val userStep = FlatMapObservable(registrationStep, StartupLoginFunction(interactor, 2), 0)
@@ -172,15 +172,15 @@ class FacebookLoginCallback(val target:LifecycleActivity, val kind:Int):Facebook
                                 // mapping.
                                 val loginFlow = FlatMapObservable(mapped, StartupFacebookLoginFallback(interactor, token, secret, 0), 2)
                                 val request = ViewUtils.applySchedulers(loginFlow)
-                                loginPresenter.loginRequest = request
-                                loginPresenter.loginDisposable = ViewUtils.subscribe(
+                                loginPresenter.tokenSource = request
+                                loginPresenter.tokenDisposable = ViewUtils.subscribe(
                                     request,
                                     StartupSelectionObserver(loginPresenter, 0),
                                     StartupSelectionObserver(loginPresenter, 1)
                                 )
                                 // Set only after the subscription exists. Kind 0 never sets this
                                 // flag.
-                                loginPresenter.facebookLoginStarted = true
+                                loginPresenter.handledRedirect = true
                             }
                         }
                     }
@@ -193,12 +193,12 @@ class FacebookLoginCallback(val target:LifecycleActivity, val kind:Int):Facebook
                             val token = result.accessToken.token
                             val secret = getString(2131952156)
                             // Only one login request at a time
-                            if (loginPresenter.loginRequest == null) {
-                                val interactor = loginPresenter.interactor
-                                val device = interactor.deviceProvider.getDevice()
+                            if (loginPresenter.source == null) {
+                                val interactor = loginPresenter.facade
+                                val device = interactor.deviceRepository.getDevice()
                                 val uniqueId = device.uniqueId
                                 val loginType = LoginType.FACEBOOK.value
-                                val login = interactor.authRepository.socialLogin(uniqueId, loginType, token, secret)
+                                val login = interactor.authenticationTokenRepository.loginWithSocial(uniqueId, loginType, token, secret)
                                 val deviceStep = FlatMapObservable(login, RichDeviceAction(interactor, device, 0), 0)
                                 // The Rich flow runs login, device, then these two callbacks
                                 // around the user step, before mapping.
@@ -209,15 +209,15 @@ class FacebookLoginCallback(val target:LifecycleActivity, val kind:Int):Facebook
                                     .flatMap(RichLoginMappers.RICH_LOGIN_RESULT)
                                 val loginFlow = FlatMapObservable(mapped, RichFacebookLoginFallback(interactor, token, secret, 0), 2)
                                 val request = ViewUtils.applySchedulers(loginFlow)
-                                loginPresenter.loginRequest = request
-                                loginPresenter.loginDisposable = ViewUtils.subscribe(
+                                loginPresenter.source = request
+                                loginPresenter.disposable = ViewUtils.subscribe(
                                     request,
                                     RichLoginObserver(loginPresenter, 0),
                                     RichLoginObserver(loginPresenter, 1)
                                 )
                                 // Set only once the Rich flow has been subscribed, the same as in
                                 // kind 1.
-                                loginPresenter.facebookLoginStarted = true
+                                loginPresenter.handledRedirect = true
                             }
                         }
                     }
