@@ -4,7 +4,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.bumptech.glide.c_2
-import com.google.firebase.messaging.q_2
+import app.mapping.LoginAction
 import com.galraro.data.playlist.MultiModeCallback
 import com.galraro.data.user.model.LoginType
 import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
@@ -121,7 +121,7 @@ class FacebookLoginCallback(val target:LifecycleActivity, val kind:Int):Facebook
                                 // Each FlatMapObservable runs its step on the previous step's
                                 // emissions. Reordering these lines changes the order of the login
                                 // steps: login, device, registration, user, sync.
-                                val loginStep = FlatMapObservable(started, q_2(interactor, device, token, secret, 11), 0)
+                                val loginStep = FlatMapObservable(started, LoginAction(interactor, device, token, secret, 0), 0)
                                 val deviceStep = FlatMapObservable(loginStep, PlernDeviceAction(interactor, device, 0), 0)
                                 val registrationStep = FlatMapObservable(deviceStep, PlernDeviceRegistration(interactor, device, 0), 0)
                                 val userStep = FlatMapObservable(registrationStep, PlernLoginFunction(interactor, 2), 0)
@@ -131,7 +131,7 @@ class FacebookLoginCallback(val target:LifecycleActivity, val kind:Int):Facebook
                                 // The fallback wraps the entire mapped chain. Unlike the other
                                 // kinds, this one also gets the earlier auth token and the device.
                                 val loginFlow = FlatMapObservable(mapped, PlernFacebookLoginFallback(authToken, interactor, token, secret, device), 2)
-                                val request = ViewUtils.applySchedulers(loginFlow)
+                                val request = ViewUtils.applySchedulers(loginFlow).map { it as Boolean }.cache()
                                 // The request is stored before subscribing. A second onSuccess
                                 // while this flow exists then fails the null check and is ignored.
                                 loginPresenter.tokenSource = request
@@ -171,7 +171,7 @@ class FacebookLoginCallback(val target:LifecycleActivity, val kind:Int):Facebook
                                 // The fallback wraps everything above it, including the result
                                 // mapping.
                                 val loginFlow = FlatMapObservable(mapped, StartupFacebookLoginFallback(interactor, token, secret, 0), 2)
-                                val request = ViewUtils.applySchedulers(loginFlow)
+                                val request = ViewUtils.applySchedulers(loginFlow).map { it as Boolean }.cache()
                                 loginPresenter.tokenSource = request
                                 loginPresenter.tokenDisposable = ViewUtils.subscribe(
                                     request,
@@ -208,7 +208,7 @@ class FacebookLoginCallback(val target:LifecycleActivity, val kind:Int):Facebook
                                 val mapped = DoOnSubscribeObservable(accountStep, RichLoginAction(interactor, 0), 2)
                                     .flatMap(RichLoginMappers.RICH_LOGIN_RESULT)
                                 val loginFlow = FlatMapObservable(mapped, RichFacebookLoginFallback(interactor, token, secret, 0), 2)
-                                val request = ViewUtils.applySchedulers(loginFlow)
+                                val request = ViewUtils.applySchedulers(loginFlow).map { it as Boolean }.cache()
                                 loginPresenter.source = request
                                 loginPresenter.disposable = ViewUtils.subscribe(
                                     request,

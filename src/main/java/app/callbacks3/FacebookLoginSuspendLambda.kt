@@ -20,13 +20,13 @@ suspend fun facebookLoginSuspendLambda(kind: Int, activity: PlernLoginSelectionA
             if (!activity.isMobileLoginActive) {
                 val presenter = activity.presenter
                 val router = presenter.router
-                val userRepository = presenter.interactor.userRepository
-                val verifyMode = userRepository.getMobileVerifyMode()
-                userRepository.getTermsUrls()
+                val userRepository = presenter.facade.userRepository
+                val verifyMode = userRepository.getOtpProvider()
+                userRepository.getTerms()
                 ViewUtils.launchActivity(
                     router,
                     MobileVerifyActivity::class,
-                    router.activityLauncher,
+                    router.loginLauncher,
                     ExtrasInitializer(verifyMode, 1),
                     4
                 )
@@ -44,13 +44,13 @@ suspend fun facebookLoginSuspendLambda(kind: Int, activity: PlernLoginSelectionA
                             val currentAccessToken = AccessToken.getCurrentAccessToken()
                             if (currentAccessToken != null && !currentAccessToken.isExpired) {
                                 // Fails if the login manager has not been injected
-                                view.fbLoginManager
+                                view.eventTracker
                             }
                             // A new button is created for each login. Kind 0 routes results back
                             // to the PlernLoginSelectionActivity branch of the callback.
                             val button = LoginButton(view)
                             button.setPermissions("email", "public_profile")
-                            button.registerCallback(view.fbCallbackManager, FacebookLoginCallback(view, 0))
+                            button.registerCallback(view.eventTracker, FacebookLoginCallback(view, 0))
                             // The click is triggered in code, so the button never has to be shown.
                             button.performClick()
                         }

@@ -82,7 +82,7 @@ class PlernLoginSelectionActivity :
      * Registered as a field initializer because AndroidX requires registration before the activity
      * is started. Results go to the presenter.
      */
-    private val loginLauncher = registerForActivityResult(ContractFactory(3)) { result ->
+    val loginLauncher = registerForActivityResult(ContractFactory(3)) { result ->
         presenter.onLoginResult(result)
     }
 
