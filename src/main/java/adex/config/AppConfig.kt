@@ -326,6 +326,13 @@ class AppConfig(
     val secondaryArtistTitles = false
     val alternateSongTitles = false
     val alternateAlbumTitles = false
+    // The same titles as the library shelves' "see all" lists read them (ProductListClickHandler),
+    // and a release tapped on a shelf plays in place where an album does (partner layouts).
+    val useAlternateFavSongsTitle get() = alternateSongTitles
+    val useAlternateFavAlbumsTitle get() = alternateAlbumTitles
+    val useAlternateArtistsTitle get() = primaryArtistTitles
+    val useSecondaryArtistsTitle get() = secondaryArtistTitles
+    val playReleaseDirectly get() = hpEnabled
     val alternateEmptyMessages = false
     val alternateArtistsTitle = false
     val favouritesAsMixes = false

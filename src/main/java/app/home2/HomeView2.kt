@@ -568,6 +568,29 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
     }
 
+    /**
+     * A shelf item's menu (ProductListClickHandler). [defaults] is the mask of the menu's flags left
+     * at their default: 2 leaves singleItem off, 4 leaves removable off, and a flag not left at its
+     * default is on (my playlists pass 2, so their menu can remove them; the reading shelves pass 4).
+     */
+    fun showItemMenu(product: Product, defaults: Int) =
+        inflateIconItemContextMenu(this, product, singleItem = defaults and 2 == 0, removable = defaults and 4 == 0)
+
+    /** A product that may or may not be on the current-reading shelf leaves it if it is there. */
+    fun removeFromCurrentReading(id: Int) {
+        val adapter = binding.rvCurrentReading.adapter as ProductListBaseAdapter
+        if (adapter.products.any { it.id == id }) removeCurrentReading(id)
+    }
+
+    /** The same for the finished shelf. */
+    fun removeFromFinished(id: Int) {
+        val adapter = binding.rvFinished.adapter as ProductListBaseAdapter
+        if (adapter.products.any { it.id == id }) removeFinished(id)
+    }
+
+    /** A playlist tapped on a shelf opens its screen. */
+    fun showPlaylist(playlist: Playlist) = openPlaylist(playlist)
+
     /** The followed artists could not be loaded: the section shows its error and retry. */
     fun showMyArtistsError() {
         binding.apply {

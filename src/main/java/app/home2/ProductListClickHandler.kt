@@ -4,6 +4,8 @@ import android.content.Intent
 import app.callbacks.PlaylistIntentAction
 import app.extensions.ViewExtensions
 import app.library.LibraryFacadeAction
+import app.library.loadRelease
+import app.intents.IdIntentExtras
 import app.mapping.AlbumMapper
 import app.notification2.applySchedulers
 import app.notification2.putExtras as putExtraPairs
@@ -123,7 +125,7 @@ class ProductListClickHandler(val fragment: ProductListFragment, val kind: Int) 
                     // presenter clears the source.
                     if (presenter.releaseSource == null) {
                         val facade = presenter.facade
-                        val source = ViewExtensions.loadRelease(facade.albumRepository, release.id)
+                        val source = ViewExtensions.loadRelease(facade.albumRepository, release.albumId)
                         // The loaded release passes through the library facade action before it
                         // reaches the subscriber.
                         presenter.releaseSource = FlatMapObservable(source, LibraryFacadeAction(facade, 1), 0).applySchedulers()
@@ -131,9 +133,9 @@ class ProductListClickHandler(val fragment: ProductListFragment, val kind: Int) 
                     }
                 } else {
                     val context = (presenter.navigationView as ProductListFragment).context
-                    // The album screen is opened by albumId, not by the release id used in the
-                    // other branch.
-                    context.startActivity(AlbumActivity::class, AlbumMapper(release.albumId, 2))
+                    // The album screen is opened by albumId, the same album the other branch
+                    // loads and plays in place.
+                    context.startActivity(AlbumActivity::class, IdIntentExtras(release.albumId, 6))
                 }
             }
             // Menu mode 6 is shared by kinds 12, 15, 17, 22 and 24. Kinds 6 and 13 use mode 4, and

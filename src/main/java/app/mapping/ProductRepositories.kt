@@ -22,6 +22,8 @@ class ProductRepositories(
     @JvmField val settingRepository: SettingRepository,
     @JvmField val realmRepository: RealmRepository
 ) {
+    /** The token holder under the name the library shelves' playlist creation reads it by. */
+    val authenticationRepository get() = authenticationTokenRepository
 
     companion object {
         @JvmStatic

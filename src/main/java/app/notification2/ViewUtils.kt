@@ -1866,6 +1866,7 @@ fun View.bindProgress(update: () -> Any?) = ViewUtils.afterLayout(this, update)
 fun View.makeGone(onGone: (() -> Any?)? = null) = ViewUtils.gone(this, onGone)
 fun Context.launchActivity(target: KClass<out Activity>, configure: (Intent) -> Any?) =
     ViewUtils.launchActivity(this, target, false, configure)
+fun Context.startActivity(target: KClass<out Activity>, configure: (Intent) -> Any?) = launchActivity(target, configure)
 // The same with the caller's defaults mask last.
 fun Context.launchActivity(target: KClass<out Activity>, configure: ((Intent) -> Any?)?, mask: Int) = ViewUtils.launchActivity(this, target, configure, mask)
 

@@ -65,6 +65,9 @@ class ArtistRepository(
             .map { it.results }
             .flatMap { realmRepository.saveArtists(it) }
 
+    /** The followed artists' page, as the library shelves' paging (ProductListLoadAction) asks for it. */
+    fun getArtists(offset: Int, limit: Int, level: Int?) = getArtistAlbums(offset, limit, level)
+
     fun getSimilarArtists(artistId: Int) = metadataApi.getTrendingArtists(artistId)
 
     /** The station's featured artists (stations/stationtrendingartists, keyed by the station's id). */

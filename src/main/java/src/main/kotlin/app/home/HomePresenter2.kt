@@ -112,6 +112,29 @@ class HomePresenter2(
     val config get() = mConfig
     fun requireView() = view
 
+    /** The shelves' handlers (ProductListClickHandler, ProductListLoadAction) page and act through these names. */
+    val facade get() = mRepo
+    val navigationView get() = router
+    var myArtistsPage by this::mMyArtistsPage
+    var myAlbumsPage by this::mMyAlbumsPage
+    var myPlaylistsPage by this::mMyPlaylistsPage
+    var favPlaylistsPage by this::mFavPlaylistsPage
+    var myArtistsSubscription by this::mMyArtistsSubscription
+    var myAlbumsSubscription by this::mMyAlbumsSubscription
+    var myPlaylistsSubscription by this::mMyPlaylistsSubscription
+    var favPlaylistsSubscription by this::mFavPlaylistsSubscription
+    /** A release played in place loads as the album does in openAlbum (its tracks, then LibraryLoadCallback 12 plays them). */
+    var releaseSource by this::mAlbumSource
+    var releaseSubscription by this::mAlbumSubscription
+    fun subscribeRelease() = subscribeAlbum()
+    /** A song shelf tap while its next page loads: that page's end loads the next (LibraryLoadCallback 0). */
+    var trackSelected by this::mySongsReloadPending
+    /** Set as a shelf's playlist opens (ProductListClickHandler 7). */
+    var playlistOpened = false
+    /** isSubProfileUser() as the shelves' setups read it (they hide the reorder handles for a sub-profile). */
+    @get:JvmName("subProfileUser")
+    val isSubProfileUser: Boolean get() = isSubProfileUser()
+
     /** More songs were asked for while a page was loading: that page's end loads the next. */
     var mySongsReloadPending = false
 
