@@ -20,6 +20,10 @@ object MiscHelpers {
 /** A full phone number: the country's dial number followed by the local number. */
 @JvmStatic fun phoneNumber(dialNumber: String, msisdn: String): String = dialNumber + msisdn
 
+/** A dimension resource's size in whole pixels, as the feed rows size their pictures. */
+@JvmStatic fun dimensionPixelSize(dimenId: Int, context: android.content.Context): Int =
+    utils.getDimensionPixelSize(dimenId, context)
+
 /**
  * Any non-null argument throws ClassCastException; only null returns normally.
  */
@@ -119,6 +123,10 @@ fun appendTwoStrings(builder: StringBuilder, first: String, second: String): Str
     builder.append(second)
     return builder.toString()
 }
+
+/** A builder that holds the five parts in order, for the caller to append more to. */
+@JvmStatic fun buildFiveStrings(a: String, b: String, c: String, d: String, e: String): StringBuilder =
+    StringBuilder(a).append(b).append(c).append(d).append(e)
 
 fun newStringBuilder(x: Int, y: Int, a: String, b: String, c: String): StringBuilder {
     return StringBuilder(a).append(x).append(b).append(y).append(c)

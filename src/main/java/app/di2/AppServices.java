@@ -873,10 +873,17 @@ public final class AppServices {
 		view.setGson(getGson());
 		view.setAnalytics(getSession());
 	}
+	/* The TV start: a presenter of its own over the start checks the phone splash reads (homeInteractorProvider);
+	 * config and analytics are internal, so their lateinit fields are set directly. */
+	public void inject(com.galraro.presentation.tv.initialisation.view.TvSplashActivity activity) {
+		activity.setPresenter(new initialisation.TvSplashPresenter((app.mapping.StartupChecker) homeInteractorProvider.get()));
+		activity.config = getCache();
+		activity.analytics = getSession();
+	}
 	public void inject(com.galraro.presentation.tplogin.view.RichLoginSelectionActivity activity) {
 		activity.setPresenter((app.login.presenters.RichLoginSelectionPresenter) serviceSearchProvider2.get());
 		activity.setConfig(getCache());
-		activity.setEmailLoginManager(new facades.EmailLoginFacade((com.galraro.data.user.UserRepository) repositoryProviders10.get()));
+		activity.setEmailLoginManager(new facades.EmailLoginFacade((com.galraro.data.user.UserRepository) repositoryProviders10.get(), getCache()));
 		activity.setFbLoginManager(getAppComponent().getFbLoginManagerProvider().get());
 		activity.setImageRepository(playerManager());
 		activity.setImageManager(getImageManager());
@@ -887,6 +894,7 @@ public final class AppServices {
 		activity.setImageManager(getImageManager());
 		activity.setMediaSession(getMediaSession());
 		activity.setConfig(getCache());
+		activity.setCacheManager(getSession());
 	}
 	/** The download sync service's manager, over the repositories a track sync reads. */
 	public sync.download.SyncDownloadManager controller() {

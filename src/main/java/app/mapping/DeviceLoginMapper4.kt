@@ -5,7 +5,7 @@ import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
 import io.reactivex.rxjava3.functions.Function
 
-class DeviceLoginMapper(
+class DeviceLoginMapper4(
     private val parent: SessionDependencies5,
     private val device: Device,
     private val variant: Int
@@ -22,7 +22,7 @@ class DeviceLoginMapper(
                 device.uniqueId,
                 device.token,
                 user.logins
-            ).map(UserMapper(user, 1))
+            ).map(UserMapper2(user, 1))
         }
         else -> {
             // The cast alone enforces the input type: a non-User value throws before updating
