@@ -27,10 +27,10 @@ public final class SocialRadioClickListener implements DialogInterface.OnClickLi
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         // With no SocialRadio instance the click does nothing. The dialog and the button index are
-        // ignored, and the captured context, index, items and flag go to RadioSelectionAction.
+        // ignored, and the captured context, index, items and flag go to BindPlayerServiceAction.
         SocialRadio companion = SocialRadio.Companion.getInstance();
         if (companion != null) {
-            ActionBarCompat.runAction(companion, new RadioSelectionAction(this.context, this.recentProductView, this.index, this.items, this.sourceQueue));
+            ActionBarCompat.runAction(companion, new BindPlayerServiceAction(this.context, this.recentProductView, this.index, this.items, this.sourceQueue));
         }
     }
 }
