@@ -1,9 +1,8 @@
 package bottomsheet
 
-import android.view.MotionEvent
-import android.view.View
-
-/** Consumes touches on the sheet, so they don't fall through to the outside area that cancels it. */
-class TouchConsumeListener(private val kind: Int) : View.OnTouchListener {
-    override fun onTouch(view: View, event: MotionEvent): Boolean = true
-}
+/**
+ * The sheet container's touch listener is app.notification2.TouchListener: kind 0 consumes the
+ * touches of the first gesture on the sheet, so they don't fall through to the outside area that
+ * cancels it, then lets go of the container.
+ */
+typealias TouchConsumeListener = app.notification2.TouchListener

@@ -3,7 +3,6 @@ package app.notification2;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.material.search.SearchView;
 
 /**
  * Returning true consumes every event, so the view's own touch handling never receives them.
@@ -25,8 +24,7 @@ public final class TouchListener implements View.OnTouchListener {
                 }
                 return true;
             default:
-                int i = SearchView.U;
-                return true;
+                throw new IllegalStateException("TouchListener mode " + this.mode);
         }
     }
 }
