@@ -27,6 +27,3 @@ val LabelRowBinding.tvSeeAll: TextView get() = labelText
 
 /** Ends the request in [view]; with a [callback] the bitmap goes to it, and the callback shows it. */
 fun ImageManager.loadInto(view: ImageView, radius: Number?, callback: ((Bitmap) -> Any?)?) = into(view, radius, callback)
-
-/** Ends the request in [view], which shows the image as it loads. */
-fun ImageManager.loadPlaceholder(view: ImageView) = into(view)
