@@ -42,7 +42,11 @@ class StationActivity : LifecycleActivity() {
     var menuStationOverview: MenuItem? = null
     var menuShare: MenuItem? = null
 
+    // The callers' getter-call forms; JVM names of their own, as the properties' getters already
+    // have these names.
+    @JvmName("bindingOf")
     fun getBinding() = binding
+    @JvmName("configOf")
     fun getConfig() = config
 
     override fun onCreate(savedInstanceState: Bundle?) {
