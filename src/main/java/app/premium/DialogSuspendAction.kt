@@ -21,15 +21,15 @@ class DialogSuspendAction(val kind: Int, val dialog: PremiumDialog) {
                     if (msisdn != null && !msisdn.contains("251")) PremiumDialog.refreshOfferings(dialog)
                     else if (dialog.config.showUpgradeOption && dialog.config.allowPayment)
                         PaymentDialog(dialog.context,
-                                onPayWithGoogle = PremiumDialogCallback(dialog, 10),
-                                onPayWithOthers = PremiumDialogCallback(dialog, 11))
+                                primaryCallback = PremiumDialogCallback(dialog, 10),
+                                secondaryCallback = PremiumDialogCallback(dialog, 11))
                                 .show()
                     else if (dialog.config.showUpgradeOption) PremiumDialog.refreshOfferings(dialog)
                     else PremiumDialog.onUpgradeClicked(dialog)
                 }
                 dialog.config.showUpgradeOption && dialog.config.allowPayment -> PaymentDialog(dialog.context,
-                        onPayWithGoogle = PremiumDialogCallback(dialog, 10),
-                        onPayWithOthers = PremiumDialogCallback(dialog, 11))
+                        primaryCallback = PremiumDialogCallback(dialog, 10),
+                        secondaryCallback = PremiumDialogCallback(dialog, 11))
                         .show()
                 dialog.config.showUpgradeOption -> PremiumDialog.refreshOfferings(dialog)
                 else -> PremiumDialog.onUpgradeClicked(dialog)
