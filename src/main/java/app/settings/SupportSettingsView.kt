@@ -30,6 +30,7 @@ class SupportSettingsView @JvmOverloads constructor(
 ) : LifecycleFrameLayout(context, attrs), SupportView, RouterAware {
 
     val binding: AccountBinding = AccountBinding.inflate(LayoutInflater.from(context), this, true)
+    @get:JvmName("mainHandler")
     val handler = Handler(Looper.getMainLooper())
     var position = INITIAL_STATE
 

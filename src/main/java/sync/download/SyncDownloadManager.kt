@@ -54,6 +54,7 @@ class SyncDownloadManager(private val syncFacade: TrackSyncDependencies, private
         totalTrackCount,
         failureCount
     )
+    @JvmName("productQueue")
     private fun getProducts() : ArrayList<roProduct> = products
     override fun onCreate(savedInstanceState: Bundle?) {}
 
