@@ -502,7 +502,7 @@ class PlaybackController(
     /** Plays the item at [index] of the queue's tracks. */
     fun playFromIndex(index: Int) = skipToIndex(index)
 
-    fun skipToNext(fromSystem: Boolean) {
+    fun skipToNext(fromSystem: Boolean = false) {
         this.fromSystem = fromSystem
         playNext()
     }
@@ -521,6 +521,12 @@ class PlaybackController(
         player.updateMetadata()
         player.updateQueue()
     }
+
+    /** Publishes the session's state again, so its actions follow the current track's favourite and vote. */
+    fun updatePlaybackActions() = player.updatePlaybackState()
+
+    /** Puts [track]'s changed state (its vote) on the session: the current track's metadata and queue again. */
+    fun playTrack(track: Track) = refreshCurrentTrack()
 
     /** Keeps the progress of the track the engine reports skipped (null: the current one). */
     fun saveProgressForAsset(identifier: String?) {
@@ -550,6 +556,9 @@ class PlaybackController(
         queue?.addToEnd(tracks) ?: return
         player.updateQueue()
     }
+
+    /** A station's next batch of [tracks], appended to the queue in play (addToCurrentQueue). */
+    fun addTracks(tracks: List<TrackProduct>) = addToCurrentQueue(tracks)
 
     /** Appends [tracks] to the radio queue the engine plays (the pending one, else the current one). */
     fun addTracksToRadioQueue(tracks: List<TrackProduct>) {

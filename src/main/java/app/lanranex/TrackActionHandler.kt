@@ -37,7 +37,7 @@ class TrackActionHandler(val owner: FooterClickListener, val track: Track, val k
                 if (track.id == owner.currentTrack()?.id) {
                     val mediaSession = owner.player.mediaSession
                     val stringById = owner.player.getString(2131951889)
-                    mediaSession.b(ResourceUtils.bundleOf(Pair("extra_on_favourited_status_message", stringById)), "on_favourited_status_change")
+                    mediaSession.sendSessionEvent("on_favourited_status_change", ResourceUtils.bundleOf(Pair("extra_on_favourited_status_message", stringById)))
                 }
             }
             3 -> {

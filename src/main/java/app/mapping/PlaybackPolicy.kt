@@ -77,6 +77,10 @@ public class PlaybackPolicy(
 
     public override fun isSkipLimited(): Boolean = (userRepository as com.galraro.data.user.UserRepository).getSettings()?.limitSkips ?: true
 
+    /** isSkipLimited() as the track handlers read it. */
+    @get:JvmName("skipLimited")
+    val isSkipLimited: Boolean get() = isSkipLimited()
+
     public override fun canPlayTrack(): Boolean = config.draneraAvailable
             && settingRepository.isDraneraEnabled
 
