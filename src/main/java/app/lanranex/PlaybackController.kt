@@ -588,6 +588,10 @@ class PlaybackController(
     /** Progress is saved at this factor of the position: 2 when the player runs at half speed. */
     val inverseSpeed: Float get() = environment.getPlaybackSpeed().takeIf { it > 0f }?.let { 1f / it } ?: 1f
 
+    /** inverseSpeed under the getter name the skip handler calls. */
+    @JvmName("inverseSpeedValue")
+    fun getInverseSpeed(): Float = inverseSpeed
+
     /** Set when the play limit ended playback; the next play request starts from a new limit check. */
     var isAtEnd = false
         private set
@@ -648,7 +652,9 @@ class PlaybackController(
     fun applyStakkar(stakkar: com.galraro.data.station.model.Stakkar) = player.showStakkar(stakkar)
 
     /** Skips left under the skip limit: the count that the skip-count callbacks keep in [errorCount]. */
-    val remainingSkips: Int get() = errorCount
+    var remainingSkips: Int
+        get() = errorCount
+        set(value) { errorCount = value }
 
     /**
      * Continuous play took over from the looping playlist: the queue neither repeats nor shuffles
