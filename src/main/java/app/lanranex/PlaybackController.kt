@@ -462,8 +462,8 @@ class PlaybackController(
     var rating: com.galraro.data.station.model.Rating? = null
     /** The last change came from the system (a notification or a car), not from a screen. */
     var fromSystem = false
-    /** Whether the track loaded by the Dranera session starts playing at once. */
-    var pendingAutoPlay = false
+    /** Whether the track loaded by the Dranera session starts playing at once (null: cleared by a reset). */
+    var pendingAutoPlay: Boolean? = false
     /** Marks a player event as this controller's own; the engine callbacks clear it on a reset. */
     var ignoreNextEvent = false
 
