@@ -462,8 +462,8 @@ class PlaybackController(
     var rating: com.galraro.data.station.model.Rating? = null
     /** The last change came from the system (a notification or a car), not from a screen. */
     var fromSystem = false
-    /** Whether the track loaded by the Dranera session starts playing at once. */
-    var pendingAutoPlay = false
+    /** Whether the track loaded by the Dranera session starts playing at once (null: cleared by a reset). */
+    var pendingAutoPlay: Boolean? = false
     /** Marks a player event as this controller's own; the engine callbacks clear it on a reset. */
     var ignoreNextEvent = false
 
@@ -502,7 +502,7 @@ class PlaybackController(
     /** Plays the item at [index] of the queue's tracks. */
     fun playFromIndex(index: Int) = skipToIndex(index)
 
-    fun skipToNext(fromSystem: Boolean) {
+    fun skipToNext(fromSystem: Boolean = false) {
         this.fromSystem = fromSystem
         playNext()
     }
@@ -521,6 +521,12 @@ class PlaybackController(
         player.updateMetadata()
         player.updateQueue()
     }
+
+    /** Publishes the session's state again, so its actions follow the current track's favourite and vote. */
+    fun updatePlaybackActions() = player.updatePlaybackState()
+
+    /** Puts [track]'s changed state (its vote) on the session: the current track's metadata and queue again. */
+    fun playTrack(track: Track) = refreshCurrentTrack()
 
     /** Keeps the progress of the track the engine reports skipped (null: the current one). */
     fun saveProgressForAsset(identifier: String?) {
@@ -551,6 +557,9 @@ class PlaybackController(
         player.updateQueue()
     }
 
+    /** A station's next batch of [tracks], appended to the queue in play (addToCurrentQueue). */
+    fun addTracks(tracks: List<TrackProduct>) = addToCurrentQueue(tracks)
+
     /** Appends [tracks] to the radio queue the engine plays (the pending one, else the current one). */
     fun addTracksToRadioQueue(tracks: List<TrackProduct>) {
         (pendingQueue ?: queue)?.addToEnd(tracks)
@@ -578,6 +587,10 @@ class PlaybackController(
 
     /** Progress is saved at this factor of the position: 2 when the player runs at half speed. */
     val inverseSpeed: Float get() = environment.getPlaybackSpeed().takeIf { it > 0f }?.let { 1f / it } ?: 1f
+
+    /** inverseSpeed under the getter name the skip handler calls. */
+    @JvmName("inverseSpeedValue")
+    fun getInverseSpeed(): Float = inverseSpeed
 
     /** Set when the play limit ended playback; the next play request starts from a new limit check. */
     var isAtEnd = false
@@ -639,7 +652,9 @@ class PlaybackController(
     fun applyStakkar(stakkar: com.galraro.data.station.model.Stakkar) = player.showStakkar(stakkar)
 
     /** Skips left under the skip limit: the count that the skip-count callbacks keep in [errorCount]. */
-    val remainingSkips: Int get() = errorCount
+    var remainingSkips: Int
+        get() = errorCount
+        set(value) { errorCount = value }
 
     /**
      * Continuous play took over from the looping playlist: the queue neither repeats nor shuffles
