@@ -488,6 +488,11 @@ object ViewUtils {
     fun startActivityForResult(activity: Activity, cls: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>,
                                configure: ((Intent) -> Any?)?) = launchForResult(activity, cls, launcher, configure)
 
+    /** As launchForResult, in the form the login screens' click lambdas call it; [mask] is the call site's defaults mask. */
+    @JvmStatic
+    fun launchActivity(activity: Activity, cls: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>,
+                       configure: (Intent) -> Any?, mask: Int) = launchForResult(activity, cls, launcher, configure)
+
     /** As launchForResult; [finish] closes [activity] once the screen is started. */
     @JvmStatic
     fun launchForResultWith(activity: Activity, cls: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>,
