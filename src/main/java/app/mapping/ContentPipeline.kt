@@ -9,8 +9,6 @@ import app.product.ProductRepository
 import app.results.ListPairMapper
 import app.rx.RxFactory
 import app.tasks.IdListTask
-import com.galraro.data.adex.AdexRepositoryImpl
-import com.galraro.data.adex.AdexUserMapper
 import com.galraro.data.album.AlbumListMapper
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.ArtistListOperation
@@ -29,7 +27,7 @@ import com.galraro.data.user.model.User
 class ContentPipeline(
     val owner: CollectionLoader,
     val kind: Int
-) : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
+) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
      * Kinds 1 and 4 cache content. Every other kind, including the kinds that apply handles,
@@ -62,21 +60,12 @@ class ContentPipeline(
      */
     override fun apply(value: Any): Any =
         when (kind) {
-            0 -> {
-                val user = value as User
-                val adexRepository = owner.adexRepository
-                val userId = user.userId
-                val adex = adexRepository as AdexRepositoryImpl
-                val configuration = adex.loadConfiguration()
-                val userMapper = AdexUserMapper(adex, userId)
-                app.single.zip.FlatMapObservable(configuration, userMapper, 0)
-            }
             2 -> {
                 val audiobooks = value as List<Audiobook>
                 val audiobookIds = audiobooks.map { it.id }
                 val type = ProductType.AUDIOBOOK.value
                 (owner.realmRepository as ProductRepository).getProductsByIds(type, audiobookIds)
-                    .e(ArtistListOperation(14, audiobooks))
+                    .map(ArtistListOperation(14, audiobooks))
             }
             3 -> {
                 val audiobooks = value as List<Audiobook>
@@ -104,7 +93,7 @@ class ContentPipeline(
                 val stationIds = stations.map { it.id }
                 val type = ProductType.STATION.value
                 (owner.realmRepository as ProductRepository).getProductsByIds(type, stationIds)
-                    .e(com.google.android.gms.common.internal.p_2(21, stations, extra, false))
+                    .map(com.google.android.gms.common.internal.p_2(21, stations, extra, false))
             }
             10 -> {
                 val (tracks, product) = value as Pair<List<*>, roProduct>
@@ -124,7 +113,7 @@ class ContentPipeline(
                 val realmRepository = owner.realmRepository
                 val userId = user.userId
                 val preferences = (realmRepository as ProductRepository).preferences
-                val result: io.reactivex.rxjava3.core.Single
+                val result: io.reactivex.rxjava3.core.Single<*>
                 // If the key has never been stored, nothing is written and a just(...) single is
                 // returned.
                 if (!preferences.contains("download_cleared_user_ids")) {
