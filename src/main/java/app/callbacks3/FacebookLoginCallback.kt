@@ -10,7 +10,7 @@ import com.galraro.data.user.model.LoginType
 import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
 import com.galraro.presentation.tplogin.view.PlernStartupSelectionActivity
 import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
-import account.CallbackWrapper
+import app.mapping.DeviceLanguageFlow
 import app.ads.LifecycleActivity
 import app.login.presenters.LoginSelectionResultHandler as LoginSelectionObserver
 import app.login.presenters.RichLoginResultHandler as RichLoginObserver
@@ -204,7 +204,7 @@ class FacebookLoginCallback(val target:LifecycleActivity, val kind:Int):Facebook
                                 // around the user step, before mapping.
                                 val playlistStep = FlatMapObservable(deviceStep, MultiModeCallback(27, interactor, device), 0)
                                 val userStep = FlatMapObservable(playlistStep, RichLoginFunction(interactor), 0)
-                                val accountStep = FlatMapObservable(userStep, CallbackWrapper(28, interactor, device), 0)
+                                val accountStep = FlatMapObservable(userStep, DeviceLanguageFlow(interactor, device, 1), 0)
                                 val mapped = DoOnSubscribeObservable(accountStep, RichLoginAction(interactor, 0), 2)
                                     .flatMap(RichLoginMappers.RICH_LOGIN_RESULT)
                                 val loginFlow = FlatMapObservable(mapped, RichFacebookLoginFallback(interactor, token, secret, 0), 2)
