@@ -1,23 +1,22 @@
 package app.mapping
 
-import app.authentication.LoginDefaults
 import io.reactivex.rxjava3.functions.Function as Function3
 import com.galraro.data.device.model.Device
 import com.galraro.data.user.model.LoginType
 import com.galraro.data.user.model.User
 
 /**
- * `kind` 0 logs in with the Facebook login type. Every other value goes through `LoginDefaults`
- * with the same token and identifier.
+ * `kind` 0 logs in with the Facebook login type (FacebookLoginCallback's login step, the only kind
+ * built here).
  */
 class LoginAction(
         val session: LoginDependencies,
         val context: Device,
-        val authToken: String?,
-        val identifier: String?,
+        val authToken: String,
+        val identifier: String,
         val kind: Int
-) : Function3<Any?, Any?> {
-    override fun apply(user: Any?): Any? {
+) : Function3<Any, Any> {
+    override fun apply(user: Any): Any {
         when (kind) {
             0 -> {
                 // The cast only checks that the upstream value is a User and throws
@@ -29,17 +28,7 @@ class LoginAction(
                         authToken,
                         identifier)
             }
-            else -> {
-                user as User
-                val repository = session.authenticationTokenRepository
-                val uniqueId = context.uniqueId
-                val token = identifier
-                return LoginDefaults.loginWithDefaults(
-                        repository,
-                        uniqueId,
-                        authToken,
-                        token)
-            }
+            else -> throw IllegalStateException("LoginAction: no step for kind $kind")
         }
     }
 }
