@@ -29,6 +29,8 @@ class EpisodeAdapter(
      */
     var highlightedEpisodeId: Int = -1
     var playingEpisodeId: Int = -1
+        // Set through setPlayingEpisodeId, which also refreshes the old and new rows.
+        private set
     var showExplicit = true
 
     override fun getItemCount(): Int = episodes.size

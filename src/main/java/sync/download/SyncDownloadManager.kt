@@ -21,6 +21,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  */
 class SyncDownloadManager(private val syncFacade: TrackSyncDependencies, private val analytics: AnalyticsTracker) : Presenter {
 
+    // getProducts() below is the class's own accessor; on the JVM this property's getter takes another name.
+    @get:JvmName("getProductList")
     val products by lazy { ArrayList<roProduct>() }
 
     private var isSyncing = false

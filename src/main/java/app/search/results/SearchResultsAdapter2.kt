@@ -473,5 +473,6 @@ class SearchResultsAdapter2 constructor(
     val isSelectionMode: Boolean get() = hasMore
 
     /** The explicit setting as the results presenter hands it on each resume. */
+    @JvmName("applyExplicitAllowed")
     fun setExplicitAllowed(allowed: Boolean) = updateExplicitAllowed(allowed)
 }

@@ -168,6 +168,8 @@ class HomeView @JvmOverloads constructor(
 
     var autoAdvanceTimer: CountDownTimer? = null
 
+    // getMediaControllerCallback() below builds a new callback; on the JVM this property's getter takes another name.
+    @get:JvmName("getRegisteredMediaControllerCallback")
     var mediaControllerCallback: HomeMediaControllerCallback? = null
 
     var lastPlaybackState: Int? = null

@@ -42,9 +42,6 @@ class StationActivity : LifecycleActivity() {
     var menuStationOverview: MenuItem? = null
     var menuShare: MenuItem? = null
 
-    fun getBinding() = binding
-    fun getConfig() = config
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
