@@ -31,6 +31,8 @@ class SupportSettingsView @JvmOverloads constructor(
 
     val binding: AccountBinding = AccountBinding.inflate(LayoutInflater.from(context), this, true)
     @get:JvmName("mainHandler")
+    // The tap counter's own main-thread handler; on the JVM its getter takes another name, as View.getHandler() is the window's.
+    @get:JvmName("getTapHandler")
     val handler = Handler(Looper.getMainLooper())
     var position = INITIAL_STATE
 
