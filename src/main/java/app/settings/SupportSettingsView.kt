@@ -30,7 +30,6 @@ class SupportSettingsView @JvmOverloads constructor(
 ) : LifecycleFrameLayout(context, attrs), SupportView, RouterAware {
 
     val binding: AccountBinding = AccountBinding.inflate(LayoutInflater.from(context), this, true)
-    @get:JvmName("mainHandler")
     // The tap counter's own main-thread handler; on the JVM its getter takes another name, as View.getHandler() is the window's.
     @get:JvmName("getTapHandler")
     val handler = Handler(Looper.getMainLooper())
