@@ -155,4 +155,7 @@ class CreateAccountPresenter(
         authRepository = request
         subscription = ViewUtils.subscribeSafe(request, CreateAccountCallback(this, 0), CreateAccountCallback(this, 1))
     }
+
+    /** The keyboard's done action on the form (CreateAccountViewInflater): submits what the fields hold. */
+    fun submit() = onSubmitClick(view.binding.etEmail.text.toString(), view.binding.etPassword.text.toString())
 }

@@ -100,6 +100,9 @@ class TunedBottomSheetBehaviour<V : View>(context: Context, attrs: AttributeSet)
      * Before the first layout there is no view, so only collapsed, expanded or hidden (when
      * hideable) is recorded, and other values are dropped.
      */
+    /** The state for Java callers; the field itself has no getter. */
+    fun getState(): Int = state
+
     fun setState(state: Int) {
         if (state != this.state) {
             if (viewRef == null) {
