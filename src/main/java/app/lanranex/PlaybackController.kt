@@ -560,6 +560,15 @@ class PlaybackController(
     /** A station's next batch of [tracks], appended to the queue in play (addToCurrentQueue). */
     fun addTracks(tracks: List<TrackProduct>) = addToCurrentQueue(tracks)
 
+    /**
+     * A Dranera session's loaded [tracks], appended to the queue in play; [onAdded] then moves the
+     * session on. The last argument (2 in the session's calls) is not read.
+     */
+    fun addTracks(tracks: List<*>, onAdded: () -> Unit, @Suppress("UNUSED_PARAMETER") flags: Int) {
+        addToCurrentQueue(tracks.filterIsInstance<TrackProduct>())
+        onAdded()
+    }
+
     /** Appends [tracks] to the radio queue the engine plays (the pending one, else the current one). */
     fun addTracksToRadioQueue(tracks: List<TrackProduct>) {
         (pendingQueue ?: queue)?.addToEnd(tracks)
