@@ -493,6 +493,10 @@ class PlaybackController(
     fun setDraneraStatus(status: com.galraro.dranera.model.DraneraIQStatus) { lastDraneraStatus = status }
     fun getDraneraStatus() = lastDraneraStatus
 
+    /** The engine's last status, as the session's track loading reads it. */
+    @get:JvmName("currentDraneraStatus")
+    val draneraStatus: com.galraro.dranera.model.DraneraIQStatus? get() = lastDraneraStatus
+
     /** The engine initialised: it can take the queue once a switch turns it on. */
     fun initDranera() { draneraReady = true }
     fun onDraneraInitialised() = initDranera()
