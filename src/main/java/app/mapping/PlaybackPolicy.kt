@@ -46,6 +46,9 @@ public class PlaybackPolicy(
 
     public override fun getUser(): User? = (userRepository as com.galraro.data.user.UserRepository).currentUser
 
+    /** getUser() under the name the Dranera start reads it by. */
+    fun currentUser(): User? = getUser()
+
     /**
      * With no stored token, there is no play right.
      */
