@@ -466,4 +466,12 @@ class PlaybackUseCase(
     }
 
     // endregion
+
+    /** Stores how far [episodeId] was heard ([seconds]), unfinished, as the player saves an episode's progress. */
+    fun saveEpisodeProgress(seconds: Long, episodeId: Int): Single<Any> =
+        realmTransaction { realm -> app.product.EpisodePlayedWriter(seconds, episodeId, false).invoke(realm) }
+
+    /** Stores how far [chapter] was heard ([seconds]), unfinished, as the player saves a chapter's progress. */
+    fun saveChapterProgress(chapter: AudiobookChapter, seconds: Long): Single<Any> =
+        realmTransaction { realm -> app.product.AudiobookReadHistoryUpdate(chapter, seconds, false).invoke(realm) }
 }
