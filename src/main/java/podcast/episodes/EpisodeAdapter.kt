@@ -29,6 +29,8 @@ class EpisodeAdapter(
      */
     var highlightedEpisodeId: Int = -1
     var playingEpisodeId: Int = -1
+        // Set through setPlayingEpisodeId, which also refreshes the old and new rows.
+        private set
     var showExplicit = true
 
     override fun getItemCount(): Int = episodes.size
@@ -126,6 +128,7 @@ class EpisodeAdapter(
         }
     }
 
+    @JvmName("changePlayingEpisodeId")
     fun setPlayingEpisodeId(id: Int) {
         // Look up the old row before playingEpisodeId is overwritten; otherwise the previously
         // playing row would not be refreshed.

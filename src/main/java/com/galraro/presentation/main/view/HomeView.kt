@@ -168,6 +168,8 @@ class HomeView @JvmOverloads constructor(
 
     var autoAdvanceTimer: CountDownTimer? = null
 
+    // getMediaControllerCallback() below builds a new callback; on the JVM this property's getter takes another name.
+    @get:JvmName("getRegisteredMediaControllerCallback")
     var mediaControllerCallback: HomeMediaControllerCallback? = null
 
     var lastPlaybackState: Int? = null
@@ -415,6 +417,7 @@ class HomeView @JvmOverloads constructor(
         binding.svHome.applyWindowInsets(InsetsApplier(17))
     }
 
+    @JvmName("newMediaControllerCallback")
     private fun getMediaControllerCallback(): HomeMediaControllerCallback {
         // Each call creates a new callback, so the one stored in mediaControllerCallback is the
         // one to unregister.
