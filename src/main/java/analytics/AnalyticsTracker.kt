@@ -122,6 +122,11 @@ class AnalyticsTracker(
     val cleverTap = CleverTapAPI.getDefaultInstance(context)
     var lastUserId: Int? = null
 
+    /** Forgets the user last identified, so the next profile update identifies the signed-in user to every tool again. */
+    fun reset() {
+        lastUserId = null
+    }
+
     //region Search stuff
 
     var searchText: String? = null
