@@ -4,9 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import com.facebook.login.LoginManager
-import kotlinx.coroutines.launch
-import app.callbacks3.facebookLoginSuspendLambda
-import androidx.lifecycle.lifecycleScope
 import app.base.Presenter
 import app.callbacks3.PlernLoginResultCallback
 import app.mapping.LoginDependencies
@@ -101,11 +98,8 @@ class LoginSelectionPresenter(
         router.startMobileVerify()
     }
 
-    /**
-     * Facebook's login as the screen's Facebook button runs it (facebookLoginSuspendLambda's kind 1):
-     * the spinner shows and FacebookLoginCallback takes the result from the screen's callback manager.
-     */
-    fun facebookLogin() = router.lifecycleScope.launch { facebookLoginSuspendLambda(1, router) }
+    /** Facebook's login; its result comes back through the screen's callback manager. */
+    fun facebookLogin() = LoginManager.getInstance().logInWithReadPermissions(router, listOf("public_profile", "email"))
 
     /**
      * The number screen's result, through PlernLoginResultCallback: a code from an SMS provider signs

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Bundle
 import app.notification2.launchActivity
 import com.facebook.login.LoginManager
-import app.callbacks3.FacebookLoginCallback
 import com.galraro.presentation.otp.view.MobileVerifyActivity
 import com.galraro.presentation.tplogin.view.EmailLoginActivity
 import android.os.Handler
@@ -98,11 +97,8 @@ class RichLoginSelectionPresenter(
 
     fun onEmailLoginClicked() = router.launchActivity(EmailLoginActivity::class)
 
-    /** Facebook's login; FacebookLoginCallback takes its result from the screen's callback manager. */
-    fun onFacebookLoginClicked() {
-        LoginManager.getInstance().registerCallback(router.fbLoginManager, FacebookLoginCallback(router, 2))
-        LoginManager.getInstance().logInWithReadPermissions(router, router.fbLoginManager, listOf("public_profile", "email"))
-    }
+    /** Facebook's login; its result comes back through the screen's callback manager. */
+    fun onFacebookLoginClicked() = LoginManager.getInstance().logInWithReadPermissions(router, listOf("public_profile", "email"))
 
     /**
      * Mails support through the mail app the user picks, addressed from the user settings; with no

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import com.facebook.login.LoginManager
-import app.callbacks3.FacebookLoginCallback
 import subscription.process.BaseRealm
 import android.os.Handler
 import android.os.Looper
@@ -98,11 +97,8 @@ class StartupSelectionPresenter(
         router.startMobileVerify()
     }
 
-    /** Facebook's login; FacebookLoginCallback takes its result from the screen's callback manager. */
-    fun facebookLogin() {
-        LoginManager.getInstance().registerCallback(router.eventTracker, FacebookLoginCallback(router, 1))
-        LoginManager.getInstance().logInWithReadPermissions(router, router.eventTracker, listOf("public_profile", "email"))
-    }
+    /** Facebook's login; its result comes back through the screen's callback manager. */
+    fun facebookLogin() = LoginManager.getInstance().logInWithReadPermissions(router, listOf("public_profile", "email"))
 
     /**
      * The number screen's result: a verified number goes on to create its account with the code and
