@@ -3,6 +3,7 @@ package com.galraro
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -35,11 +36,14 @@ class StartRun {
     fun start() {
         ApiServer.ensureStarted()
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // The user allows what the app asks for (e.g. notifications), as a first start on a device would.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+            ?.let { shadowOf(app).grantPermissions(*it) }
         val screens = File("target/screens").apply { deleteRecursively(); mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val shown = mutableListOf<String>()
         while (intent != null && shown.size < MAX_SCREENS) {
-            val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val type = Class.forName(checkNotNull(intent.component) { "no screen in $intent" }.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             intent = awaitNextScreen(app)
             val name = "%02d-%s".format(shown.size + 1, type.simpleName)
