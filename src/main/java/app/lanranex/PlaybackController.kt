@@ -443,6 +443,8 @@ class PlaybackController(
     /** Skips left under the skip limit, as the skip-count requests set it; a skip needs it positive when skips are limited. */
     var errorCount = 0
     var lastUpdateTime = 0L
+    /** When the play queue was last saved (QueueSaver saves it at most every five seconds). */
+    var lastUpdateTime2 = 0L
     var elapsedTime = 0L
     var pendingSessionId: String? = null
     var lastSessionId: String? = null
