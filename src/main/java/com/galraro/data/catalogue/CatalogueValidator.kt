@@ -38,4 +38,8 @@ class CatalogueValidator(metadataRetrofit: Retrofit) {
         )
     }
 
+
+    /** The ids of [ids] (Int ids, given untyped) that the catalogue still holds: validateIds. */
+    fun resolveCatalogue(catalogueType: CatalogueType, ids: List<*>): Single<List<Int>> =
+        validateIds(catalogueType, ids.filterIsInstance<Int>())
 }
