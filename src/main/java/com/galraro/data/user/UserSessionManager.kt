@@ -143,4 +143,18 @@ class UserSessionManager(
 
     // The sign-out screens call logout(true): the remote logout, which backs up the user's Realm first.
     fun logout(clearSession: Boolean) = logoutRemote(clearSession)
+
+    /**
+     * After another user signed in on this device (their Realm backup restored): the previous
+     * user's searches, tracking state and parental control go, and the signed-in user stays unless
+     * [clearUser].
+     */
+    fun clearSession(clearUser: Boolean) = clearUserData(clearUser = clearUser)
+
+    companion object {
+        /** The player's session settings (offline mode and its overrides) start again, as at sign-out. */
+        @JvmStatic
+        fun resetState(manager: UserSessionManager, @Suppress("UNUSED_PARAMETER") mask: Int) =
+            manager.settingRepository.clearSessionState()
+    }
 }
