@@ -152,7 +152,7 @@ class UserSessionManager(
     fun clearSession(clearUser: Boolean) = clearUserData(clearUser = clearUser)
 
     companion object {
-        /** The player's session settings (offline mode and its overrides) start again, as at sign-out. */
+        /** The player's session settings (offline mode and its overrides) start again for the new user. */
         @JvmStatic
         fun resetState(manager: UserSessionManager, @Suppress("UNUSED_PARAMETER") mask: Int) =
             manager.settingRepository.clearSessionState()
