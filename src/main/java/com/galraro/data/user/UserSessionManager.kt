@@ -156,5 +156,9 @@ class UserSessionManager(
         @JvmStatic
         fun resetState(manager: UserSessionManager, @Suppress("UNUSED_PARAMETER") mask: Int) =
             manager.settingRepository.clearSessionState()
+
+        /** resetState under the name the login selection's restore step calls it by. */
+        @JvmStatic
+        fun update(manager: UserSessionManager, mask: Int) = resetState(manager, mask)
     }
 }

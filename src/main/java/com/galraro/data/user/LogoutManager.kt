@@ -1,0 +1,4 @@
+package com.galraro.data.user
+
+/** The session manager under the name the sign-in steps import it by. */
+typealias LogoutManager = UserSessionManager
