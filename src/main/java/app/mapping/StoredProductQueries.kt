@@ -35,3 +35,5 @@ internal fun ProductRepository.getTracks(trackIds: List<*>): Single<Any> = getTr
 
 /** ProductRepository's own preferences: the realm preferences. */
 internal val ProductRepository.preferences: security.prefs.EncryptedPrefs get() = realmConfig
+
+internal fun ProductRepository.queryAudiobooks(audiobookIds: List<*>): Single<Any> = queryAudiobooks(audiobookIds as List<Int>)
