@@ -143,4 +143,22 @@ class UserSessionManager(
 
     // The sign-out screens call logout(true): the remote logout, which backs up the user's Realm first.
     fun logout(clearSession: Boolean) = logoutRemote(clearSession)
+
+    /**
+     * After another user signed in on this device (their Realm backup restored): the previous
+     * user's searches, tracking state and parental control go, and the signed-in user stays unless
+     * [clearUser].
+     */
+    fun clearSession(clearUser: Boolean) = clearUserData(clearUser = clearUser)
+
+    companion object {
+        /** The player's session settings (offline mode and its overrides) start again for the new user. */
+        @JvmStatic
+        fun resetState(manager: UserSessionManager, @Suppress("UNUSED_PARAMETER") mask: Int) =
+            manager.settingRepository.clearSessionState()
+
+        /** resetState under the name the login selection's restore step calls it by. */
+        @JvmStatic
+        fun update(manager: UserSessionManager, mask: Int) = resetState(manager, mask)
+    }
 }
