@@ -44,7 +44,7 @@ public final class SingleZip extends Single {
                 // A single source needs no coordinator; its value goes straight through a
                 // callback.
                 if (n == 1) {
-                    sources[0].subscribe(new MultiModeCallback(4, observer, new IdSubscribeHandler(this, 10)));
+                    sources[0].subscribe((SingleObserver) new MultiModeCallback(4, observer, new IdSubscribeHandler(this, 10)));
                     return;
                 }
 
@@ -99,7 +99,7 @@ public final class SingleZip extends Single {
                 if (n == 0) {
                     EmptyDisposable.error(new NoSuchElementException(), observer);
                 } else if (n == 1) {
-                    sources[0].subscribe(new MultiModeCallback(4, observer, new CallbackDispatcher(this, 13)));
+                    sources[0].subscribe((SingleObserver) new MultiModeCallback(4, observer, new CallbackDispatcher(this, 13)));
                 } else {
                     ZipCoordinator parent = new ZipCoordinator(n, observer, zipper);
                     observer.onSubscribe(parent);
