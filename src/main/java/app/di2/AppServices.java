@@ -5,7 +5,7 @@ import app.lanranex.SwitchTask;
 import app.dispatch4.DispatchHolder;
 import app.dispatch4.DispatchProvider;
 import app.dispatch4.MultiHolder;
-import app.dispatch.TaggedHolder;
+import app.dispatch4.TaggedHolder;
 import app.dispatch4.TaskHolder2;
 
 import com.google.firebase.messaging.q_2;
