@@ -270,5 +270,8 @@ public final class AppComponent implements ComponentContext {
     public final AnalyticsTracker getGoogleSdkProfileConfig() { return getSession(); }
     public final android.support.v4.media.session.MediaSessionCompat mediaSession() { return getMediaSession(); }
     /** The loss-of-network dialog's facade: the config, the user, the player settings and the version lock it decides offline mode from. */
-    public final javax.inject.Provider<mapping.LossOfNetworkFacade> contextReady = () -> new mapping.LossOfNetworkFacade(getCache(), getDataStore(), (app.settings2.PlayerSettings) new CoreProviders(this, 7).get(), (com.galraro.data.version.VersionManager) this.versionRepository.get());
+    public final javax.inject.Provider<mapping.LossOfNetworkFacade> contextReady = () -> new mapping.LossOfNetworkFacade(getCache(), getDataStore(), (app.settings2.PlayerSettings) new CoreProviders(this, 7).get(), (com.galraro.data.version.VersionManager) versionManager());
+
+    /** The version lock from its provider, read when a facade is built (javac refuses the final field itself in a field's lambda). */
+    private Object versionManager() { return this.versionRepository.get(); }
 }
