@@ -32,9 +32,6 @@ class CreateAccountPresenter(
      */
     var result: CreateAccountResultState = CreateAccountResultState.SUCCESS
 
-    /** The terms sheet's accept once the account is made: the screen goes on as the creation result says. */
-    fun submit() = navigateByResult()
-
     /**
      * Navigates from the router activity according to result.
      */

@@ -67,9 +67,6 @@ class TunedBottomSheetBehaviour<V : View>(context: Context, attrs: AttributeSet)
 
     @JvmField
     var state = 4
-
-    /** The sheet's [state], for the Java callers that read it through a getter (the field has none). */
-    fun getState(): Int = state
     private val dragCallback: DragCallback
 
     var hideable = false
