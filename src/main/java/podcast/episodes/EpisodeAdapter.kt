@@ -128,7 +128,6 @@ class EpisodeAdapter(
         }
     }
 
-    @JvmName("changePlayingEpisodeId")
     fun setPlayingEpisodeId(id: Int) {
         // Look up the old row before playingEpisodeId is overwritten; otherwise the previously
         // playing row would not be refreshed.

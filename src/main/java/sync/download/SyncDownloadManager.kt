@@ -56,7 +56,6 @@ class SyncDownloadManager(private val syncFacade: TrackSyncDependencies, private
         totalTrackCount,
         failureCount
     )
-    @JvmName("productQueue")
     private fun getProducts() : ArrayList<roProduct> = products
     override fun onCreate(savedInstanceState: Bundle?) {}
 

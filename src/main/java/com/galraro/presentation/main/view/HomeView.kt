@@ -417,7 +417,6 @@ class HomeView @JvmOverloads constructor(
         binding.svHome.applyWindowInsets(InsetsApplier(17))
     }
 
-    @JvmName("newMediaControllerCallback")
     private fun getMediaControllerCallback(): HomeMediaControllerCallback {
         // Each call creates a new callback, so the one stored in mediaControllerCallback is the
         // one to unregister.
