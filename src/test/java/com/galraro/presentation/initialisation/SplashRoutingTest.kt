@@ -1,31 +1,84 @@
 package com.galraro.presentation.initialisation
 
 import android.Manifest
-import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent
+import com.galraro.application.TunedApplication
+import com.galraro.presentation.initialisation.view.OnboardingActivity
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.otp.view.AcceptTermsActivity
+import com.galraro.presentation.otp.view.LanguageSelectionActivity
 import com.galraro.stubs.server.ApiServer
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A fresh install starts at the splash screen, which signs the device in and opens the landing screen. */
+/**
+ * The splash screen signs the user in from the state the app holds and opens the screen that
+ * state leads to.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
 
+    private val app = ApplicationProvider.getApplicationContext<TunedApplication>()
+    private val component get() = app.applicationComponent as AppComponent
+    private val config get() = component.cache
+
+    @Before
+    fun grantNotifications() {
+        ApiServer.ensureStarted()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
     @Test
     fun freshInstallGoesFromSplashToLanding() {
-        ApiServer.ensureStarted()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val next = startSplash()!!
+        assertEquals(LandingActivity::class.java.name, next.component?.className)
+        // A device login asks the landing screen for no background refresh.
+        assertEquals(false, next.getBooleanExtra("refresh_profile_and_setting", true))
+    }
 
+    @Test
+    fun returningUserIsSignedInAgainAndGoesToLanding() {
+        startSplash()
+        assertEquals(true, component.dataStore.currentUser != null)
+        val next = startSplash()!!
+        assertEquals(LandingActivity::class.java.name, next.component?.className)
+        assertEquals(true, next.getBooleanExtra("refresh_profile_and_setting", false))
+    }
+
+    @Test
+    fun otpFirstBuildAsksForTheLanguageFirst() {
+        config.deviceLoginEnabled = false
+        config.otpLoginEnabled = true
+        config.languageSelectionEnabled = true
+        assertEquals(LanguageSelectionActivity::class.java.name, startSplash()?.component?.className)
+    }
+
+    @Test
+    fun otpFirstBuildWithoutLanguageStepAsksForTheTerms() {
+        config.deviceLoginEnabled = false
+        config.otpLoginEnabled = true
+        assertEquals(AcceptTermsActivity::class.java.name, startSplash()?.component?.className)
+    }
+
+    @Test
+    fun buildWithoutDeviceOrOtpLoginGoesToOnboarding() {
+        config.deviceLoginEnabled = false
+        assertEquals(OnboardingActivity::class.java.name, startSplash()?.component?.className)
+    }
+
+    /** Starts the launcher screen and waits until it starts the next one. */
+    private fun startSplash(): Intent? {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
         val end = System.currentTimeMillis() + 10_000
         var next = shadowOf(app).nextStartedActivity
         while (next == null && System.currentTimeMillis() < end) {
@@ -33,6 +86,6 @@ class SplashRoutingTest {
             Thread.sleep(20)
             next = shadowOf(app).nextStartedActivity
         }
-        assertEquals(LandingActivity::class.java.name, next?.component?.className)
+        return next
     }
 }
