@@ -12,16 +12,9 @@ import app.di3.RetrofitProfileProvider
 import app.interceptors.ConnectivityInterceptor
 import app.interceptors.NullOnEmptyConverterFactory
 import com.galraro.data.album.AlbumMetadataService
-import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.device.DeviceRepository
 import com.galraro.data.page.PageRepository
 import com.galraro.data.profile.ProfileRepository
-import com.galraro.data.search.SearchRepository
-import com.galraro.data.search.model.AlbumSearchResult
-import com.galraro.data.track.TrackApi
-import com.galraro.data.user.UserAuthApi
-import com.galraro.data.user.model.LoginType
-import com.galraro.data.user.model.request.RegisterByType
 import com.galraro.stubs.server.ApiServer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -46,9 +39,8 @@ import javax.inject.Provider
 import security.prefs.EncryptedPrefs
 
 /**
- * A new device registers and signs in against the API stand-in through the app's interceptor chain
- * and AuthenticationManager, then reads an album with its tracks and a search result back as the
- * app's models.
+ * The data layer's rules that AppComponentDataTest's sign-in path does not take: an offline device
+ * failing fast in the interceptor chain, the cached home carousel, and a profile read.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -93,44 +85,6 @@ class DataLayerTest {
     @Before
     fun cryptoKey() {
         AttributionListener.instance().key = SecretKeySpec(ByteArray(32) { it.toByte() }, "AES")
-    }
-
-    @Test
-    fun newDeviceSignsInAndReadsAnAlbumWithItsTracksAndASearchResult() {
-        ApiServer.ensureStarted()
-        val services = retrofit(config.servicesUrl)
-        val metadata = retrofit(config.metadataUrl)
-
-        val uniqueId = device.uniqueId
-        val deviceToken = device.authToken
-        val registration = RegisterByType("Pixel", "Pixel", uniqueId, "Android", "15", "1.6.3", deviceToken,
-            "NZ", "en", "Google", 1, 12, "Carrier", "google", LoginType.DEVICE.value, "Mobile")
-        val user = services.create(UserAuthApi::class.java).registerByDevice(null, registration).blockingGet()
-        val deviceLogin = user.logins.single { it.type == LoginType.DEVICE.value }
-        assertEquals(uniqueId, deviceLogin.value)
-
-        // recreateToken signs in with the device login as username and the device token as password.
-        val manager = AuthenticationManager(context, services, config)
-        val token = manager.recreateToken(uniqueId, deviceToken, user.logins.toMutableList()).blockingGet()
-        // The login mappers read the user id and login name from the token itself.
-        assertEquals(user.id, token.userId)
-        assertEquals(uniqueId, token.uniqueName)
-        assertTrue(token.expiration > System.currentTimeMillis())
-        assertTrue(shadowOf(context as Application).broadcastIntents.any { it.action == "com.galraro.android.TOKEN_UPDATED" })
-        // The token is kept encrypted: the next start restores it and hands it out without a request.
-        val restarted = AuthenticationManager(context, services, config)
-        assertEquals(token.accessToken, restarted.getAccessToken(uniqueId, false).blockingGet().accessToken)
-
-        val album = metadata.create(AlbumMetadataService::class.java).getAlbum(10).blockingGet()
-        assertEquals("Harbour Lights", album.name)
-        val tracks = metadata.create(TrackApi::class.java).getTracksByIds(album.primaryRelease.trackIds).blockingGet()
-        assertEquals(listOf("Harbour Lights", "Southerly", "Night Ferry"), tracks.map { it.name })
-        assertEquals(album.primaryRelease.id, tracks.first().releaseId)
-
-        val found = SearchRepository(context, metadata).searchAll("harbour", false, false, true, false, false, false,
-            false, false, false, false, false, false, false).blockingGet()
-        assertEquals(listOf(10), found.albums!!.map { it.id })
-        assertEquals(10, (found.findTopResult() as AlbumSearchResult).id)
     }
 
     @Test
