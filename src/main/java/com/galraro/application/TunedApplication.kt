@@ -82,6 +82,9 @@ import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import storage.CompoundStore
 
 open class TunedApplication : Application() {
 
@@ -236,6 +239,8 @@ open class TunedApplication : Application() {
             MacFactory(17),
             ProviderFactory(18)
         )
+        // What the services take by inject(): the push service's store, the car's image provider's loader.
+        startKoin { modules(module { single { CompoundStore(this@TunedApplication) }; single { applicationComponent.downloadManager } }) }
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(
             AppVisibilityObserver(this)
