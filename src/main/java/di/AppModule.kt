@@ -25,7 +25,8 @@ class AppModule(private val context: Context? = null) {
             properties.getProperty("authApiURL"),
             properties.getProperty("storeId"),
             properties.getProperty("applicationId").toInt(),
-            Uri.parse(properties.getProperty("storeUrl"))
+            Uri.parse(properties.getProperty("storeUrl")),
+            properties.getProperty("ntpServer")
         )
     }
 

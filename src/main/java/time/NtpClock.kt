@@ -13,9 +13,11 @@ import java.util.Date
  */
 object NtpClock {
 
-    /** The app names no time server: this machine's, where none answers unless one is set up. */
-    private const val HOST = "localhost"
-    private const val PORT = 123
+    /** The time server, host:port, as environment.properties names it (ntpServer); TunedApplication sets it. */
+    @Volatile
+    @JvmStatic
+    var server: String? = null
+
     private const val TIMEOUT_MS = 5000
 
     /** Seconds from 1900 (NTP's epoch) to 1970. */
@@ -30,17 +32,18 @@ object NtpClock {
     @JvmStatic
     fun now(): Date = Date(System.currentTimeMillis() + checkNotNull(offsetMillis) { "NtpClock is not initialised" })
 
-    /** Asks the time server once; a failure (no network, timeout) is thrown to the caller. */
+    /** Asks the time server once; a failure (none set, no network, timeout) is thrown to the caller. */
     @JvmStatic
     fun initialize() {
         if (isInitialized()) return
+        val (host, port) = checkNotNull(server) { "No time server is set" }.split(":")
         DatagramSocket().use { socket ->
             socket.soTimeout = TIMEOUT_MS
             val request = ByteArray(48)
             // Leap indicator 0, version 3, mode 3 (client)
             request[0] = 0x1B
             val sent = System.currentTimeMillis()
-            socket.send(DatagramPacket(request, request.size, InetAddress.getByName(HOST), PORT))
+            socket.send(DatagramPacket(request, request.size, InetAddress.getByName(host), port.toInt()))
             val response = DatagramPacket(ByteArray(48), 48)
             socket.receive(response)
             val received = System.currentTimeMillis()

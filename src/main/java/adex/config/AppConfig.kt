@@ -14,7 +14,9 @@ class AppConfig(
         val authUrl: String,
         val storeId: String,
         val applicationId: Int,
-        val storeUri: Uri
+        val storeUri: Uri,
+        /** The network time server, host:port (ntpServer); none when not set. */
+        val ntpServer: String? = null
 ) {
     /** Raw calls such as users/registerbydevice go to the services host. */
     val baseUrl: String get() = servicesUrl

@@ -88,7 +88,8 @@ class ServiceProviderFactory<T>(
                 authApiUrl,
                 storeId,
                 applicationId,
-                storeUri
+                storeUri,
+                properties.get("ntpServer") as String?
             )as T
         }
         7 -> CatalogueValidator(

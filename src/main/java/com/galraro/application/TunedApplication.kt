@@ -85,6 +85,7 @@ import javax.crypto.spec.SecretKeySpec
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import storage.CompoundStore
+import time.NtpClock
 
 open class TunedApplication : Application() {
 
@@ -251,6 +252,7 @@ open class TunedApplication : Application() {
         Realm.init(this)
 
         val cache = applicationComponent.getCache()
+        NtpClock.server = cache.ntpServer
 
         ResourceUtils.subscribe(
             ViewBindingSupplier(cache, 0),

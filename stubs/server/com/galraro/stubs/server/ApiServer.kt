@@ -132,6 +132,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
+        SntpServer(port).start()
         http = server
         return this
     }
