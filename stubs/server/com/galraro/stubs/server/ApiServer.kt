@@ -88,6 +88,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     val playlists = ConcurrentHashMap<Int, MutableMap<String, Any?>>()
     private var nextId = 5000
     private var http: HttpServer? = null
+    private var sntp: SntpServer? = null
     val app: JsonObject = cat.getAsJsonObject("app")
 
     // The catalogue, indexed by id
@@ -132,11 +133,12 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
-        SntpServer(port).start()
+        if (sntp == null) sntp = SntpServer(port).start()
         http = server
         return this
     }
 
+    /** Stops the HTTP side; the time server stays up for the process, as a stopped API leaves the clock alone. */
     fun stop() { http?.stop(0); http = null }
 
     /** The OTP last sent to an msisdn or email, as a user reads it from an SMS or mail. */
