@@ -246,6 +246,11 @@ class ContentClickAction(val target: Any?, val first: Any?, val second: Any?, va
                     if (playlist.isVideo) com.galraro.R.plurals.my_playlists_videos else com.galraro.R.plurals.my_playlists_songs,
                     playlist.trackCount, playlist.trackCount)
             }
+            // Kind 7: a suggested user's follower line, once shown, counts the user's followers.
+            7 -> (target as app.feed.view.ProductItemViewHolder).binding.textViewFollowerCount.let {
+                it.text = it.context.getString(com.galraro.R.string.profile_followers_count,
+                    (second as com.galraro.data.profile.model.Profile).followerCount.toString())
+            }
             else -> (first as Int?)?.let { (target as PlaylistActivity).trackRow?.notifyItemChanged(it) }
         }
     }

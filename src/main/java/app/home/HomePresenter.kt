@@ -151,12 +151,13 @@ class HomePresenter(
         val key = homeCarouselKey
         // The source is only built here; onResume subscribes it. A null key loads all pages,
         // otherwise only the keyed pages are loaded.
+        // Both sources bring fresh pages from the server, never cached ones: the flag is false.
         productPageSource = ViewUtils.observeOnMain(
             if (key == null)
                 pageRepository.fetchCarousel()
             else
                 homeFacade.observeByKey(key)
-        )
+        ).map { Pair(false, it) }
     }
 
     /** Live shows subscription */
@@ -291,7 +292,7 @@ class HomePresenter(
                 homeFacade.pageRepository.fetchCarousel()
             else
                 homeFacade.observeByKey(key)
-        )
+        ).map { Pair(false, it) }
         productPageSource = productSource
 
         productPageSubscription = ViewUtils.subscribeWithCallbacks(

@@ -408,6 +408,9 @@ class ShelfPresenter(
         return converted
     }
 
+    /** The view's arguments, which its lifecycle hands on as onCreate: read as the state to restore. */
+    override fun onCreate(savedInstanceState: Bundle?) = restoreState(savedInstanceState)
+
     /**
      * Restore state from intent/bundle
      */

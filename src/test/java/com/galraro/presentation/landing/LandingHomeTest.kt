@@ -1,0 +1,63 @@
+package com.galraro.presentation.landing
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.galraro.presentation.initialisation.view.SplashActivity
+import com.galraro.presentation.main.view.HomeView
+import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.stubs.server.ApiServer
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A fresh install goes from the splash screen to the landing screen, which opens on its home tab. */
+@RunWith(RobolectricTestRunner::class)
+class LandingHomeTest {
+
+    @Test
+    fun landingOpensOnHomeTabWithStandInContent() {
+        ApiServer.ensureStarted()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val intent = checkNotNull(await { shadowOf(app).nextStartedActivity }) { "the splash screen opened nothing" }
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, intent).setup().get()
+
+        val home = landing.viewPagerAdapter.getPageView(landing.viewpager.currentItem) as HomeView
+        // The home content's shelves (catalogue.json, contents "home"): its headings, an album of the
+        // new releases and the trending stations.
+        val shown = await { texts(home).takeIf { "Aroha Quartet Radio" in it } }.orEmpty()
+        assertTrue(shown.toString(), shown.containsAll(listOf("New releases", "Trending stations", "Aroha Quartet Radio")))
+        assertTrue(shown.toString(), shown.any { it in listOf("Flatland", "Full Throttle", "Harbour Lights", "Quiet Keys") })
+        // The carousel's pages (catalogue.json, pages "carousel").
+        assertEquals(3, home.binding.pagesList.adapter!!.itemCount)
+    }
+
+    /** Lets the app work (main looper and clock) until [probe] answers, or the wait ends. */
+    private fun <T> await(probe: () -> T?): T? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
