@@ -33,6 +33,7 @@ class LandingHomeTest {
         val intent = checkNotNull(await { shadowOf(app).nextStartedActivity }) { "the splash screen opened nothing" }
         val landing = Robolectric.buildActivity(LandingActivity::class.java, intent).setup().get()
 
+        assertEquals("Home", landing.tabs.getTabAt(landing.tabs.selectedTabPosition)?.text)
         val home = landing.viewPagerAdapter.getPageView(landing.viewpager.currentItem) as HomeView
         // The home content's shelves (catalogue.json, contents "home"): its headings, an album of the
         // new releases and the trending stations.
