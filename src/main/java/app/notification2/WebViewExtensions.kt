@@ -18,5 +18,10 @@ fun Context.openUrl(uri: Uri) = openLink(uri.toString())
 
 fun Intent.addPairExtra(vararg extras: Pair<String, Any?>): Intent = ViewUtils.putExtras(this, *extras)
 
-/** Starts [intent]; nothing happens when no app handles it. */
-fun Context.startActivitySafely(intent: Intent) = ViewUtils.startActivitySafely(this, intent)
+/**
+ * Starts [intent]; nothing happens when no app handles it. The app's own events (an action of the app and no
+ * screen, as the routing web page's DEEPLINK) go as its broadcasts, which BaseActivity receives.
+ */
+fun Context.startActivitySafely(intent: Intent) =
+    if (intent.component == null && intent.action?.startsWith("com.galraro.android.") == true) ViewUtils.sendBroadcastIntent(this, intent)
+    else ViewUtils.startActivitySafely(this, intent)
