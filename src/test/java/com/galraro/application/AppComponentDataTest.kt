@@ -12,6 +12,7 @@ import com.galraro.data.user.model.LoginType
 import com.galraro.data.user.model.User
 import com.galraro.stubs.server.ApiServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,14 +22,15 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The data layer as TunedApplication wires it: the splash, album and search screens' facades from
  * the app's component sign a new device in against the API stand-in and read an album with its
- * tracks and a search back as the app's models.
+ * tracks and a search back as the app's models; a token the server stops taking is renewed by the
+ * interceptors.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppComponentDataTest {
 
     @Test
     fun aNewDeviceSignsInThroughTheAppsComponentAndReadsAnAlbumAndASearch() {
-        ApiServer.ensureStarted()
+        val server = ApiServer.ensureStarted()
         val app = ApplicationProvider.getApplicationContext<TunedApplication>()
         val component = app.getGlobalComponent()
 
@@ -53,6 +55,10 @@ class AppComponentDataTest {
         assertEquals(album.primaryRelease.id, tracks.first().releaseId)
         // The signed-in user's view of it goes out with the token the interceptors add.
         assertEquals(false, albums.albumRepository.getAlbumContext(album.primaryRelease.id).blockingGet())
+        // Once the server no longer takes that token, the interceptors get a new one and retry.
+        server.tokens.remove(token.accessToken)
+        assertEquals(false, albums.albumRepository.getAlbumContext(album.primaryRelease.id).blockingGet())
+        assertNotEquals(token.accessToken, login.authTokenRepository.loadStoredToken()!!.accessToken)
 
         // The search screen's facade finds it.
         val search = (component.featureProviderFactoryProvider4.get() as SearchLoader).searchFacade
