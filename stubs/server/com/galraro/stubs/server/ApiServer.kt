@@ -88,6 +88,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     val playlists = ConcurrentHashMap<Int, MutableMap<String, Any?>>()
     private var nextId = 5000
     private var http: HttpServer? = null
+    private var sntp: SntpServer? = null
     val app: JsonObject = cat.getAsJsonObject("app")
 
     // The catalogue, indexed by id
@@ -132,7 +133,8 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
-        SntpServer(port).start()
+        // The time server keeps running while the HTTP side is stopped and started again
+        sntp = sntp ?: SntpServer(port).start()
         http = server
         return this
     }
@@ -393,6 +395,8 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
         val f = c.form
         val user = when (f["grant_type"]) {
             "password" -> users.values.firstOrNull { u -> u.logins.any { it.second == f["username"] } && u.password == f["password"] }
+                // A sub-device signs in to its account as "<device login>-<account id>" with the device's password
+                ?: users[f["username"]?.substringAfterLast('-')?.toIntOrNull()]?.takeIf { u -> u.logins.any { "${it.second}-${u.id}" == f["username"] } && u.password == f["password"] }
             "refresh_token" -> refreshTokens[f["refresh_token"]]?.let { users[it] }
             else -> f["msisdn"]?.let { m -> if (f["code"] != null && otps[m] == f["code"]) (userByLogin(m) ?: newUser("Msisdn", m, f["code"]!!)) else null }
         } ?: throw ApiError(400, "invalid_grant")

@@ -56,6 +56,36 @@ class SplashRoutingTest {
     }
 
     @Test
+    fun returningUserOfAnOtpBuildIsSignedInAgainAndGoesToLanding() {
+        config.otpLoginEnabled = true
+        startSplash()
+        val next = startSplash()!!
+        assertEquals(LandingActivity::class.java.name, next.component?.className)
+        assertEquals(true, next.getBooleanExtra("refresh_profile_and_setting", false))
+    }
+
+    @Test
+    fun returningUserOfAnOtpBuildWhoseAccountIsGoneVerifiesByOtpAgain() {
+        config.otpLoginEnabled = true
+        startSplash()
+        ApiServer.ensureStarted().users.remove(component.dataStore.currentUser!!.userId)
+        val next = startSplash()!!
+        assertEquals(AcceptTermsActivity::class.java.name, next.component?.className)
+        assertEquals(true, next.getBooleanExtra("skip_to_otp", false))
+    }
+
+    @Test
+    fun kickedOutUserStartsAgainAsTheDevicesGuest() {
+        startSplash()
+        val guest = component.dataStore.getGuestUserId()
+        component.dataStore.setShouldKickOut(true)
+        val next = startSplash()!!
+        assertEquals(LandingActivity::class.java.name, next.component?.className)
+        assertEquals(false, next.getBooleanExtra("refresh_profile_and_setting", true))
+        assertEquals(guest, component.dataStore.currentUser?.userId)
+    }
+
+    @Test
     fun otpFirstBuildAsksForTheLanguageFirst() {
         config.deviceLoginEnabled = false
         config.otpLoginEnabled = true
