@@ -118,7 +118,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
                 mutableListOf("Email" to o.str("email"), "Msisdn" to o.str("msisdn")), o.str("password"))
             user.preferredTags = o.strs("tags").toMutableList()
             user.settings.putAll(defaultSettings())
-            o.arr("profiles").forEach { p -> user.profiles.add(mutableMapOf("UserId" to p.int("id"), "PrimaryUserId" to user.id,
+            o.arr("profiles").forEach { p -> addProfile(user, mutableMapOf("UserId" to p.int("id"), "PrimaryUserId" to user.id,
                 "DisplayName" to p.str("name"), "BirthYear" to p.get("birthYear").asInt, "Image" to image("profile-${p.int("id")}"), "IsProfile" to true)) }
             users[user.id] = user
         }
@@ -418,6 +418,14 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     fun defaultSettings() = gson.fromJson(app.getAsJsonObject("settings"), LinkedHashMap::class.java) as Map<String, Any?>
 
     fun userByLogin(value: String) = users.values.firstOrNull { u -> u.logins.any { it.second == value } }
+
+    /** A family profile of [owner]: also a user of its own, whose record is the profile's, signed in under "<owner's login>-<profile id>". */
+    fun addProfile(owner: User, profile: MutableMap<String, Any?>): MutableMap<String, Any?> {
+        val id = profile["UserId"] as Int
+        owner.profiles.add(profile)
+        users[id] = User(id, profile, mutableListOf("Profile" to "${owner.logins.first().second}-$id"), owner.password).also { it.settings.putAll(owner.settings) }
+        return profile
+    }
 
     fun newUser(type: String, value: String, password: String): User {
         val id = newId()

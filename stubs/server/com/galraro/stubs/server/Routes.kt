@@ -125,10 +125,10 @@ val ROUTES: List<Route> = listOf(
     get("users/{id}/associated-profiles") { c -> val u = c.pathUser(); listOf(mapOf("UserId" to u.id, "PrimaryUserId" to u.id, "DisplayName" to u.data["DisplayName"],
         "BirthYear" to null, "Image" to c.s.image("user-${u.id}"), "IsProfile" to false)) + u.profiles },
     post("users/{id}/profile") { c -> val u = c.pathUser(); mutableMapOf<String, Any?>("UserId" to c.s.newId(), "PrimaryUserId" to u.id, "DisplayName" to (c.bodyField("DisplayName", "Name") ?: "Profile"),
-        "BirthYear" to c.bodyField("BirthYear")?.toIntOrNull(), "Image" to null, "IsProfile" to true).also { u.profiles.add(it) } },
+        "BirthYear" to c.bodyField("BirthYear")?.toIntOrNull(), "Image" to null, "IsProfile" to true).let { c.s.addProfile(u, it) } },
     patch("users/{id}/profiles/{profileId}") { c -> val p = c.pathUser().profiles.firstOrNull { it["UserId"] == c.id("profileId") }.found("profile")
         c.bodyField("Name")?.let { p["DisplayName"] = it }; c.bodyField("BirthYear")?.let { p["BirthYear"] = it.toIntOrNull() }; p },
-    delete("users/{id}/profiles/{profileId}") { c -> if (!c.pathUser().profiles.removeIf { it["UserId"] == c.id("profileId") }) throw ApiError(404, "no such profile"); mapOf("Deleted" to true) },
+    delete("users/{id}/profiles/{profileId}") { c -> if (!c.pathUser().profiles.removeIf { it["UserId"] == c.id("profileId") }) throw ApiError(404, "no such profile"); c.s.users.remove(c.id("profileId")); mapOf("Deleted" to true) },
 
     // ---- Albums and releases ----
     get("albums/newbydate") { c -> c.paged(c.s.albums.values.sortedByDescending { it.str("date") }.map { c.s.album(it) }) },

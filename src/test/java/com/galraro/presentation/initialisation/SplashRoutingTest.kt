@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
 import com.galraro.application.TunedApplication
+import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.initialisation.view.OnboardingActivity
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.LandingActivity
@@ -53,6 +54,18 @@ class SplashRoutingTest {
         val next = startSplash()!!
         assertEquals(LandingActivity::class.java.name, next.component?.className)
         assertEquals(true, next.getBooleanExtra("refresh_profile_and_setting", false))
+    }
+
+    @Test
+    fun returningFamilyProfileGoesToFamilyLanding() {
+        startSplash()
+        // The family screen's own steps: a profile made under the account, then switched to
+        val family = app.createSubcomponent().editFenriRixPresenterProvider.get().facade
+        val kid = family.fenriRixRepository.createProfile(family.userRepository.currentUser!!.userId, "Kid", null,
+            family.deviceRepository.getDevice()).blockingGet()
+        family.switchProfile(kid).blockingGet()
+        assertEquals(true, component.dataStore.currentUser!!.isSubProfile)
+        assertEquals(FenriRixLandingActivity::class.java.name, startSplash()?.component?.className)
     }
 
     @Test
