@@ -1,6 +1,7 @@
 // Stand-in for the social radio SDK (Dranera RadioSDK: live radio shows, mixtapes), which is not
-// served. This build starts no radio session (AppConfig.isRadioEnabled is off), so there is no
-// instance, and shutting one down leaves nothing running.
+// served, nor its radio service. The SDK's one instance is there, but it never gets a radio session
+// (there is no service to sign in to): what needs one answers its error handler, and shutting it
+// down leaves nothing running.
 package com.galraro.radio
 
 import android.content.Context
@@ -35,8 +36,8 @@ class SocialRadio private constructor() {
     }
 
     companion object {
-        /** The started SDK: none in this build. */
+        /** The SDK's one instance. */
         @JvmStatic
-        val instance: SocialRadio? = null
+        val instance: SocialRadio? = SocialRadio()
     }
 }
