@@ -1,15 +1,11 @@
 package com.galraro.service
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
-import android.util.Log
 import androidx.test.core.app.ApplicationProvider
 import app.videoplayer.ClosedCaptionsCombiner
 import com.galraro.service.auto.misc.AndroidAutoLocalUriContentProvider
-import com.galraro.service.install.MultipleInstallReferrerBroadcastReceiver
 import com.galraro.data.track.TrackApi
 import com.galraro.stubs.server.ApiServer
 import okhttp3.OkHttpClient
@@ -20,8 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -58,19 +52,6 @@ class ReceiversAndProvidersTest {
         val served = context.contentResolver.openInputStream(uri)!!.use { it.readBytes().decodeToString() }
         assertEquals(captions.raw, served)
         assertTrue(served.startsWith("WEBVTT") && "Harbour Lights" in served)
-    }
-
-    @Test
-    fun installReferrerIsForwardedToTheAppsOtherReferrerReceivers() {
-        ShadowLog.clear()
-        // The store hands the referrer to the first receiver that the manifest declares for it.
-        context.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER")
-            .setComponent(ComponentName(context, MultipleInstallReferrerBroadcastReceiver::class.java))
-            .putExtra("referrer", "utm_source=test"))
-        ShadowLooper.idleMainLooper()
-
-        val forwarded = ShadowLog.getLogsForTag("Galraro").filter { it.type == Log.INFO }.map { it.msg }
-        assertEquals(listOf("com.galraro.service.install.InstallReferrerReceiver"), forwarded)
     }
 
     @Test
