@@ -31,6 +31,7 @@ internal class MessageAdapter(
         RecyclerAdapter<RecyclerView.ViewHolder>() {
     var loadingMore = false
     val footerAllowed = true
+    @JvmField
     val messages = arrayListOf<RewardMessage>()
 
     override fun getItemCount(): Int = messages.size + (if (loadingMore && footerAllowed) 1 else 0)

@@ -53,7 +53,7 @@ public final class RewardMessageClickLambda extends SuspendLambda implements Fun
             // The entry is looked up again by the holder's current position. It is the same
             // message unless the list or the position changed in between.
             Object clicked = adapter.messages.get(holder.getAdapterPosition());
-            callback.invoke(clicked);
+            callback.invoke((RewardMessage) clicked);
         }
         // Runs on every click, whether or not the message was passed on, so all rows are rebound.
         adapter.notifyDataSetChanged();

@@ -46,7 +46,7 @@ public final class AlarmIndexSwitchLambda extends SuspendLambda implements Funct
         boolean booleanValue 
                 = this.isChecked;
         // Goes to the adapter's own listener rather than to a callback passed in.
-        adapter.onCheckedChangeListener.invoke(adapter.alarms.get(this.position), Boolean.valueOf(booleanValue));
+        adapter.getOnCheckedChangeListener().invoke(adapter.getAlarms().get(this.position), Boolean.valueOf(booleanValue));
         return Unit.INSTANCE;
     }
 }

@@ -54,7 +54,7 @@ import org.jetbrains.anko.runOnUiThread
 class TokenRefreshInterceptor(
     private val context: Context,
     private val authenticationTokenRepository: AuthenticationManager,
-    private val deviceRepository: DeviceRepository,
+    @JvmField val deviceRepository: DeviceRepository,
     private val config: AppConfig
 ) : Interceptor {
 

@@ -1961,3 +1961,7 @@ fun Context.getNavBarLayoutListener(): androidx.core.view.OnApplyWindowInsetsLis
     }
 /** Hands this view's window insets to [listener]. */
 fun View.handleCallback(listener: androidx.core.view.OnApplyWindowInsetsListener) = ViewCompat.setOnApplyWindowInsetsListener(this, listener)
+/** Fades this view in over the default 300 ms; [onEnd] runs when it is shown. */
+fun View.fadeIn(onEnd: (() -> Any?)?) = ViewUtils.fadeIn(this, 300L, onEnd)
+/** Fades this view out over the default 300 ms; [onEnd] runs when it is hidden. */
+fun View.fadeOut(onEnd: (() -> Any?)?) = ViewUtils.fadeOut(this, 300L, 0.0f, onEnd)
