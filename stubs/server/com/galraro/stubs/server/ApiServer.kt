@@ -88,6 +88,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     val playlists = ConcurrentHashMap<Int, MutableMap<String, Any?>>()
     private var nextId = 5000
     private var http: HttpServer? = null
+    private var sntp: SntpServer? = null
     val app: JsonObject = cat.getAsJsonObject("app")
 
     // The catalogue, indexed by id
