@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -26,10 +27,11 @@ import org.robolectric.shadows.ShadowDialog
  * does (the manifest's Application, then the activity of its launcher intent) under Robolectric
  * against the API stand-in, follows each screen that the app opens next and saves a PNG of each
  * screen (and of a dialog a screen shows) in target/screens. Its name keeps it out of the plain
- * test run.
+ * test run. The screen is a phone's (411 x 891 dp); the app is the manifest's.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class StartRun {
 
     @Test
