@@ -2,14 +2,19 @@ package com.galraro.presentation.initialisation
 
 import android.Manifest
 import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent
 import app.ui.dialog.ModalDialog
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.presentation.initialisation.view.SplashActivity
+import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.stubs.server.ApiServer
 import java.time.Duration
 import org.junit.After
@@ -52,6 +57,9 @@ class SplashDialogsTest {
         val dialog = try { startSplash() as AlertDialog } finally { server.start() }
         assertEquals(app.getString(R.string.splash_dialog_intent_function_title_2), title(dialog))
         assertEquals(app.getString(R.string.splash_dialog_intent_function_message_2), message(dialog))
+        // Retry runs the login again, which now reaches the service.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(LandingActivity::class.java.name, nextStarted()?.component?.className)
     }
 
     @Test
@@ -75,6 +83,11 @@ class SplashDialogsTest {
         val dialog = startSplash()
         assertTrue(dialog is ModalDialog)
         assertTrue(dialog!!.isShowing)
+        // A tap anywhere opens the store page.
+        dialog.findViewById<View>(R.id.clickableRegion).performClick()
+        val store = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals((app.applicationComponent as AppComponent).cache.packagesLink, store.dataString)
     }
 
     @Test
@@ -90,6 +103,17 @@ class SplashDialogsTest {
 
     private fun title(dialog: Dialog) = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
     private fun message(dialog: Dialog) = dialog.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun nextStarted(): Intent? {
+        val end = System.currentTimeMillis() + 10_000
+        var next = shadowOf(app).nextStartedActivity
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            next = shadowOf(app).nextStartedActivity
+        }
+        return next
+    }
 
     /** Starts the launcher screen and waits for the dialog it shows. */
     private fun startSplash(): Dialog? {
