@@ -40,6 +40,7 @@ class SplashDialogsTest {
     private val app = ApplicationProvider.getApplicationContext<TunedApplication>()
     private val server = ApiServer.ensureStarted()
     private val published = server.app.deepCopy()
+    private lateinit var splash: SplashActivity
 
     @Before
     fun grantNotifications() {
@@ -67,6 +68,10 @@ class SplashDialogsTest {
         server.app.addProperty("minVersion", "999")
         val dialog = startSplash() as AlertDialog
         assertEquals(app.getString(R.string.splash_dialog_intent_function_message_3), message(dialog))
+        // Its only button closes the app.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(splash.isFinishing)
     }
 
     @Test
@@ -118,7 +123,7 @@ class SplashDialogsTest {
     /** Starts the launcher screen and waits for the dialog it shows. */
     private fun startSplash(): Dialog? {
         val before = ShadowDialog.getLatestDialog()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
