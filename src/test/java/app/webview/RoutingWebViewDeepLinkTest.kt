@@ -41,7 +41,8 @@ class RoutingWebViewDeepLinkTest {
     fun anAppLinkInTheWebPageOpensItsContentPage() {
         ApiServer.ensureStarted()
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        Robolectric.buildActivity(LandingActivity::class.java).setup()
+        // The page opens over the landing screen, which stops listening while it is covered.
+        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().pause().stop()
         val page = Robolectric.buildActivity(RoutingWebViewActivity::class.java,
             Intent().putExtra("url_key", "http://127.0.0.1:18080/help")).setup()
         shadowOf(Looper.getMainLooper()).idle()
@@ -52,7 +53,10 @@ class RoutingWebViewDeepLinkTest {
         assertFalse(client.shouldOverrideUrlLoading(null, request("https://127.0.0.1:18080/help/2")))
         assertTrue(client.shouldOverrideUrlLoading(null, request("galraro://contents/faq")))
         assertTrue(page.get().isFinishing)
-        page.pause().stop().destroy()
+        // As the page closes, the landing screen comes back before the page is destroyed.
+        page.pause()
+        landing.restart().resume()
+        page.stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
 
         val started = app.nextStartedActivity
