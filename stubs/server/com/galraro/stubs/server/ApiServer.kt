@@ -118,7 +118,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
                 mutableListOf("Email" to o.str("email"), "Msisdn" to o.str("msisdn")), o.str("password"))
             user.preferredTags = o.strs("tags").toMutableList()
             user.settings.putAll(defaultSettings())
-            o.arr("profiles").forEach { p -> user.profiles.add(mutableMapOf("UserId" to p.int("id"), "PrimaryUserId" to user.id,
+            o.arr("profiles").forEach { p -> addProfile(user, mutableMapOf("UserId" to p.int("id"), "PrimaryUserId" to user.id,
                 "DisplayName" to p.str("name"), "BirthYear" to p.get("birthYear").asInt, "Image" to image("profile-${p.int("id")}"), "IsProfile" to true)) }
             users[user.id] = user
         }
@@ -133,12 +133,12 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
-        if (sntp == null) sntp = SntpServer(port).start()
+        // The time server keeps running while the HTTP side is stopped and started again
+        sntp = sntp ?: SntpServer(port).start()
         http = server
         return this
     }
 
-    /** Stops the HTTP side; the time server stays up for the process, as a stopped API leaves the clock alone. */
     fun stop() { http?.stop(0); http = null }
 
     /** The OTP last sent to an msisdn or email, as a user reads it from an SMS or mail. */
@@ -395,6 +395,8 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
         val f = c.form
         val user = when (f["grant_type"]) {
             "password" -> users.values.firstOrNull { u -> u.logins.any { it.second == f["username"] } && u.password == f["password"] }
+                // A sub-device signs in to its account as "<device login>-<account id>" with the device's password
+                ?: users[f["username"]?.substringAfterLast('-')?.toIntOrNull()]?.takeIf { u -> u.logins.any { "${it.second}-${u.id}" == f["username"] } && u.password == f["password"] }
             "refresh_token" -> refreshTokens[f["refresh_token"]]?.let { users[it] }
             else -> f["msisdn"]?.let { m -> if (f["code"] != null && otps[m] == f["code"]) (userByLogin(m) ?: newUser("Msisdn", m, f["code"]!!)) else null }
         } ?: throw ApiError(400, "invalid_grant")
@@ -416,6 +418,14 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     fun defaultSettings() = gson.fromJson(app.getAsJsonObject("settings"), LinkedHashMap::class.java) as Map<String, Any?>
 
     fun userByLogin(value: String) = users.values.firstOrNull { u -> u.logins.any { it.second == value } }
+
+    /** A family profile of [owner]: also a user of its own, whose record is the profile's, signed in under "<owner's login>-<profile id>". */
+    fun addProfile(owner: User, profile: MutableMap<String, Any?>): MutableMap<String, Any?> {
+        val id = profile["UserId"] as Int
+        owner.profiles.add(profile)
+        users[id] = User(id, profile, mutableListOf("Profile" to "${owner.logins.first().second}-$id"), owner.password).also { it.settings.putAll(owner.settings) }
+        return profile
+    }
 
     fun newUser(type: String, value: String, password: String): User {
         val id = newId()
