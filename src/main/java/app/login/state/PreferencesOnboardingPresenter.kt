@@ -49,6 +49,8 @@ class PreferencesOnboardingPresenter constructor(val config: AppConfig, private 
 	var tagNames = ""
 	var subCategoryTagNames = ""
 	var otherSubCategory = ""
+	/** The category picked in the selector (PreferencesResultHandler); submit saves it with the tags. */
+	var categoryTag: String by this::otherSubCategory
 
 	fun submit()
 	{
@@ -189,12 +191,12 @@ class PreferencesOnboardingPresenter constructor(val config: AppConfig, private 
 	/** The Done button: checks the selections and saves them. */
 	fun doComplete() = submit()
 
-	/** The category row: opens the category picker on the current choice; its result reloads the tags. */
+	/** The category row: opens the category picker on the current choice; its result shows the pick (PreferencesResultHandler). */
 	fun doOpenGenresCategorySelection()
 	{
 		val intent = Intent(view, PreferencesOnboardingSelectorActivity::class.java)
 		ViewUtils.putExtras(intent, Pair("selector_type", "CATEGORY"), Pair("last_selected_item", view.binding.tvCategory.text.toString()))
-		view.genreResultLauncher.launch(intent)
+		view.categoryResultLauncher.launch(intent)
 	}
 
 	/** Back leaves onboarding for the landing screen, as skipping the genre onboarding does. */

@@ -21,6 +21,7 @@ import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import app.login.state.PreferencesOnboardingPresenter
+import app.factory2.PreferencesResultHandler
 import adex.config.AppConfig
 
 class PreferencesOnboardingActivity : LifecycleActivity() {
@@ -46,6 +47,9 @@ class PreferencesOnboardingActivity : LifecycleActivity() {
     ) { presenter.start() }
 
     private val moodResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { presenter.start() }
+
+    /** The category picker's result: PreferencesResultHandler shows the pick and keeps its tag. */
+    val categoryResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PreferencesResultHandler(this, 0))
 
     //endregion
 
