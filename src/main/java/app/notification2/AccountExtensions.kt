@@ -65,8 +65,11 @@ private fun windowInsets(context: Context) = ViewUtils.findActivity(context)?.wi
     ?.let { ViewCompat.getRootWindowInsets(it) }
     ?.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
 
-/** The same shared request as [shareObservable]: later subscribers get the one result. */
-fun <T : Any> Single<T>.cached(): Single<T> = cache()
+/**
+ * The same shared request as [shareObservable], run off the main thread with its result handed to
+ * the main thread, where its subscribers update their views: later subscribers get the one result.
+ */
+fun <T : Any> Single<T>.cached(): Single<T> = ViewUtils.applySchedulers(this).cache()
 
 /** The OAuth error in the body of this failed request, if it is one. */
 fun Throwable.parseOAuthError() = ViewUtils.parseOAuthError(this)

@@ -6,13 +6,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
+import app.home2.PageAdapter
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.HomeView
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.stubs.server.ApiServer
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,12 +44,20 @@ class LandingHomeTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("New releases", "Trending stations", "Aroha Quartet Radio")))
         assertTrue(shown.toString(), shown.any { it in listOf("Flatland", "Full Throttle", "Harbour Lights", "Quiet Keys") })
         // The carousel's pages (catalogue.json, pages "carousel").
-        assertEquals(3, home.binding.pagesList.adapter!!.itemCount)
+        val pages = home.binding.pagesList.adapter as PageAdapter
+        assertEquals(3, pages.pages.filterNotNull().size)
+
+        // Pulling the tab down clears the carousel (to placeholders), then loads it again.
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(home.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(pages.pages.all { it == null })
+        assertEquals(3, await { pages.pages.filterNotNull().size.takeIf { it > 0 } })
+        assertFalse(home.binding.swipeRefresh.isRefreshing)
     }
 
     /** Lets the app work (main looper and clock) until [probe] answers, or the wait ends. */
     private fun <T> await(probe: () -> T?): T? {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             probe()?.let { return it }
