@@ -42,7 +42,8 @@ class Call(
     fun q(name: String): String? = query[name]?.firstOrNull()?.takeIf { it.isNotEmpty() }
     fun qInt(name: String, default: Int) = q(name)?.toIntOrNull() ?: default
     fun id(name: String = "id"): Int = params[name]?.toIntOrNull() ?: throw ApiError(400, "bad $name")
-    fun offset() = qInt("offset", 0)
+    /** The API's offsets are 1-based (the app's pagers start at 1); 0 reads as the start too. */
+    fun offset() = (qInt("offset", 1) - 1).coerceAtLeast(0)
     fun count() = qInt("count", 20)
     fun header(name: String) = headers[name.lowercase()]
     /** The signed-in user, from the bearer token. */
