@@ -45,6 +45,8 @@ class SplashRoutingTest {
         assertEquals(LandingActivity::class.java.name, next.component?.className)
         // A device login asks the landing screen for no background refresh.
         assertEquals(false, next.getBooleanExtra("refresh_profile_and_setting", true))
+        // The device registered as a guest, now the signed-in user.
+        assertEquals(component.dataStore.currentUser!!.userId, component.dataStore.getGuestUserId())
     }
 
     @Test
