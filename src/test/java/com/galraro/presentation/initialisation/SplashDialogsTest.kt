@@ -104,6 +104,7 @@ class SplashDialogsTest {
         dialog.dismiss()
         // The suggested version is kept, so the next start goes on without asking again.
         assertNull(startSplash())
+        assertEquals(LandingActivity::class.java.name, nextStarted()?.component?.className)
     }
 
     private fun title(dialog: Dialog) = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
