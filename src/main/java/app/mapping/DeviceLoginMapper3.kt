@@ -50,7 +50,7 @@ class DeviceLoginMapper3(
                         UserTokenMapper(owner, 2),
                         0
                     ),
-                    VersionCheckHandler(owner, 2),
+                    UserLoginHandler(owner, 4),
                     2
                 )
             }

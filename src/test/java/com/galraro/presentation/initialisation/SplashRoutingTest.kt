@@ -101,6 +101,16 @@ class SplashRoutingTest {
     }
 
     @Test
+    fun kickedOutUserWhoseGuestAccountIsGoneRegistersTheDeviceAgain() {
+        startSplash()
+        val guest = component.dataStore.getGuestUserId()!!
+        ApiServer.ensureStarted().users.remove(guest)
+        component.dataStore.setShouldKickOut(true)
+        assertEquals(LandingActivity::class.java.name, startSplash()?.component?.className)
+        assertEquals(true, component.dataStore.currentUser!!.userId != guest)
+    }
+
+    @Test
     fun otpFirstBuildAsksForTheLanguageFirst() {
         config.deviceLoginEnabled = false
         config.otpLoginEnabled = true
