@@ -45,6 +45,8 @@ class SplashRoutingTest {
         assertEquals(LandingActivity::class.java.name, next.component?.className)
         // A device login asks the landing screen for no background refresh.
         assertEquals(false, next.getBooleanExtra("refresh_profile_and_setting", true))
+        // The device registered as a guest, now the signed-in user.
+        assertEquals(component.dataStore.currentUser!!.userId, component.dataStore.getGuestUserId())
     }
 
     @Test
@@ -96,6 +98,16 @@ class SplashRoutingTest {
         assertEquals(LandingActivity::class.java.name, next.component?.className)
         assertEquals(false, next.getBooleanExtra("refresh_profile_and_setting", true))
         assertEquals(guest, component.dataStore.currentUser?.userId)
+    }
+
+    @Test
+    fun kickedOutUserWhoseGuestAccountIsGoneRegistersTheDeviceAgain() {
+        startSplash()
+        val guest = component.dataStore.getGuestUserId()!!
+        ApiServer.ensureStarted().users.remove(guest)
+        component.dataStore.setShouldKickOut(true)
+        assertEquals(LandingActivity::class.java.name, startSplash()?.component?.className)
+        assertEquals(true, component.dataStore.currentUser!!.userId != guest)
     }
 
     @Test
