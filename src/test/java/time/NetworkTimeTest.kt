@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.Instant
 import java.util.Date
 
 /**
@@ -21,11 +22,11 @@ class NetworkTimeTest {
         ApiServer.ensureStarted()
         assertEquals("127.0.0.1:18080", NtpClock.server)
 
-        val before = System.currentTimeMillis()
+        val before = Instant.now().toEpochMilli()
         val time = (SwitchedCallback(29).call() as Date).time
 
         assertTrue(NtpClock.isInitialized())
-        // The server keeps this machine's clock, so the offset is within the round trip.
-        assertTrue("$time vs $before", time in before - 50..System.currentTimeMillis() + 50)
+        // The server keeps the machine's clock, not the simulated device's: the offset brings the device's to it.
+        assertTrue("$time vs $before", time in before - 50..Instant.now().toEpochMilli() + 50)
     }
 }

@@ -10,6 +10,7 @@ import java.net.DatagramSocket
 import java.net.InetSocketAddress
 import java.net.SocketException
 import java.nio.ByteBuffer
+import java.time.Instant
 
 class SntpServer(port: Int) {
     private val socket = DatagramSocket(InetSocketAddress("127.0.0.1", port))
@@ -31,9 +32,12 @@ class SntpServer(port: Int) {
         }, "sntp-stand-in").apply { isDaemon = true }.start()
     }
 
-    /** This machine's clock as an NTP timestamp: seconds since 1900 and a 32-bit fraction. */
+    /**
+     * This machine's clock as an NTP timestamp: seconds since 1900 and a 32-bit fraction. Read through java.time,
+     * which Robolectric leaves alone: the server's clock is the machine's, not the device's it simulates.
+     */
     private fun now(): Long {
-        val millis = System.currentTimeMillis()
+        val millis = Instant.now().toEpochMilli()
         return ((millis / 1000 + 2208988800L) shl 32) or ((millis % 1000 shl 32) / 1000)
     }
 }
