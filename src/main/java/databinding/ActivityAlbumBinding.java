@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import app.binding.OfflineStatusBinding;
@@ -22,7 +23,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /** Binding of activity_album: the album screen's app bar, art, play and download controls, track list and the artist's more albums. */
 public final class ActivityAlbumBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
+    @NonNull private final CoordinatorLayout rootView;
     @NonNull public final OfflineStatusBinding offlineStatusDownload;
     /** The download state icons (offlineStatusDownload) under the name the header's click action reads. */
     @NonNull public final OfflineStatusBinding headerState;
@@ -77,7 +78,7 @@ public final class ActivityAlbumBinding implements ViewBinding {
     @NonNull public final ImageView ivSongDownloadHintArrow;
     @NonNull public final TextView verticalMoreTitle;
 
-    private ActivityAlbumBinding(@NonNull LinearLayout root) {
+    private ActivityAlbumBinding(@NonNull CoordinatorLayout root) {
         rootView = root;
         this.appBarBackground = root.findViewById(R.id.app_bar_background);
         this.overlay = root.findViewById(R.id.overlay);
@@ -130,7 +131,7 @@ public final class ActivityAlbumBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public LinearLayout getRoot() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -150,6 +151,6 @@ public final class ActivityAlbumBinding implements ViewBinding {
 
     @NonNull
     public static ActivityAlbumBinding bind(@NonNull View root) {
-        return new ActivityAlbumBinding((LinearLayout) root);
+        return new ActivityAlbumBinding((CoordinatorLayout) root);
     }
 }

@@ -22,13 +22,13 @@ class WindowInsetsApplier : OnApplyWindowInsetsListener {
 
     /**
      * Insets form: owner is the toolbar, target the content view, source the host, extra the
-     * optional callback, size a dimension resource.
+     * optional callback, size the content's extra bottom margin in dp (the screens pass -8).
      */
     constructor(toolbar: View?,
                 contentView: View?,
                 floatingHost: PlayerLifecycle,
                 stateListener: ((WindowInsetsCompat) -> Unit)?,
-                @DimenRes marginRes: Int) {
+                marginRes: Int) {
         owner = toolbar
         target = contentView
         source = floatingHost
@@ -54,7 +54,7 @@ class WindowInsetsApplier : OnApplyWindowInsetsListener {
             // The content starts below both the status inset and the toolbar, e.g. 24px inset +
             // 56px toolbar = 80px top margin.
             contentParams.topMargin = toolbarMargin + insets.topInset()
-            contentParams.bottomMargin = insets.topInset() + host.activity.resources.dimenToPx(size)
+            contentParams.bottomMargin = insets.topInset() + (size * host.activity.resources.displayMetrics.density).toInt()
             it.layoutParams = contentParams
         }
 

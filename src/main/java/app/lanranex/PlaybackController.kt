@@ -20,6 +20,7 @@ import com.galraro.data.realm.model.roAudiobookChapterReadHistory
 import com.galraro.data.realm.model.roEpisodePlayedHistory
 import com.galraro.data.station.model.Station
 import com.galraro.data.stream.model.MediaAsset
+import com.galraro.data.stream.model.StreamProvider
 import com.galraro.data.stream.model.StreamType
 import com.galraro.data.track.model.Track
 import com.galraro.service.music.MusicPlayerServiceImpl
@@ -279,9 +280,10 @@ class PlaybackController(
         playbackActions = if (type == ContentType.EXTERNAL_RADIO) RADIO_ACTIONS else TRACK_ACTIONS
     }
 
-    /** Schedules the end of playback at the sleep timer's end, if one is set and still ahead. */
+    /** Schedules the end of playback at the sleep timer's end (as the player settings keep it), if one is set and still ahead. */
     fun checkSleepTimer() {
         handler?.removeCallbacks(sleepTimerTask)
+        sleepTimerEndTimestamp = (environment as app.mapping.PlaybackPolicy).settingRepository.sleepTimerEndTimestamp
         val remaining = sleepTimerEndTimestamp - System.currentTimeMillis()
         if (sleepTimerEndTimestamp > 0 && remaining > 0) handler?.postDelayed(sleepTimerTask, remaining)
     }
@@ -339,7 +341,7 @@ class PlaybackController(
 
     /** The stream of a product for this play session (PlaybackPolicy's stream repository, once it is in the build). */
     private fun requestStream(deviceId: Int?, productId: Int, sessionId: String, streamType: StreamType): Single<MediaAsset> =
-        Single.error(IllegalStateException("no stream repository for product $productId"))
+        (environment as app.mapping.PlaybackPolicy).streamRepository.getStream(deviceId, productId, sessionId, streamType, StreamProvider.TUNED)
 
     /**
      * Where a podcast episode or audiobook chapter was left (its played history keeps seconds), to

@@ -13,6 +13,9 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import app.lanranex.MediaType2
 import app.lanranex.PlaybackController
+import app.lanranex.PlaybackControllerFactory
+import app.audiobook.ui.SessionCallbackDispatcher
+import com.galraro.application.TunedApplication
 import app.lanranex.StationMediaAsset
 import app.lanranex.TrackProductAsset
 import app.notification2.METADATA_KEY_IS_STATION
@@ -74,9 +77,19 @@ class MusicPlayerServiceImpl : BaseMediaService() {
     /** The session's current playback state, or null before the first one. */
     val playbackState: PlaybackStateCompat? get() = mediaSession.controller.playbackState
 
+    /** The widget and alarm hooks on the session's state (SessionCallbackDispatcher's service kind). */
+    private val sessionCallback = SessionCallbackDispatcher(this, 11)
+
+    /** The app's own session (its media-button receiver and callback), which outlives this service. */
+    override fun createMediaSession(): MediaSessionCompat = (applicationContext as TunedApplication).appComponent.getMediaSession()
+
     override fun onCreate() {
         super.onCreate()
+        val component = (applicationContext as TunedApplication).appComponent
+        controller = (component.switchTaskProvider1.get() as PlaybackControllerFactory).create(this)
         exoPlayer = ExoPlayer.Builder(this).build()
+        notificationManager = MediaNotificationManager(this, mediaSession, component.imageManager(), component.config())
+        mediaSession.controller.registerCallback(sessionCallback)
         exoPlayer.addListener(object : Player.Listener {
             override fun onEvents(player: Player, events: Player.Events) = updatePlaybackState()
             override fun onPlaybackStateChanged(playbackState: Int) {
@@ -253,6 +266,7 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         result.sendResult(mutableListOf())
 
     override fun onDestroy() {
+        mediaSession.controller.unregisterCallback(sessionCallback)
         controller.saveProgress()
         controller.clearQueue(false)
         exoPlayer.release()

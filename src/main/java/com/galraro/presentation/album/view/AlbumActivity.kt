@@ -150,7 +150,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         binding.moreContainer.initContainer(this)
         binding.recyclerViewMore.run {
             layoutManager = LinearLayoutManager(this@AlbumActivity, RecyclerView.HORIZONTAL, false)
-            adapter = AlbumRecommendationAdapter(imageManager, config) { presenter.onRecommendationClicked(it) }
+            adapter = AlbumRecommendationAdapter(imageManager, config) { (it as app.productlist.adapter.ProductListAdapter).onItemClick = { item: Any? -> presenter.onRecommendationClicked(item) } }
             addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.item_spacing)))
             isNestedScrollingEnabled = false
         }
