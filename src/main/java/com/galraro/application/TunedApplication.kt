@@ -82,6 +82,10 @@ import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import storage.CompoundStore
+import time.NtpClock
 
 open class TunedApplication : Application() {
 
@@ -236,6 +240,8 @@ open class TunedApplication : Application() {
             MacFactory(17),
             ProviderFactory(18)
         )
+        // What the services take by inject(): the push service's store, the car's image provider's loader.
+        startKoin { modules(module { single { CompoundStore(this@TunedApplication) }; single { applicationComponent.downloadManager } }) }
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(
             AppVisibilityObserver(this)
@@ -246,6 +252,7 @@ open class TunedApplication : Application() {
         Realm.init(this)
 
         val cache = applicationComponent.getCache()
+        NtpClock.server = cache.ntpServer
 
         ResourceUtils.subscribe(
             ViewBindingSupplier(cache, 0),
