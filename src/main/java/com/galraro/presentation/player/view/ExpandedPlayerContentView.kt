@@ -1449,6 +1449,12 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
      * below runs only for a new song id or for external media. The transport rows, artist click
      * and like/dislike state after it are refreshed on every call.
      */
+    /** A new item: the collapsed parts this view shares reset, then its own views show the item's metadata. */
+    override fun unbindItem(mediaController: MediaControllerCompat) {
+        super.unbindItem(mediaController)
+        onMetadataChanged(mediaController)
+    }
+
     override fun onMetadataChanged(mediaController: MediaControllerCompat) {
         val mediaMetadata = ViewUtils.takeIfValid(mediaController.metadata) ?: return
         val songId = ViewUtils.getSongId(mediaMetadata) ?: return
