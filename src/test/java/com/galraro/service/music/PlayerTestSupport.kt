@@ -141,6 +141,11 @@ class LinkedShadowMediaSession : ShadowMediaSession() {
     }
 
     @Implementation
+    protected fun setQueueTitle(title: CharSequence?) {
+        LinkedShadowMediaController.all.filter { it.token == session.sessionToken }.forEach { it.sessionQueueTitle = title }
+    }
+
+    @Implementation
     protected fun setMetadata(metadata: MediaMetadata?) {
         LinkedShadowMediaController.all.filter { it.token == session.sessionToken }.forEach {
             it.setMetadata(metadata)
@@ -153,6 +158,10 @@ class LinkedShadowMediaSession : ShadowMediaSession() {
 @Implements(MediaController::class)
 class LinkedShadowMediaController : ShadowMediaController() {
     var token: MediaSession.Token? = null
+    var sessionQueueTitle: CharSequence? = null
+
+    @Implementation
+    protected fun getQueueTitle(): CharSequence? = sessionQueueTitle
 
     @Implementation
     override fun __constructor__(context: Context, token: MediaSession.Token) {

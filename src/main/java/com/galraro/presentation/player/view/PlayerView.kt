@@ -277,6 +277,7 @@ class PlayerView
             slideOffset: Float,
             animate: Boolean,
         ) {
+            this.slideOffset = slideOffset
             slideCallback?.invoke(slideOffset)
             when {
                 // Three bands: above 0.9 only the expanded view is shown; above 0.1 up to 0.9 both
