@@ -321,7 +321,8 @@ class PlaybackController(
     }
 
     /** Continuous play follows the queue with recommended tracks when the player settings allow it. */
-    fun canStartRadio(): Boolean = false
+    fun canStartRadio(): Boolean =
+        (environment as app.mapping.PlaybackPolicy).let { it.config.continuousPlaybackEnabled && it.settingRepository.continuousPlayEnabled }
 
     /** On the last track of a queue that does not repeat, fetches the tracks continuous play adds. */
     private fun loadContinuousPlay() {
@@ -329,7 +330,7 @@ class PlaybackController(
         if (queue.peekNext() != null || listeners.isNotEmpty() || !canStartRadio() || queue.tracks.none { it is Track }) return
         val ids = queue.tracks.filterIsInstance<Track>().map { it.id }
         continuousDisposable?.dispose()
-        continuousDisposable = Single.never<List<Track>>()
+        continuousDisposable = (environment as app.mapping.PlaybackPolicy).trackRepository.getRecommendedTracks(ids)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ tracks ->

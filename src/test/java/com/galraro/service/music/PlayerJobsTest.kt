@@ -80,6 +80,19 @@ class PlayerJobsTest : SignedInPlayerTest() {
     }
 
     @Test
+    fun continuousPlayFollowsTheLastTrackWithRecommendedTracks() {
+        playAlbum(10)
+        command(MusicPlayerServiceImpl.ACTION_SKIP_TO_QUEUE_ITEM) { putExtra(MusicPlayerServiceImpl.EXTRA_QUEUE_ITEM_INDEX, 2) }
+        runUntil("the last track", ::diagnostics) { playing(2) }
+        runUntil("recommended tracks fetched", ::diagnostics) { service.controller.listeners.isNotEmpty() }
+
+        // As the player calls it when the last track ends.
+        service.controller.prepareNextTrack()
+        runUntil("a recommended track", ::diagnostics) { playing(3) }
+        assertTrue(service.controller.queue!!.tracks.size > 3)
+    }
+
+    @Test
     fun aPodcastEpisodeResumesWhereItWasLeftAndKeepsItsNewPosition() {
         val episode = ((app.applicationComponent as AppComponent).podcastRepository.get() as PodcastRepository).fetchEpisode(311).blockingGet()
         realmTransaction { EpisodePlayedWriter(2L, episode.id, false).invoke(it) }.blockingGet()
