@@ -318,6 +318,21 @@ class PlaybackController(
         }
         this.source = source
         updateSourceTitle()
+        if (source is Station) loadStationTracks(source, startPlayback)
+    }
+
+    /** A station plays, from its first track, the batch of tracks the station repository serves for it. */
+    private fun loadStationTracks(station: Station, startPlayback: Boolean) {
+        disposable?.dispose()
+        disposable = (environment as app.mapping.PlaybackPolicy).stationRepository.getTrackHistory(station.id, "")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ tracks ->
+                Logger.debug("--------> Loaded ${tracks.size} tracks to Station Queue")
+                startPlaylist(station, tracks.map { it.track }, 0, false, false, startPlayback)
+                queue?.queueType = TrackQueue.Companion.TrackQueueType.STATION
+                stationActive = true
+            }, { Logger.debug("--------> No more tracks for Station Queue") })
     }
 
     /** Continuous play follows the queue with recommended tracks when the player settings allow it. */

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.support.v4.media.session.PlaybackStateCompat
 import app.di2.AppComponent
 import app.mapping.PlaybackPolicy
+import com.galraro.service.music.model.TrackQueue
 import app.notification2.realmTransaction
 import app.product.EpisodePlayedWriter
 import com.galraro.data.podcast.PodcastRepository
@@ -27,6 +28,18 @@ class PlayerJobsTest : SignedInPlayerTest() {
     }
 
     private fun playing(index: Int) = service.controller.queue?.currentIndex == index && state() == PlaybackStateCompat.STATE_PLAYING
+
+    @Test
+    fun aStationPlaysItsFirstTrackFromTheStandIn() {
+        val station = (service.controller.environment as PlaybackPolicy).stationRepository.getStation(500).blockingGet()
+
+        // As the station screen's connection starts it on the bound service.
+        service.playStation(station, "station")
+        runUntil("the station playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+
+        assertEquals("Harbour Lights", title())
+        assertEquals(TrackQueue.Companion.TrackQueueType.STATION, service.controller.queue!!.queueType)
+    }
 
     @Test
     fun transportControlsPauseSeekResumeAndGoBack() {
