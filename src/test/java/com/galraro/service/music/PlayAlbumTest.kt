@@ -32,6 +32,11 @@ class PlayAlbumTest : SignedInPlayerTest() {
         assertEquals("Harbour Lights", title())
         assertEquals(tracks[0].id.toString(), service.mediaSession.controller.metadata!!.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
 
+        // The playback notification shows the track.
+        runUntil("the notification", ::diagnostics) {
+            org.robolectric.Shadows.shadowOf(service).lastForegroundNotification?.extras?.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString() == "Harbour Lights"
+        }
+
         // The notification's next.
         music.withIntent(Intent(app, MusicPlayerServiceImpl::class.java).setAction("action_next")).startCommand(0, 1)
         runUntil("the second track playing", ::diagnostics) {

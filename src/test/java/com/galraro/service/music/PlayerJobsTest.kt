@@ -6,7 +6,11 @@ import app.di2.AppComponent
 import app.mapping.PlaybackPolicy
 import com.galraro.service.music.model.TrackQueue
 import app.notification2.realmTransaction
+import app.product.AudiobookReadHistoryUpdate
 import app.product.EpisodePlayedWriter
+import com.galraro.data.audiobook.AudiobookRepository
+import com.galraro.data.download.model.SortOption
+import com.galraro.data.realm.model.roAudiobookChapterReadHistory
 import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.realm.model.roEpisodePlayedHistory
 import app.notification2.openDefaultRealm
@@ -118,6 +122,24 @@ class PlayerJobsTest : SignedInPlayerTest() {
         idleFor(1000)
         command("action_pause")
         val kept = openDefaultRealm().use { it.where(roEpisodePlayedHistory::class.java).equalTo("episodeId", episode.id).findFirst()!!.elapsedTime }
+        assertTrue("kept $kept s", kept >= 2L)
+    }
+
+    @Test
+    fun anAudiobookChapterResumesWhereItWasLeftAndKeepsItsNewPosition() {
+        val books = (app.applicationComponent as AppComponent).audiobookRepository.get() as AudiobookRepository
+        val audiobook = books.fetchAudiobook(400).blockingGet()
+        val chapters = books.getChapters(400, 1, SortOption.DATE_ASCENDING, ArrayList()).blockingGet()
+        realmTransaction { AudiobookReadHistoryUpdate(chapters[1], 2L, false).invoke(it) }.blockingGet()
+
+        service.playAudiobook(chapters, audiobook, 1)
+        runUntil("the chapter playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+        assertEquals("Chapter Two", title())
+        assertTrue("position ${service.exoPlayer.currentPosition}", service.exoPlayer.currentPosition >= 2000L)
+
+        idleFor(1000)
+        command("action_pause")
+        val kept = openDefaultRealm().use { it.where(roAudiobookChapterReadHistory::class.java).equalTo("audiobookChapterId", chapters[1].id).findFirst()!!.elapsedTime }
         assertTrue("kept $kept s", kept >= 2L)
     }
 
