@@ -110,16 +110,7 @@ class SplashDialogsTest {
     private fun title(dialog: Dialog) = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
     private fun message(dialog: Dialog) = dialog.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    private fun nextStarted(): Intent? {
-        val end = System.currentTimeMillis() + 10_000
-        var next = shadowOf(app).nextStartedActivity
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            next = shadowOf(app).nextStartedActivity
-        }
-        return next
-    }
+    private fun nextStarted(): Intent? = awaitNextStarted(app)
 
     /** Starts the launcher screen and waits for the dialog it shows. */
     private fun startSplash(): Dialog? {

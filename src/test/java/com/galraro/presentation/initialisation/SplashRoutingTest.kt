@@ -134,13 +134,18 @@ class SplashRoutingTest {
     /** Starts the launcher screen and waits until it starts the next one. */
     private fun startSplash(): Intent? {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val end = System.currentTimeMillis() + 10_000
-        var next = shadowOf(app).nextStartedActivity
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            next = shadowOf(app).nextStartedActivity
-        }
-        return next
+        return awaitNextStarted(app)
     }
+}
+
+/** Runs the main looper until the app starts its next screen (10 s at most), and returns that screen's intent. */
+internal fun awaitNextStarted(app: TunedApplication): Intent? {
+    val end = System.currentTimeMillis() + 10_000
+    var next = shadowOf(app).nextStartedActivity
+    while (next == null && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+        next = shadowOf(app).nextStartedActivity
+    }
+    return next
 }
