@@ -283,7 +283,7 @@ class PlaybackController(
     /** Schedules the end of playback at the sleep timer's end (as the player settings keep it), if one is set and still ahead. */
     fun checkSleepTimer() {
         handler?.removeCallbacks(sleepTimerTask)
-        sleepTimerEndTimestamp = (environment as app.mapping.PlaybackPolicy).settingRepository.sleepTimerEndTimestamp
+        sleepTimerEndTimestamp = policy.settingRepository.sleepTimerEndTimestamp
         val remaining = sleepTimerEndTimestamp - System.currentTimeMillis()
         if (sleepTimerEndTimestamp > 0 && remaining > 0) handler?.postDelayed(sleepTimerTask, remaining)
     }
@@ -324,7 +324,7 @@ class PlaybackController(
     /** A station plays, from its first track, the batch of tracks the station repository serves for it. */
     private fun loadStationTracks(station: Station, startPlayback: Boolean) {
         disposable?.dispose()
-        disposable = (environment as app.mapping.PlaybackPolicy).stationRepository.getTrackHistory(station.id, "")
+        disposable = policy.stationRepository.getTrackHistory(station.id, "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ tracks ->
@@ -337,7 +337,7 @@ class PlaybackController(
 
     /** Continuous play follows the queue with recommended tracks when the player settings allow it. */
     fun canStartRadio(): Boolean =
-        (environment as app.mapping.PlaybackPolicy).let { it.config.continuousPlaybackEnabled && it.settingRepository.continuousPlayEnabled }
+        policy.config.continuousPlaybackEnabled && policy.settingRepository.continuousPlayEnabled
 
     /** On the last track of a queue that does not repeat, fetches the tracks continuous play adds. */
     private fun loadContinuousPlay() {
@@ -345,7 +345,7 @@ class PlaybackController(
         if (queue.peekNext() != null || listeners.isNotEmpty() || !canStartRadio() || queue.tracks.none { it is Track }) return
         val ids = queue.tracks.filterIsInstance<Track>().map { it.id }
         continuousDisposable?.dispose()
-        continuousDisposable = (environment as app.mapping.PlaybackPolicy).trackRepository.getRecommendedTracks(ids)
+        continuousDisposable = policy.trackRepository.getRecommendedTracks(ids)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ tracks ->
@@ -355,9 +355,9 @@ class PlaybackController(
             }, { Logger.debug("--------> No more tracks for continuous play") })
     }
 
-    /** The stream of a product for this play session (PlaybackPolicy's stream repository, once it is in the build). */
+    /** The stream of a product for this play session (the policy's stream repository). */
     private fun requestStream(deviceId: Int?, productId: Int, sessionId: String, streamType: StreamType): Single<MediaAsset> =
-        (environment as app.mapping.PlaybackPolicy).streamRepository.getStream(deviceId, productId, sessionId, streamType, StreamProvider.TUNED)
+        policy.streamRepository.getStream(deviceId, productId, sessionId, streamType, StreamProvider.TUNED)
 
     /**
      * Where a podcast episode or audiobook chapter was left (its played history keeps seconds), to
@@ -420,6 +420,9 @@ class PlaybackController(
 
     /** The play rules of [environment], which the callbacks consult as the gatekeeper. */
     val gatekeeper: Controller get() = environment
+
+    /** [environment] as the app builds it (InAppProvider): the PlaybackPolicy with its repositories and settings. */
+    private val policy: app.mapping.PlaybackPolicy get() = environment as app.mapping.PlaybackPolicy
 
     /** The play rules of [environment] under the name the focus and ad callbacks read. */
     val playbackPolicy: Controller get() = environment
