@@ -514,6 +514,41 @@ class AnalyticsTracker(
         logSimpleEvent(this, firebaseAnalytics, "station_skip")
     }
 
+    /** A station started playing its loaded queue (StationQueueLoader). */
+    fun trackStationPlay(name: String, id: Int) {
+        logEvent(firebaseAnalytics, "station_play") {
+            putInt("station_id", id)
+            putString("station_name", name)
+        }
+        logAppsFlyerEvent(context, "station_play", mapOf("name" to name, "id" to id))
+    }
+
+    /** Continuous play loaded the recommended tracks that follow the queue of [source]. */
+    fun logContinuousPlay(source: PlayerSource?) {
+        logEvent(firebaseAnalytics, "continuous_play") {
+            putInt("source_id", source?.sourceId ?: 0)
+            putString("source_type", source?.sourceType)
+        }
+    }
+
+    /** The user liked (voted up) [track] in the player. */
+    fun logTrackLiked(track: Track) {
+        logEvent(firebaseAnalytics, "track_like") {
+            putInt("track_id", track.id)
+            putString("track_name", track.name)
+        }
+        logAppsFlyerEvent(context, "track_like", mapOf("name" to track.name, "id" to track.id))
+    }
+
+    /** The user disliked (voted down) [track] in the player. */
+    fun logTrackDisliked(track: Track) {
+        logEvent(firebaseAnalytics, "track_dislike") {
+            putInt("track_id", track.id)
+            putString("track_name", track.name)
+        }
+        logAppsFlyerEvent(context, "track_dislike", mapOf("name" to track.name, "id" to track.id))
+    }
+
     fun logStationSkipWithSession(id: Int, name: String, sessionId: String?) {
         logAppsFlyerEvent(
             context, "station_skip",

@@ -143,6 +143,8 @@ class AppConfig(
     val resetSettingsOnLogout = false
     val adjustEnabled = false
     val analyticsEnabled = false
+    /** The user's milestone profile pushes (a favourite saved: MediaAssetHandler), which analyticsEnabled gates as it does the station one. */
+    val isUserLoggedIn: Boolean get() = analyticsEnabled
     val knoxConfig = false
     val hpMode = false
     val hpVariant = false

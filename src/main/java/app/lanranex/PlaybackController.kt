@@ -563,16 +563,37 @@ class PlaybackController(
     }
 
     /**
-     * The queue ran out: playback stops at the end of the last track; [notify] also tells the
-     * screens and the session that the queue is over.
+     * The queue ran out: playback stops at the end of the last track; with [resetQueue] the queue
+     * is emptied too, and the screens and the session are told.
      */
-    fun finishQueue(notify: Boolean) {
+    fun finishQueue(resetQueue: Boolean) {
         saveProgress(finished = true)
         player.pauseAndKeepForeground(false)
-        if (notify) {
-            player.updateQueue()
-            player.updatePlaybackState()
-        }
+        if (resetQueue) clearQueue(true)
+    }
+
+    /** Set when a station's queue starts with the track it advanced to, so that the tracks play on from there. */
+    var autoAdvance = false
+
+    /** Explicit tracks leave the queue while the explicit-content setting is off. */
+    fun applyExplicitSetting() {
+        val queue = queue ?: return
+        if (policy.settingRepository.isExplicitContentEnabled) return
+        queue.tracks.indices.reversed().filter { (queue.tracks[it] as? Track)?.isExplicit == true }.forEach { queue.remove(it) }
+    }
+
+    /** Tells the session (and through it the screens) that the queue changed; [refill] when tracks were added to the one in play. */
+    fun broadcastQueueChange(refill: Boolean) {
+        player.updateQueue()
+        if (refill) player.mediaSession.sendSessionEvent("queue_refill", null)
+    }
+
+    /** Starts the countdown of the play time the policy has left anew (UiCountDownTimer kind 0 ends playback with it). */
+    fun restartCountdown() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        val remaining = policy.getPlayLimit()
+        if (remaining > 0) countdownTimer = UiCountDownTimer(this, remaining, 0).start()
     }
 
     /** Whether the queue still has what the current source needs to play on: a next track or a refill. */

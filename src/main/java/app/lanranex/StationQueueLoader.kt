@@ -39,7 +39,7 @@ class StationQueueLoader(
                         if (!preferences.containsKey(eventName)) {
                             val user = currentUser
                             if (user != null) {
-                                analytics.cleverTap?.updateProfile(hashMapOf(
+                                analytics.cleverTap?.pushProfile(hashMapOf<String, Any>(
                                         "Identity" to user.userId,
                                         "Play a song on Curated Station / Artist Programmatic Station" to "Y"
                                 ))

@@ -142,6 +142,36 @@ public class PlaybackPolicy(
         sourceProductType(source)?.let { (realmRepository as ProductRepository).buildStreamInfo(source.sourceId, it) }
             ?: Single.just(Any())
 
+    /**
+     * Keeps where the product of [source] was left: its track [trackProductId] at [position] (ms),
+     * in the product's stored playback info (one record a product, as getProductPlaybackInfo reads it).
+     */
+    fun savePlaybackInfo(source: PlayerSource, trackProductId: Int, position: Long): Single<Any> =
+        sourceProductType(source)?.let { productType ->
+            app.notification2.realmTransaction { realm ->
+                realm.where(com.galraro.data.realm.model.roProductPlaybackInfo::class.java)
+                    .equalTo("productId", source.sourceId).equalTo("productType", productType).findAll().deleteAllFromRealm()
+                realm.copyToRealm(com.galraro.data.realm.model.roProductPlaybackInfo().also { info ->
+                    info.productId = source.sourceId
+                    info.productType = productType
+                    info.lastPlayedTrackProductId = trackProductId
+                    info.lastPlayedTrackProductProgress = position
+                })
+            }
+        } ?: Single.just(Unit)
+
+    /**
+     * Drops from the stored play queue the items the user queued, keeping the recommended ones the
+     * app queued itself (fromSystem: continuous play's and a station's tracks).
+     */
+    fun deleteTracksExcludingRecommended(): Single<Any> = app.notification2.realmTransaction { realm ->
+        realm.where(com.galraro.data.realm.model.roTrackQueue::class.java).equalTo("queueId", -11).findFirst()?.let { queue ->
+            queue.sourcedTrackProducts.filter { !it.fromSystem }.forEach { it.deleteFromRealm() }
+            queue.lastPlayedTrackProductIndex = -1
+            queue.lastPlayedTrackProductProgress = -1
+        }
+    }
+
     companion object {
         // Product type of the first source that is set, or null when none is
         @JvmStatic

@@ -25,6 +25,7 @@ open class TrackQueue(tracks: List<TrackProduct>) {
     val indexInDisplayOrder: Int get() = if (currentIndex in tracks.indices) displayIndex(currentIndex) else -1
 
     val current: TrackProduct? get() = tracks.getOrNull(indexInDisplayOrder)
+    fun current(): TrackProduct? = current
 
     val isFinished: Boolean get() = repeatMode == 0 && currentIndex >= tracks.size - 1
 
