@@ -484,6 +484,10 @@ class MusicPlayerServiceImpl : BaseMediaService() {
     /** The player's current playback speed (1 = normal). */
     val playbackSpeed: Float get() = exoPlayer.playbackParameters.speed
 
+    /** The controller's save of the playback info has ended (PlaybackSaveHandler): whoever waits for it is told. */
+    fun broadcastPlaybackInfoSaved() =
+        app.notification2.ViewUtils.sendBroadcastIntent(this, Intent("com.galraro.android.PLAYBACK_INFO_SAVE_COMPLETE"))
+
     /** A Dranera (automix) call failed: the session shows the player's error state. */
     fun onDraneraError(error: com.galraro.automixcommon.model.DraneraIQError) = showGenericError()
 
