@@ -8,6 +8,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import app.dispatch4.Logger
 import app.notification2.openDefaultRealm
 import app.notification2.realmTransaction
+import app.notification2.subscribeSafely
 import app.product.AudiobookReadHistoryUpdate
 import app.product.EpisodePlayedWriter
 import app.queue.PlayerSource
@@ -196,11 +197,13 @@ class PlaybackController(
     }
 
     /**
-     * The track ended: the next one plays; at the end of the queue continuous play appends its
+     * The track ended: the next one plays; at the end of a station's queue its next batch is
+     * fetched ([refillStation]), at the end of another queue continuous play appends its
      * recommended tracks, else playback stops at the end.
      */
     fun prepareNextTrack() {
         val queue = queue
+        if (queue?.peekNext() == null && refillStation()) return
         if (queue != null && queue.peekNext() == null && listeners.isNotEmpty() && canStartRadio()) {
             Logger.debug("--------> Added ${listeners.size} continuous play tracks to Queue")
             queue.addToEnd(listeners)
@@ -318,21 +321,20 @@ class PlaybackController(
         }
         this.source = source
         updateSourceTitle()
-        if (source is Station) loadStationTracks(source, startPlayback)
+        if (source is Station) loadStationTracks(source)
     }
 
-    /** A station plays, from its first track, the batch of tracks the station repository serves for it. */
-    private fun loadStationTracks(station: Station, startPlayback: Boolean) {
+    /**
+     * A station plays, from its first track, the batch of tracks the station repository serves for
+     * it; StationQueueLoader builds its queue (kind 0) or handles the failure (kind 1).
+     */
+    private fun loadStationTracks(station: Station) {
         disposable?.dispose()
         disposable = policy.stationRepository.getTrackHistory(station.id, "")
+            .map { stationTracks -> stationTracks.map { it.track } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ tracks ->
-                Logger.debug("--------> Loaded ${tracks.size} tracks to Station Queue")
-                startPlaylist(station, tracks.map { it.track }, 0, false, false, startPlayback)
-                queue?.queueType = TrackQueue.Companion.TrackQueueType.STATION
-                stationActive = true
-            }, { Logger.debug("--------> No more tracks for Station Queue") })
+            .subscribe(StationQueueLoader(this, station, 0), StationQueueLoader(this, station, 1))
     }
 
     /** Continuous play follows the queue with recommended tracks when the player settings allow it. */
@@ -755,19 +757,33 @@ class PlaybackController(
     }
 
     /**
-     * The next tracks of the station in play (the refill that preloading and the engine ask
-     * for) as [playbackState]; it stays null when no station plays.
+     * The next tracks of the station in play (the refill that preloading, the engine and the end
+     * of the station's queue ask for) as [playbackState], from the station repository as the
+     * station's first batch; StationQueueHandler kind 1 appends them to the queue (unless the
+     * Dranera engine takes it). It stays null when no station plays.
      */
     fun loadStationSource() {
-        val api = stationApi ?: return
         val source = source ?: return
         val stationId = source.sourceStation?.id ?: return
-        playbackState = api.getTracks(stationId, STATION_REFILL_COUNT, null)
+        playbackState = policy.stationRepository.getTrackHistory(stationId, "")
             .map<Any> { stationTracks -> stationTracks.map { it.track.apply { playerSource = source } } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess(StationQueueHandler(this, 1))
+    }
+
+    /**
+     * The station's queue ran out: its next batch is fetched ([loadStationSource]), after which
+     * PlayerCallback kind 3 plays on (an empty batch ends the queue), or kind 4 ends the queue when
+     * none comes; false when no station plays.
+     */
+    private fun refillStation(): Boolean {
+        if (queue?.queueType != TrackQueue.Companion.TrackQueueType.STATION) return false
+        refillDisposable?.dispose()
+        playbackState = null
+        loadStationSource()
+        val refill = playbackState ?: return false
+        refillDisposable = subscribeSafely(refill, PlayerCallback(this, 3), PlayerCallback(this, 4))
+        return true
     }
 }
-
-/** Tracks a station refill asks for, as the station's track history does. */
-private const val STATION_REFILL_COUNT = 5

@@ -34,6 +34,8 @@ private fun Call.pagedFrom1(all: List<Any?>): Map<String, Any?> { val size = q("
 private fun Call.album() = s.albums[id()].found("album")
 private fun Call.artist() = s.artists[id()].found("artist")
 private fun Call.station() = s.stations[id()].found("station")
+/** A station whose tracks the user may have: no user of the stand-in holds a subscription, so a subscribers-only one is refused. */
+private fun Call.playableStation() = station().also { if (it.has("subscribersOnly")) throw ApiError(403, "a subscription is needed for this station") }
 private fun Call.podcast() = s.podcasts[id()].found("podcast")
 private fun Call.channel() = s.channels.firstOrNull { it.str("id") == params["id"] }.found("channel")
 private fun Call.ownPlaylist(): MutableMap<String, Any?> = s.playlists[id()].found("playlist").also { if (it["owner"] != user.id) throw ApiError(403, "not the owner") }
@@ -259,9 +261,9 @@ val ROUTES: List<Route> = listOf(
     delete("collection/stations/{id}") { c -> c.collect("stations", false, { it in c.s.stations }, "Station") },
     get("users/me/recommendedstations") { c -> c.paged(c.s.stations.values.filter { it.int("id") !in c.user.collection("stations") }.sortedByDescending { s -> s.strs("tags").count { it in c.user.preferredTags } }.map { c.s.station(it) }) },
     get("stations/{id}/context") { c -> mapOf("IsInCollection" to (c.id() in c.user.collection("stations"))) },
-    post("stations/{id}/gettracks") { c -> val s = c.station(); val votes = c.user.votes[s.int("id")] ?: emptyMap<Int, String>()
+    post("stations/{id}/gettracks") { c -> val s = c.playableStation(); val votes = c.user.votes[s.int("id")] ?: emptyMap<Int, String>()
         c.s.stationTracks(c, s).take(c.qInt("count", 10)).mapIndexed { i, t -> mapOf("StationTrackId" to s.int("id") * 1000 + i, "Track" to c.s.track(t), "Score" to 1.0, "Vote" to votes[t]) } },
-    post("stations/{id}/getsynctracks") { c -> val s = c.station(); c.s.stationTracks(c, s).mapIndexed { i, t -> mapOf("StationTrackId" to s.int("id") * 1000 + i, "Track" to c.s.track(t), "Score" to 1.0) } },
+    post("stations/{id}/getsynctracks") { c -> val s = c.playableStation(); c.s.stationTracks(c, s).mapIndexed { i, t -> mapOf("StationTrackId" to s.int("id") * 1000 + i, "Track" to c.s.track(t), "Score" to 1.0) } },
     get("stations/{id}/tracks") { c -> val s = c.station(); val type = c.q("voteType")?.takeIf { it.startsWith("Dislike", true) }?.let { "Disliked" } ?: "Liked"
         ((c.s.users[c.qInt("userId", 0)] ?: c.user).votes[s.int("id")] ?: emptyMap<Int, String>()).filterValues { it == type }.keys.map { t ->
         mapOf("Type" to type, "Track" to c.s.track(t), "Artists" to c.s.trackArtists(t).map { c.s.artistInfo(it) }) } },

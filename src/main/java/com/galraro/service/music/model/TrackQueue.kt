@@ -8,7 +8,8 @@ import com.galraro.data.product.model.TrackProduct
  */
 open class TrackQueue(tracks: List<TrackProduct>) {
     val tracks = ArrayList(tracks)
-    var currentIndex = 0
+    /** -1 until the first item is current: a fresh queue's first [next] moves to its first item. */
+    var currentIndex = -1
     var queueType = TrackQueueType.FULL_STREAM
     var shuffleMode = false
         private set
@@ -107,7 +108,7 @@ open class TrackQueue(tracks: List<TrackProduct>) {
         tracks.removeAt(index)
         shuffleIndexes = shuffleIndexes.filter { it != index }.map { if (it > index) it - 1 else it }
         if (playing == index || playing < 0) {
-            currentIndex = currentIndex.coerceAtMost(tracks.size - 1).coerceAtLeast(0)
+            currentIndex = currentIndex.coerceAtMost(tracks.size - 1).coerceAtLeast(-1)
             return
         }
         val moved = if (playing > index) playing - 1 else playing

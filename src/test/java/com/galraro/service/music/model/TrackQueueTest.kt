@@ -16,7 +16,7 @@ class TrackQueueTest {
     @Test
     fun nextStopsAtTheEndUnlessTheQueueOrTrackRepeats() {
         val queue = TrackQueue(tracks)
-        assertEquals(listOf(2, 3, 4), ids(queue))
+        assertEquals(listOf(1, 2, 3, 4), ids(queue))
         assertNull(queue.peekNext())
 
         queue.currentIndex = 2
