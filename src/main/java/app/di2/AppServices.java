@@ -529,7 +529,7 @@ public final class AppServices {
 		// lists in this class. Check its constructors before dropping the casts, or the call may
 		// bind to another one.
 		Provider switchTaskSource3 = SingletonProvider.of(new SwitchTask(macFactory, (Provider) repositoryProviders10, (Provider) coreProviders2, (Provider) coreProviders7, (Provider) managerProviders2, (Provider) repositoryProviders6, 28));
-		this.featureProviderFactoryProvider12 = SingletonProvider.of(new FeatureProviderFactory(switchTaskSource3, serviceProviders2, managerProviders0, 11));
+		this.featureProviderFactoryProvider12 = SingletonProvider.of(new FeatureProviderFactory(authPresenterProvider, serviceProviders2, managerProviders0, 11));
 		Provider streamSource2 = SingletonProvider.of(new StreamProvider(macFactory, repositoryProviders10, repositoryProviders1, serviceProviders7, managerProviders1, managerProviders2, repositoryProviders6, coreProviders7, coreProviders2, serviceProviders2, 9));
 		this.actionsProvider5 = SingletonProvider.of(new ActionsProvider(streamSource2, serviceProviders2, 1));
 		Provider multiFactorySource1 = SingletonProvider.of(new MultiFactory(macFactory, serviceProviders7, repositoryProviders10, 6));

@@ -75,14 +75,14 @@ class HPPresenter(
 
     /**
      * Seeks to [progress] seconds of the album seek bar: the song whose span holds it, at the
-     * offset within that song. Another song is skipped to first.
+     * offset within that song. Another song is skipped to first, by its queue item id (the track's).
      */
     fun seekTo(progress: Int) {
         val controls = mediaSession.controller.transportControls
         var start = 0L
         view.songSegments.forEachIndexed { index, segment ->
             if (progress < start + segment.duration) {
-                if (index != view.currentSegmentIndex) controls.skipToQueueItem(index.toLong())
+                if (index != view.currentSegmentIndex) view.playlistItems?.getOrNull(index)?.let { controls.skipToQueueItem(it.id.toLong()) }
                 controls.seekTo((progress - start) * 1000L)
                 return
             }

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.auto.DeviceInfoProvider
 import app.login.state.SplashPresenter
+import app.playlist.presenter.PlaylistPresenter
 import app.search.actions.SearchLoader
 import com.galraro.data.album.model.Album
 import com.galraro.data.search.model.AlbumSearchResult
@@ -13,6 +14,7 @@ import com.galraro.data.user.model.User
 import com.galraro.stubs.server.ApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +68,8 @@ class AppComponentDataTest {
             false, false, false, false, false, false, false).blockingGet()
         assertEquals(listOf(10), found.albums!!.map { it.id })
         assertEquals(10, (found.findTopResult() as AlbumSearchResult).id)
+
+        // The component's playlist presenter reads the playlist screen's facade, the app's TrackManager.
+        assertSame(component.trackManagerProvider.get(), (component.featureProviderFactoryProvider12.get() as PlaylistPresenter).playlistFacade)
     }
 }

@@ -25,6 +25,7 @@ import app.player4.MediaNotificationManager
 import app.player4.MusicPlayerBinder
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.podcast.model.Episode
+import com.galraro.data.product.model.toQueueItem
 import com.galraro.data.stream.model.MediaAsset
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
@@ -194,7 +195,7 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         val builder = PlaybackStateCompat.Builder()
             .setActions(controller.playbackActions)
             .setState(state, exoPlayer.currentPosition, if (exoPlayer.isPlaying) exoPlayer.playbackParameters.speed else 0f)
-            .setActiveQueueItemId((queue?.indexInDisplayOrder ?: -1).toLong())
+            .setActiveQueueItemId((queue?.current?.id ?: -1).toLong())
         extras?.let { builder.setExtras(it) }
         if (errorCode != null) builder.setErrorMessage(errorCode, null)
         mediaSession.setPlaybackState(builder.build())
@@ -244,18 +245,14 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         mediaSession.setMetadata(builder.build())
     }
 
-    /** Hands the queue to the session, so that controllers can show it and skip within it. */
+    /**
+     * Hands the queue to the session, so that controllers can show it and skip within it: each
+     * item's id is its product's (toQueueItem), which skipping to it sends back (action_play's play id).
+     */
     fun updateQueue() {
         val tracks = controller.queue?.tracks ?: emptyList()
-        mediaSession.setQueue(tracks.mapIndexed { index, track ->
-            MediaSessionCompat.QueueItem(
-                android.support.v4.media.MediaDescriptionCompat.Builder()
-                    .setMediaId(track.id.toString())
-                    .setTitle(track.name)
-                    .build(),
-                index.toLong()
-            )
-        })
+        val config = (applicationContext as TunedApplication).appComponent.config()
+        mediaSession.setQueue(tracks.map { it.toQueueItem(this, config) })
         mediaSession.setQueueTitle(controller.queueTitle)
     }
 
@@ -525,7 +522,7 @@ class MusicPlayerServiceImpl : BaseMediaService() {
             .setActions(controller.playbackActions)
             .setState(if (playing) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED, controller.position, if (playing) 1f else 0f)
             .setBufferedPosition(bufferedPosition)
-            .setActiveQueueItemId((controller.queue?.indexInDisplayOrder ?: -1).toLong())
+            .setActiveQueueItemId((controller.queue?.current?.id ?: -1).toLong())
         mediaSession.setPlaybackState(builder.build())
     }
 

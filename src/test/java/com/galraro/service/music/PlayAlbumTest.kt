@@ -44,6 +44,6 @@ class PlayAlbumTest : SignedInPlayerTest() {
         }
         assertEquals(1, service.controller.queue!!.currentIndex)
         assertEquals("Southerly", title())
-        assertEquals(1L, service.mediaSession.controller.playbackState!!.activeQueueItemId)
+        assertEquals(tracks[1].id.toLong(), service.mediaSession.controller.playbackState!!.activeQueueItemId)
     }
 }

@@ -74,6 +74,12 @@ class PlayerJobsTest : SignedInPlayerTest() {
         deliverCommands()
         runUntil("the first track", ::diagnostics) { playing(0) }
         assertEquals("Harbour Lights", title())
+
+        // A controller's pick from the session's queue: its third item plays.
+        controls.onSkipToQueueItem(service.mediaSession.controller.queue[2].queueId)
+        deliverCommands()
+        runUntil("the third track", ::diagnostics) { playing(2) }
+        assertEquals("Night Ferry", title())
     }
 
     @Test

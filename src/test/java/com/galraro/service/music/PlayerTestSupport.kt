@@ -123,8 +123,8 @@ class PacedShadowAudioTrack : ShadowAudioTrack() {
 }
 
 /**
- * The system's session service: on a device the metadata a session publishes reaches every
- * controller of that session. Robolectric's session and controller don't talk, so this hands it on.
+ * The system's session service: on a device the metadata and queue a session publishes reach every
+ * controller of that session. Robolectric's session and controller don't talk, so this hands them on.
  */
 @Implements(MediaSession::class)
 class LinkedShadowMediaSession : ShadowMediaSession() {
@@ -146,6 +146,11 @@ class LinkedShadowMediaSession : ShadowMediaSession() {
     }
 
     @Implementation
+    protected fun setQueue(queue: List<MediaSession.QueueItem>?) {
+        LinkedShadowMediaController.all.filter { it.token == session.sessionToken }.forEach { it.sessionQueue = queue }
+    }
+
+    @Implementation
     protected fun setMetadata(metadata: MediaMetadata?) {
         LinkedShadowMediaController.all.filter { it.token == session.sessionToken }.forEach {
             it.setMetadata(metadata)
@@ -160,8 +165,13 @@ class LinkedShadowMediaController : ShadowMediaController() {
     var token: MediaSession.Token? = null
     var sessionQueueTitle: CharSequence? = null
 
+    var sessionQueue: List<MediaSession.QueueItem>? = null
+
     @Implementation
     protected fun getQueueTitle(): CharSequence? = sessionQueueTitle
+
+    @Implementation
+    protected fun getQueue(): List<MediaSession.QueueItem>? = sessionQueue
 
     @Implementation
     override fun __constructor__(context: Context, token: MediaSession.Token) {
