@@ -8,6 +8,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import app.dispatch4.Logger
 import app.notification2.openDefaultRealm
 import app.notification2.realmTransaction
+import app.notification2.subscribeBy
 import app.product.AudiobookReadHistoryUpdate
 import app.product.EpisodePlayedWriter
 import app.queue.PlayerSource
@@ -99,6 +100,7 @@ class PlaybackController(
     /** Asks the stream repository for the current track's stream and plays it. */
     fun loadCurrentTrack() {
         val track = queue?.current ?: return
+        refreshFavouriteStatus()
         playProduct(track)
     }
 
@@ -373,16 +375,26 @@ class PlaybackController(
         }
     }?.takeIf { it > 0 }?.times(1000)
 
-    /** Keeps the position of the episode or chapter that plays now (or marks it finished). */
+    /**
+     * Keeps where playback was left: the source's track and position (NextProductResolver mode 0)
+     * and the progress of the episode or chapter that plays now (mode 1); one played to the end
+     * ([finished]) is marked finished instead.
+     */
     fun saveProgress(finished: Boolean = false) {
-        val product = (currentAsset2 as? TrackProductAsset)?.trackProduct ?: return
-        if (product !is Episode && product !is AudiobookChapter) return
         position = player.exoPlayer.currentPosition
-        val seconds = position / 1000
-        realmTransaction { realm ->
-            if (product is Episode) EpisodePlayedWriter(seconds, product.id, finished).invoke(realm)
-            else AudiobookReadHistoryUpdate(product as AudiobookChapter, seconds, finished).invoke(realm)
-        }.subscribe({}, { Logger.log("Playback progress not saved: $it") })
+        val product = (currentAsset2 as? TrackProductAsset)?.trackProduct
+        if (finished && (product is Episode || product is AudiobookChapter)) {
+            val seconds = position / 1000
+            realmTransaction { realm ->
+                if (product is Episode) EpisodePlayedWriter(seconds, product.id, true).invoke(realm)
+                else AudiobookReadHistoryUpdate(product as AudiobookChapter, seconds, true).invoke(realm)
+            }.subscribe({}, { Logger.log("Playback progress not saved: $it") })
+            return
+        }
+        Single.just<Any>(Unit)
+            .flatMap(singleStep(NextProductResolver(!finished, this)))
+            .flatMap(singleStep(NextProductResolver(this, !finished)))
+            .subscribe({}, { Logger.log("Playback progress not saved: $it") })
     }
 
     companion object {
@@ -483,7 +495,7 @@ class PlaybackController(
     var isDeviceIndexChanged = false
     /** The current track's rating as last set from the player's like actions. */
     var rating: com.galraro.data.station.model.Rating? = null
-    /** The last change came from the system (a notification or a car), not from a screen. */
+    /** Whether the track in play is one of the user's favourites, as the favourite actions (TrackActionHandler) last set it. */
     var fromSystem = false
     /** Whether the track loaded by the Dranera session starts playing at once (null: cleared by a reset). */
     var pendingAutoPlay: Boolean? = false
@@ -529,8 +541,20 @@ class PlaybackController(
     /** Plays the item at [index] of the queue's tracks. */
     fun playFromIndex(index: Int) = skipToIndex(index)
 
-    fun skipToNext(fromSystem: Boolean = false) {
-        this.fromSystem = fromSystem
+    /**
+     * Moves on to the next item. A skip by the user ([byUser]; not the end of a mix) first uses up
+     * one of the skips left and logs it (ContinuousPlayHandler kind 1); the log is posted off the
+     * main thread.
+     */
+    fun skipToNext(byUser: Boolean = true) {
+        if (byUser) {
+            position = player.exoPlayer.currentPosition
+            @Suppress("UNCHECKED_CAST")
+            skipDisposable = Single.just<Any>(Unit)
+                .map(ContinuousPlayHandler(this, 1))
+                .flatMap { (it as Single<Any>).subscribeOn(Schedulers.io()) }
+                .subscribe({}, { Logger.log("Skip not logged: $it") })
+        }
         playNext()
     }
 
@@ -766,6 +790,64 @@ class PlaybackController(
             .map<Any> { stationTracks -> stationTracks.map { it.track.apply { playerSource = source } } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    // Skips, saved progress and the track actions (favourite, like and dislike).
+
+    /** The skip log in flight, and the favourite or vote request of the track in play. */
+    var skipDisposable: Disposable? = null
+    var trackActionDisposable: Disposable? = null
+
+    /** A first-commit handler's Function as a Single's flatMap step (its apply returns a Single). */
+    @Suppress("UNCHECKED_CAST")
+    private fun singleStep(step: io.reactivex.rxjava3.functions.Function<Any, Any>) =
+        step as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>
+
+    /** Asks whether the track in play is one of the user's favourites; TrackActionHandler kind 1 shows the answer. */
+    fun refreshFavouriteStatus() {
+        val track = currentTrack() as? Track ?: return
+        fromSystem = false
+        trackActionDisposable = environment.fetchTrackInfo(track.id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(TrackActionHandler(this, track, 1), { Logger.log("Favourite status not loaded: $it") })
+    }
+
+    /**
+     * Adds the track in play to the user's favourites ([favourite]) or takes it out; the session
+     * shows the change (TrackActionHandler kind 0, or its uncollect kind), a failure its message
+     * (kind 2). A save by a logged-in user is reported (MediaAssetHandler kind 1).
+     */
+    fun setFavourite(favourite: Boolean) {
+        val track = currentTrack() as? Track ?: return
+        val tracks = policy.trackRepository
+        val request = if (favourite) tracks.addTrackToCollection(track.id, false, false).doOnSuccess(MediaAssetHandler(this, 1))
+            else tracks.removeTrackFromCollection(track.id, false, false)
+        trackActionDisposable = request
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(TrackActionHandler(this, track, if (favourite) 0 else 6), TrackActionHandler(this, track, 2))
+    }
+
+    /**
+     * The user's vote on the station track in play: [rating] LIKED or DISLIKED, null clears it.
+     * Once the station has it, TrackActionHandler kinds 3, 5 and 4 put it on the session; a
+     * dislike also skips the track when the skip limit allows.
+     */
+    fun rateTrack(rating: com.galraro.data.station.model.Rating?) {
+        val track = currentTrack() as? Track ?: return
+        val stationId = source?.sourceStation?.id ?: return
+        val stations = policy.stationRepository
+        val request = if (rating == null) stations.clearTrackVote(stationId, track.id) else stations.rateTrack(stationId, track.id, rating)
+        val kind = when (rating) {
+            com.galraro.data.station.model.Rating.LIKED -> 3
+            com.galraro.data.station.model.Rating.DISLIKED -> 5
+            null -> 4
+        }
+        trackActionDisposable = request
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(TrackActionHandler(this, track, kind), { Logger.log("Vote not saved: $it") })
     }
 }
 

@@ -144,19 +144,15 @@ public class PlaybackPolicy(
 
     /**
      * Keeps where the product of [source] was left: its track [trackProductId] at [position] (ms),
-     * in the product's stored playback info (one record a product, as getProductPlaybackInfo reads it).
+     * in the product's stored playback info (PlaybackInfoInsert's record, one a product, as
+     * getProductPlaybackInfo reads it).
      */
     fun savePlaybackInfo(source: PlayerSource, trackProductId: Int, position: Long): Single<Any> =
         sourceProductType(source)?.let { productType ->
             app.notification2.realmTransaction { realm ->
                 realm.where(com.galraro.data.realm.model.roProductPlaybackInfo::class.java)
                     .equalTo("productId", source.sourceId).equalTo("productType", productType).findAll().deleteAllFromRealm()
-                realm.copyToRealm(com.galraro.data.realm.model.roProductPlaybackInfo().also { info ->
-                    info.productId = source.sourceId
-                    info.productType = productType
-                    info.lastPlayedTrackProductId = trackProductId
-                    info.lastPlayedTrackProductProgress = position
-                })
+                app.product.PlaybackInfoInsert(productType, source.sourceId, trackProductId, position).invoke(realm)
             }
         } ?: Single.just(Unit)
 

@@ -33,6 +33,7 @@ import extensions.METADATA_KEY_SOURCE_TYPE
 import extensions.playAsset
 import extensions.prepareForPlayback
 import app.auto.DeviceInfoProvider
+import com.galraro.data.station.model.Rating
 import com.galraro.data.station.model.Station
 import java.util.UUID
 import model.MediaType
@@ -113,7 +114,8 @@ class MusicPlayerServiceImpl : BaseMediaService() {
                     ?.takeIf { it >= 0 }?.let { controller.skipToIndex(it) }
             } else controller.resume()
             "action_pause" -> controller.pause()
-            "action_next", "action_skip_next", "action_fast_forward" -> controller.playNext()
+            "action_next", "action_skip_next" -> controller.skipToNext()
+            "action_fast_forward" -> controller.playNext()
             "action_previous", "action_skip_prev", "action_rewind" -> controller.playPrevious()
             "action_seek" -> controller.seekTo2(intent.getLongExtra("action_seek", 0L))
             "action_replay" -> controller.seekTo2(0)
@@ -123,7 +125,17 @@ class MusicPlayerServiceImpl : BaseMediaService() {
             "action_adjust_speed_and_pitch" -> exoPlayer.setPlaybackSpeed(intent.getFloatExtra("action_adjust_speed", 1f))
             ACTION_SKIP_TO_QUEUE_ITEM -> controller.skipToIndex(intent.getIntExtra(EXTRA_QUEUE_ITEM_INDEX, 0))
             ACTION_STOP, "action_clear_queue" -> controller.clearQueue(true)
-            else -> intent?.let { MusicPlayerMediaButtonReceiver.handleIntent(mediaSession, it) }
+            "action_track_favourite" -> controller.setFavourite(true)
+            "action_track_unfavourite" -> controller.setFavourite(false)
+            "action_like" -> controller.rateTrack(Rating.LIKED)
+            "action_dislike" -> controller.rateTrack(Rating.DISLIKED)
+            "action_remove_rating" -> controller.rateTrack(null)
+            // A car's custom action (MediaSessionCallback) names one of these actions.
+            "action_android_auto_on_custom_action" -> intent.getStringExtra("action_android_auto_on_custom_action")
+                ?.let { onStartCommand(Intent(it), flags, startId) }
+            // A track's favourite changed on another screen (the track repository's count update).
+            else -> if (intent?.hasExtra("is_add_count") == true) controller.refreshFavouriteStatus()
+                else intent?.let { MusicPlayerMediaButtonReceiver.handleIntent(mediaSession, it) }
         }
         return START_NOT_STICKY
     }
@@ -229,6 +241,7 @@ class MusicPlayerServiceImpl : BaseMediaService() {
                     }.name)
                     .putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
                         if (exoPlayer.duration == C.TIME_UNSET) product.duration * 1000 else exoPlayer.duration)
+                    .putLong("is_track_favourited", if (controller.fromSystem) 1L else 0L)
             }
             is StationMediaAsset -> builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, asset.station.id.toString())
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, controller.queueTitle)
