@@ -523,6 +523,14 @@ class AnalyticsTracker(
         logAppsFlyerEvent(context, "station_play", mapOf("name" to name, "id" to id))
     }
 
+    /** Playback moved on to a new [source] by itself (the next album of the page it was played from). */
+    fun trackSource(source: PlayerSource) {
+        logEvent(firebaseAnalytics, "source_play") {
+            putInt("source_id", source.sourceId)
+            putString("source_type", describeSource(source))
+        }
+    }
+
     /** Continuous play loaded the recommended tracks that follow the queue of [source]. */
     fun logContinuousPlay(source: PlayerSource?) {
         logEvent(firebaseAnalytics, "continuous_play") {

@@ -200,12 +200,14 @@ class PlaybackController(
 
     /**
      * The track ended: the next one plays; at the end of a station's queue its next batch is
-     * fetched ([refillStation]), at the end of another queue continuous play appends its
+     * fetched ([refillStation]), at the end of an album played from a page's albums the next one
+     * plays ([playNextAlbum]), at the end of another queue continuous play appends its
      * recommended tracks, else playback stops at the end.
      */
     fun prepareNextTrack() {
         val queue = queue
         if (queue?.peekNext() == null && refillStation()) return
+        if (queue?.peekNext() == null && playNextAlbum()) return
         if (queue != null && queue.peekNext() == null && listeners.isNotEmpty() && canStartRadio()) {
             Logger.debug("--------> Added ${listeners.size} continuous play tracks to Queue")
             queue.addToEnd(listeners)
@@ -868,4 +870,43 @@ class PlaybackController(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(TrackActionHandler(this, track, kind), { Logger.log("Vote not saved: $it") })
     }
+
+    /** The index in [pendingAlbums] of the album in play ([startAlbumIndex]), as AlbumTracksCallback reads and moves it. */
+    fun getAlbumIndex() = startAlbumIndex
+
+    fun setAlbumIndex(index: Int) {
+        startAlbumIndex = index
+    }
+
+    /** The request of the next album's tracks, in flight. */
+    private var nextAlbumDisposable: Disposable? = null
+
+    /**
+     * The album in play ended and the page it was played from listed more albums ([pendingAlbums],
+     * from [startAlbumIndex]): the next album's tracks load and play (AlbumTracksCallback kind 1).
+     * False when no album follows the one in play.
+     */
+    private fun playNextAlbum(): Boolean {
+        val albums = pendingAlbums ?: return false
+        if ((albums.getOrNull(startAlbumIndex) as? com.galraro.data.album.model.Album)?.id != (source as? com.galraro.data.album.model.Album)?.id) return false
+        val next = albums.getOrNull(startAlbumIndex + 1) as? com.galraro.data.album.model.Album ?: return false
+        nextAlbumDisposable?.dispose()
+        nextAlbumDisposable = subscribeSafely(
+            policy.albumRepository.getReleaseTracks(next.primaryRelease.id, com.galraro.data.track.model.request.TrackRequestType.AUDIO)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
+            AlbumTracksCallback(this, next),
+        ) {
+            Logger.logError(it)
+            player.pauseAndKeepForeground(false)
+        }
+        return true
+    }
 }
+
+/**
+ * startPlaylist as the album callbacks call it: from [startTrack] (the first track when null), with
+ * [autoPlay] before [isRepeat]. An extension, so that a call with a null index keeps the member.
+ */
+fun PlaybackController.startPlaylist(source: PlayerSource, tracks: List<Track>, startTrack: Track?, isShuffle: Boolean, autoPlay: Boolean, isRepeat: Boolean) =
+    startPlaylist(source, tracks, startTrack?.let { tracks.indexOf(it) }?.takeIf { it >= 0 }, isShuffle, isRepeat, autoPlay)
