@@ -78,6 +78,7 @@ class PlayerJobsTest : SignedInPlayerTest() {
         // A controller's pick from the session's queue: its third item plays.
         controls.onSkipToQueueItem(service.mediaSession.controller.queue[2].queueId)
         deliverCommands()
+        assertEquals(2, service.controller.queue!!.currentIndex)
         runUntil("the third track", ::diagnostics) { playing(2) }
         assertEquals("Night Ferry", title())
     }
