@@ -271,7 +271,8 @@ val ROUTES: List<Route> = listOf(
         (c.body?.asJsonArray ?: throw ApiError(400, "votes required")).map { it.asJsonObject }.map { v -> val id = v.int("Id")
             votes[id] = if (v.str("Vote").startsWith("Dislike", true)) "Disliked" else "Liked"
             mapOf("Vote" to mapOf("Id" to id, "Vote" to v.str("Vote"), "Type" to v.str("Type"), "ActionDate" to v.get("ActionDate")), "success" to (id in c.s.tracks)) } },
-    delete("stations/{id}/votes") { c -> c.user.votes.remove(c.station().int("id")); mapOf("Deleted" to true) },
+    delete("stations/{id}/votes") { c -> val id = c.station().int("id"); val track = c.q("trackId")?.toIntOrNull()
+        if (track == null) c.user.votes.remove(id) else c.user.votes[id]?.remove(track); mapOf("Deleted" to true) },
     get("stations/{id}/trackextras") { c -> val s = c.station(); mapOf("stakkars" to emptyList<Any>(), "ads" to emptyList<Any>(),
         "identifiers" to listOf(mapOf("StationIdentifierId" to s.int("id") * 10, "StationId" to s.int("id"), "Name" to s.str("name"), "IdentifierType" to "Intro",
             "Frequency" to 5, "PlayOnce" to false, "AudioAsset" to "${c.s.base}media/ident-${s.int("id")}.wav", "Enabled" to true))) },

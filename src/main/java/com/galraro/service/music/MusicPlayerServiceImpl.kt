@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.RatingCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import app.lanranex.MediaType2
@@ -243,6 +244,9 @@ class MusicPlayerServiceImpl : BaseMediaService() {
                     .putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
                         if (exoPlayer.duration == C.TIME_UNSET) product.duration * 1000 else exoPlayer.duration)
                     .putLong("is_track_favourited", if (controller.fromSystem) 1L else 0L)
+                // A station's track carries the user's vote: the notification's and widget's heart.
+                if (controller.source?.sourceStation != null && product is Track) builder.putRating(
+                    MediaMetadataCompat.METADATA_KEY_USER_RATING, RatingCompat.newHeartRating(product.vote == Rating.LIKED))
             }
             is StationMediaAsset -> builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, asset.station.id.toString())
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, controller.queueTitle)

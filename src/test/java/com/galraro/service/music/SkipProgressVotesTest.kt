@@ -2,6 +2,7 @@ package com.galraro.service.music
 
 import android.content.Intent
 import android.os.Bundle
+import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import app.mapping.PlaybackPolicy
 import com.galraro.data.realm.model.roProductPlaybackInfo
@@ -64,6 +65,26 @@ class SkipProgressVotesTest : SignedInPlayerTest() {
         val userId = (policy.userRepository as UserRepository).currentUser!!.userId
         val votes = policy.stationRepository.getLikedTracks(STATION, userId, "Dislike").blockingGet()
         assertEquals(listOf(disliked.id), votes.map { it.track?.id })
+    }
+
+    @Test
+    fun aLikeOfTheStationsPlayingTrackShowsOnTheSessionUntilTheVoteIsCleared() {
+        service.playStation(policy.stationRepository.getStation(STATION).blockingGet(), "station")
+        runUntil("the station playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+        val liked = service.controller.currentTrack() as Track
+        val userId = (policy.userRepository as UserRepository).currentUser!!.userId
+        fun rated() = service.mediaSession.controller.metadata?.getRating(MediaMetadataCompat.METADATA_KEY_USER_RATING)?.hasHeart()
+
+        // The notification's heart.
+        command("action_like")
+        runUntil("the track liked", ::diagnostics) { rated() == true }
+        assertEquals(0, service.controller.queue!!.currentIndex)
+        assertEquals(listOf(liked.id), policy.stationRepository.getLikedTracks(STATION, userId, "Like").blockingGet().map { it.track?.id })
+
+        command("action_remove_rating")
+        runUntil("the vote cleared", ::diagnostics) { rated() == false }
+        assertEquals(null, liked.vote)
+        assertEquals(emptyList<Int>(), policy.stationRepository.getLikedTracks(STATION, userId, "Like").blockingGet().map { it.track?.id })
     }
 
     @Test
