@@ -115,41 +115,33 @@ class PlaybackController(
         setBuffering2(true)
         player.updateMetadata()
         streamDisposable?.dispose()
+        // The stream's fields go to the current asset (MediaAssetHandler 2), which plays only where
+        // it may stream now (MediaAssetHandler 4); a failed request is TrackLoadCallback's.
         streamDisposable = requestStream(deviceId, product.id, sessionId, streamType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ asset ->
-                currentAsset2!!.location = asset.location
-                currentAsset2!!.cachePath = asset.cachePath
-                currentAsset2!!.sessionId = asset.sessionId
-                currentAsset2!!.streamLocationTimestamp = asset.streamLocationTimestamp
-                lastRequestedId = null
-                setBuffering2(false)
-                if (pendingSeek == null) pendingSeek = savedPosition(product)
-                player.playAsset(currentAsset2!!, shouldPlay)
-                applyPendingSeek()
-                isFirstLoad = false
-                loadContinuousPlay()
-            }, { onStreamError(product, it) })
+            .doOnSuccess(MediaAssetHandler(this, 2))
+            .flatMap(MediaAssetHandler(this, 4) as io.reactivex.rxjava3.functions.Function<Any, Single<Boolean>>)
+            .subscribe({ mayStream -> onStreamResolved(product, mayStream) }, TrackLoadCallback(this, product, 1))
     }
 
     /**
-     * A stream that could not be had: offline shows the generic error, a refused play right says
-     * so, and any other failure moves on to the next track (as TrackLoadCallback does).
+     * The current asset's stream is known: it plays (from a saved position) and continuous play
+     * looks ahead; where streaming is not allowed now (mobile data off, not on Wi-Fi) the
+     * session shows the data alert instead.
      */
-    private fun onStreamError(product: TrackProduct, throwable: Throwable) {
-        Logger.logError(throwable)
-        setBuffering2(false)
+    private fun onStreamResolved(product: TrackProduct, mayStream: Boolean) {
         lastRequestedId = null
-        when {
-            !appConfig.isOnline() -> player.showGenericError()
-            throwable is HttpException && throwable.code() == 403 -> player.showNoPlayRight()
-            throwable is DeviceNotAvailableException -> player.showLoginSessionExpired()
-            else -> {
-                Logger.log("Stream Location Exception track ${product.id} source ${source?.sourceId}")
-                prepareNextTrack()
-            }
+        setBuffering2(false)
+        if (!mayStream) {
+            player.showDataAlert()
+            return
         }
+        if (pendingSeek == null) pendingSeek = savedPosition(product)
+        player.playAsset(currentAsset2!!, shouldPlay)
+        applyPendingSeek()
+        isFirstLoad = false
+        loadContinuousPlay()
     }
 
     fun setBuffering2(buffering: Boolean) {
@@ -345,14 +337,15 @@ class PlaybackController(
         if (queue.peekNext() != null || listeners.isNotEmpty() || !canStartRadio() || queue.tracks.none { it is Track }) return
         val ids = queue.tracks.filterIsInstance<Track>().map { it.id }
         continuousDisposable?.dispose()
+        // Tracks queued from three before the current one are dropped (QueueFilterHandler 0), the
+        // rest become the app's own [listeners] (StationQueueHandler 0) and continuous play is
+        // logged (ContinuousPlayHandler 0); a failed fetch leaves none (MediaAssetHandler 0).
         continuousDisposable = policy.trackRepository.getRecommendedTracks(ids)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ tracks ->
-                listeners.clear()
-                listeners.addAll(tracks.filter { it.id !in ids })
-                Logger.debug("--------> Loaded ${listeners.size} tracks to preloaded recommended buffer queue")
-            }, { Logger.debug("--------> No more tracks for continuous play") })
+            .map(QueueFilterHandler(this, 0))
+            .map(StationQueueHandler(this, 0))
+            .subscribe(ContinuousPlayHandler(this, 0), MediaAssetHandler(this, 0))
     }
 
     /** The stream of a product for this play session (the policy's stream repository). */

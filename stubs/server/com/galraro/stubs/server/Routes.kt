@@ -167,8 +167,9 @@ val ROUTES: List<Route> = listOf(
     // ---- Tracks ----
     post("tracks/get") { c -> c.tracksOf(c.bodyInts()) },
     post("tracks/validatetracks") { c -> c.bodyInts().filter { it in c.s.tracks } },
+    // The tracks that share a tag with the seeds, the seeds among them: the app drops what it has queued itself
     post("tracks/recommended") { c -> val seeds = c.bodyInts().filter { it in c.s.tracks }; val tags = seeds.flatMap { c.s.trackAlbum.getValue(it).strs("tags") }
-        c.tracksOf(c.s.tracks.keys.filter { it !in seeds && c.s.trackAlbum.getValue(it).strs("tags").any { t -> t in tags } }) },
+        c.tracksOf(c.s.tracks.keys.filter { c.s.trackAlbum.getValue(it).strs("tags").any { t -> t in tags } }) },
     get("tracks/iq-recommendation") { c -> val seeds = (c.query["ids"] ?: emptyList()).flatMap { it.split(',') }.mapNotNull { it.trim().toIntOrNull() }
         c.tracksOf(c.s.tracks.keys.filter { it !in seeds && seeds.any { s -> s in c.s.tracks && c.s.trackArtists(s).intersect(c.s.trackArtists(it).toSet()).isNotEmpty() } }) },
     get("tracks/{id}") { c -> c.s.track(c.id()).found("track") },
