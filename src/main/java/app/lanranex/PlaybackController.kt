@@ -14,7 +14,6 @@ import app.product.AudiobookReadHistoryUpdate
 import app.product.EpisodePlayedWriter
 import app.queue.PlayerSource
 import com.galraro.data.audiobook.model.AudiobookChapter
-import com.galraro.data.device.DeviceNotAvailableException
 import com.galraro.data.device.DeviceRepository
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.product.model.TrackProduct
@@ -35,7 +34,6 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 import playback.Controller
-import retrofit2.HttpException
 
 /**
  * The music service's play queue and what plays from it: resolves each queued track's stream
@@ -85,6 +83,8 @@ class PlaybackController(
         restartPlayback(false)
         stationActive = false
         this.source = source
+        // Recommendations follow the queue they were fetched for, not the one that starts now.
+        listeners.clear()
         queue = TrackQueue(tracks).apply {
             currentIndex = index ?: 0
             if (isShuffle) enableShuffle()

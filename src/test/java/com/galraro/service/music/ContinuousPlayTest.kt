@@ -53,6 +53,18 @@ class ContinuousPlayTest : SignedInPlayerTest() {
     }
 
     @Test
+    fun anotherQueueDropsTheRecommendationsFetchedForTheLastOne() {
+        playAlbum(10)
+        skipToLastTrack()
+        runUntil("recommended tracks fetched", ::diagnostics) { playing(2) && service.controller.listeners.isNotEmpty() }
+
+        val next = openAlbum(12)
+        next.playTracks(next.presenter.album!!, next.presenter.tracks!!, 0)
+        runUntil("album 12 queued", ::diagnostics) { service.controller.queue?.tracks?.first()?.id == 120 }
+        assertTrue(service.controller.listeners.isEmpty())
+    }
+
+    @Test
     fun aFailedRecommendationFetchLeavesNothingToAppendAndPlaybackStopsAtTheEnd() {
         playAlbum(10)
         // The last track's stream request goes out at once (subscribed on this thread) and is
