@@ -379,8 +379,8 @@ class PlaybackController(
 
     /**
      * Keeps where playback was left: the source's track and position (NextProductResolver mode 0)
-     * and the progress of the episode or chapter that plays now (mode 1); one played to the end
-     * ([finished]) is marked finished instead.
+     * and the progress of the episode or chapter that plays now (mode 1), then tells whoever waits
+     * (PlaybackSaveHandler); one played to the end ([finished]) is marked finished instead.
      */
     fun saveProgress(finished: Boolean = false) {
         position = player.exoPlayer.currentPosition
@@ -396,7 +396,7 @@ class PlaybackController(
         Single.just<Any>(Unit)
             .flatMap(singleStep(NextProductResolver(!finished, this)))
             .flatMap(singleStep(NextProductResolver(this, !finished)))
-            .subscribe({}, { Logger.log("Playback progress not saved: $it") })
+            .subscribeBy(PlaybackSaveHandler(!finished, !finished, this, 0), PlaybackSaveHandler(!finished, !finished, this, 1))
     }
 
     companion object {

@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The track actions, skips and saved progress of the music service, as the session, notification and player send them. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +106,7 @@ class SkipProgressVotesTest : SignedInPlayerTest() {
         transportControls().onSeekTo(1500)
         deliverCommands()
         command("action_pause")
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == "com.galraro.android.PLAYBACK_INFO_SAVE_COMPLETE" })
         val info = policy.getProductPlaybackInfo(service.controller.source!!).blockingGet() as roProductPlaybackInfo
         assertEquals(service.controller.currentTrack()!!.id, info.lastPlayedTrackProductId)
         assertTrue("kept ${info.lastPlayedTrackProductProgress} ms", info.lastPlayedTrackProductProgress >= 1500L)
