@@ -118,41 +118,33 @@ class PlaybackController(
         setBuffering2(true)
         player.updateMetadata()
         streamDisposable?.dispose()
+        // The stream's fields go to the current asset (MediaAssetHandler 2), which plays only where
+        // it may stream now (MediaAssetHandler 4); a failed request is TrackLoadCallback's.
         streamDisposable = requestStream(deviceId, product.id, sessionId, streamType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ asset ->
-                currentAsset2!!.location = asset.location
-                currentAsset2!!.cachePath = asset.cachePath
-                currentAsset2!!.sessionId = asset.sessionId
-                currentAsset2!!.streamLocationTimestamp = asset.streamLocationTimestamp
-                lastRequestedId = null
-                setBuffering2(false)
-                if (pendingSeek == null) pendingSeek = savedPosition(product)
-                player.playAsset(currentAsset2!!, shouldPlay)
-                applyPendingSeek()
-                isFirstLoad = false
-                loadContinuousPlay()
-            }, { onStreamError(product, it) })
+            .doOnSuccess(MediaAssetHandler(this, 2))
+            .flatMap(MediaAssetHandler(this, 4) as io.reactivex.rxjava3.functions.Function<Any, Single<Boolean>>)
+            .subscribe({ mayStream -> onStreamResolved(product, mayStream) }, TrackLoadCallback(this, product, 1))
     }
 
     /**
-     * A stream that could not be had: offline shows the generic error, a refused play right says
-     * so, and any other failure moves on to the next track (as TrackLoadCallback does).
+     * The current asset's stream is known: it plays (from a saved position) and continuous play
+     * looks ahead; where streaming is not allowed now (mobile data off, not on Wi-Fi) the
+     * session shows the data alert instead.
      */
-    private fun onStreamError(product: TrackProduct, throwable: Throwable) {
-        Logger.logError(throwable)
-        setBuffering2(false)
+    private fun onStreamResolved(product: TrackProduct, mayStream: Boolean) {
         lastRequestedId = null
-        when {
-            !appConfig.isOnline() -> player.showGenericError()
-            throwable is HttpException && throwable.code() == 403 -> player.showNoPlayRight()
-            throwable is DeviceNotAvailableException -> player.showLoginSessionExpired()
-            else -> {
-                Logger.log("Stream Location Exception track ${product.id} source ${source?.sourceId}")
-                prepareNextTrack()
-            }
+        setBuffering2(false)
+        if (!mayStream) {
+            player.showDataAlert()
+            return
         }
+        if (pendingSeek == null) pendingSeek = savedPosition(product)
+        player.playAsset(currentAsset2!!, shouldPlay)
+        applyPendingSeek()
+        isFirstLoad = false
+        loadContinuousPlay()
     }
 
     fun setBuffering2(buffering: Boolean) {
@@ -200,12 +192,14 @@ class PlaybackController(
 
     /**
      * The track ended: the next one plays; at the end of a station's queue its next batch is
-     * fetched ([refillStation]), at the end of another queue continuous play appends its
+     * fetched ([refillStation]), at the end of an album played from a page's albums the next one
+     * plays ([playNextAlbum]), at the end of another queue continuous play appends its
      * recommended tracks, else playback stops at the end.
      */
     fun prepareNextTrack() {
         val queue = queue
         if (queue?.peekNext() == null && refillStation()) return
+        if (queue?.peekNext() == null && playNextAlbum()) return
         if (queue != null && queue.peekNext() == null && listeners.isNotEmpty() && canStartRadio()) {
             Logger.debug("--------> Added ${listeners.size} continuous play tracks to Queue")
             queue.addToEnd(listeners)
@@ -349,14 +343,15 @@ class PlaybackController(
         if (queue.peekNext() != null || listeners.isNotEmpty() || !canStartRadio() || queue.tracks.none { it is Track }) return
         val ids = queue.tracks.filterIsInstance<Track>().map { it.id }
         continuousDisposable?.dispose()
+        // Tracks queued from three before the current one are dropped (QueueFilterHandler 0), the
+        // rest become the app's own [listeners] (StationQueueHandler 0) and continuous play is
+        // logged (ContinuousPlayHandler 0); a failed fetch leaves none (MediaAssetHandler 0).
         continuousDisposable = policy.trackRepository.getRecommendedTracks(ids)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ tracks ->
-                listeners.clear()
-                listeners.addAll(tracks.filter { it.id !in ids })
-                Logger.debug("--------> Loaded ${listeners.size} tracks to preloaded recommended buffer queue")
-            }, { Logger.debug("--------> No more tracks for continuous play") })
+            .map(QueueFilterHandler(this, 0))
+            .map(StationQueueHandler(this, 0))
+            .subscribe(ContinuousPlayHandler(this, 0), MediaAssetHandler(this, 0))
     }
 
     /** The stream of a product for this play session (the policy's stream repository). */
@@ -868,4 +863,43 @@ class PlaybackController(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(TrackActionHandler(this, track, kind), { Logger.log("Vote not saved: $it") })
     }
+
+    /** The index in [pendingAlbums] of the album in play ([startAlbumIndex]), as AlbumTracksCallback reads and moves it. */
+    fun getAlbumIndex() = startAlbumIndex
+
+    fun setAlbumIndex(index: Int) {
+        startAlbumIndex = index
+    }
+
+    /** The request of the next album's tracks, in flight. */
+    private var nextAlbumDisposable: Disposable? = null
+
+    /**
+     * The album in play ended and the page it was played from listed more albums ([pendingAlbums],
+     * from [startAlbumIndex]): the next album's tracks load and play (AlbumTracksCallback kind 1).
+     * False when no album follows the one in play.
+     */
+    private fun playNextAlbum(): Boolean {
+        val albums = pendingAlbums ?: return false
+        if ((albums.getOrNull(startAlbumIndex) as? com.galraro.data.album.model.Album)?.id != (source as? com.galraro.data.album.model.Album)?.id) return false
+        val next = albums.getOrNull(startAlbumIndex + 1) as? com.galraro.data.album.model.Album ?: return false
+        nextAlbumDisposable?.dispose()
+        nextAlbumDisposable = subscribeSafely(
+            policy.albumRepository.getReleaseTracks(next.primaryRelease.id, com.galraro.data.track.model.request.TrackRequestType.AUDIO)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()),
+            AlbumTracksCallback(this, next),
+        ) {
+            Logger.logError(it)
+            player.pauseAndKeepForeground(false)
+        }
+        return true
+    }
 }
+
+/**
+ * startPlaylist as the album callbacks call it: from [startTrack] (the first track when null), with
+ * [autoPlay] before [isRepeat]. An extension, so that a call with a null index keeps the member.
+ */
+fun PlaybackController.startPlaylist(source: PlayerSource, tracks: List<Track>, startTrack: Track?, isShuffle: Boolean, autoPlay: Boolean, isRepeat: Boolean) =
+    startPlaylist(source, tracks, startTrack?.let { tracks.indexOf(it) }?.takeIf { it >= 0 }, isShuffle, isRepeat, autoPlay)
