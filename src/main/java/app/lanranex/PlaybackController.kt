@@ -570,8 +570,14 @@ class PlaybackController(
         player.updateQueue()
     }
 
-    /** Publishes the session's state again, so its actions follow the current track's favourite and vote. */
-    fun updatePlaybackActions() = player.updatePlaybackState()
+    /**
+     * Publishes the session's state again, so its actions follow the current track's favourite and
+     * vote; an error the session shows stays shown.
+     */
+    fun updatePlaybackActions() {
+        val shown = player.mediaSession.controller.playbackState
+        if (shown?.state == PlaybackStateCompat.STATE_ERROR) player.updatePlaybackState(shown.errorCode) else player.updatePlaybackState()
+    }
 
     /** Puts [track]'s changed state (its vote) on the session: the current track's metadata and queue again. */
     fun playTrack(track: Track) = refreshCurrentTrack()
