@@ -198,8 +198,7 @@ class PlaybackController(
      */
     fun prepareNextTrack() {
         val queue = queue
-        if (queue?.peekNext() == null && refillStation()) return
-        if (queue?.peekNext() == null && playNextAlbum()) return
+        if (queue?.peekNext() == null && (refillStation() || playNextAlbum())) return
         if (queue != null && queue.peekNext() == null && listeners.isNotEmpty() && canStartRadio()) {
             Logger.debug("--------> Added ${listeners.size} continuous play tracks to Queue")
             queue.addToEnd(listeners)

@@ -268,8 +268,7 @@ class MusicPlayerServiceImpl : BaseMediaService() {
      */
     fun updateQueue() {
         val tracks = controller.queue?.tracks ?: emptyList()
-        val config = (applicationContext as TunedApplication).appComponent.config()
-        mediaSession.setQueue(tracks.map { it.toQueueItem(this, config) })
+        mediaSession.setQueue(tracks.map { it.toQueueItem(this, controller.config) })
         mediaSession.setQueueTitle(controller.queueTitle)
     }
 
