@@ -34,6 +34,10 @@ public final class ActivityRecentBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 pager;
 
+    /** The view under the toolbar that the pages sit in (the pager), which the insets are handed on to. */
+    @NonNull
+    public final View contentView;
+
     public ActivityRecentBinding(@NonNull CoordinatorLayout root, @NonNull View tabUnderline,
             @NonNull TabLayout tabs, @NonNull Toolbar toolbar, @NonNull TextView tvToolbarTitle,
             @NonNull ViewPager2 pager) {
@@ -43,6 +47,7 @@ public final class ActivityRecentBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.tvToolbarTitle = tvToolbarTitle;
         this.pager = pager;
+        this.contentView = pager;
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.galraro.R;
+import com.galraro.presentation.fenririx.view.FenriRixLandingActivity;
 
 public final class ContainerBinding implements ViewBinding {
   // Selects which of the layouts sharing this binding class is bound.
@@ -83,9 +84,17 @@ public final class ContainerBinding implements ViewBinding {
         (ImageView) root.findViewById(R.id.page_image));
   }
 
-  /** The reward-ended dialog (dialog_reward_ended), variant 8: close and get-more buttons. */
+  /**
+   * The reward-ended dialog (dialog_reward_ended), variant 8: close and get-more buttons; or, for
+   * the family-profile landing screen (activity_fenririx_landing), variant 0: its coordinator, which
+   * the screen reads by id.
+   */
   @NonNull
   public static ContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    if (inflater.getContext() instanceof FenriRixLandingActivity) {
+      CoordinatorLayout landing = (CoordinatorLayout) inflater.inflate(R.layout.activity_fenririx_landing, null, false);
+      return new ContainerBinding(landing, landing.findViewById(R.id.ll_toolbar), landing.findViewById(R.id.view_pager), 0);
+    }
     LinearLayout root = (LinearLayout) inflater.inflate(R.layout.dialog_reward_ended, null, false);
     return new ContainerBinding(root, root.findViewById(R.id.closeButton), root.findViewById(R.id.getMoreButton), 8);
   }

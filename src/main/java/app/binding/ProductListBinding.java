@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.galraro.R;
@@ -16,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /** Binding of activity_product_list: the product list screen's app bar, list, play button, empty state and error state. */
 public final class ProductListBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
+    @NonNull private final CoordinatorLayout rootView;
     @NonNull public final IncludeToolbarBinding toolbarBinding;
     @NonNull public final RecyclerView recyclerViewProducts;
     @NonNull public final ProgressBar progressBar;
@@ -31,7 +32,7 @@ public final class ProductListBinding implements ViewBinding {
     @NonNull public final Button retryButton;
     @NonNull public final FloatingActionButton fab;
 
-    private ProductListBinding(@NonNull LinearLayout root) {
+    private ProductListBinding(@NonNull CoordinatorLayout root) {
         rootView = root;
         toolbarBinding = IncludeToolbarBinding.bind(root.findViewById(R.id.app_bar));
         recyclerViewProducts = root.findViewById(R.id.recycler_view_products);
@@ -50,7 +51,7 @@ public final class ProductListBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public LinearLayout getRoot() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -65,6 +66,6 @@ public final class ProductListBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return new ProductListBinding((LinearLayout) root);
+        return new ProductListBinding((CoordinatorLayout) root);
     }
 }

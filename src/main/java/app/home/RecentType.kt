@@ -12,6 +12,10 @@ enum class RecentType {
     PODCAST,
     STATION,
     TRACK,
-    USER,
-    VIDEO
+    VIDEO;
+
+    companion object {
+        /** RecentProductsPresenter's name for the playlists page: its source reads the user's played playlists. */
+        val USER = PLAYLIST
+    }
 }

@@ -18,7 +18,7 @@ class RecentActivityInsetsHandler(
     override fun invoke(view: Any?) {
         when (type) {
             0 -> ViewCompat.dispatchApplyWindowInsets(
-                this.view.binding.root,
+                this.view.binding.contentView,
                 view as WindowInsetsCompat
             )
             else -> this.view.listeners.add(ViewUpdateAction(view as View, 2))

@@ -64,6 +64,8 @@ import com.galraro.data.search.model.SearchResults
 import com.galraro.data.search.model.SongSearchResult
 import com.galraro.data.search.model.StationSearchResult
 import com.galraro.data.search.model.VideoSearchResult
+import com.galraro.data.search.model.RecentSearchResult
+import com.galraro.data.search.model.TrendingTermsSearchResult
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
@@ -180,7 +182,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
 
     /**
      * A header is added only for a non-empty list. Recent ["a", "b"] with no trending gives
-     * [RECENT, "a", "b"], and both empty give an empty list.
+     * [RECENT, RecentSearchResult("a"), RecentSearchResult("b")], and both empty give an empty list.
      */
     override fun showSearchSuggestions(recentSearches: List<String>, trendingSearches: List<String>) {
         LoadingDialogHelper.dismissDialog()
@@ -195,11 +197,11 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
                 val newList = mutableListOf<Any>()
                 if (recentSearches.isNotEmpty()) {
                     newList.add(SearchCategory.RECENT)
-                    newList.addAll(recentSearches)
+                    newList.addAll(recentSearches.map(::RecentSearchResult))
                 }
                 if (trendingSearches.isNotEmpty()) {
                     newList.add(SearchCategory.TRENDING)
-                    newList.addAll(trendingSearches)
+                    newList.addAll(trendingSearches.map(::TrendingTermsSearchResult))
                 }
                 setItems(newList)
             }
