@@ -652,7 +652,8 @@ public final class AppServices {
 	public Provider<app.mapping.ProfileRepoHolder> getProfileRepoHolder() { return userSettingsInteractorProvider; }
 	/** The application component these providers are built on, as the screens read it. */
 	public AppComponent getAppComponent() { return (AppComponent) componentContext; }
-	public ComponentContext getComponent() { return componentContext; }
+	/** The same component, as the upsell dialog and the search category screen read it (they cast it to AppServices). */
+	public AppServices getComponent() { return this; }
 	/** The live channel screen's presenter (OfflineProvider's index 1). */
 	public Provider<live.channel.LiveChannelPresenter> getLiveChannelPresenterProvider() { return offlineProvider1; }
 	public Provider<reward.offline.EvriNoCompletePresenter> getEvriNoCompletePresenterProvider() { return offlineProvider2; }

@@ -67,7 +67,7 @@ class PlayerView
         init {
             if (!isInEditMode) {
                 val appComponent = (context.applicationContext as TunedApplication)
-                    .createSubcomponent().component as AppComponent
+                    .createSubcomponent().appComponent
                 mediaSession = appComponent.getMediaSession()
                 analytics = appComponent.getSession()
                 config = appComponent.getCache()
