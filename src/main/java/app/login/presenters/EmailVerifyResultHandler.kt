@@ -67,7 +67,7 @@ class EmailVerifyResultHandler(
                 val file = router.rearrangeDownloadedFiles(list)
                 // If no file comes back from the downloaded list, no viewer is opened.
                 if (file != null) {
-                    router.launchActivity(PDFWebViewActivity::class, false) { it.putExtra("url", file) }
+                    router.launchActivity(PDFWebViewActivity::class, false) { it.putExtra("url_key", file) }
                 }
             }
             else -> {

@@ -24,8 +24,8 @@ class AcceptTermsCallback(private val kind: Int, private val presenter: AcceptTe
                 // swapped back.
                 findTranslation(presenter.router, terms)?.let { termsUrl ->
                     presenter.router.openActivity(PDFWebViewActivity::class, false) {
-                        it.putExtra("url", termsUrl)
-                        it.putExtra("title", R.string.title_terms)
+                        it.putExtra("url_key", termsUrl)
+                        it.putExtra("title_key", presenter.router.getString(R.string.title_terms))
                     }
                 }
             }

@@ -35,8 +35,8 @@ class TermsClickListener(private val owner: TermsAcceptanceDialog, private val k
                     val router = presenter.router as TermsAcceptanceDialog
                     // The link is opened in PDFWebViewActivity from the router's context.
                     router.context.launchActivity(PDFWebViewActivity::class, false) { intent ->
-                        intent.putExtra("url", uri.toString())
-                        intent.putExtra("title", R.string.title_terms)
+                        intent.putExtra("url_key", uri.toString())
+                        intent.putExtra("title_key", router.context.getString(R.string.title_terms))
                     }
                 } else {
                     val view = presenter.view as TermsAcceptanceDialog

@@ -1,0 +1,142 @@
+package com.galraro.presentation.alarm
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.media.RingtoneManager
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.galraro.R
+import com.galraro.presentation.alarm.view.AlarmActivity
+import com.galraro.presentation.alarm.view.EditAlarmActivity
+import com.galraro.service.alarm.AlarmReceiver
+import com.galraro.service.music.SignedInPlayerTest
+import com.galraro.service.music.runUntil
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/**
+ * An alarm set on the alarm screen (from the settings' "manage alarms") with a track of the user's
+ * collection: kept in the Realm store, held by the AlarmManager, fired by AlarmReceiver and dismissed;
+ * then edited, switched off and deleted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AlarmTest : SignedInPlayerTest() {
+
+    private val alarmManager get() = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    /** The rows a list shows, laid out as on a phone's screen. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun texts(row: View): List<String> =
+        if (row is android.widget.CompoundButton) emptyList()
+        else if (row is TextView) listOf(row.text.toString())
+        else (row as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+
+    /** Opens the editor that the alarm screen started, sets [hour]:[minute] and [track], saves, and hands the result back. */
+    private fun edit(screen: ActivityController<AlarmActivity>, hour: Int, minute: Int, track: String?) {
+        val started = shadowOf(screen.get()).nextStartedActivityForResult
+        assertEquals(EditAlarmActivity::class.java.name, started.intent.component!!.className)
+        val editor = Robolectric.buildActivity(EditAlarmActivity::class.java, started.intent).setup().get()
+        val list = editor.binding.recyclerViewNewAlarm
+        runUntil("the user's tracks") { (list.adapter?.itemCount ?: 0) > 2 }
+        editor.binding.timePicker.hour = hour
+        editor.binding.timePicker.minute = minute
+        if (track != null) rows(list).first { track in texts(it) }.performClick()
+        editor.binding.buttonSave.performClick()
+        runUntil("the alarm stored") { editor.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        shadowOf(screen.get()).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+    }
+
+    private fun listRows(screen: AlarmActivity): List<List<String>> {
+        runUntil("the alarms") { screen.findViewById<View>(R.id.rclProdDetail).visibility == View.VISIBLE }
+        return rows(screen.findViewById(R.id.rclProdDetail)).map(::texts)
+    }
+
+    @Test
+    fun anAlarmIsSetRingsIsDismissedEditedSwitchedOffAndDeleted() {
+        // A track in the user's collection to wake to, and the device's alarm sound.
+        (app.createSubcomponent().trackRepositoryProvider.get()).trackRepository.addTrackToCollection(100, false, true).blockingGet()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)),
+            ShadowMediaPlayer.MediaInfo(30_000, 0))
+
+        var screen = Robolectric.buildActivity(AlarmActivity::class.java).setup()
+        runUntil("the empty list") { screen.get().findViewById<View>(R.id.shimmer_view_container).visibility == View.VISIBLE }
+        shadowOf(screen.get()).clickMenuItem(R.id.addAlarm)
+        edit(screen, 7, 30, "Harbour Lights")
+        assertEquals(listOf(listOf("7:30am", "Harbour Lights - Aroha Quartet")), listRows(screen.get()))
+
+        // Kept in the store: the screen opened again reads it back, and the AlarmManager holds it for 07:30.
+        screen.pause().stop().destroy()
+        screen = Robolectric.buildActivity(AlarmActivity::class.java).setup()
+        assertEquals("7:30am", listRows(screen.get()).single().first())
+        val held = shadowOf(alarmManager).scheduledAlarms.single()
+        val ring = Calendar.getInstance().apply { timeInMillis = held.triggerAtMs }
+        assertEquals(listOf(7, 30), listOf(ring[Calendar.HOUR_OF_DAY], ring[Calendar.MINUTE]))
+
+        // It rings: the notification, the alarm sound playing, and the same time booked for tomorrow.
+        shadowOf(alarmManager).fireAlarm(held)
+        runUntil("the alarm ringing") { AlarmReceiver.mediaPlayer != null }
+        val notification = notifications.allNotifications.single { it.channelId == "alarm" }
+        assertEquals(app.getString(R.string.alarm_name), shadowOf(notification).contentTitle)
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(AlarmReceiver.mediaPlayer).state)
+        val tomorrow = Calendar.getInstance().apply { timeInMillis = shadowOf(alarmManager).scheduledAlarms.single().triggerAtMs }
+        assertEquals(listOf(7, 30), listOf(tomorrow[Calendar.HOUR_OF_DAY], tomorrow[Calendar.MINUTE]))
+        assertTrue(tomorrow.timeInMillis > System.currentTimeMillis())
+
+        // Swiping the notification away stops it through DismissAlarmReceiver.
+        notification.deleteIntent.send()
+        runUntil("the alarm stopped") { AlarmReceiver.mediaPlayer == null }
+        assertTrue(notifications.allNotifications.none { it.channelId == "alarm" })
+
+        // Edited: a tap opens it in the editor at its time, which moves to 06:15 with the default ringtone.
+        rows(screen.get().findViewById(R.id.rclProdDetail)).single().performClick()
+        val editing = shadowOf(screen.get()).peekNextStartedActivityForResult().intent
+        assertTrue(editing.getBooleanExtra("existing_alarm", false))
+        edit(screen, 6, 15, "Default Ringtone")
+        runUntil("the edited alarm", { listRows(screen.get()).toString() }) { listRows(screen.get()) == listOf(listOf("6:15am", "Ring Ring - Default Ringtone")) }
+        val moved = Calendar.getInstance().apply { timeInMillis = shadowOf(alarmManager).scheduledAlarms.single().triggerAtMs }
+        assertEquals(listOf(6, 15), listOf(moved[Calendar.HOUR_OF_DAY], moved[Calendar.MINUTE]))
+
+        // Switched off: no longer held, and stored off.
+        rows(screen.get().findViewById(R.id.rclProdDetail)).single().findViewById<SwitchCompat>(R.id.alarm_switch).performClick()
+        runUntil("the alarm cancelled") { shadowOf(alarmManager).scheduledAlarms.isEmpty() }
+        screen.pause().resume()
+        listRows(screen.get())
+        assertFalse(rows(screen.get().findViewById(R.id.rclProdDetail)).single().findViewById<SwitchCompat>(R.id.alarm_switch).isChecked)
+
+        // Deleted: a long press asks, and yes takes it from the store.
+        rows(screen.get().findViewById(R.id.rclProdDetail)).single().performLongClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runUntil("the empty list") { screen.get().findViewById<View>(R.id.shimmer_view_container).visibility == View.VISIBLE }
+        screen.pause().resume()
+        runUntil("the empty list") { screen.get().findViewById<View>(R.id.shimmer_view_container).visibility == View.VISIBLE }
+        assertTrue(shadowOf(alarmManager).scheduledAlarms.isEmpty())
+        assertNull(AlarmReceiver.mediaPlayer)
+    }
+}

@@ -1,0 +1,45 @@
+package com.galraro.presentation.webview
+
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import com.galraro.presentation.webview.view.PDFWebViewActivity
+import com.galraro.service.music.startStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The terms page as the settings and sign-up screens open it: the page of its url extra under its title. */
+@RunWith(RobolectricTestRunner::class)
+class PDFWebViewTest {
+
+    private fun request(link: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(link)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    @Test
+    fun thePageOfItsUrlOpensUnderItsTitle() {
+        startStandIn()
+        val screen = Robolectric.buildActivity(PDFWebViewActivity::class.java,
+            Intent().putExtra("url_key", "http://127.0.0.1:18080/terms").putExtra("title_key", "Terms")).setup().get()
+
+        assertEquals("Terms", screen.supportActionBar!!.title)
+        val page = shadowOf(screen.binding.webView)
+        assertEquals("http://127.0.0.1:18080/terms", page.lastLoadedUrl)
+        assertTrue(screen.binding.webView.settings.javaScriptEnabled)
+        // Secure links stay in the page; others go to the device's browser.
+        assertFalse(page.webViewClient.shouldOverrideUrlLoading(screen.binding.webView, request("https://127.0.0.1:18080/terms/2")))
+        assertTrue(page.webViewClient.shouldOverrideUrlLoading(screen.binding.webView, request("mailto:help@example.com")))
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).nextStartedActivity.action)
+    }
+}
