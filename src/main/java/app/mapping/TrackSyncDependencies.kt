@@ -36,9 +36,13 @@ class TrackSyncDependencies(
         val analytics: AnalyticsTracker
 ) {
 
-    /** Marks the stored product as fully downloaded, or as partly when some of its tracks failed. */
+    /**
+     * Marks the stored product as synced now (the downloads screen lists the products synced at least
+     * once), fully downloaded, or partly when some of its tracks failed.
+     */
     fun confirmProductDownload(productId: Int, productType: com.galraro.data.realm.model.ProductType, complete: Boolean) =
-        realmRepository.setProductDownloaded(productType.value, productId, complete)
+        app.notification2.realmTransaction(app.product.ProductUpdateWriter(realmRepository as app.product.ProductRepository,
+            productId, productType.value, System.currentTimeMillis(), complete))
 
     /** The songs list (product -22) is stored as downloaded once the last of these tracks is in. */
     @Suppress("UNUSED_PARAMETER")

@@ -184,6 +184,9 @@ class VideoPlayerPresenter(
   override fun onDestroy() {
   }
 
+  /** The screen hands its intent's extras on as its presenter's arguments (RewardViewWrapper.onArguments). */
+  override fun onCreate(savedInstanceState: Bundle?) = restoreState(savedInstanceState)
+
   override fun restoreState(bundle: Bundle?) {
     // A null bundle leaves the state unchanged.
     bundle?.let { bundle ->

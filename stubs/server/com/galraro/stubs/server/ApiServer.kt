@@ -83,6 +83,8 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     val users = ConcurrentHashMap<Int, User>()
     val tokens = ConcurrentHashMap<String, Int>()
     val refreshTokens = ConcurrentHashMap<String, Int>()
+    /** Rights that the tokens given from now on hold: none, as no user subscribes, unless a test grants some. */
+    val grantedRights: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
     val otps = ConcurrentHashMap<String, String>()
     val codes = ConcurrentHashMap<Int, String>()
     val playCounts = ConcurrentHashMap<Int, Int>()
@@ -406,11 +408,11 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
         return mapOf("access_token" to access, "token_type" to "bearer", "expires_in" to 3600, "refresh_token" to refresh, "userId" to user.id)
     }
 
-    /** An unsigned JWT whose payload names the user as the app reads it (nameid, unique_name, rights: none). */
+    /** An unsigned JWT whose payload names the user as the app reads it (nameid, unique_name, rights: those granted). */
     fun accessToken(user: User): String {
         val enc = java.util.Base64.getUrlEncoder().withoutPadding()
         fun part(o: Map<String, Any?>) = enc.encodeToString(gson.toJson(o).toByteArray())
-        val claims = mapOf("nameid" to "${user.id}", "unique_name" to user.logins.first().second, "rights" to emptyList<String>(),
+        val claims = mapOf("nameid" to "${user.id}", "unique_name" to user.logins.first().second, "rights" to grantedRights.toList(),
             "exp" to System.currentTimeMillis() / 1000 + 3600, "jti" to UUID.randomUUID().toString())
         return part(mapOf("alg" to "none", "typ" to "JWT")) + "." + part(claims) + "."
     }

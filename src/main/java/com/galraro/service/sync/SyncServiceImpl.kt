@@ -105,7 +105,8 @@ class SyncServiceImpl : Service() {
 
     fun onSyncCompleted(status: SyncStatus) {
         Logger.log("><><><> onSyncCompleted $status")
-        listeners.forEach { it.onSyncFinished(status) }
+        // The screens follow the end of a sync under either name (album, downloads: onSyncCompleted).
+        listeners.forEach { it.onSyncFinished(status); it.onSyncCompleted(status) }
     }
 
     fun addListener(service: ExpandedPlayerContract) {

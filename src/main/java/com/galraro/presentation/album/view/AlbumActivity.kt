@@ -490,8 +490,11 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
 
     fun showDownloadError(error: Throwable) = showSyncDownload()
 
-    /** The album's track download finished: the sync row shows the album as downloaded. */
-    fun showDownloadSuccess(tracks: List<Track>) = showDownloaded()
+    /** The album is stored for download: the bound sync service fetches its tracks, as AlbumCallback kind 2 starts it. */
+    fun showDownloadSuccess(tracks: List<Track>) {
+        app.notification2.ViewUtils.showToast(R.string.product_sync, this, 0)
+        syncService?.startProductSync(presenter.album!!.id, ProductType.ALBUM)
+    }
 
     /** The album's track download failed: the sync row offers the download again. */
     fun showTrackDownloadError(error: Throwable, tracks: List<Track>) = showDownloadError(error)

@@ -1,0 +1,50 @@
+package com.galraro.presentation.mydownloads
+
+import android.view.View
+import com.galraro.data.album.model.Album
+import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
+import com.galraro.service.music.SignedInPlayerTest
+import com.galraro.service.music.runUntil
+import com.galraro.service.music.startStandIn
+import com.galraro.stubs.server.ApiServer
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A user whose plan allows downloads takes an album for offline play from the album screen: the
+ * sync service keeps each track's file, and My downloads lists the album.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DownloadAlbumTest : SignedInPlayerTest() {
+
+    init {
+        // The test's own grant of the download right, before the splash screen signs in.
+        startStandIn().grantedRights += "CatalogueSync"
+    }
+
+    @After
+    fun revoke() = ApiServer.ensureStarted().grantedRights.clear()
+
+    @Test
+    fun anAlbumDownloadedIsKeptAndListedInMyDownloads() {
+        val screen = openAlbum(10)
+        val trackIds = screen.presenter.tracks!!.map { it.id }
+        screen.binding.offlineStatusDownload.root.performClick()
+        val kept = app.createSubcomponent().controller().facade.cacheRepository.filesDirFor(false, false)
+        runUntil("the album's tracks kept") { trackIds.all { File(kept, "$it").exists() } }
+        runUntil("the album shown downloaded") { screen.binding.offlineStatusDownload.syncCompleted.visibility == View.VISIBLE }
+        assertTrue(File(kept, "${trackIds.first()}").length() > 44)
+
+        val downloads = Robolectric.buildActivity(MyDownloadsActivity::class.java).setup().get()
+        val realm = app.createSubcomponent().controller().facade.realmRepository!!
+        runUntil("the downloaded album", { "empty=${downloads.binding.albumsEmptyText.visibility} stored=${realm.queryProductsByType("album").blockingGet()} albums=${(realm as app.product.ProductRepository).queryAlbums(listOf(10)).blockingGet()}" }) { (downloads.binding.albumsList.adapter?.itemCount ?: 0) > 0 }
+        val adapter = downloads.binding.albumsList.adapter as app.productlist.adapter.ShelfAdapter
+        assertEquals(listOf("Harbour Lights"), adapter.products.map { (it as? Album)?.name ?: it.toString() })
+    }
+}
