@@ -196,7 +196,7 @@ class AndroidAutoManager(private val service: MusicPlayerServiceImpl) {
     }
 
     /**
-     * Only IDs that start with the playable URI prefix are handled. Any other ID returns without
+     * Only IDs of the playable URIs' scheme are handled (their hosts differ). Any other ID returns without
      * playing or logging anything.
      */
     fun playFromMediaId(mediaId: String, service: MusicPlayerServiceImpl) {
@@ -207,7 +207,7 @@ class AndroidAutoManager(private val service: MusicPlayerServiceImpl) {
         val uriBuilder = Uri.Builder().scheme(schemeName).authority("com.gmmstream.plern")
 
         val prefix = uriBuilder.build().toString()
-        if (mediaId.startsWith(prefix)) {
+        if (Uri.parse(mediaId).scheme == schemeName) {
             // A running radio session must not be replaced from Android Auto
             if ((playMusic.appConfig as AppConfig).hasRadio) {
                 val controller = session.controller;
@@ -427,6 +427,31 @@ class AndroidAutoManager(private val service: MusicPlayerServiceImpl) {
                 return;
             }
         }
+    }
+
+    /**
+     * Answers the car's request for the children of [parentId], a screen's link (DeepLinks): the
+     * browser of the screen that its product_screen names loads them, and that screen is current.
+     */
+    fun loadChildren(parentId: String, result: app.media.BrowserResult) {
+        val requestUri = Uri.parse(parentId)
+        val screen = ProductScreen.entries.firstOrNull { it.key == requestUri.getQueryParameter("product_screen") }
+        currentScreen = if (screen == ProductScreen.PRODUCT) ProductScreen.AUTO_PRODUCT_LIST else screen
+        val browser = when (currentScreen) {
+            ProductScreen.ROOT -> tracker
+            ProductScreen.CONTENT -> contentScreen
+            ProductScreen.LIBRARY -> libraryScreen
+            ProductScreen.HISTORY -> historyScreen
+            ProductScreen.ARTIST -> artistScreen
+            ProductScreen.TAG -> tagScreen
+            ProductScreen.PLAYLIST -> playlistScreen
+            ProductScreen.ALBUM -> albumScreen
+            ProductScreen.AUTO_PRODUCT_LIST -> autoProductListScreen
+            ProductScreen.PODCAST -> podcastScreen
+            ProductScreen.AUDIOBOOK -> audiobookScreen
+            else -> return result.sendResult(mutableListOf())
+        }
+        browser.handleRequest(service, requestUri, result)
     }
 
     /**

@@ -113,7 +113,7 @@ class ProductActionDispatcher(val context: Context, val actionId: Int) : (Any?) 
                 return Unit
             }
             16 -> {
-                ViewUtils.launchActivity(context, SplashActivity::class, false, IntentConfigurator(15))
+                ViewUtils.launchActivity(context, SplashActivity::class, false, IntentConfigurator(28))
                 return Unit
             }
             else -> {

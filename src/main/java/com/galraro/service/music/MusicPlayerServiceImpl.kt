@@ -35,6 +35,9 @@ import extensions.METADATA_KEY_SOURCE_TYPE
 import extensions.playAsset
 import extensions.prepareForPlayback
 import app.auto.DeviceInfoProvider
+import app.auto2.AndroidAutoManager
+import app.deeplink.DeepLinks
+import app.deeplink.ProductScreen
 import com.galraro.data.station.model.Rating
 import com.galraro.data.station.model.Station
 import java.util.UUID
@@ -135,6 +138,9 @@ class MusicPlayerServiceImpl : BaseMediaService() {
             // A car's custom action (MediaSessionCallback) names one of these actions.
             "action_android_auto_on_custom_action" -> intent.getStringExtra("action_android_auto_on_custom_action")
                 ?.let { onStartCommand(Intent(it), flags, startId) }
+            // A car plays one of the browser's playable media ids (MediaSessionCallback).
+            "action_android_auto_play_from_media" -> intent.getStringExtra("action_android_auto_play_from_media")
+                ?.let { androidAutoManager.playFromMediaId(it, this) }
             // A track's favourite changed on another screen (the track repository's count update).
             else -> if (intent?.hasExtra("is_add_count") == true) controller.refreshFavouriteStatus()
                 else intent?.let { MusicPlayerMediaButtonReceiver.handleIntent(mediaSession, it) }
@@ -272,11 +278,15 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         mediaSession.setQueueTitle(controller.queueTitle)
     }
 
+    /** The car's media browser (Android Auto): its screens, and the media ids that it plays. */
+    val androidAutoManager by lazy { AndroidAutoManager(this) }
+
+    /** The car browses from the root screen's link (the home, library and history menu). */
     override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?) =
-        BrowserRoot("root", null)
+        BrowserRoot(DeepLinks.buildScreenUri(this, ProductScreen.ROOT, false).toString(), null)
 
     override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) =
-        result.sendResult(mutableListOf())
+        androidAutoManager.loadChildren(parentId, result)
 
     override fun onDestroy() {
         mediaSession.controller.unregisterCallback(sessionCallback)

@@ -1,6 +1,11 @@
 package com.galraro.service.messaging
 
+import android.Manifest
+import android.app.ActivityManager
 import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
@@ -8,6 +13,10 @@ import com.galraro.stubs.server.ApiServer
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import com.galraro.presentation.initialisation.view.SplashActivity
+import com.galraro.presentation.main.view.LandingActivity
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -55,5 +64,35 @@ class PushMessageTest {
 
         assertEquals("Last", notifications.getNotification(Int.MAX_VALUE - 1).extras.getCharSequence(NotificationCompat.EXTRA_TEXT))
         assertEquals("Wrapped", notifications.getNotification(10).extras.getCharSequence(NotificationCompat.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aTapOnAMessageOpensItsActionOverTheLandingScreen() {
+        ApiServer.ensureStarted()
+        shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        var next: Intent? = null
+        val end = System.currentTimeMillis() + 15_000
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            next = shadowOf(context as android.app.Application).nextStartedActivity
+        }
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, next).setup()
+        // The app runs: the device's task list shows its task.
+        shadowOf(context.getSystemService(ActivityManager::class.java)).setTasks(listOf(ActivityManager.RunningTaskInfo().apply {
+            baseActivity = ComponentName(context, LandingActivity::class.java)
+        }))
+        val link = "https://${context.getString(2131952931)}/albums/10"
+        Robolectric.setupService(MessagingService::class.java)
+            .onMessageReceived(message("title" to "New album", "message" to "Out now", "action" to link))
+
+        val tap = shadowOf(notifications.getNotification(10).contentIntent).savedIntent
+        assertEquals(LandingActivity::class.java.name, tap.component!!.className)
+        assertEquals(link, tap.dataString)
+        landing.newIntent(tap)
+        val opened = shadowOf(landing.get()).nextStartedActivity
+        assertEquals("com.galraro.presentation.album.view.AlbumActivity", opened.component!!.className)
+        assertEquals(10, opened.getIntExtra("album_id", -1))
+        assertTrue(opened.getBooleanExtra("start_from_deeplink", false))
     }
 }

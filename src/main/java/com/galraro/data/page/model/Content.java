@@ -199,8 +199,9 @@ public class Content implements Serializable, Parcelable {
             /** Shelf types list products, so a heading above them can offer "see all"; the other types are single rows. */
             public boolean getCanSeeAll() { return typeGroup != TypeGroup.NONE_SHELF_TYPE; }
 
-            /** The product list of the same name that a shelf of this type opens; null when there is none. */
+            /** The product list of the same name that a shelf of this type opens (the new releases for their albums); null when there is none. */
             public com.galraro.data.productlist.model.ProductListType getProductType() {
+                if (this == NEW_RELEASES_ALBUMS) return com.galraro.data.productlist.model.ProductListType.NEW_RELEASES;
                 for (com.galraro.data.productlist.model.ProductListType type : com.galraro.data.productlist.model.ProductListType.values())
                     if (type.name().equals(name())) return type;
                 return null;

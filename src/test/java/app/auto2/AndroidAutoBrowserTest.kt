@@ -1,0 +1,73 @@
+package app.auto2
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.os.Process
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.MediaBrowserCompat.MediaItem
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.media.MediaBrowserServiceCompat
+import com.galraro.service.music.MusicPlayerServiceImpl
+import com.galraro.service.music.SignedInPlayerTest
+import com.galraro.service.music.runUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A car's media browser connects to the music service as Android Auto does, browses the stand-in's
+ * home, library and history through the app's browsers, and plays a chosen track through the service.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AndroidAutoBrowserTest : SignedInPlayerTest() {
+
+    private fun connect(): MediaBrowserCompat {
+        val browse = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(ComponentName(app, MusicPlayerServiceImpl::class.java))
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(browse, browse.component, service.onBind(browse))
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        var connected = false
+        val browser = MediaBrowserCompat(app, browse.component!!, object : MediaBrowserCompat.ConnectionCallback() {
+            override fun onConnected() { connected = true }
+        }, null)
+        browser.connect()
+        runUntil("the car connecting") { connected }
+        return browser
+    }
+
+    private fun MediaBrowserCompat.children(parentId: String): List<MediaItem> {
+        var items: List<MediaItem>? = null
+        subscribe(parentId, object : MediaBrowserCompat.SubscriptionCallback() {
+            override fun onChildrenLoaded(parentId: String, children: List<MediaItem>) { items = children }
+        })
+        runUntil("the children of $parentId") { items != null }
+        unsubscribe(parentId)
+        return items!!
+    }
+
+    private fun List<MediaItem>.titles() = map { it.description.title.toString() }
+
+    @Test
+    fun theCarBrowsesTheStandInAndPlaysAChosenTrack() {
+        val car = connect()
+        val menu = car.children(car.root)
+        assertEquals(listOf("Home", "Library", "History"), menu.titles())
+        // The home content's shelves (catalogue.json, contents "home"), the library's lists, and no plays yet.
+        val home = car.children(menu[0].mediaId!!)
+        assertEquals(listOf("New releases", "Trending stations"), home.titles())
+        assertTrue(car.children(menu[1].mediaId!!).titles().containsAll(listOf("Fav albums", "Fav songs")))
+        assertEquals(emptyList<String>(), car.children(menu[2].mediaId!!).titles())
+
+        val albums = car.children(home[0].mediaId!!)
+        val album = albums.first { it.description.title.toString() == "Harbour Lights" }
+        val tracks = car.children(album.mediaId!!)
+        assertEquals(listOf("Harbour Lights", "Southerly", "Night Ferry"), tracks.titles())
+        transportControls().onPlayFromMediaId(tracks[1].mediaId, Bundle())
+        deliverCommands()
+        runUntil("playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+        assertEquals("Southerly", title())
+    }
+}
