@@ -52,8 +52,10 @@ internal class ProductListCallback(private val presenter: ProductListPresenter, 
                 presenter.products.addAll(products)
                 when (presenter.productType) {
                     ProductListType.DISCOVER_BYTAG, ProductListType.ARTIST_TRACKS, ProductListType.ARTIST_LATEST, ProductListType.VIDEO_SIMILAR ->
-                        throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
-                    else -> throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+                        presenter.view.showProducts(presenter.products, false)
+                    // Only a list requested a page at a time (its offset moved on) pages on; an empty
+                    // page ends the paging.
+                    else -> presenter.view.showProducts(presenter.products, products.isNotEmpty() && presenter.offset > 1)
                 }
 
             }
@@ -62,17 +64,17 @@ internal class ProductListCallback(private val presenter: ProductListPresenter, 
                 // A failed request is cleared as well, so resuming does not retry it.
                 presenter.productListSource = null
                 if (error !is HttpException || error.code() != 404) {
-                    throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+                    return presenter.view.showLoadingComplete()
                 }
                 if (presenter.products.isEmpty()) {
-                    throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+                    return presenter.view.showLoadingComplete()
                 }
-                throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+                presenter.view.showProducts(presenter.products, false)
             }
             2 -> {
                 t as Tag
                 presenter.tagSource = null
-                throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+                Unit
             }
             else -> {
                 t as Throwable

@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.core.Single
 import com.galraro.data.product.model.Product
 import com.galraro.data.productlist.model.ProductListType
 import com.galraro.data.track.model.request.TrackRequestType
+import com.galraro.presentation.tv.productlist.view.TvProductListActivity
 
 /**
  * mode is 0 for the two-argument constructor and 1 for the three-argument one. It picks the
@@ -37,6 +38,35 @@ class ProductListPresenter : Presenter {
     var tagSource: Single<*>? = null
     var tagDisposable: Disposable? = null
     private val mode: Int
+
+    /** The TV list that shows the products, and the screen that routes on (the same activity). */
+    lateinit var view: TvProductListActivity
+    lateinit var router: TvProductListActivity
+
+    /** How many cards fill the grid's visible rows, and how many rows the list form shows. */
+    var pageSize = 0
+    var listPageSize = 0
+
+    fun attach(view: TvProductListActivity, router: TvProductListActivity) {
+        this.view = view
+        this.router = router
+    }
+
+    /** The list's request: the types fetched whole at once (loadPage), the others a page at a time. */
+    fun requestProducts() = if (productType.ordinal in listOf(58, 59, 37, 60, 39)) loadPage() else loadNextPage()
+
+    /** The list's next page (the grid's last row shown), subscribed as onResume subscribes. */
+    fun loadMore() {
+        requestProducts()
+        productListDisposable = productListSource?.subscribeBy(ProductListCallback(this, 0), ProductListCallback(this, 1))
+    }
+
+    /** The error row's retry: the list starts again from its first page. */
+    fun retryInitialProductsLoad(activity: TvProductListActivity) {
+        products.clear()
+        offset = 1
+        loadMore()
+    }
 
     constructor(facade: CatalogRepositoryHub, config: AppConfig) {
 
@@ -80,7 +110,7 @@ class ProductListPresenter : Presenter {
                 productListSource = facade.playlistRepository.getTracksPage(productId, offset, 0).applySchedulers()
                 offset += 0
             }
-            else -> throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+            else -> view.showLoadingComplete()
         }
     }
 
@@ -120,7 +150,7 @@ class ProductListPresenter : Presenter {
                 productListSource = facade.fetchTaggedItems(offset, 10, tag!!).applySchedulers()
                 offset += 10
             }
-            else -> throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+            else -> view.showLoadingComplete()
         }
     }
 
@@ -144,7 +174,7 @@ class ProductListPresenter : Presenter {
                 }
 
 
-                throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+                requestProducts()
             } else {
                 loadPage()
             }

@@ -41,6 +41,10 @@ public enum CardShape {
         return Companion.fromValueOrDefault(value, defaultValue);
     }
 
+    /** The TV list's name for the same parse. */
+    public static CardShape parse(String value, CardShape defaultValue) {
+        return Companion.fromValueOrDefault(value, defaultValue);
+    }
     public static CardShape fromValueOrDefault(String value, CardShape defaultValue) {
         return Companion.fromValueOrDefault(value, defaultValue);
     }

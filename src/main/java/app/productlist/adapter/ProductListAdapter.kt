@@ -90,6 +90,11 @@ abstract class ProductListAdapter(
         explicitAllowed = enabled
     }
 
+    /** Whether the list pages on (the TV list's name for loadMoreEnabled). */
+    var pagingEnabled: Boolean
+        get() = loadMoreEnabled
+        set(value) { loadMoreEnabled = value }
+
     var selectable: Boolean = true
     var imageShape = CardShape.SQUARE
 

@@ -13,6 +13,9 @@ import android.content.res.Resources
 import android.os.Bundle
 
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import app.productlist.adapter.MediaItemAdapter2
+import com.galraro.data.product.model.Product
 
 import navigation.Navigator
 
@@ -48,9 +51,6 @@ class TvProductListActivity : LifecycleActivity() {
 
     @Inject
     lateinit var navigator: Navigator
-
-    @Inject
-    lateinit var appConfig: AppConfig
 
     private var routeToContent: Boolean = false
     private lateinit var activityName: String
@@ -127,6 +127,14 @@ class TvProductListActivity : LifecycleActivity() {
         val pageSize = numColumns * rowCount
         // The list page size is measured the same way, but against a different item height.
         val listPageSize = ceil(displayHeight / resources.getDimension(2131166335)).toInt()
+
+        // The grid: numColumns cards a row, shaped as the display type says; its last row asks for the next page.
+        val images = (applicationContext as TunedApplication).appComponent.getAppComponent().getDownloadManager()
+        binding.rvProducts.layoutManager = GridLayoutManager(this, numColumns)
+        binding.rvProducts.adapter = ConcatAdapter(MediaItemAdapter2(images, checkNotNull(appConfig), numColumns) {
+            setDisplayType(itemDisplayType)
+            onLoadMore = { presenter.loadMore() }
+        })
 
         presenter.run {
             attach(view = this@TvProductListActivity, router = this@TvProductListActivity)

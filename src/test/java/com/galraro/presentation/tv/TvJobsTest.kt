@@ -1,0 +1,151 @@
+package com.galraro.presentation.tv
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent
+import app.productlist.adapter.ProductListAdapter
+import com.galraro.application.TunedApplication
+import com.galraro.presentation.initialisation.view.SplashActivity
+import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.otp.view.MobileVerifyActivity
+import com.galraro.presentation.search.view.SearchActivity
+import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
+import com.galraro.presentation.tv.content.view.TvContentActivity
+import com.galraro.presentation.tv.initialisation.view.TvSplashActivity
+import com.galraro.presentation.tv.initialisation.view.TvWelcomeActivity
+import com.galraro.presentation.tv.main.view.TvLandingActivity
+import com.galraro.presentation.tv.productlist.view.TvProductListActivity
+import com.galraro.stubs.server.ApiServer
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+
+/** The TV variant, from its launcher screen to its landing tabs, product list and content page, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [UpToDateProviderInstaller::class])
+class TvJobsTest {
+
+    private val app = ApplicationProvider.getApplicationContext<TunedApplication>()
+    private val dataStore get() = (app.applicationComponent as AppComponent).dataStore
+
+    @Before
+    fun startStandIn() {
+        ApiServer.ensureStarted()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @Test
+    fun launcherGoesToWelcomeForANewDeviceAndToTheTvLandingOnceSignedIn() {
+        Robolectric.buildActivity(TvSplashActivity::class.java).setup()
+        assertEquals(TvWelcomeActivity::class.java.name, await { shadowOf(app).nextStartedActivity }?.component?.className)
+
+        signIn()
+        Robolectric.buildActivity(TvSplashActivity::class.java).setup()
+        val next = await { shadowOf(app).nextStartedActivity }!!
+        assertEquals(TvLandingActivity::class.java.name, next.component?.className)
+        assertEquals(false, next.getBooleanExtra("start_from_deeplink", true))
+    }
+
+    @Test
+    fun welcomeSignsTheTvInWithAMobileNumberAndItsCode() {
+        val welcome = Robolectric.buildActivity(TvWelcomeActivity::class.java).setup().get()
+        welcome.findViewById<View>(com.galraro.R.id.btn_login).performClick()
+        val selection = Robolectric.buildActivity(PlernLoginSelectionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        selection.binding.flMobileLogin.performClick()
+        assertEquals(MobileVerifyActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        // The number screen's result: the number, and the code the stand-in sent to it by SMS.
+        val server = ApiServer.ensureStarted()
+        server.otps["64211234567"] = "4321"
+        selection.presenter.onLoginResult(ActivityResult(Activity.RESULT_OK, Intent().putExtra("otp_provider", "Sms")
+            .putExtra("country_code", "64").putExtra("msisdn", "211234567").putExtra("creation_code", "4321")))
+        assertEquals(LandingActivity::class.java.name, await { shadowOf(app).nextStartedActivity }?.component?.className)
+        assertEquals(server.userByLogin("64211234567")?.id, dataStore.currentUser?.userId)
+    }
+
+    @Test
+    fun landingShowsItsTabsAndTheSearchTabOpensTheSearch() {
+        signIn()
+        val landing = Robolectric.buildActivity(TvLandingActivity::class.java).setup().get()
+        val tabs = landing.binding.tabLayout
+        assertEquals(listOf("Home", "Search", "My queue", null), (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text?.toString() })
+        // The home tab's carousel (catalogue.json, pages "carousel").
+        val home = landing.viewPagerAdapter.getFragment(0) as app.home.pages.HomePagesFragment
+        assertEquals(3, await { home.binding.pagesList.adapter?.itemCount?.takeIf { it >= 3 } })
+        // Its shelves (catalogue.json, contents "home_tv").
+        assertTrue(texts(home.binding.root).toString(), await { texts(home.binding.root).takeIf { "Aroha Quartet Radio" in it } } != null)
+
+        tabs.getTabAt(1)!!.select()
+        val field = await { landing.findViewById<ViewGroup>(com.galraro.R.id.container_search)?.getChildAt(0) as EditText? }!!
+        field.setText("Aroha")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val search = await { shadowOf(app).nextStartedActivity }!!
+        assertEquals(SearchActivity::class.java.name, search.component?.className)
+        assertEquals("Aroha", search.getStringExtra("search_query"))
+
+        tabs.getTabAt(3)!!.select()
+        assertTrue(texts(landing.binding.viewPager).toString(), texts(landing.binding.viewPager).contains("Log out"))
+    }
+
+    @Test
+    fun productListShowsTheListTypesProducts() {
+        signIn()
+        val list = Robolectric.buildActivity(TvProductListActivity::class.java, Intent(app, TvProductListActivity::class.java)
+            .putExtra("product_list_type", "TRENDING_STATIONS").putExtra("activity_name", "Trending stations")).setup().get()
+        val grid = list.findViewById<androidx.recyclerview.widget.RecyclerView>(com.galraro.R.id.rv_products)
+        val adapter = (grid.adapter as ConcatAdapter).adapters.first() as ProductListAdapter
+        val names = await { adapter.products.map { it.getProductTitle(app) }.takeIf { it.isNotEmpty() } }.orEmpty()
+        assertTrue(names.toString(), "Aroha Quartet Radio" in names)
+    }
+
+    @Test
+    fun contentPageShowsTheContentItNames() {
+        signIn()
+        val page = Robolectric.buildActivity(TvContentActivity::class.java, Intent(app, TvContentActivity::class.java)
+            .putExtra("content_key", "home")).setup().get()
+        val shown = await { texts(page.window.decorView).takeIf { "Trending stations" in it } }.orEmpty()
+        assertTrue(shown.toString(), shown.containsAll(listOf("New releases", "Trending stations")))
+    }
+
+    /** Signs this device in as the phone's start does (a device login). */
+    private fun signIn() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        await { shadowOf(app).nextStartedActivity }
+        checkNotNull(dataStore.currentUser)
+    }
+
+    /** Lets the app work (main looper and clock) until [probe] answers, or the wait ends. */
+    private fun <T> await(probe: () -> T?): T? {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
