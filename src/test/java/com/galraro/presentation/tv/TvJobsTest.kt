@@ -34,12 +34,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The TV variant, from its launcher screen to its landing tabs, product list and content page, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [UpToDateProviderInstaller::class])
 class TvJobsTest {
 
     private val app = ApplicationProvider.getApplicationContext<TunedApplication>()
@@ -53,11 +51,11 @@ class TvJobsTest {
 
     @Test
     fun launcherGoesToWelcomeForANewDeviceAndToTheTvLandingOnceSignedIn() {
-        Robolectric.buildActivity(TvSplashActivity::class.java).setup()
+        startTvSplash()
         assertEquals(TvWelcomeActivity::class.java.name, await { shadowOf(app).nextStartedActivity }?.component?.className)
 
         signIn()
-        Robolectric.buildActivity(TvSplashActivity::class.java).setup()
+        startTvSplash()
         val next = await { shadowOf(app).nextStartedActivity }!!
         assertEquals(TvLandingActivity::class.java.name, next.component?.className)
         assertEquals(false, next.getBooleanExtra("start_from_deeplink", true))
@@ -123,6 +121,9 @@ class TvJobsTest {
         val shown = await { texts(page.window.decorView).takeIf { "Trending stations" in it } }.orEmpty()
         assertTrue(shown.toString(), shown.containsAll(listOf("New releases", "Trending stations")))
     }
+
+    /** Starts the TV launcher screen on a TV whose Play services answer that the security provider is up to date. */
+    private fun startTvSplash() = Robolectric.buildActivity(TvSplashActivity::class.java).setup().get().onProviderInstalled()
 
     /** Signs this device in as the phone's start does (a device login). */
     private fun signIn() {
