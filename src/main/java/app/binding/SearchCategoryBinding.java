@@ -85,9 +85,12 @@ public final class SearchCategoryBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
     }
 
-    /** The screen's container, which the window insets are dispatched to. */
+    /**
+     * The screen's container under its toolbar (the results list), which the root's insets pass
+     * hands the window insets on to; the root itself would take them back to that pass.
+     */
     @NonNull
     public View getContainer() {
-        return root;
+        return searchResults;
     }
 }

@@ -25,11 +25,13 @@ class DelayedAction(val presenter: SearchLoader, val kind: Int) : (Any) -> Unit 
                     searchRequest = null
                     view.showNoResultsError()
                 }
+                // Suggestions show only while no query stands: ones arriving after a search started
+                // are kept, not shown over its results.
                 5, 16 -> {
                     recentSearches = (value as List<*>).map { (it as TrendingTermsSearchResult).value }
-                    view.showSearchSuggestions(searchHistory.searchRepository.getRecentSearches().orEmpty(), recentSearches)
+                    if (searchQuery == null) view.showSearchSuggestions(searchHistory.searchRepository.getRecentSearches().orEmpty(), recentSearches)
                 }
-                6, 17 -> view.showSearchSuggestions(searchHistory.searchRepository.getRecentSearches().orEmpty(), emptyList())
+                6, 17 -> if (searchQuery == null) view.showSearchSuggestions(searchHistory.searchRepository.getRecentSearches().orEmpty(), emptyList())
                 0, 3, 12 -> {
                     categoryRequest = null
                     val pageItems = value as List<*>

@@ -1,0 +1,83 @@
+package com.galraro.presentation.landing
+
+import android.view.View
+import app.feed.view.FeedTabsView
+import app.home2.LibraryView
+import app.settings.FenriRixSettingsView
+import com.galraro.presentation.album.view.AlbumActivity
+import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
+import com.galraro.presentation.initialisation.view.SplashActivity
+import com.galraro.presentation.main.view.HomeView
+import com.galraro.presentation.main.view.RecentActivity
+import com.galraro.presentation.productlist.view.ProductListActivity
+import com.galraro.service.music.runUntil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The landing screen's tabs as its config shows them, a shelf item opened, the family landing and the recents. */
+@RunWith(RobolectricTestRunner::class)
+class LandingTabsTest : ShellScreenTest() {
+
+    @Test
+    fun tabsSwitchToTheLibraryWithTheFavouritesAndToTheConnectFeed() {
+        app.appComponent.getAlbumFacadeProvider().get().albumRepository.addToCollection(13).blockingGet()
+        val landing = openLanding()
+        assertEquals(listOf("Home", "Library", "Connect"), (0 until landing.tabs.tabCount).map { landing.tabs.getTabAt(it)?.text })
+
+        landing.tabs.getTabAt(1)!!.select()
+        runUntil("the library tab") { landing.viewpager.currentItem == 1 }
+        val library = landing.viewPagerAdapter.getPageView(1) as LibraryView
+        library.binding.albumItem.performClick()
+        val albums = opened(ProductListActivity::class.java)
+        assertEquals("FAV_ALBUMS", albums.intent.getSerializableExtra("product_list_type").toString())
+        showing(albums.binding.recyclerViewProducts, "Flatland")
+
+        landing.tabs.getTabAt(2)!!.select()
+        runUntil("the connect tab") { landing.viewpager.currentItem == 2 }
+        // The feed's suggested users come from the stand-in's users.
+        showing(landing.viewPagerAdapter.getPageView(2) as FeedTabsView, "Demo Listener")
+    }
+
+    @Test
+    fun anAlbumOfAHomeShelfOpensTheAlbumScreen() {
+        val landing = openLanding()
+        val home = landing.viewPagerAdapter.getPageView(0) as HomeView
+        showing(home, "New releases", "Flatland")
+        tap(home, "Flatland")
+        val album = opened(AlbumActivity::class.java)
+        runUntil("the album's tracks") { album.presenter.tracks != null }
+        assertEquals("Flatland", album.presenter.album!!.name)
+    }
+
+    @Test
+    fun aFamilyProfileLandsOnItsOwnHomeAndProfileTabs() {
+        val family = app.createSubcomponent().editFenriRixPresenterProvider.get().facade
+        val kid = family.fenriRixRepository.createProfile(family.userRepository.currentUser!!.userId, "Kid", null,
+            family.deviceRepository.getDevice()).blockingGet()
+        family.switchProfile(kid).blockingGet()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val landing = opened(FenriRixLandingActivity::class.java)
+
+        assertEquals(2, landing.tabs.tabCount)
+        showing(landing.viewPagerAdapter.getPageView(0) as HomeView, "New releases", "Flatland")
+        landing.tabs.getTabAt(1)!!.select()
+        runUntil("the profile tab") { landing.viewPager.currentItem == 1 }
+        showing(landing.viewPagerAdapter.getPageView(1) as FenriRixSettingsView, "Add a profile")
+    }
+
+    @Test
+    fun theRecentsOpenFromTheLibraryWithAPagePerPlayedType() {
+        val landing = openLanding()
+        landing.tabs.getTabAt(1)!!.select()
+        (landing.viewPagerAdapter.getPageView(1) as LibraryView).binding.recentTitleContainer.performClick()
+        val recent = opened(RecentActivity::class.java)
+        // One tab and page a type (artists, tracks, albums, ...), each listing what was played of it.
+        assertEquals(8, recent.binding.tabs.tabCount)
+        val pages = (0 until recent.binding.tabs.tabCount).map { recent.viewPagerAdapter.getPageView(it) as View }
+        // The playlists page too (its source answers to PLAYLIST), empty before anything was played.
+        runUntil("the playlists page", { pages.map(::texts).toString() }) { pages.any { "Empty State playlist title" in texts(it) } }
+    }
+}

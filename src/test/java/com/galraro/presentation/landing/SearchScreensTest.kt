@@ -1,0 +1,67 @@
+package com.galraro.presentation.landing
+
+import android.view.View
+import app.search.results.SearchResultsAdapter
+import com.galraro.data.search.model.AdvancedSongSearchQuery
+import com.galraro.data.search.model.SearchCategory
+import com.galraro.presentation.search.view.AdvancedSearchResultsActivity
+import com.galraro.presentation.search.view.AdvancedSongSearchActivity
+import com.galraro.presentation.search.view.SearchActivity
+import com.galraro.presentation.search.view.SearchCategoryActivity
+import com.galraro.service.music.runUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Searching the stand-in's catalogue: all types, one category, and the advanced song search. */
+@RunWith(RobolectricTestRunner::class)
+class SearchScreensTest : ShellScreenTest() {
+
+    @Test
+    fun aQueryShowsItsMatchesAndAnUnknownOneShowsNoResults() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        // Before a query, the stand-in's trending terms.
+        showing(search.binding.searchResults, "Trending", "Aroha Quartet")
+        search.binding.searchView.setQuery("harbour", true)
+        showing(search.binding.searchResults, "Harbour Lights")
+
+        search.binding.searchView.setQuery("zzqqxx", true)
+        runUntil("no results", { texts(search.binding.root).toString() }) {
+            search.binding.noSearchResultsContainer.visibility == View.VISIBLE
+        }
+        assertEquals(View.GONE, search.binding.searchResults.visibility)
+    }
+
+    @Test
+    fun aCategoryOfTheResultsOpensItsOwnList() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        showing(search.binding.searchResults, "Trending")
+        search.binding.searchView.setQuery("harbour", true)
+        val results = search.binding.searchResults
+        val adapter = results.adapter as SearchResultsAdapter
+        // The header of the first section of results (the top hit has none to open).
+        var header = -1
+        runUntil("a section header", { adapter.items.toString() }) {
+            header = adapter.items.indexOfFirst { it is SearchCategory && it != SearchCategory.TOP_HIT }; header >= 0 }
+        results.scrollToPosition(header)
+        runUntil("the header shown") { results.findViewHolderForAdapterPosition(header) != null }
+        results.findViewHolderForAdapterPosition(header)!!.itemView.performClick()
+        // The category's own screen opens (its insets reach its list) with the query searched.
+        val category = opened(SearchCategoryActivity::class.java)
+        val extras = category.intent.extras!!
+        assertTrue(extras.toString(), extras.keySet().any { extras.get(it) == "harbour" })
+    }
+
+    @Test
+    fun anAdvancedSongSearchOpensTheResultsWithTheFormsQuery() {
+        val form = Robolectric.buildActivity(AdvancedSongSearchActivity::class.java).setup().get()
+        form.binding.etSong.setText("ferry")
+        form.binding.btnSearch.performClick()
+        // The results screen opens with the query built from the form.
+        val results = opened(AdvancedSearchResultsActivity::class.java)
+        assertEquals("ferry", results.intent.getParcelableExtra<AdvancedSongSearchQuery>("advanced_song_search_query")!!.songName)
+    }
+}
