@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 /** Binding of activity_live_show_upcoming. */
 public final class ActivityLiveShowUpcomingBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final CoordinatorLayout rootView;
 
     @NonNull
     public final AppBarLayout appBar;
@@ -93,7 +94,7 @@ public final class ActivityLiveShowUpcomingBinding implements ViewBinding {
     @NonNull public final ImageView ivBackground;
     @NonNull public final NestedScrollView scrollView;
 
-    public ActivityLiveShowUpcomingBinding(@NonNull LinearLayout root,
+    public ActivityLiveShowUpcomingBinding(@NonNull CoordinatorLayout root,
             @NonNull AppBarLayout appBar, @NonNull ImageView ivCoverImage,
             @NonNull LinearLayout layoutError, @NonNull LinearLayout liveShowUpcomingContainer,
             @NonNull Button liveShowUpcomingErrorRetryButton,
@@ -134,7 +135,7 @@ public final class ActivityLiveShowUpcomingBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -154,7 +155,7 @@ public final class ActivityLiveShowUpcomingBinding implements ViewBinding {
 
     @NonNull
     public static ActivityLiveShowUpcomingBinding bind(@NonNull View root) {
-        return new ActivityLiveShowUpcomingBinding((LinearLayout) root,
+        return new ActivityLiveShowUpcomingBinding((CoordinatorLayout) root,
                 root.findViewById(R.id.app_bar), root.findViewById(R.id.iv_cover_image),
                 root.findViewById(R.id.layout_error),
                 root.findViewById(R.id.live_show_upcoming_container),

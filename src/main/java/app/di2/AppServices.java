@@ -645,7 +645,7 @@ public final class AppServices {
 	public Provider<app.otp.presenter.MobileOtpPresenter> getMobileOtpPresenterProvider() { return serviceProviderFactory1; }
 	public Provider<app.otp.presenter.MobileVerifyPresenter> getMobileVerifyPresenterProvider() { return switchingProvider1; }
 	public Provider<app.artist.ArtistSelectionPresenter> getArtistSelectionPresenterProvider() { return switchingProvider2; }
-	public Provider<app.artist.ArtistPresenter> getArtistPresenterProvider() { return actionsProvider6; }
+	public Provider<app.artist.ArtistPresenter3> getArtistPresenterProvider() { return featureProviderFactoryProvider7; }
 	public Provider<app.home.HomePresenter> getHomePresenterProvider() { return featureProviderFactoryProvider10; }
 	public Provider<app.carousel.CarouselPresenter> getCarouselPresenterProvider() { return featureProviderFactoryProvider14; }
 	public Provider<app.mapping.PlaylistUserRepositories> getPlaylistUserRepositories() { return multiFactoryProvider3; }

@@ -152,7 +152,11 @@ class ImageManager(
     fun into(view: ImageView, radius: Number? = null, callback: ((Bitmap) -> Any?)? = null) =
         loadInto(view, false, radius?.toInt() ?: this.radius, callback)
 
-    fun into(view: ImageView, callback: (Bitmap) -> Any?) = loadInto(view, false, radius, callback)
+    /** Shows the image in [view] and hands the loaded bitmap to [callback] too. */
+    fun into(view: ImageView, callback: (Bitmap) -> Any?) = loadInto(view, false, radius) {
+        view.setImageBitmap(it)
+        callback(it)
+    }
 
     fun intoRounded(view: ImageView, radius: Number) = loadInto(view, false, radius.toInt(), null)
 

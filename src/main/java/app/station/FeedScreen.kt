@@ -146,12 +146,8 @@ class FeedScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet
     /** The featuring artists of the station load (the same result as the featuring shelf's). */
     fun showStationDetails(artists: Any) = ShelfResultHandler(5, presenter).invoke(artists)
 
-    /** A station above the user's tier cannot be played from here. */
-    fun setTierLocked(station: Any) {
-        val locked = (station as Station).isTierLocked
-        binding.playStation.isEnabled = !locked
-        binding.playStation.alpha = if (locked) 0.5f else 1f
-    }
+    /** The similar stations, their tier locks marked, load into the similar shelf. */
+    fun setTierLocked(stations: Any) = ShelfResultHandler(3, presenter).invoke(stations)
 
     fun showSyncState(stored: Any?) {
         val product = stored as? roProduct

@@ -51,8 +51,8 @@ class AudiobookActivityCallback(val activity: AudiobookActivity, val selector: I
         activity.defaultColor = palette.getColor(PaletteTarget.VIBRANT, activity.defaultColor)
       }
       5 -> {
-        // The cast is nullable, so null reaches showBar unchanged.
-        activity.showBar = p0 as Boolean?
+        // The artwork's load result: a flag, or the loaded bitmap (set); null clears it.
+        activity.showBar = p0 as? Boolean ?: (p0 != null)
       }
       6 -> {
         val selection = p0 as BottomSheetOption

@@ -89,8 +89,8 @@ class PlaylistEventHandler(
             }
 
             6 -> {
-    // The Boolean? cast lets null through. The else branch does the same.
-    b1.isSyncPending = o as Boolean?
+    // The artwork's load result: a flag, or the loaded bitmap (set); null clears it.
+    b1.isSyncPending = o as? Boolean ?: (o != null)
     return Unit
             }
 

@@ -87,8 +87,8 @@ class PodcastActivityAction(val activity: PodcastActivity, val i: Int) : Functio
                 Unit
             }
             6 -> {
-                // Nullable cast, so a null argument clears pendingRefresh instead of throwing.
-                activity.pendingRefresh = p1 as Boolean?
+                // The artwork's load result: a flag, or the loaded bitmap (set); null clears it.
+                activity.pendingRefresh = p1 as? Boolean ?: (p1 != null)
                 Unit
             }
             7 -> {

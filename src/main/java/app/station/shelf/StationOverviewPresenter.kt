@@ -232,7 +232,7 @@ class StationOverviewPresenter(
      */
     fun loadTierState(): DoOnSubscribeObservable {
         val stationId = station!!.id
-        val stationTierObservable = overviewFacade.stationRepository.fetchStationInfo(stationId)
+        val stationTierObservable = overviewFacade.stationRepository.fetchStationTier(stationId)
         return stationTierObservable
             .combineWithTier(overviewFacade.userRepository.currentUser?.contentTier)
             .applySchedulers()

@@ -72,7 +72,7 @@ class ArtistRepository(
 
     /** The station's featured artists (stations/stationtrendingartists, keyed by the station's id). */
     fun fetchStation(stationId: Int) = getSimilarArtists(stationId)
-            .flatMap { realmRepository.saveArtists(it) }
+            .flatMap { artists -> realmRepository.saveArtists(artists).map { artists } }
 
     /**
      * Content stays null when the profile has no content string.

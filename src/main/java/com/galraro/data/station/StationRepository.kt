@@ -228,8 +228,8 @@ class StationRepository(val context: Context,
     /** The station from the catalogue. */
     fun getStation(stationId: Int): Single<Station> = fetchStationInfo(stationId)
 
-    /** The station from the catalogue, whose content tier the caller checks. */
-    fun fetchStationTier(stationId: Int): Single<Station> = fetchStationInfo(stationId)
+    /** The stations similar to [stationId], whose tier locks the station overview's similar shelf marks. */
+    fun fetchStationTier(stationId: Int): Single<List<Station>> = metadataApi.getSimilarStations(stationId)
 
     fun getStakkar(stakkarId: Int): Single<Stakkar> = getStationGenres(stakkarId)
 

@@ -471,11 +471,11 @@ class PodcastActivity : LifecycleActivity(),
                 isLoading = false
                 notifyItemChanged(0)
             }
-        // the loading placeholder is swapped for the episode list once
+        // the loading placeholder is swapped for the episode list once, in its place
         if (concatAdapter.adapters.none { it is EpisodeAdapter }) {
             with(concatAdapter) {
                 removeAdapter(adapters[1])
-                addAdapter(episodeAdapter)
+                addAdapter(1, episodeAdapter)
             }
         }
 

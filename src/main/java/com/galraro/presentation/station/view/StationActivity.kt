@@ -4,6 +4,11 @@ import adex.config.AppConfig
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import app.service.Page
+import app.station.StationOverviewFragment
+import com.galraro.R
+import com.google.android.material.tabs.TabLayoutMediator
 import app.ads.LifecycleActivity
 import app.binding.StationBinding
 import extensions.bindToService
@@ -57,6 +62,15 @@ class StationActivity : LifecycleActivity() {
         config = presenter.config
         presenter.view = this
         presenter.router = this
+        // The pager: the station's overview (play, featuring artists, similar stations) and the
+        // user's votes on its tracks; their pages come with the station.
+        viewPagerAdapter = app.service.ViewPagerAdapter(this)
+        binding.viewPager.adapter = viewPagerAdapter
+        TabLayoutMediator(binding.stationTabs, binding.viewPager) { tab, position ->
+            tab.text = viewPagerAdapter.getPageTitle(position)
+        }.attach()
+        binding.ivStar.setOnClickListener { presenter.toggleFavorite() }
+        binding.ivShare.setOnClickListener { presenter.showShareDialog() }
         presenter.restoreState(savedInstanceState ?: intent.extras)
         binding.root.post { StationViewBinder(this, 0).invoke() }
     }
@@ -77,6 +91,9 @@ class StationActivity : LifecycleActivity() {
 
     fun setupStation(station: Station, trackHash: String?, playStation: Boolean) {
         showStation(station)
+        val args = bundleOf("station" to station, "track_hash" to trackHash, "auto_play" to playStation)
+        viewPagerAdapter.setPages(listOf(Page(getString(R.string.pager_station_track), FeedScreen::class, args),
+            Page(getString(R.string.pager_station_votes), StationOverviewFragment::class, args)))
         if (playStation) startStation(station, trackHash)
     }
 
