@@ -159,6 +159,8 @@ class AppConfig(
     val billingEnabled = false
     /** Bottom sheets lay their window out edge to edge (ViewUtils.applyWindowMode): off. */
     val windowModeEnabled = false
+    /** The carrier subscription screens draw behind the system bars (Window.edgeToEdge): off. */
+    val edgeToEdgeEnabled = false
     val debuggable = false
     val isTest = false
     val useAltVariousArtistsText = false

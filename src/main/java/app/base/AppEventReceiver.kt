@@ -105,3 +105,8 @@ class AppEventReceiver(
         }
     }
 }
+
+/** The activity's offline reward timer, under the name the receiver stops it by. */
+internal var BaseActivity.countDownTimer: android.os.CountDownTimer?
+    get() = rewardCountDownTimer
+    set(value) { rewardCountDownTimer = value }

@@ -54,7 +54,11 @@ abstract class BaseActivity : AppCompatActivity() {
   internal var appConfig: AppConfig? = null
   var sessionManager: PlayerSettings? = null
   var userRepository: UserRepository? = null
-  internal var countDownTimer: CountDownTimer? = null
+  private var countDownTimer: CountDownTimer? = null
+  /** The offline reward's timer, which the event receiver stops (a screen may hold its own countDownTimer). */
+  internal var rewardCountDownTimer: CountDownTimer?
+    get() = countDownTimer
+    set(value) { countDownTimer = value }
   var dialog: Dialog? = null
   var loadingDialog: ModalDialog? = null
 

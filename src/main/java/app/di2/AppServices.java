@@ -270,6 +270,10 @@ public final class AppServices {
 	public final Provider<app.mapping.ProductPairer> historyFacadeProvider;
 	/** The library page's presenter (LibraryView), over the history facade. */
 	public final Provider<app.home.HomePresenter3> libraryPresenterProvider;
+	/* The carrier subscription screens' presenters, over the session steps' dependencies. */
+	public final Provider<presenters.SubscribePresenter> subscribePresenterProvider;
+	public final Provider<presenters.SubscribeTermsPresenter> subscribeTermsPresenterProvider;
+	public final Provider<presenters.SubscribeOtpPresenter> subscribeOtpPresenterProvider;
 
 	/**
 	 * Statement order follows data flow. Each group and provider passed to a constructor must
@@ -373,6 +377,9 @@ public final class AppServices {
 		ManagerProviders managerProviders4 = new ManagerProviders(componentContext, 4);
 		Provider serviceFactorySource1 = SingletonProvider.of(new ServiceFactory(macFactory, managerProviders1, managerProviders2, repositoryProviders10, repositoryProviders6, managerProviders4, serviceProviders4, serviceProviders2, managerProviders0, 12));
 		this.bottomSheetProvider1 = SingletonProvider.of(new BottomSheetProvider(serviceFactorySource1, managerProviders0, 1));
+		this.subscribePresenterProvider = () -> new presenters.SubscribePresenter((app.mapping.SessionDependencies) serviceFactorySource1.get(), (analytics.AnalyticsTracker) managerProviders0.get());
+		this.subscribeTermsPresenterProvider = () -> new presenters.SubscribeTermsPresenter((app.mapping.SessionDependencies) serviceFactorySource1.get(), (analytics.AnalyticsTracker) managerProviders0.get());
+		this.subscribeOtpPresenterProvider = () -> new presenters.SubscribeOtpPresenter((app.mapping.SessionDependencies) serviceFactorySource1.get(), (analytics.AnalyticsTracker) managerProviders0.get());
 		this.providerFactoryProvider3 = SingletonProvider.of(new ProviderFactory(macFactory, managerProviders7, repositoryProviders6, coreProviders2, 5));
 		this.artistShuffleMapperProvider = SingletonProvider.of(new ArtistShuffleMapper(macFactory, coreProviders9, 16));
 		this.authPresenterProvider = SingletonProvider.of(new AuthPresenter(macFactory, serviceProviders5, coreProviders7, managerProviders2, repositoryProviders6, repositoryProviders10, managerProviders1, coreProviders6, repositoryProviders0, coreProviders2, serviceProviders2, 4));
@@ -725,6 +732,7 @@ public final class AppServices {
 	public analytics.AnalyticsTracker tracker() { return getSession(); }
 	public com.google.gson.Gson getGson() { return getAppComponent().getGson(); }
 	public com.galraro.data.translation.TranslationStore translationManager() { return getAppComponent().getTranslationManager(); }
+	public com.galraro.data.translation.TranslationStore translations() { return translationManager(); }
 	public app.image.AppImageRepository playerManager() { return getAppComponent().getPlayerManager(); }
 	public auth.AuthenticationPreferences preferences() { return getAppComponent().preferences(); }
 	/* The views' injectors: each fills the fields its view marks @Inject, from the bindings above. */

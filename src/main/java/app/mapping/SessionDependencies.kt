@@ -30,4 +30,7 @@ class SessionDependencies(
     val logoutManager = logoutManager
     val config = config
     val analytics = analytics
+
+    /** The user repository under the name the subscription screens read the session by. */
+    val userSession get() = userRepository
 }

@@ -41,4 +41,7 @@ object InsetsHelper {
 
     @JvmStatic
     fun updateBottomInset(view: View, bottom: Int) = view.updatePadding(bottom = bottom)
+
+    @JvmStatic
+    fun applyBottomInset(view: View, bottom: Int) = updateBottomInset(view, bottom)
 }

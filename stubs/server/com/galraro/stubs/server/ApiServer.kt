@@ -73,6 +73,8 @@ class User(val id: Int, var data: MutableMap<String, Any?>, val logins: MutableL
     var preferredTags = mutableListOf<String>()
     var contentLanguages = mutableListOf("en")
     var termsAccepted = false
+    /** The cost ids of the carrier packages the user subscribed to. */
+    val carrierSubscriptions: MutableSet<Int> = ConcurrentHashMap.newKeySet()
     fun collection(kind: String) = collections.getOrPut(kind) { ConcurrentHashMap.newKeySet() }
 }
 
@@ -85,6 +87,8 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     val refreshTokens = ConcurrentHashMap<String, Int>()
     val otps = ConcurrentHashMap<String, String>()
     val codes = ConcurrentHashMap<Int, String>()
+    /** Started carrier subscriptions by transaction id: the user and the package's cost id (their OTP is in otps). */
+    val carrierTransactions = ConcurrentHashMap<String, Pair<Int, Int>>()
     val playCounts = ConcurrentHashMap<Int, Int>()
     val playlists = ConcurrentHashMap<Int, MutableMap<String, Any?>>()
     private var nextId = 5000

@@ -347,7 +347,27 @@ val ROUTES: List<Route> = listOf(
     get("ifa/c/{customerId}/t/{tagId}/request") { null },
     get("packages/checksubscriptionstatus") { c -> mapOf("Status" to "NotSubscribed", "TransactionId" to c.q("transactionId"), "IsActive" to false) },
     post("subscription/new/in-app-purchase") { throw ApiError(402, "no purchase") },
+    get("packages") { c -> c.s.app.arr("carrierPackages").map { packageCost(it) } },
+    get("packages/subscriptions") { c -> c.s.app.arr("carrierPackages").filter { it.int("costId") in c.user.carrierSubscriptions }.map { packageCost(it) } },
+    post("packages/{costId}/subscribe") { c -> val pkg = c.s.app.arr("carrierPackages").firstOrNull { it.int("costId") == c.id("costId") }.found("package")
+        val transaction = "T" + c.s.newId()
+        c.s.carrierTransactions[transaction] = c.user.id to pkg.int("costId")
+        c.s.otps[transaction] = (1000 + Math.floorMod(java.util.UUID.randomUUID().hashCode(), 9000)).toString()
+        println("[api stand-in] OTP for ${c.q("msisdn") ?: "user ${c.user.id}"} (transaction $transaction): ${c.s.otps[transaction]}")
+        mapOf("TransactionId" to transaction, "ResponseCode" to "OtpSent", "ResponseDescription" to "OTP sent") },
+    post("packages/confirm") { c -> val transaction = c.q("transactionId") ?: throw ApiError(400, "transactionId required")
+        val (userId, costId) = c.s.carrierTransactions[transaction]?.takeIf { it.first == c.user.id }.found("transaction")
+        if (c.s.otps[transaction] != c.q("otp")) throw ApiError(400, "wrong code")
+        c.s.otps.remove(transaction); c.s.carrierTransactions.remove(transaction); c.s.users[userId]!!.carrierSubscriptions.add(costId)
+        mapOf("TransactionId" to transaction, "ResponseCode" to "Subscribed", "ResponseDescription" to "Subscribed") },
+    post("packages/{costId}/unsubscribe") { c -> if (!c.user.carrierSubscriptions.remove(c.id("costId"))) throw ApiError(404, "not subscribed"); mapOf("Unsubscribed" to true) },
 )
+
+/** A carrier package of the catalogue as the app's PackageCost. */
+private fun packageCost(p: JsonObject) = mapOf("CostId" to p.int("costId"), "Currency" to p.str("currency"), "Cost" to p.str("cost"),
+    "MerchantCode" to p.str("merchant"), "MerchantId" to p.int("merchantId"), "Merchant" to mapOf("Name" to p.str("merchant"), "MerchantId" to p.int("merchantId")),
+    "IsAutoRenew" to true, "DurationType" to p.str("durationType"), "DurationLength" to p.int("durationLength"),
+    "Name" to listOf(mapOf("Language" to "en", "Value" to p.str("name"))), "AllowShare" to false, "MaxSharedUsers" to 0, "ContentTier" to 1)
 
 private fun Call.pathUserById(): User = server.users[id()] ?: throw ApiError(404, "no such user")
 

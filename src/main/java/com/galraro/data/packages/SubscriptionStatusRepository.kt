@@ -18,4 +18,14 @@ class SubscriptionStatusRepository(
     fun checkSubscriptionStatus(transactionId: String): Single<Any> {
         return api.checkSubscriptionStatus(transactionId)
     }
+
+    fun getPackages() = api.getPackages()
+
+    fun getSubscriptions() = api.getSubscriptions()
+
+    fun subscribe(costId: Int, msisdn: String?) = api.subscribe(costId, msisdn)
+
+    fun confirm(transactionId: String, otp: String) = api.confirm(transactionId, otp)
+
+    fun unsubscribe(costId: Int) = api.unsubscribe(costId)
 }

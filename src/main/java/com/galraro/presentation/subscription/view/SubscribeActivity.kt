@@ -23,6 +23,7 @@ import android.content.Intent
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import decoration.SpaceItemDecoration
+import com.galraro.data.packages.model.response.PackageCost
 
 class SubscribeActivity : LifecycleActivity() {
 
@@ -231,4 +232,19 @@ class SubscribeActivity : LifecycleActivity() {
             )
         )
     }
+
+    private val subscribeDialog = PackageDialog()
+
+    fun getSubscribeDialog() = subscribeDialog
+
+    /** A tapped package shows its dialog, whose Subscribe goes on to [subscribePackage]. */
+    private fun gotoSubscribePackage(packageModel: PackageCost) {
+        subscribeDialog.packageModel = packageModel
+        subscribeDialog.show(supportFragmentManager, "package")
+    }
+
+    /** The carrier's OTP step for the package, whose result comes back to [packageLauncher]. */
+    fun subscribePackage(packageModel: PackageCost) = launch(
+        packageLauncher, Intent(this, SubscribeOtpActivity::class.java).putExtra(PARAM_SELECTED_PACKAGE_ID, packageModel.costId)
+    )
 }

@@ -11,7 +11,7 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationProvider
 import databinding.SubscribeTermsBinding
 import click.setOnClick
-import androidx.core.view.WindowInsetsCompat as ViewInsets
+import app.tuned.handlers.InsetsHelper as ViewInsets
 import android.os.Bundle
 
 class SubscribeTermsActivity : LifecycleActivity() {
