@@ -54,7 +54,7 @@ class MessagePresenter(val facade: MessageFacade, val config: AppConfig, val ana
             // Nothing is fetched until onResume subscribes, and with no bundle nothing is fetched
             // at all. doOnSubscribe shows the loading dialog on every subscription, including each
             // resubscription after a pause.
-            loadSingle = ViewUtils.applySchedulers(facade.getMessage(messageId).doOnSubscribe { LoadingDialogHelper.show(view, false) })
+            loadSingle = ViewUtils.applySchedulers(facade.getMessage(messageId)).doOnSubscribe { LoadingDialogHelper.show(view, false) }
         }
     }
 
