@@ -61,7 +61,9 @@ class RewardInboxTest {
         message.binding.btnRedeem.performClick()
         val confirm = await { ShadowDialog.getLatestDialog() as? AlertDialog }!!
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { store.getString("messages", "")!!.takeIf { it.contains("\"Redeemed\"") } }
+        // The redeem request is held until its answer reaches the screen.
+        await { (message.presenter.redeemSingle == null).takeIf { it } }
+        assertTrue(store.getString("messages", "")!!.contains("\"Redeemed\""))
 
         // Up leaves the message with its new status for the inbox, which loads again.
         shadowOf(message).clickMenuItem(android.R.id.home)
