@@ -345,7 +345,9 @@ val ROUTES: List<Route> = listOf(
     // ---- Ads, billing, subscriptions: answered as a device with no ad to show and no purchase ----
     post("users/gettritonad") { throw ApiError(404, "no ad") },
     get("ifa/c/{customerId}/t/{tagId}/request") { null },
-    get("packages/checksubscriptionstatus") { c -> mapOf("Status" to "NotSubscribed", "TransactionId" to c.q("transactionId"), "IsActive" to false) },
+    // A carrier transaction is no subscription until its OTP is confirmed.
+    get("packages/checksubscriptionstatus") { c -> if (c.q("transactionId") in c.s.carrierTransactions || c.user.carrierSubscriptions.isEmpty()) throw ApiError(404, "not subscribed")
+        mapOf("Status" to "Subscribed", "TransactionId" to c.q("transactionId"), "IsActive" to true) },
     post("subscription/new/in-app-purchase") { throw ApiError(402, "no purchase") },
     get("packages") { c -> c.s.app.arr("carrierPackages").map { packageCost(it) } },
     get("packages/subscriptions") { c -> c.s.app.arr("carrierPackages").filter { it.int("costId") in c.user.carrierSubscriptions }.map { packageCost(it) } },
