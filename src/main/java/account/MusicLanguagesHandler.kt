@@ -39,6 +39,7 @@ class MusicLanguagesHandler(val pres: MusicLanguagesPresenter, val type: Int) : 
                 pres.view.apply {
                     val adapter = binding.recyclerViewLanguages.adapter as MusicLanguagesAdapter
                     adapter.languages = languages.copyToArrayList()
+                    adapter.notifyDataSetChanged()
                 }
             }
 

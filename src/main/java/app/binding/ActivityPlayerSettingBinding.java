@@ -57,8 +57,9 @@ public final class ActivityPlayerSettingBinding implements ViewBinding {
     @NonNull public final TextView tvVolumeLimit;
     @NonNull public final TextView label4;
 
-    // The same views under the names the settings screen's listeners read them.
-    @NonNull public final CoordinatorLayout contentRoot;
+    // The same views under the names the settings screen's listeners read them. The content root
+    // is the scrolling content, which the root's insets pass hands its insets on to.
+    @NonNull public final NestedScrollView contentRoot;
     @NonNull public final SeekBar crossfadeSeekbar;
     @NonNull public final SeekBar crossFadeSeekBar;
     @NonNull public final SeekBar crossfadeRecyclerView;
@@ -156,7 +157,7 @@ public final class ActivityPlayerSettingBinding implements ViewBinding {
         this.tvPreferredTransitionDurationDuration = tvPreferredTransitionDurationDuration;
         this.tvVolumeLimit = tvVolumeLimit;
         this.label4 = label4;
-        this.contentRoot = root;
+        this.contentRoot = nsvContentContainer;
         this.crossfadeSeekbar = seekBarCrossfade;
         this.crossFadeSeekBar = seekBarCrossfade;
         this.crossfadeRecyclerView = seekBarCrossfade;

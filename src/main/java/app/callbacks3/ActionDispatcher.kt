@@ -347,6 +347,21 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 picker.onActionSelected = AddListener(activity, 3)
                 Unit
             }
+            28 -> {
+                val picker = p1 as BottomSheetProductPicker
+                picker.itemType = ProductType2.PROFILE
+                picker.product = firstArg as Profile
+                val activity = secondArg as ProfileActivity
+                // A null inCollection maps to PENDING_UPDATE, as in branch 20.
+                val status = when (activity.inCollection) {
+                    true -> CollectionStatus.IN_COLLECTION
+                    false -> CollectionStatus.NOT_IN_COLLECTION
+                    null -> CollectionStatus.PENDING_UPDATE
+                }
+                picker.collectionStatus = status
+                picker.onActionSelected = ProfileActionHandler(activity, 2)
+                Unit
+            }
             else -> {
                 val bitmap = p1 as Bitmap
                 val builder = firstArg as MetadataBuilder

@@ -1,6 +1,6 @@
-// ActionDispatcher's kinds 6, 13, 14, 15 and 28, moved here verbatim: they were written against
-// other versions' product picker (download flag), player presenter sync connection, player content
-// views' artwork members, the profile screen's picker listener, which this version lacks,
+// ActionDispatcher's kinds 6, 13, 14 and 15, moved here verbatim: they were written against
+// other versions' product picker (download flag), player presenter sync connection and player content
+// views' artwork members, which this version lacks,
 // and no code here constructs these kinds.
 package app.callbacks3
 
@@ -105,21 +105,6 @@ class ActionDispatcherOtherVersionKinds(val kind: Int, val firstArg: Any?, val s
                     transitionDrawable.startTransition(500)
                     view.lastDisplayText = url
                 }
-                Unit
-            }
-            28 -> {
-                val picker = p1 as BottomSheetProductPicker
-                picker.itemType = ProductType2.PROFILE
-                picker.product = firstArg as Profile
-                val activity = secondArg as ProfileActivity
-                // A null inCollection maps to PENDING_UPDATE, as in branch 20.
-                val status = when (activity.inCollection) {
-                    true -> CollectionStatus.IN_COLLECTION
-                    false -> CollectionStatus.NOT_IN_COLLECTION
-                    null -> CollectionStatus.PENDING_UPDATE
-                }
-                picker.collectionStatus = status
-                picker.onActionSelected = ProfileActionHandler(activity, 2)
                 Unit
             }
             else -> Unit

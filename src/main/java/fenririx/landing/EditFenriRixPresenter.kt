@@ -11,6 +11,7 @@ import app.mapping.AuthDependencies
 import app.service.ConfirmationDialog
 import io.reactivex.rxjava3.core.Single as Request
 import com.galraro.data.fenririx.model.FenriRix
+import com.galraro.R
 import com.galraro.presentation.fenririx.view.EditFenriRixActivity
 
 /**
@@ -98,15 +99,20 @@ class EditFenriRixPresenter(val facade: AuthDependencies) : Presenter {
     /**
      * The action button: in create mode the profile is created under the typed name (results 0/1);
      * otherwise the profile is saved under it (results 4/5). A pending request ignores further taps.
+     * A blank name is refused with SaveFenriRixCoroutine's message, and nothing is sent.
      */
     fun rewardUser() {
         val name = view.binding.createCircleName.text.toString().trim()
+        if (name.isBlank()) {
+            app.notification2.ViewUtils.showMessage(R.string.save_fenri_rix_coroutine_text, view, 0)
+            return
+        }
         val userId = facade.userRepository.currentUser?.userId ?: return
         if (createMode) {
             if (saveRequest != null) return
             val request = Request.fromPublisher(facade.fenriRixRepository.createProfile(userId, name, null, facade.deviceRepository.getDevice()).toFlowable())
-                .doOnSubscribe { view.binding.progressBarAction.visibility = android.view.View.VISIBLE }
                 .applySchedulers()
+                .doOnSubscribe { view.binding.progressBarAction.visibility = android.view.View.VISIBLE }
             saveRequest = request
             saveSubscription = request.wrapInSubscription(ProfileEditCallback(this, 0), ProfileEditCallback(this, 1))
         } else {

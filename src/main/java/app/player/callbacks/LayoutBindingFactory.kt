@@ -159,7 +159,7 @@ class LayoutBindingFactory(
                     // The toolbar is fetched as a plain View and wrapped by
                     // ToolbarHeaderBinding.bind. nResName covers only the lookup, not the bind
                     // call.
-                    val toolbarView = ViewBindings.findChildViewById(contentView, 2131363958) ?: return@run
+                    val toolbarView = ViewBindings.findChildViewById<android.view.View>(contentView, 2131363958) ?: return@run
                     val nViews = ToolbarHeaderBinding.bind(toolbarView)
                     nResName = 2131363990
                     val label2 = ViewBindings.findChildViewById(contentView, 2131363990) as TextView? ?: return@run

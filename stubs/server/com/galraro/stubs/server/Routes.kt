@@ -90,7 +90,9 @@ val ROUTES: List<Route> = listOf(
     // ---- User, profile, settings, social ----
     get("users/{id}/profile") { c -> c.s.user(c.pathUser()) + c.s.profile(c.pathUser()) },
     patch("users/{id}/profile") { c -> c.pathUser(); mapOf("Updated" to true) },
-    patch("users/me/details") { c -> (c.body as? JsonObject)?.entrySet()?.forEach { (k, v) -> when {
+    patch("users/me/details") { c -> (c.body as? JsonObject)?.get("Email")?.takeIf { it.isJsonPrimitive }?.asString?.let { e ->
+            if (c.s.users.values.any { it !== c.user && it.data["PrimaryEmail"] == e }) throw ApiError(409, "the e-mail address belongs to another account") }
+        (c.body as? JsonObject)?.entrySet()?.forEach { (k, v) -> when {
             v.isJsonArray -> if (k == "Tags") c.user.preferredTags = v.asJsonArray.map { it.asString.lowercase() }.toMutableList()
             k == "Email" -> c.user.data["PrimaryEmail"] = v.asString
             k == "AudioQuality" -> c.user.data[k] = v.asString
@@ -126,7 +128,7 @@ val ROUTES: List<Route> = listOf(
     get("users/{id}/activity") { c -> val u = c.pathUser(); synchronized(u.activity) { u.activity.toList() } },
     get("users/{id}/associated-profiles") { c -> val u = c.pathUser(); listOf(mapOf("UserId" to u.id, "PrimaryUserId" to u.id, "DisplayName" to u.data["DisplayName"],
         "BirthYear" to null, "Image" to c.s.image("user-${u.id}"), "IsProfile" to false)) + u.profiles },
-    post("users/{id}/profile") { c -> val u = c.pathUser(); mutableMapOf<String, Any?>("UserId" to c.s.newId(), "PrimaryUserId" to u.id, "DisplayName" to (c.bodyField("DisplayName", "Name") ?: "Profile"),
+    post("users/{id}/profile") { c -> val u = c.pathUser(); mutableMapOf<String, Any?>("UserId" to c.s.newId(), "PrimaryUserId" to u.id, "DisplayName" to (c.bodyField("Name", "DisplayName") ?: "Profile"),
         "BirthYear" to c.bodyField("BirthYear")?.toIntOrNull(), "Image" to null, "IsProfile" to true).let { c.s.addProfile(u, it) } },
     patch("users/{id}/profiles/{profileId}") { c -> val p = c.pathUser().profiles.firstOrNull { it["UserId"] == c.id("profileId") }.found("profile")
         c.bodyField("Name")?.let { p["DisplayName"] = it }; c.bodyField("BirthYear")?.let { p["BirthYear"] = it.toIntOrNull() }; p },

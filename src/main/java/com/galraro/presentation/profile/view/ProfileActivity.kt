@@ -25,6 +25,10 @@ import app.loader.ImageManager
 import javax.inject.Inject
 import app.ui.dialog.LoadingDialogHelper
 import app.service.ViewPagerAdapter
+import app.service.Page
+import app.profile.ProfilePlaylistsView
+import app.profile.RecentFeedLayout
+import app.resources.ResourceUtils
 import app.productpicker.BottomSheetProductPicker
 import app.callbacks3.ActionDispatcher
 import profile.ProfilePresenter
@@ -222,12 +226,21 @@ class ProfileActivity : LifecycleActivity() {
 
     /**
      * The profile arrived: its name goes in the toolbar, its image in the header, and the pager
-     * opens on the tab the screen was started with. [hasPlaylists] tells whether the profile has
-     * public playlists; this screen's pages show none of their own.
+     * opens on the tab the screen was started with. Its pages are the profile's recent feed and,
+     * when [hasPlaylists] tells that it has public playlists, those playlists.
      */
     fun onProfileLoadSuccess(profile: Profile, selectedTab: ProfileTab, hasPlaylists: Boolean) {
         supportActionBar?.title = profile.name
         loadCover(profile.image)
+        if (viewPagerAdapter.itemCount == 0) {
+            val pages = arrayListOf(Page(getString(R.string.profile_tab_recent), RecentFeedLayout::class,
+                ResourceUtils.createBundle("feed_id" to profile.id.toString())))
+            if (hasPlaylists) {
+                pages.add(Page(getString(R.string.profile_tab_playlists), ProfilePlaylistsView::class,
+                    ResourceUtils.createBundle("profile_ID_key" to profile.id)))
+            }
+            viewPagerAdapter.setPages(pages)
+        }
         if (selectedTab.ordinal < viewPagerAdapter.itemCount) {
             binding.viewPager.setCurrentItem(selectedTab.ordinal, false)
         }

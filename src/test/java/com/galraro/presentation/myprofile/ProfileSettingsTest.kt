@@ -1,0 +1,199 @@
+package com.galraro.presentation.myprofile
+
+import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import app.settings.FenriRixSettingsView
+import app.settings.SettingsView
+import app.settings.SupportSettingsView
+import com.galraro.R
+import com.galraro.application.TunedApplication
+import com.galraro.data.fenririx.model.FenriRix
+import com.galraro.presentation.fenririx.view.EditFenriRixActivity
+import com.galraro.presentation.initialisation.view.SplashActivity
+import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.myprofile.view.DeleteAccountActivity
+import com.galraro.presentation.myprofile.view.EditProfileActivity
+import com.galraro.presentation.myprofile.view.MusicLanguagesActivity
+import com.galraro.presentation.myprofile.view.MyProfileActivity
+import com.galraro.presentation.passcode.view.SetPasscodeActivity
+import com.galraro.service.music.idleFor
+import com.galraro.service.music.runUntil
+import com.galraro.service.music.startStandIn
+import com.galraro.stubs.server.ApiServer
+import com.galraro.stubs.server.User
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** A fresh install signed in through the splash screen, as the profile and settings screens find it. */
+fun signIn(app: TunedApplication) {
+    startStandIn()
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    Robolectric.buildActivity(SplashActivity::class.java).setup()
+    var next: Intent? = null
+    runUntil("the landing screen") {
+        next = shadowOf(app).nextStartedActivity ?: next
+        next?.component?.className == LandingActivity::class.java.name
+    }
+}
+
+/** The signed-in user as the API stand-in keeps it. */
+fun standInUser(app: TunedApplication): User =
+    ApiServer.ensureStarted().users.getValue((app.applicationComponent as app.di2.AppComponent).getDataStore().currentUser!!.userId.toInt())
+
+fun <T : Activity> open(app: TunedApplication, type: Class<T>, extras: Intent.() -> Unit = {}): T =
+    Robolectric.buildActivity(type, Intent(app, type).apply(extras)).setup().get()
+
+/** The next screen the app started, skipping [skip]. */
+fun nextStarted(app: TunedApplication, what: String, type: Class<*>): Intent {
+    var found: Intent? = null
+    runUntil(what) {
+        found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name } ?: found
+        found != null
+    }
+    return found!!
+}
+
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The profile and settings screens for a signed-in user of the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileSettingsTest {
+    private val app: TunedApplication = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun signedIn() = signIn(app)
+
+    @Test
+    fun myProfileShowsTheUserWithItsTabsAndLogsOutToTheStart() {
+        val user = standInUser(app)
+        val screen = open(app, MyProfileActivity::class.java)
+        runUntil("the user's name") { screen.binding.textName.text.toString() == user.data["DisplayName"] }
+        assertEquals(listOf(FenriRixSettingsView::class, SettingsView::class, SupportSettingsView::class),
+            screen.viewPagerAdapter.pages.map { it.view })
+        val tabs = listOf(screen.binding.tabs, screen.binding.noImageTabs).first { it.tabCount == 3 }
+        tabs.getTabAt(1)!!.select()
+        runUntil("the settings tab") { screen.viewPagerAdapter.viewsByPosition[1] != null }
+        val settings = screen.viewPagerAdapter.viewsByPosition[1] as SettingsView
+        val mobileData = settings.binding.mobileStreamingSwitch.isChecked
+        settings.binding.mobileStreamingSwitch.performClick()
+        settings.binding.llRowMusicLanguage.performClick()
+        assertEquals(MusicLanguagesActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val again = open(app, MyProfileActivity::class.java) { putExtra("selected_tab", 1) }
+        runUntil("the settings shown again") { again.viewPagerAdapter.viewsByPosition[1] != null }
+        assertEquals(!mobileData, (again.viewPagerAdapter.viewsByPosition[1] as SettingsView).binding.mobileStreamingSwitch.isChecked)
+
+        tabs.getTabAt(0)!!.select()
+        runUntil("the profile tab") { screen.viewPagerAdapter.viewsByPosition[0] != null }
+        (screen.viewPagerAdapter.viewsByPosition[0] as FenriRixSettingsView).binding.btnSignOut.performClick()
+        val start = nextStarted(app, "the start screen", SplashActivity::class.java)
+        assertTrue(start.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertNull((app.applicationComponent as app.di2.AppComponent).getDataStore().currentUser)
+    }
+
+    @Test
+    fun editProfileSavesTheNameAndRefusesAnotherAccountsEmail() {
+        val user = standInUser(app)
+        val screen = open(app, EditProfileActivity::class.java)
+        runUntil("the form") { screen.binding.editTextDisplayName.text.toString() == user.data["DisplayName"] }
+        screen.binding.editTextFirstName.setText("Ana")
+        screen.binding.editTextEmail.setText("kiri@example.com")
+        screen.binding.buttonDone.performClick()
+        runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error__duplicate_email) }
+        assertFalse(screen.isFinishing)
+        assertEquals(null, user.data["PrimaryEmail"])
+
+        screen.binding.editTextEmail.setText("ana@example.com")
+        idleFor(1000)
+        screen.binding.buttonDone.performClick()
+        runUntil("the save", { "${ShadowToast.getTextOfLatestToast()} ${user.data}" }) { screen.isFinishing }
+        assertEquals("Ana", user.data["FirstName"])
+        assertEquals("ana@example.com", user.data["PrimaryEmail"])
+        val again = open(app, EditProfileActivity::class.java)
+        runUntil("the saved name shown again") { again.binding.editTextFirstName.text.toString() == "Ana" }
+        assertEquals("ana@example.com", again.binding.editTextEmail.text.toString())
+    }
+
+    @Test
+    fun deleteAccountAsksThenSignsOutToTheStart() {
+        val screen = open(app, DeleteAccountActivity::class.java)
+        screen.binding.btnDelete.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        nextStarted(app, "the start screen", SplashActivity::class.java)
+        assertNull((app.applicationComponent as app.di2.AppComponent).getDataStore().currentUser)
+    }
+
+    @Test
+    fun passcodeIsSetTwiceThenChangedAndAWrongRepeatIsRefused() {
+        val screen = open(app, SetPasscodeActivity::class.java)
+        enter(screen, "12")
+        assertFalse(screen.binding.btnPasscodeConfirm.isClickable)
+        enter(screen, "1234")
+        screen.binding.btnPasscodeConfirm.performClick()
+        runUntil("the repeat step") { screen.isLocked }
+        enter(screen, "4321")
+        screen.binding.btnPasscodeConfirm.performClick()
+        runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == app.getString(2131952713) }
+        assertFalse(screen.isFinishing)
+        enter(screen, "1234")
+        screen.binding.btnPasscodeConfirm.performClick()
+        runUntil("the passcode kept") { screen.isFinishing }
+        assertEquals(false, shadowOf(screen).resultIntent.getBooleanExtra("is_passcode_update", true))
+
+        val change = open(app, SetPasscodeActivity::class.java)
+        for (i in 0..1) {
+            enter(change, "5678")
+            change.binding.btnPasscodeConfirm.performClick()
+            runUntil("step ${i + 1}") { if (i == 0) change.isLocked else change.isFinishing }
+        }
+        assertTrue(shadowOf(change).resultIntent.getBooleanExtra("is_passcode_update", false))
+    }
+
+    @Test
+    fun familyProfileIsCreatedThenRenamedAndABlankNameIsRefused() {
+        val user = standInUser(app)
+        val create = open(app, EditFenriRixActivity::class.java) { putExtra("is_create_profile", true) }
+        create.binding.createCircleName.setText("  ")
+        create.binding.btnAction.performClick()
+        runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.save_fenri_rix_coroutine_text) }
+        create.binding.createCircleName.setText("Tama")
+        create.binding.btnAction.performClick()
+        runUntil("the created profile") { user.profiles.any { it["DisplayName"] == "Tama" } }
+        runUntil("the result") { shadowOf(create).resultCode == Activity.RESULT_OK }
+        val created = user.profiles.first { it["DisplayName"] == "Tama" }
+
+        val profile = FenriRix(created["UserId"] as Int, user.id, "Tama", null, null, true)
+        val edit = open(app, EditFenriRixActivity::class.java) { putExtra("family_profile", profile) }
+        assertEquals("Tama", edit.binding.createCircleName.text.toString())
+        edit.binding.createCircleName.setText("Tama Iti")
+        edit.binding.btnAction.performClick()
+        runUntil("the renamed profile") { created["DisplayName"] == "Tama Iti" }
+    }
+
+    private fun enter(screen: SetPasscodeActivity, code: String) {
+        screen.binding.etPasscode.setText(code)
+        runUntil("the digits") { true }
+    }
+}
