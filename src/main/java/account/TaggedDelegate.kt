@@ -81,9 +81,12 @@ class TaggedDelegate :
 
             5 -> {
                 val activity = (target as AcceptTermsPresenter).view
+                // The load subscribes off the main thread; the screen changes on it.
+                activity.runOnUiThread {
                 Extensions.show(activity.pbTerms, null)
                 val tvTerms = activity.tvTerms
                 Extensions.makeInvisible(tvTerms)
+                }
                 return
             }
 

@@ -49,8 +49,9 @@ fun Throwable.asOAuthError() = ViewUtils.parseOAuthError(this)
 /** The field's text as a String. */
 fun android.widget.TextView.textValue(): String = text.toString()
 
-/** One request that a later observer (after a pause) shares instead of sending it again. */
-fun <T : Any> io.reactivex.rxjava3.core.Single<T>.cacheResult(): io.reactivex.rxjava3.core.Single<T> = cache()
+/** One request, answered on the main thread, that a later observer (after a pause) shares instead of sending it again. */
+fun <T : Any> io.reactivex.rxjava3.core.Single<T>.cacheResult(): io.reactivex.rxjava3.core.Single<T> =
+    observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).cache()
 
 /** Observes the request: [onSuccess] gets its result, [onError] its failure. */
 fun <T : Any> io.reactivex.rxjava3.core.Single<T>.observe(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?) =

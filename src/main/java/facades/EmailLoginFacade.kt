@@ -2,24 +2,30 @@ package facades
 
 import adex.config.AppConfig
 import app.account.status.AccountStatus
+import app.notification2.applySchedulers
+import com.galraro.application.TunedApplication
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.device.DeviceRepository
 import com.galraro.data.user.UserRepository
-import com.galraro.data.user.model.LoginType
 import io.reactivex.rxjava3.core.Single
 
 /**
- * What the e-mail login screen's presenter reaches through: the user repository, which logs in
- * with the e-mail address as the user name.
+ * What the e-mail login screen's presenter reaches through: the user repository, and the app's
+ * token store, which signs this device in with the e-mail address as the user name.
  */
 class EmailLoginFacade(val userRepository: UserRepository, val config: AppConfig) {
     /**
-     * Logs in, then reads the signed-in user from the server to tell where the login leads. As in
+     * Asks a token for the address and password (a wrong pair fails with the server's OAuth
+     * error), then reads the signed-in user from the server to tell where the login leads. As in
      * AuthStateMapper, a missing subscription comes first and only where the build requires one
      * (NoSubscription); a user who never picked content languages has not been through onboarding
      * (NewUser).
      */
-    fun login(email: String, password: String): Single<AccountStatus> =
-        userRepository.login(email, password, LoginType.EMAIL)
-            .flatMap { userRepository.refreshUser(true, false) }
+    fun login(email: String, password: String): Single<AccountStatus> {
+        val services = (userRepository.context.applicationContext as TunedApplication).createSubcomponent()
+        val device = (services.managerProviders2.get() as DeviceRepository).getDevice()
+        return (services.managerProviders1.get() as AuthenticationManager).loginWithPassword(device.uniqueId, email, password)
+            .flatMap { token -> userRepository.refreshUserById(token.userId!!, false) }
             .map { user ->
                 when {
                     !user.hasActiveSub && config.subscriptionRequired -> AccountStatus.NoSubscription
@@ -27,4 +33,7 @@ class EmailLoginFacade(val userRepository: UserRepository, val config: AppConfig
                     else -> AccountStatus.ExistingUser
                 }
             }
+            // The screen's handlers run on the main thread.
+            .applySchedulers()
+    }
 }

@@ -122,7 +122,8 @@ class NotificationDispatcher(target: Any?, val kind: Int) :
             }
             else -> {
                 val presenterScopeData = (target as MobileVerifyPresenter).view ?: throw UninitializedPropertyAccessException(VIEW_NOT_INITIALIZED)
-                presenterScopeData.showVerifying()
+                // The request subscribes off the main thread; the screen changes on it.
+                presenterScopeData.runOnUiThread { presenterScopeData.showVerifying() }
             }
         }
     }

@@ -79,7 +79,8 @@ class OtpPinCoroutine(
                 val singleDoOnSubscribe = presenter.facade.userRepository
                     .requestOtp(msisdn, presenter.otpProvider)
                     .doOnSubscribe(
-                        { presenter.view.showResendReady() }
+                        // The request subscribes off the main thread; the screen changes on it.
+                        { presenter.view.runOnUiThread { presenter.view.showResendReady() } }
                     )
                 val pendingLoad = ViewUtils.track(singleDoOnSubscribe)
                 // This is stored before subscribing, so the check above rejects repeats while the

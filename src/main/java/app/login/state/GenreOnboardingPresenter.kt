@@ -84,8 +84,8 @@ class GenreOnboardingPresenter(
 
     fun loadTags(tagNames: String): Single<List<Tag>> {
         return facade.tagRepository.getTagsByNames(tagNames)
-                .doOnSubscribe { view.binding.progressBarGenre.showView() }
                 .applySchedulers()
+                .doOnSubscribe { view.binding.progressBarGenre.showView() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,8 +119,9 @@ class GenreOnboardingPresenter(
         if (continueRequest != null) return
         val tags = (view.binding.rvGenre.adapter as TagAdapter).selectedTags.map { it.name }
         continueRequest = facade.userRepository.updatePreferredTags(ArrayList(tags))
-            .doOnSubscribe { view.binding.progressBarContinue.showView() }
             .applySchedulers()
+            // After applySchedulers, so the spinner shows on the main thread.
+            .doOnSubscribe { view.binding.progressBarContinue.showView() }
         onResume()
     }
 

@@ -263,6 +263,8 @@ class SplashPresenter(
         // The version check goes on into the login flow only when no update or closure stops it
         // (ActionDispatcher kind 6).
         val versionCheck = facade.versionRepository.checkVersion().map(VersionCheckHandler(facade, 0))
+            // The screens' texts (TranslationStore) load with it; a failed load keeps the stored ones.
+            .flatMap { status -> facade.translationRepository.loadTranslations().map { status }.onErrorReturnItem(status) }
         @Suppress("UNCHECKED_CAST")
         loginFlow = ViewUtils.observeOnMain(app.single.zip.FlatMapObservable(versionCheck, ActionDispatcher(this, 6), 0))
             as io.reactivex.rxjava3.core.Single<SplashStatusResult>

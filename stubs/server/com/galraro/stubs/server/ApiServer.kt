@@ -63,6 +63,8 @@ class Call(
 /** A user and everything the user changes while the server runs. */
 class User(val id: Int, var data: MutableMap<String, Any?>, val logins: MutableList<Pair<String, String>>, var password: String) {
     val collections = ConcurrentHashMap<String, MutableSet<Int>>()
+    /** Logins added by users/login, with their own passwords (the others take the user's password). */
+    val loginPasswords = ConcurrentHashMap<String, String>()
     val following: MutableSet<Int> = ConcurrentHashMap.newKeySet()
     val followedArtists: MutableSet<Int> = ConcurrentHashMap.newKeySet()
     val activity = mutableListOf<Map<String, Any?>>()
@@ -397,9 +399,9 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     fun token(c: Call): Map<String, Any?> {
         val f = c.form
         val user = when (f["grant_type"]) {
-            "password" -> users.values.firstOrNull { u -> u.logins.any { it.second == f["username"] } && u.password == f["password"] }
+            "password" -> users.values.firstOrNull { u -> u.logins.any { it.second == f["username"] } && (u.loginPasswords[f["username"]] ?: u.password) == f["password"] }
                 // A sub-device signs in to its account as "<device login>-<account id>" with the device's password
-                ?: users[f["username"]?.substringAfterLast('-')?.toIntOrNull()]?.takeIf { u -> u.logins.any { "${it.second}-${u.id}" == f["username"] } && u.password == f["password"] }
+                ?: f["username"]?.substringAfterLast('-')?.toIntOrNull()?.let { users[it] }?.takeIf { u -> u.logins.any { "${it.second}-${u.id}" == f["username"] } && u.password == f["password"] }
             "refresh_token" -> refreshTokens[f["refresh_token"]]?.let { users[it] }
             else -> f["msisdn"]?.let { m -> if (f["code"] != null && otps[m] == f["code"]) (userByLogin(m) ?: newUser("Msisdn", m, f["code"]!!)) else null }
         } ?: throw ApiError(400, "invalid_grant")

@@ -72,7 +72,11 @@ val ROUTES: List<Route> = listOf(
     put("users/sociallogin") { throw ApiError(401, "social sign-in is not available") },
     post("users/jwttoken-code") { throw ApiError(401, "code sign-in is not available") },
     put("users/socialconnect") { throw ApiError(401, "social sign-in is not available") },
-    post("users/login") { c -> c.s.users.values.any { u -> u.logins.any { it.second == c.bodyField("Username") } && u.password == c.bodyField("Password") } },
+    // Adds a login (e-mail, number, device) with its password to the signed-in user; one that another user holds is refused.
+    post("users/login") { c -> val name = c.bodyField("Username") ?: throw ApiError(400, "username required")
+        if (c.s.userByLogin(name)?.let { it !== c.user } == true) throw ApiError(409, "this login belongs to another account")
+        if (c.user.logins.none { it.second == name }) c.user.logins.add((c.bodyField("LoginType") ?: "Username") to name)
+        c.user.loginPasswords[name] = c.bodyField("Password") ?: throw ApiError(400, "password required"); true },
     get("application/checkversion") { c -> val a = c.s.app; mapOf("CurrentVersion" to a.str("currentVersion"), "MinVersion" to a.str("minVersion"),
         "MinOSVersion" to a.str("minOsVersion"), "UpdateURL" to "${c.s.base}update", "UpdateSizeMB" to "10", "WearCurrentVersion" to a.str("currentVersion"),
         "WearMinVersion" to a.str("minVersion"), "TvCurrentVersion" to a.str("currentVersion"), "TvMinVersion" to a.str("minVersion")) },

@@ -33,8 +33,13 @@ class TranslationRepository(
     if (System.currentTimeMillis() - lastUpdated < 86400000L && translations != null)
       return Single.just(translations!!)
 
-    // Requests category "app" with no language; success replaces the in-memory list.
+    // Requests category "app" with no language; success replaces the in-memory list and the
+    // stored one, which TranslationStore reads, with the time of the load.
     return api.fetchTranslations("app", null)
-      .doOnSuccess { translations = it }
+      .doOnSuccess {
+        translations = it
+        preferences.putEncrypted("translations_last_updated", System.currentTimeMillis().toString())
+        preferences.putEncrypted("translations", Gson().toJson(it))
+      }
   }
 }

@@ -20,6 +20,7 @@ import databinding.IncludeTermsOfServicesBinding
 import app.di2.AppComponent
 import app.notification2.onClick
 import app.extensions.ViewExtensions
+import app.otp.AcceptTermsCallback
 import app.otp.TermsCoroutine
 import app.otp.ViewProvider
 import app.otp.presenter.AcceptTermsPresenter
@@ -116,6 +117,8 @@ class AcceptTermsActivity : LifecycleActivity() {
      */
     private val otpLauncher = registerForActivityResult (ActivityResultContracts.StartActivityForResult()) {
         ViewUtils.fadeOut(llAccept) {}
+        // The verified number and its code go on to the account's creation.
+        AcceptTermsCallback(this, 0).onActivityResult(it)
     }
 
     /**

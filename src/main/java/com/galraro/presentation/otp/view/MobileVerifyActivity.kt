@@ -35,7 +35,7 @@ class MobileVerifyActivity : LifecycleActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
-        /** The number to start with, under the key AcceptTermsActivity sends it by. */
+        /** The OTP provider, under the key AcceptTermsActivity and the rich login send it by. */
         const val KEY_CONTACT = "startup"
     }
 
@@ -157,6 +157,8 @@ class MobileVerifyActivity : LifecycleActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The screen and its presenter read the provider as "otp_provider".
+        if (!intent.hasExtra("otp_provider")) intent.putExtra("otp_provider", intent.getStringExtra(KEY_CONTACT))
         setContentView(binding.root)
 
         val appServices = (applicationContext as TunedApplication).createSubcomponent()

@@ -1,0 +1,108 @@
+package com.galraro.presentation.login
+
+import android.content.Intent
+import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
+import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.tplogin.view.CreateAccountActivity
+import com.galraro.presentation.tplogin.view.EmailLoginActivity
+import com.galraro.presentation.tplogin.view.EmailOtpActivity
+import com.galraro.presentation.tplogin.view.EmailVerifyActivity
+import com.galraro.presentation.tplogin.view.ResetPasswordActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** E-mail accounts: log in (a wrong password refused), register through the address's code, reset the password. */
+@RunWith(RobolectricTestRunner::class)
+class EmailAccountTest {
+
+    @Test
+    fun emailLoginRefusesAWrongPasswordAndSignsTheAccountIn() {
+        signInAsGuest()
+        val login = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
+        login.binding.etEmail.setText("demo@example.com")
+        idle()
+        login.binding.etPassword.setText("wrong")
+        login.binding.flLogin.performClick()
+        await { ShadowToast.getLatestToast() }
+        assertEquals(emptyList<Intent>(), started())
+        assertNotEquals(1000, component.dataStore.currentUser?.userId)
+
+        login.binding.etPassword.setText("demo1234")
+
+        idle()
+        login.binding.flLogin.performClick()
+        val next = await { started().lastOrNull() }
+        assertEquals(1000, component.dataStore.currentUser?.userId)
+        assertTrue(next?.component?.className in listOf(LandingActivity::class.java.name, GenreOnboardingActivity::class.java.name))
+    }
+
+    @Test
+    fun registrationVerifiesTheAddressByItsCodeThenCreatesTheAccount() {
+        val server = signInAsGuest()
+        val login = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
+        login.binding.btnCreateAccount.performClick()
+        val verifyIntent = awaitStarted(EmailVerifyActivity::class.java)!!
+
+        val verify = Robolectric.buildActivity(EmailVerifyActivity::class.java, verifyIntent).setup().get()
+        verify.binding.etEmailAddress.setText("new@example.com")
+        idle()
+        verify.binding.flContinue.performClick()
+        val otpIntent = awaitStarted(EmailOtpActivity::class.java)!!
+        val code = server.otps["new@example.com"]!!
+
+        val otp = Robolectric.buildActivity(EmailOtpActivity::class.java, otpIntent).setup().get()
+        otp.binding.etPin.setText(if (code == "1111") "2222" else "1111")
+        idle()
+        otp.binding.flVerify.performClick()
+        await { true.takeIf { otp.presenter.createAccountObservable == null } }
+        assertEquals(emptyList<Intent>(), started())
+        otp.binding.etPin.setText(code)
+        idle()
+        otp.binding.flVerify.performClick()
+        val createIntent = awaitStarted(CreateAccountActivity::class.java)!!
+
+        val create = Robolectric.buildActivity(CreateAccountActivity::class.java, createIntent).setup().get()
+        assertEquals("new@example.com", create.binding.tvEmail.text.toString())
+        create.binding.etEmail.setText("new@example.com")
+        idle()
+        create.binding.etPassword.setText("secret99")
+        idle()
+        create.binding.flCreate.performClick()
+        // The device's account takes the address as its login, with the password.
+        val user = server.users[component.dataStore.currentUser!!.userId]!!
+        assertEquals(true, await { true.takeIf { user.logins.any { it.second == "new@example.com" } } })
+        assertEquals("secret99", user.loginPasswords["new@example.com"])
+    }
+
+    @Test
+    fun resetPasswordAsksTheStandInForTheMailOfAKnownAddress() {
+        signInAsGuest()
+        val login = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
+        login.binding.tvForgotPassword.performClick()
+        val resetIntent = awaitStarted(ResetPasswordActivity::class.java)!!
+        val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java, resetIntent).setup().get()
+
+        reset.binding.etEmailAddress.setText("nobody@example.com")
+
+        idle()
+        reset.binding.flResetPassword.performClick()
+        await { ShadowToast.getLatestToast() }
+        assertFalse(reset.isFinishing)
+
+        reset.binding.etEmailAddress.setText("demo@example.com")
+
+        idle()
+        reset.binding.flResetPassword.performClick()
+        await { true.takeIf { !reset.isLoading } }
+        assertFalse(reset.isLoading)
+    }
+}

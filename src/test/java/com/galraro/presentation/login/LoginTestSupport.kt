@@ -1,0 +1,48 @@
+package com.galraro.presentation.login
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent
+import com.galraro.application.TunedApplication
+import com.galraro.presentation.initialisation.awaitNextStarted
+import com.galraro.presentation.initialisation.view.SplashActivity
+import com.galraro.stubs.server.ApiServer
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+internal val app get() = ApplicationProvider.getApplicationContext<TunedApplication>()
+internal val component get() = app.applicationComponent as AppComponent
+
+/** A fresh install signed in as the device's guest through the splash screen, against the API stand-in. */
+internal fun signInAsGuest(): ApiServer {
+    val server = ApiServer.ensureStarted()
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    Robolectric.buildActivity(SplashActivity::class.java).setup()
+    awaitNextStarted(app)
+    idle()
+    started()
+    return server
+}
+
+/** The screens started since the last call, in order. */
+internal fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+
+/** Runs the app until it starts a screen of [cls] (others started meanwhile are passed over); answers its intent. */
+internal fun awaitStarted(cls: Class<*>): Intent? = await { started().lastOrNull { it.component?.className == cls.name } }
+
+/** A user's pause of a second: runs what the main looper holds (posted clicks, text watchers, results already delivered). */
+internal fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+/** Lets the app work (main looper and clock) until [probe] answers, or 10 s pass. */
+internal fun <T> await(probe: () -> T?): T? {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        probe()?.let { return it }
+        Thread.sleep(20)
+    }
+    return null
+}

@@ -1,0 +1,89 @@
+package com.galraro.presentation.login
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.galraro.R
+import com.galraro.presentation.otp.view.AcceptTermsActivity
+import com.galraro.presentation.otp.view.MobileOtpActivity
+import com.galraro.presentation.otp.view.MobileVerifyActivity
+import com.galraro.presentation.subscription.view.SubscribeProcessActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The number screen asks the stand-in for a code; the code screen takes it, refuses a wrong one and resends. */
+@RunWith(RobolectricTestRunner::class)
+class MobileOtpLoginTest {
+
+    @Test
+    fun numberThenTheStandInsCodeComesBackToTheNumberScreen() {
+        val server = signInAsGuest()
+        // The provider the app keeps once fetched (groups/otpprovider); the terms screen sends it on.
+        val provider = component.dataStore.getOtpProviders().blockingGet()
+        val terms = Robolectric.buildActivity(AcceptTermsActivity::class.java,
+            Intent(app, AcceptTermsActivity::class.java).putExtra("from_splash", true)).setup().get()
+        terms.findViewById<View>(R.id.fl_accept).performClick()
+        val verifyIntent = awaitStarted(MobileVerifyActivity::class.java)!!
+        assertEquals(provider, verifyIntent.getStringExtra("startup"))
+        val verify = Robolectric.buildActivity(MobileVerifyActivity::class.java, verifyIntent).setup().get()
+
+        // A number of a length no listed country has is refused before any request.
+        verify.binding.etMsisdn.setText("12")
+        idle()
+        verify.binding.flContinue.performClick()
+        idle()
+        assertEquals(emptyList<Intent>(), started())
+
+        val digits = "5".repeat(verify.availableMsisdnLength.first())
+        verify.binding.etMsisdn.setText(digits)
+        idle()
+        verify.binding.flContinue.performClick()
+        val otpIntent = awaitStarted(MobileOtpActivity::class.java)!!
+        val msisdn = otpIntent.getStringExtra("msisdn")!!
+        assertEquals(verify.getDialNumber() + digits, msisdn)
+        val sent = server.otps[msisdn]!!
+
+        val otp = Robolectric.buildActivity(MobileOtpActivity::class.java, otpIntent).setup().get()
+        otp.binding.etPin.setText(if (sent == "1111") "2222" else "1111")
+        idle()
+        otp.binding.flVerify.performClick()
+        // The stand-in refuses it: the form opens again for another code.
+        assertEquals(true, await { true.takeIf { !otp.isVerifying } })
+        assertFalse(otp.isFinishing)
+
+        // Resend: the stand-in sends a new code, which is the one it takes.
+        server.otps.remove(msisdn)
+        otp.binding.tvResend.performClick()
+        val resent = await { server.otps[msisdn] }!!
+        otp.binding.etPin.setText(resent)
+        idle()
+        otp.binding.flVerify.performClick()
+        await { otp.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(otp).resultCode)
+        val result = shadowOf(otp).resultIntent
+        assertEquals(resent, result.getStringExtra("creation_code"))
+
+        // The number screen hands the number and code on to the screen that opened it.
+        shadowOf(verify).receiveResult(otpIntent, Activity.RESULT_OK, result)
+        await { verify.isFinishing.takeIf { it } }
+        val back = shadowOf(verify).resultIntent
+        assertEquals(digits, back.getStringExtra("msisdn"))
+        assertEquals(resent, back.getStringExtra("creation_code"))
+        assertNotEquals(null, back.getStringExtra("country_code"))
+        assertTrue(shadowOf(verify).resultCode == Activity.RESULT_OK)
+
+        // The terms screen goes on to create the account of the verified number.
+        shadowOf(terms).receiveResult(verifyIntent, Activity.RESULT_OK, back)
+        val subscribe = awaitStarted(SubscribeProcessActivity::class.java)!!
+        assertEquals(verify.getDialNumber() + digits, subscribe.getStringExtra("sub_process_msisdn"))
+        assertEquals(resent, subscribe.getStringExtra("sub_process_creation_code"))
+    }
+}

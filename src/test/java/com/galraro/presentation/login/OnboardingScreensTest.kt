@@ -1,0 +1,104 @@
+package com.galraro.presentation.login
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import androidx.recyclerview.widget.RecyclerView
+import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
+import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity
+import com.galraro.presentation.initialisation.view.PreferencesOnboardingSelectorActivity
+import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.otp.view.ConsentWebViewActivity
+import com.galraro.presentation.tour.view.TourActivity
+import android.webkit.WebViewClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The onboarding screens after sign-up, the tour and the carrier's consent page. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingScreensTest {
+
+    @Test
+    fun genreOnboardingSavesThePickedGenreThenLands() {
+        val server = signInAsGuest()
+        val genres = Robolectric.buildActivity(GenreOnboardingActivity::class.java).setup().get()
+        val grid = genres.binding.tagGrid
+        await { grid.adapter?.itemCount?.takeIf { it > 0 } }
+        // Continue takes no tap until a genre is picked.
+        assertEquals(false, genres.binding.flContinue.isClickable)
+        firstRow(grid).performClick()
+        idle()
+        assertEquals(true, genres.binding.flContinue.isClickable)
+        genres.binding.flContinue.performClick()
+        assertNotNull(awaitStarted(LandingActivity::class.java))
+        assertEquals(1, server.users[component.dataStore.currentUser!!.userId]!!.preferredTags.size)
+    }
+
+    @Test
+    fun preferencesSelectorListsTheCategoriesAndHandsThePickBack() {
+        signInAsGuest()
+        val preferences = Robolectric.buildActivity(PreferencesOnboardingActivity::class.java).setup().get()
+        preferences.binding.llCategory.performClick()
+        val picker = awaitStarted(PreferencesOnboardingSelectorActivity::class.java)!!
+        val selector = Robolectric.buildActivity(PreferencesOnboardingSelectorActivity::class.java, picker).setup().get()
+        val list = selector.binding.recyclerView
+        await { list.adapter?.itemCount?.takeIf { it > 0 } }
+        assertEquals(2, list.adapter!!.itemCount)
+        firstRow(list).performClick()
+        idle()
+        assertTrue(selector.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(selector).resultCode)
+        assertEquals("music", shadowOf(selector).resultIntent.getStringExtra("selected_tag"))
+    }
+
+    @Test
+    fun tourShowsItsPagesAndSkipEndsIt() {
+        signInAsGuest()
+        val tour = Robolectric.buildActivity(TourActivity::class.java).setup().get()
+        assertTrue(tour.binding.viewPager.adapter!!.itemCount >= 3)
+        tour.binding.btnSkip.performClick()
+        idle()
+        assertTrue(tour.isFinishing)
+    }
+
+    @Test
+    fun consentPageEndsWithTheGatewaysAnswer() {
+        signInAsGuest()
+        val consent = Robolectric.buildActivity(ConsentWebViewActivity::class.java, Intent(app, ConsentWebViewActivity::class.java)
+            .putExtra("consent_gateway_url", "http://127.0.0.1:18080/consent")
+            .putExtra("consent_gateway_success_url", "http://127.0.0.1:18080/consent/ok")
+            .putExtra("consent_gateway_failure_url", "http://127.0.0.1:18080/consent/no")
+            .putExtra("selected_package_costId", 7)).setup().get()
+        val web = consent.findViewById<android.webkit.WebView>(com.galraro.R.id.web_view)
+        assertEquals("http://127.0.0.1:18080/consent", shadowOf(web).lastLoadedUrl)
+        val client: WebViewClient = shadowOf(web).webViewClient
+        assertEquals(false, client.shouldOverrideUrlLoading(web, request("http://127.0.0.1:18080/consent/step2")))
+        assertEquals(true, client.shouldOverrideUrlLoading(web, request("http://127.0.0.1:18080/consent/ok?tx=1")))
+        assertTrue(consent.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(consent).resultCode)
+        assertEquals(7, shadowOf(consent).resultIntent.getIntExtra("selected_package_costId", -1))
+    }
+
+    private fun firstRow(list: RecyclerView): android.view.View {
+        val exactly = android.view.View.MeasureSpec.EXACTLY
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(1920, exactly))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+}
