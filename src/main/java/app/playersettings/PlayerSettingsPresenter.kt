@@ -355,13 +355,13 @@ class PlayerSettingsPresenter : Presenter, Provider<Any> {
         activity.viewBinding().switchVolumeNormalization.setOnCheckedChangeListener(null)
         activity.viewBinding().switchVolumeNormalization.isChecked = volumeNormalization
         activity.viewBinding().switchVolumeNormalization.setOnCheckedChangeListener(
-            PlayerSettingCheckListener(activity, 1)
+            PlayerSettingCheckListener(activity, 7)
         )
         activity = settingView
         val explicitContent = settingRepository.isExplicitContentEnabled
         activity.viewBinding().switchExplicitContent.setOnCheckedChangeListener(null)
         activity.viewBinding().switchExplicitContent.isChecked = explicitContent
-        activity.viewBinding().switchExplicitContent.setOnCheckedChangeListener(PlayerSettingCheckListener(activity, 7))
+        activity.viewBinding().switchExplicitContent.setOnCheckedChangeListener(PlayerSettingCheckListener(activity, 1))
         activity = settingView
         // The stored limit is a fraction of the bar's range. With a max of 100, a limit of 0.75
         // gives progress 75, and toInt truncates any remainder.

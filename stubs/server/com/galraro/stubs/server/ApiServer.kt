@@ -199,7 +199,9 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     fun artist(a: JsonObject) = mapOf("ArtistId" to a.int("id"), "Name" to a.str("name"), "Image" to image("artist-${a.int("id")}"),
         "Translations" to ls(a.str("name")), "Tags" to a.strs("tags").mapNotNull { tagByName(it) }.map { tag(it) })
 
-    fun artistProfile(a: JsonObject) = artist(a) + mapOf("Identity" to artistInfo(a.int("id")), "Content" to a.str("bio"),
+    fun artistProfile(a: JsonObject) = artist(a) + mapOf("Identity" to artistInfo(a.int("id")),
+        // The artist's page, as a page JSON string: its bio as a paragraph.
+        "Content" to gson.toJson(mapOf("Items" to listOf(mapOf("Type" to "Paragraph", "Text" to ls(a.str("bio")))))),
         "BannerImage" to image("artist-banner-${a.int("id")}"), "FollowerCount" to users.values.count { a.int("id") in it.followedArtists })
 
     fun track(id: Int): Map<String, Any?>? {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.premium.PremiumDialog
 import app.station.FeedScreen
+import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.station.view.StationActivity
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.idleFor
@@ -89,6 +90,17 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         screen.binding.buttonPlayAlbum.performClick()
         runUntil("the album playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
         assertEquals("Harbour Lights", title())
+    }
+
+    @Test
+    fun theArtistScreenLoadsTheArtistByIdAndFollowsIt() {
+        val screen = open(ArtistActivity::class.java, "artist_id" to 1)
+        runUntil("the artist") { screen.binding.tvArtistName.text.toString() == "Aroha Quartet" && screen.isFollowing == false }
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        screen.binding.ivStar.performClick()
+        runUntil("the stand-in following the artist") { server.users.values.any { 1 in it.followedArtists } }
+        idleFor(100)
+        assertEquals(true, screen.isFollowing)
     }
 
     private fun runUntilPage(screen: StationActivity): FeedScreen {
