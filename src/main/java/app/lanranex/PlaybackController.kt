@@ -353,9 +353,14 @@ class PlaybackController(
             .subscribe(ContinuousPlayHandler(this, 0), MediaAssetHandler(this, 0))
     }
 
-    /** The stream of a product for this play session (the policy's stream repository). */
+    /**
+     * The stream of a product for this play session: its kept or cached file where the media cache
+     * holds one (played with the network off too), else the policy's stream repository's.
+     */
     private fun requestStream(deviceId: Int?, productId: Int, sessionId: String, streamType: StreamType): Single<MediaAsset> =
-        policy.streamRepository.getStream(deviceId, productId, sessionId, streamType, StreamProvider.TUNED)
+        policy.cacheRepository.getFileUri(productId, streamType == StreamType.Podcast, streamType == StreamType.Audiobook)
+            ?.let { Single.just(MediaAsset(productId, it, null, sessionId)) }
+            ?: policy.streamRepository.getStream(deviceId, productId, sessionId, streamType, StreamProvider.TUNED)
 
     /**
      * Where a podcast episode or audiobook chapter was left (its played history keeps seconds), to

@@ -1,5 +1,8 @@
 package com.galraro.presentation.mydownloads
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import com.galraro.data.album.model.Album
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A user whose plan allows downloads takes an album for offline play from the album screen: the
@@ -25,7 +29,7 @@ class DownloadAlbumTest : SignedInPlayerTest() {
 
     init {
         // The test's own grant of the download right, before the splash screen signs in.
-        startStandIn().grantedRights += "CatalogueSync"
+        startStandIn().grantedRights += listOf("CatalogueSync", "CatalogueOffline", "AlbumShuffle")
     }
 
     @After
@@ -46,5 +50,28 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         runUntil("the downloaded album", { "empty=${downloads.binding.albumsEmptyText.visibility} stored=${realm.queryProductsByType("album").blockingGet()} albums=${(realm as app.product.ProductRepository).queryAlbums(listOf(10)).blockingGet()}" }) { (downloads.binding.albumsList.adapter?.itemCount ?: 0) > 0 }
         val adapter = downloads.binding.albumsList.adapter as app.productlist.adapter.ShelfAdapter
         assertEquals(listOf("Harbour Lights"), adapter.products.map { (it as? Album)?.name ?: it.toString() })
+    }
+
+    @Test
+    fun aDownloadedTrackPlaysItsKeptFileWithTheNetworkOff() {
+        val album = openAlbum(10)
+        val trackIds = album.presenter.tracks!!.map { it.id }
+        album.binding.offlineStatusDownload.root.performClick()
+        runUntil("the album shown downloaded") { album.binding.offlineStatusDownload.syncCompleted.visibility == View.VISIBLE }
+        val kept = app.createSubcomponent().controller().facade.cacheRepository.filesDirFor(false, false)
+
+        // The network goes off; My downloads' offline button turns the offline mode on.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        val downloads = Robolectric.buildActivity(MyDownloadsActivity::class.java).setup().get()
+        downloads.presenter.loadOfflineProducts()
+        runUntil("offline mode") { downloads.presenter.facade.playerSettings.isOffline }
+        runUntil("the downloaded album") { (downloads.binding.albumsList.adapter?.itemCount ?: 0) > 0 }
+        downloads.presenter.openProduct((downloads.binding.albumsList.adapter as app.productlist.adapter.ShelfAdapter).products.first() as Album)
+        val opened = shadowOf(downloads).nextStartedActivity
+        val screen = Robolectric.buildActivity(com.galraro.presentation.album.view.AlbumActivity::class.java, Intent(opened)).setup().get()
+        runUntil("the stored tracks") { screen.presenter.tracks != null }
+        screen.presenter.onTrackClicked(screen.presenter.tracks!!.first())
+        runUntil("playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+        assertEquals("file://" + File(kept, "${trackIds.first()}").path, service.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 }
