@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import com.galraro.data.album.model.Album
+import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.runUntil
@@ -50,6 +51,8 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         runUntil("the downloaded album", { "empty=${downloads.binding.albumsEmptyText.visibility} stored=${realm.queryProductsByType("album").blockingGet()} albums=${(realm as app.product.ProductRepository).queryAlbums(listOf(10)).blockingGet()}" }) { (downloads.binding.albumsList.adapter?.itemCount ?: 0) > 0 }
         val adapter = downloads.binding.albumsList.adapter as app.productlist.adapter.ShelfAdapter
         assertEquals(listOf("Harbour Lights"), adapter.products.map { (it as? Album)?.name ?: it.toString() })
+
+    }
     }
 
     @Test
@@ -68,7 +71,7 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         runUntil("the downloaded album") { (downloads.binding.albumsList.adapter?.itemCount ?: 0) > 0 }
         downloads.presenter.openProduct((downloads.binding.albumsList.adapter as app.productlist.adapter.ShelfAdapter).products.first() as Album)
         val opened = shadowOf(downloads).nextStartedActivity
-        val screen = Robolectric.buildActivity(com.galraro.presentation.album.view.AlbumActivity::class.java, Intent(opened)).setup().get()
+        val screen = Robolectric.buildActivity(AlbumActivity::class.java, Intent(opened)).setup().get()
         runUntil("the stored tracks") { screen.presenter.tracks != null }
         screen.presenter.onTrackClicked(screen.presenter.tracks!!.first())
         runUntil("playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
