@@ -346,7 +346,7 @@ val ROUTES: List<Route> = listOf(
     post("users/gettritonad") { throw ApiError(404, "no ad") },
     get("ifa/c/{customerId}/t/{tagId}/request") { null },
     // A carrier transaction is no subscription until its OTP is confirmed.
-    get("packages/checksubscriptionstatus") { c -> if (c.q("transactionId") in c.s.carrierTransactions || c.user.carrierSubscriptions.isEmpty()) throw ApiError(404, "not subscribed")
+    get("packages/checksubscriptionstatus") { c -> if (c.s.carrierTransactions.containsKey(c.q("transactionId")) || c.user.carrierSubscriptions.isEmpty()) throw ApiError(404, "not subscribed")
         mapOf("Status" to "Subscribed", "TransactionId" to c.q("transactionId"), "IsActive" to true) },
     post("subscription/new/in-app-purchase") { throw ApiError(402, "no purchase") },
     get("packages") { c -> c.s.app.arr("carrierPackages").map { packageCost(it) } },

@@ -51,8 +51,6 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         runUntil("the downloaded album", { "empty=${downloads.binding.albumsEmptyText.visibility} stored=${realm.queryProductsByType("album").blockingGet()} albums=${(realm as app.product.ProductRepository).queryAlbums(listOf(10)).blockingGet()}" }) { (downloads.binding.albumsList.adapter?.itemCount ?: 0) > 0 }
         val adapter = downloads.binding.albumsList.adapter as app.productlist.adapter.ShelfAdapter
         assertEquals(listOf("Harbour Lights"), adapter.products.map { (it as? Album)?.name ?: it.toString() })
-
-    }
     }
 
     @Test
