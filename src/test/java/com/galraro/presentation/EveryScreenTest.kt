@@ -27,7 +27,7 @@ class EveryScreenTest : SignedInPlayerTest() {
         "PlaylistActivity" to { putExtra("playlist_id", 200) },
         "ArtistActivity" to { putExtra("artist_id", 1) },
         "HPArtistActivity" to { putExtra("artist_id", 1) },
-        "SearchCategoryActivity" to { putExtra("search_category", "albums") },
+        "SearchCategoryActivity" to { putExtra("search_query", "harbour"); putExtra("search_category", "ALBUMS") },
         "StationActivity" to { putExtra("station_id", 500) },
         "ContentActivity" to { putExtra("content_key", "discover") },
         "TvContentActivity" to { putExtra("content_key", "home") },
