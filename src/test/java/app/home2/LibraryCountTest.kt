@@ -12,27 +12,17 @@ import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.stubs.server.ApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.galraro.service.appstatus.await
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** A screen's runtime receiver: the library tab counts a song as the app adds it to the user's collection. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryCountTest {
 
     private val app = ApplicationProvider.getApplicationContext<TunedApplication>()
-
-    private fun <T> await(what: String, probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            probe()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     @Test
     fun theLibraryTabCountsASongAddedToTheCollection() {

@@ -25,21 +25,22 @@ import java.sql.Time
 import java.time.Duration
 import java.util.Calendar
 
+/** Lets the app work (main looper and clock) in 100 ms steps until [probe] answers, or 15 s of real time pass. */
+fun <T> await(what: String, probe: () -> T?): T {
+    val end = System.currentTimeMillis() + 15_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        probe()?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out waiting for $what")
+}
+
 /** The receivers of the device's and the app's state: after boot, and back in the foreground. */
 @RunWith(RobolectricTestRunner::class)
 class AppStatusReceiversTest {
 
     private val app = ApplicationProvider.getApplicationContext<TunedApplication>()
-
-    private fun <T> await(what: String, probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            probe()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     @Test
     fun afterBootTheTimeDifferenceIsKeptAndTheStoredAlarmsRingAgain() {
