@@ -54,23 +54,22 @@ class LandingHomeTest {
         assertEquals(3, await { pages.pages.filterNotNull().size.takeIf { it > 0 } })
         assertFalse(home.binding.swipeRefresh.isRefreshing)
     }
-}
 
-/** Lets the app work (main looper and clock) until [probe] answers, or the wait ends. */
-fun <T> await(probe: () -> T?): T? {
-    val end = System.currentTimeMillis() + 20_000
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        probe()?.let { return it }
-        Thread.sleep(20)
+    /** Lets the app work (main looper and clock) until [probe] answers, or the wait ends. */
+    private fun <T> await(probe: () -> T?): T? {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
     }
-    return null
-}
 
-/** The visible texts under [view], in layout order. */
-fun texts(view: View): List<String> = when {
-    view.visibility != View.VISIBLE -> emptyList()
-    view is TextView -> listOf(view.text.toString())
-    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 }
