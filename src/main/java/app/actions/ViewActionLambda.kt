@@ -60,7 +60,7 @@ internal class ViewActionLambda(private val `$any`: Any?, private val `$id`: Int
             7 -> (`$any` as ConfirmationDialog).dismiss()
             9 -> {
                 (`$any` as FeedTabsView).presenter.router.context
-                    .launchActivity(FollowUserActivity::class, ActivityActionHandler(3))
+                    .launchActivity(FollowUserActivity::class, app.contents.ActivityNavigator(3))
             }
             // A null `$any` makes the click do nothing.
             10 -> (`$any` as RecentFeedSeeAllAction?)?.invoke()

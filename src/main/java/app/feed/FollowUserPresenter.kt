@@ -35,6 +35,9 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
     override fun onDestroy() {
     }
 
+    /** The view's arguments (its lifecycle hands them to onCreate) are the list's state. */
+    override fun onCreate(savedInstanceState: Bundle?) = restoreState(savedInstanceState)
+
     override fun onPause() {
         // Only the followed-users list keeps its subscription across a pause. Every other list is
         // disposed here and subscribed again in onResume.

@@ -107,6 +107,9 @@ class RecentFeedPresenter(
 
     override fun onDestroy() = Unit
 
+    /** The view's arguments (its lifecycle hands them to onCreate) are the feed's state. */
+    override fun onCreate(savedInstanceState: Bundle?) = restoreState(savedInstanceState)
+
     /**
      * Everything is disposed here, and onResume builds new subscriptions from the stored sources.
      */

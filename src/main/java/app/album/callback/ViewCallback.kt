@@ -47,7 +47,8 @@ class ViewCallback( val target: Any, val caseIndex: Int) : io.reactivex.rxjava3.
             }
            else->{
                val view = (target as ProfilePresenter).view
-               LoadingDialogHelper.show(view, false)
+               // The request subscribes on its I/O thread; the dialog shows on the screen's thread.
+               view.runOnUiThread { LoadingDialogHelper.show(view, false) }
            }
         }
     }

@@ -406,7 +406,8 @@ class BottomSheetProductPresenter(
         }
         // The sync-status query runs on every call, whatever the have-status flags say. Only the
         // types listed here get a real query.
-        val currentProduct = product
+        // A profile is never downloaded, so it has no sync status to query.
+        val currentProduct = product.takeIf { productType != ProductPickerType.PROFILE }
         if (currentProduct != null) {
             val id = currentProduct.id
             val type = productType!!

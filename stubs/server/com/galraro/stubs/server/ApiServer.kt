@@ -132,6 +132,8 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
             users[user.id] = user
         }
         playlists.values.forEach { p -> users[p["owner"] as Int]?.collection("playlists")?.add(p["id"] as Int) }
+        // A user's public playlists are what the user did: the recent feed shows their creation.
+        playlists.values.filter { it["public"] == true }.forEach { p -> users[p["owner"] as Int]?.let { record(it, "Create", "Playlist", p["id"]!!, p["name"] as String) } }
     }
 
     private fun index(name: String) = cat.getAsJsonArray(name).associateTo(LinkedHashMap()) { it.asJsonObject.int("id") to it.asJsonObject }

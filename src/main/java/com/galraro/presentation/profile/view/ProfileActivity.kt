@@ -36,6 +36,8 @@ import profile.ProfileTab
 import com.galraro.data.profile.model.Profile
 import app.resources.ResourceUtils.getDimen as dimen
 import com.google.android.material.tabs.TabLayoutMediator
+import app.profile.ProfileActionCoroutine
+import app.extensions.onClick
 
 class ProfileActivity : LifecycleActivity() {
 
@@ -133,6 +135,10 @@ class ProfileActivity : LifecycleActivity() {
         // the interstitial flag.
         binding.shareButton.updateVisibility(config.findInterstitialEnabled)
         binding.followButton.updateVisibility(config.findInterstitialEnabled)
+        // The header's buttons: share, and follow or unfollow (ProfileActionCoroutine's actions).
+        binding.shareButton.onClick(ProfileActionCoroutine(this, 1))
+        binding.buttonFollow.onClick(ProfileActionCoroutine(this, 2))
+        binding.followButton.onClick(ProfileActionCoroutine(this, 3))
 
         // title bracket
         binding.flBracketContainer.updateVisibility(config.findShareEnabled, onHidden = {
@@ -230,6 +236,7 @@ class ProfileActivity : LifecycleActivity() {
      * when [hasPlaylists] tells that it has public playlists, those playlists.
      */
     fun onProfileLoadSuccess(profile: Profile, selectedTab: ProfileTab, hasPlaylists: Boolean) {
+        LoadingDialogHelper.dismiss()
         supportActionBar?.title = profile.name
         loadCover(profile.image)
         if (viewPagerAdapter.itemCount == 0) {
@@ -249,6 +256,7 @@ class ProfileActivity : LifecycleActivity() {
 
     /** The profile could not be loaded: the error is shown and the screen closes. */
     fun onProfileLoadFailed() {
+        LoadingDialogHelper.dismiss()
         app.notification2.ViewUtils.showToast(R.string.err_general, this, android.widget.Toast.LENGTH_LONG)
         finishAfterTransition()
     }

@@ -1,0 +1,95 @@
+package com.galraro.presentation.profile
+
+import android.view.View
+import app.feed.view.FeedTabsView
+import app.profile.ProfilePlaylistsView
+import app.profile.RecentFeedLayout
+import com.galraro.R
+import com.galraro.presentation.feed.view.FollowUserActivity
+import com.galraro.presentation.feed.view.FollowUserView
+import com.galraro.presentation.feed.view.RecentFeedActivity
+import com.galraro.presentation.feed.view.RecentFeedView
+import com.galraro.presentation.landing.ShellScreenTest
+import com.galraro.presentation.profile.view.ProfileActivity
+import com.galraro.service.music.runUntil
+import com.galraro.stubs.server.ApiServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Other users from the Connect tab: a suggested user's profile, the suggested users' list and the whole recent feed. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileSocialTest : ShellScreenTest() {
+
+    private val server get() = ApiServer.ensureStarted()
+    private val me get() = server.users.getValue((app.applicationComponent as app.di2.AppComponent).getDataStore().currentUser!!.userId.toInt())
+
+    private fun connectTab(): FeedTabsView {
+        val landing = openLanding()
+        landing.tabs.getTabAt(2)!!.select()
+        runUntil("the connect tab") { landing.viewpager.currentItem == 2 }
+        return landing.viewPagerAdapter.getPageView(2) as FeedTabsView
+    }
+
+    @Test
+    fun aSuggestedUsersProfileShowsItsFeedAndPlaylistsAndIsFollowedAndUnfollowed() {
+        val feed = connectTab()
+        showing(feed.binding.recyclerViewSuggestedUsers, "Demo Listener")
+        tap(feed.binding.recyclerViewSuggestedUsers, "Demo Listener")
+        val profile = opened(ProfileActivity::class.java)
+        runUntil("the profile's pages") { profile.viewPagerAdapter.itemCount == 2 }
+        assertEquals("Demo Listener", profile.supportActionBar!!.title)
+        runUntil("the recent feed page") { profile.viewPagerAdapter.viewsByPosition[0] != null }
+        showing((profile.viewPagerAdapter.viewsByPosition[0] as RecentFeedLayout).binding.feedView, "Sunday Jazz")
+        profile.binding.tabs.getTabAt(1)!!.select()
+        runUntil("the playlists page") { profile.viewPagerAdapter.viewsByPosition[1] != null }
+        showing(profile.viewPagerAdapter.viewsByPosition[1] as ProfilePlaylistsView, "Sunday Jazz")
+
+        // Followed from the header's button, unfollowed from the options sheet.
+        runUntil("the follow state") { profile.inCollection == false }
+        profile.binding.buttonFollow.performClick()
+        runUntil("the stand-in's follow") { 1000 in me.following }
+        assertTrue(profile.binding.buttonFollow.isSelected)
+        shadowOf(profile).clickMenuItem(R.id.profile_options)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        showing(sheet, app.getString(R.string.option_unfollow))
+        tap(sheet, app.getString(R.string.option_unfollow))
+        runUntil("the stand-in's unfollow") { 1000 !in me.following }
+        runUntil("the button") { !profile.binding.buttonFollow.isSelected }
+    }
+
+    @Test
+    fun theSuggestedUsersListOpensFromTheConnectTabAndFollowsAUser() {
+        val feed = connectTab()
+        feed.binding.llSuggestedUserHeader.performClick()
+        val list = opened(FollowUserActivity::class.java)
+        val users = list.findViewById<FollowUserView>(R.id.follow_user_view)
+        showing(users, "Demo Listener", "Kiri Curator")
+        val row = (0 until users.binding.followedUserList.childCount).map { users.binding.followedUserList.getChildAt(it) }
+            .first { texts(it).contains("Kiri Curator") }
+        row.findViewById<View>(R.id.button_follow).performClick()
+        runUntil("the stand-in's follow") { 1001 in me.following }
+        // A followed suggestion leaves the list.
+        runUntil("Kiri off the list", { texts(users).toString() }) { "Kiri Curator" !in texts(users) && "Demo Listener" in texts(users) }
+    }
+
+    @Test
+    fun theRecentFeedsSeeAllOpensTheWholeFeed() {
+        val tracks = (app.appComponent.getTrackRepositoryProvider().get() as app.mapping.TrackRepoHolder).trackRepository
+        for (id in listOf(100, 101, 102, 110, 111, 112, 120, 121, 122, 130)) tracks.addTrackToCollection(id, false, false).blockingGet()
+        val feed = connectTab()
+        val pages = feed.binding.viewPager.adapter as app.service.ViewPagerAdapter
+        runUntil("the recent feed") { pages.viewsByPosition[0] != null }
+        val recent = pages.viewsByPosition[0] as RecentFeedView
+        showing(recent, app.getString(R.string.landing3_see_all))
+        tap(recent.binding.feedList, app.getString(R.string.landing3_see_all))
+        val whole = opened(RecentFeedActivity::class.java)
+        assertEquals("me", whole.intent.getStringExtra("feed_id"))
+        runUntil("the whole feed") { (whole.binding.feedView.binding.feedList.adapter?.itemCount ?: 0) == 10 }
+        assertTrue(whole.binding.feedView.binding.feedList.visibility == View.VISIBLE)
+    }
+}
