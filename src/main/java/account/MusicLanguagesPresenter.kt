@@ -52,7 +52,9 @@ class MusicLanguagesPresenter(val musicLanguagesFacade: UserRepositoryHolder5) :
         if (languagesSource != null) return
         val adapter = view.binding.recyclerViewLanguages.adapter as MusicLanguagesAdapter
         val codes = ArrayList(adapter.selectedLanguages.map { it.code })
+        // The stored user is read again once the languages are saved, so that it holds them.
         languagesSource = musicLanguagesFacade.userRepository.updateLanguages(codes)
+            .flatMap { c_2.k(musicLanguagesFacade.userRepository, true, 0) }
             .observeOn(AndroidSchedulers.mainThread())
         onResume()
     }

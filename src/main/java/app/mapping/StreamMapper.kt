@@ -44,7 +44,9 @@ class StreamMapper(
                 }
             }
             // Null languages become an empty list, so callers never get null.
-            6 -> (it as User).let { user -> user.contentLanguages } ?: emptyList<String>()
+            // The user keeps the codes; the languages list compares them as ContentLanguages
+            // (by code), which is how MusicLanguagesHandler reads them.
+            6 -> ((it as User).contentLanguages ?: emptyList()).map { code -> com.galraro.data.user.model.ContentLanguage(code, code) }
             8 -> {
                 // Subscribers get no ads; everyone else gets one default Ad.
                 if ((it as User).hasActiveSub) io.reactivex.rxjava3.core.Single.just(TrackExtras(emptyList(), emptyList()))

@@ -136,6 +136,24 @@ class ProfileSettingsTest {
     }
 
     @Test
+    fun musicLanguagesAreSavedAndShownAgain() {
+        val user = standInUser(app)
+        val screen = open(app, MusicLanguagesActivity::class.java)
+        // The stand-in's languages, the user's own switched on.
+        runUntil("the user's language on") { switches(screen) == listOf(true, false) }
+        screen.binding.recyclerViewLanguages.getChildAt(1).findViewById<View>(R.id.view_switch_view_holder).performClick()
+        screen.binding.buttonSave.performClick()
+        runUntil("the languages saved") { user.contentLanguages.toSet() == setOf("en", "mi") }
+        runUntil("the confirmation") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.account_settings__language_changed) }
+        val again = open(app, MusicLanguagesActivity::class.java)
+        runUntil("the saved languages shown again") { switches(again) == listOf(true, true) }
+    }
+
+    private fun switches(screen: MusicLanguagesActivity) = screen.binding.recyclerViewLanguages.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.CompoundButton>(R.id.view_switch_view_holder).isChecked }
+    }
+
+    @Test
     fun deleteAccountAsksThenSignsOutToTheStart() {
         val screen = open(app, DeleteAccountActivity::class.java)
         screen.binding.btnDelete.performClick()
