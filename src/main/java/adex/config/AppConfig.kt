@@ -500,7 +500,8 @@ class AppConfig(
     val isContinuousPlayEnabled get() = continuousPlaybackEnabled
     val isAudioQualitySettingEnabled = true
     val hqAudioRequiresSubscription = true
-    val animateAudioQualitySection = false
+    /** The audio quality section shows where the rules above leave it (ViewUtils.setVisible). */
+    val animateAudioQualitySection = true
     /** Free users get the audio quality choice too (high quality itself still needs a subscription). */
     val audioQualityForFreeUsers = true
     val maxVolumeLimitEnabled = false

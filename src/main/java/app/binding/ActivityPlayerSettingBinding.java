@@ -158,12 +158,14 @@ public final class ActivityPlayerSettingBinding implements ViewBinding {
         this.tvVolumeLimit = tvVolumeLimit;
         this.label4 = label4;
         this.contentRoot = nsvContentContainer;
-        this.crossfadeSeekbar = seekBarCrossfade;
+        // The screen hands its three bars their listeners under these names, each in the mode
+        // that labels and stores that bar: cross-fade (0), volume limit (1), transition (2).
+        this.transitionSeekbar = seekBarCrossfade;
+        this.crossfadeSeekbar = seekBarVolumeLimit;
+        this.normalizerSeekbar = seekBarPreferredTransitionDuration;
         this.crossFadeSeekBar = seekBarCrossfade;
         this.crossfadeRecyclerView = seekBarCrossfade;
-        this.transitionSeekbar = seekBarPreferredTransitionDuration;
         this.transitionSeekBar = seekBarPreferredTransitionDuration;
-        this.normalizerSeekbar = seekBarVolumeLimit;
         this.draneraSwitch = switchDraneraTransition;
         this.onboardingCheckboxDranera = switchDraneraTransition;
         this.llSectionExplicitTrack = llSectionExplicitContent;
