@@ -156,6 +156,9 @@ class CreateAccountPresenter(
         subscription = ViewUtils.subscribeSafe(request, CreateAccountCallback(this, 0), CreateAccountCallback(this, 1))
     }
 
-    /** The keyboard's done action on the form (CreateAccountViewInflater): submits what the fields hold. */
-    fun submit() = onSubmitClick(view.binding.etEmail.text.toString(), view.binding.etPassword.text.toString())
+    /**
+     * The account's confirmation sheet was closed (CreateAccountViewInflater, which
+     * CreateAccountCallback hands the sheet): the app goes on to the screen the result names.
+     */
+    fun submit() = navigateByResult()
 }

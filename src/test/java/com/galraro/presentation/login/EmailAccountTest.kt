@@ -1,6 +1,10 @@
 package com.galraro.presentation.login
 
 import android.content.Intent
+import android.view.View
+import app.account.status.CreateAccountResultState
+import com.galraro.R
+import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity
 import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.tplogin.view.CreateAccountActivity
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** E-mail accounts: log in (a wrong password refused), register through the address's code, reset the password. */
@@ -70,7 +75,13 @@ class EmailAccountTest {
         otp.binding.flVerify.performClick()
         val createIntent = awaitStarted(CreateAccountActivity::class.java)!!
 
-        val create = Robolectric.buildActivity(CreateAccountActivity::class.java, createIntent).setup().get()
+        // As on a device, the screen's context has its display (the confirmation sheet sizes itself by it).
+        System.setProperty("robolectric.createActivityContexts", "true")
+        val create = try {
+            Robolectric.buildActivity(CreateAccountActivity::class.java, createIntent).setup().get()
+        } finally {
+            System.clearProperty("robolectric.createActivityContexts")
+        }
         assertEquals("new@example.com", create.binding.tvEmail.text.toString())
         create.binding.etEmail.setText("new@example.com")
         idle()
@@ -81,6 +92,16 @@ class EmailAccountTest {
         val user = server.users[component.dataStore.currentUser!!.userId]!!
         assertEquals(true, await { true.takeIf { user.logins.any { it.second == "new@example.com" } } })
         assertEquals("secret99", user.loginPasswords["new@example.com"])
+
+        // The account made, its confirmation sheet shows; closing it goes on to the screen the result names.
+        val sheet = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        sheet.findViewById<View>(R.id.ivFullBottomSheetClose).performClick()
+        val expected = when (create.presenter.result) {
+            CreateAccountResultState.ONBOARDING_REQUIRED -> if (create.config.preferencesOnboardingEnabled)
+                PreferencesOnboardingActivity::class.java else GenreOnboardingActivity::class.java
+            else -> LandingActivity::class.java
+        }
+        assertNotNull(awaitStarted(expected))
     }
 
     @Test
