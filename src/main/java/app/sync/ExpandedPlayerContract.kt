@@ -10,7 +10,8 @@ import com.galraro.service.sync.model.SyncStatus
 interface ExpandedPlayerContract {
     fun onSyncProductError(syncStatus: SyncStatus) = Unit
 
-    fun onSyncProgressUpdate(current: Long, total: Long, syncStatus: SyncStatus) = Unit
+    /** The bytes of the track that downloads now, as the service reports them; the screens show them as [onSyncProgress]. */
+    fun onSyncProgressUpdate(current: Long, total: Long, syncStatus: SyncStatus) = onSyncProgress(current, total, syncStatus)
 
     fun onSyncStopped(syncStatus: SyncStatus) = Unit
 

@@ -238,8 +238,8 @@ class SyncDownloadManager(private val syncFacade: TrackSyncDependencies, private
         val productType = currentType
         val trackId = getProducts()[productIndex].trackProductIds[trackIndex]!!
 
-        // Only FINISHED or FAILED moves the queue on. Other statuses and plain completion do
-        // nothing.
+        // Only FINISHED or FAILED moves the queue on; DOWNLOADING reports the track's bytes so far.
+        // Other statuses and plain completion do nothing.
         syncFacade.downloadTrack(trackId, productType)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ progress ->
@@ -247,6 +247,8 @@ class SyncDownloadManager(private val syncFacade: TrackSyncDependencies, private
                     advanceTrack(true)
                 } else if (progress.status == TrackProductDownloadStatus.FAILED) {
                     advanceTrack(false)
+                } else if (progress.status == TrackProductDownloadStatus.DOWNLOADING) {
+                    surface.onSyncProgressUpdate(progress.bytesRead, progress.contentLength, getSyncStatus())
                 }
             },
             { error ->

@@ -1,19 +1,25 @@
 package com.galraro.presentation.mydownloads
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import app.sync.ExpandedPlayerContract
+import com.galraro.R
 import com.galraro.data.album.model.Album
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.runUntil
 import com.galraro.service.music.startStandIn
+import com.galraro.service.sync.SyncServiceImpl
+import com.galraro.service.sync.model.SyncStatus
 import com.galraro.stubs.server.ApiServer
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A user whose plan allows downloads takes an album for offline play from the album screen: the
- * sync service keeps each track's file, and My downloads lists the album.
+ * sync service keeps each track's file, its notification shows the progress until done, and My
+ * downloads lists the album.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadAlbumTest : SignedInPlayerTest() {
@@ -74,5 +81,30 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         screen.presenter.onTrackClicked(screen.presenter.tracks!!.first())
         runUntil("playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
         assertEquals("file://" + File(kept, "${trackIds.first()}").path, service.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun theDownloadsProgressShowsInItsNotificationUntilDone() {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // What the download notification shows at each progress report of the sync service.
+        val shown = ArrayList<List<Any?>>()
+        SyncServiceImpl.instance!!.addListener(object : ExpandedPlayerContract {
+            override fun onSyncProgressUpdate(current: Long, total: Long, syncStatus: SyncStatus) {
+                val notification = shadowOf(notifications.getNotification(2))
+                shown += listOf(notification.contentTitle.toString(), notification.contentText.toString(), notification.progress)
+            }
+        })
+        val screen = openAlbum(10)
+        screen.binding.offlineStatusDownload.root.performClick()
+        runUntil("the album shown downloaded") { screen.binding.offlineStatusDownload.syncCompleted.visibility == View.VISIBLE }
+
+        assertTrue(shown.size > 1)
+        assertEquals(setOf(app.getString(R.string.notification_downloading) + ": Harbour Lights"), shown.map { it[0] }.toSet())
+        val progress = shown.map { it[2] as Int }
+        assertEquals(progress.sorted(), progress)
+        assertEquals(listOf("100%", 1000), shown.last().drop(1))
+        // Done: the progress notice gives way to the finished one.
+        assertNull(notifications.getNotification(2))
+        assertEquals(app.getString(R.string.notification_downloaded), shadowOf(notifications.getNotification(3)).contentTitle)
     }
 }
