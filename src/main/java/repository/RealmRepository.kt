@@ -91,8 +91,12 @@ interface RealmRepository {
     /** queryTracks under the name the mappers call it by. */
     fun getTracks(trackIds: List<Int>): Single<Any> = queryTracks(trackIds)
 
-    /** The stored songs product: the single tracks saved outside albums and playlists (id -22). */
+    /**
+     * The stored songs product: the single tracks saved outside albums and playlists (id -22).
+     * Before any single track is kept there is none stored, and the list is empty.
+     */
     fun querySongs(): Single<Any> = queryProduct(-22, ProductType.SONGS.value)
+        .onErrorReturn { com.galraro.data.realm.model.roProduct().apply { productId = -22; productType = ProductType.SONGS.value } }
 
     /** The stored alarms (under the name the boot receiver calls it by), which it schedules again. */
     fun fetchPlaylistUids(): Single<Any> = app.notification2.realmQuery { realm ->

@@ -86,6 +86,16 @@ class ProductFetchStep(val trackId: Int, val context: ProductTracksRepository, v
             val pName = t as roProduct
             (context.realmRepository as ProductRepository).getTrack(trackId)
         }
+        10 -> {
+            // An album's removal: the tracks that no single download keeps go with the stored
+            // album to the cache step, and the stored album goes.
+            val tracks = t as List<*>
+            val store = context.realmRepository as ProductRepository
+            store.queryAlbum(trackId).map { album ->
+                store.downgrade(ProductType.ALBUM.value, trackId)
+                ConstantListPairFunction(14, tracks).apply(album)
+            }
+        }
         9 -> {
             val track = t as Track
             (context.realmRepository as ProductRepository).querySongs()

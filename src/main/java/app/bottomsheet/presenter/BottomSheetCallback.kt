@@ -173,7 +173,7 @@ class BottomSheetCallback(
                     if ((facade as ProductFacade).settingRepository.isOffline) {
                         presenter.view.removeDownloadOption()
                     } else {
-                        presenter.view.openPremium(true)
+                        presenter.view.refreshDownloadState(presenter.product!!.id)
                     }
                 } else if (isKept) {
                     presenter.view.showRemoveDownload()
@@ -201,7 +201,7 @@ class BottomSheetCallback(
                 if ((presenter.productFacade as ProductFacade).settingRepository.isOffline) {
                     presenter.view.removeDownloadOption()
                 } else {
-                    presenter.view.openPremium(true)
+                    presenter.view.refreshDownloadState(presenter.product!!.id)
                 }
             }
 

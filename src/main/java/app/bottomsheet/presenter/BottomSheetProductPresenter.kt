@@ -455,7 +455,7 @@ class BottomSheetProductPresenter(
                 }
             }
             syncStatusSubscription = `object`.applySchedulers()
-                .subscribeSafely(PresenterCallback(this, 12), PresenterCallback(this, 13))
+                .subscribeSafely(BottomSheetCallback(this, 12), BottomSheetCallback(this, 13))
         }
         // With no token, or a token without playlist write rights, the playlist-editing options
         // are taken out of the list. Removing an option that is not present changes nothing.

@@ -5,7 +5,11 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import android.widget.TextView
+import app.productpicker.BottomSheetProductPicker
+import app.productpicker.OptionsAdapter
 import app.sync.ExpandedPlayerContract
+import bottomsheet.BottomSheetOption
 import com.galraro.R
 import com.galraro.data.album.model.Album
 import com.galraro.presentation.album.view.AlbumActivity
@@ -19,6 +23,7 @@ import com.galraro.stubs.server.ApiServer
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,11 +31,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A user whose plan allows downloads takes an album for offline play from the album screen: the
  * sync service keeps each track's file, its notification shows the progress until done, and My
- * downloads lists the album.
+ * downloads lists the album; the album's sheet then offers to remove it, which deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadAlbumTest : SignedInPlayerTest() {
@@ -107,4 +113,36 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         assertNull(notifications.getNotification(2))
         assertEquals(app.getString(R.string.notification_downloaded), shadowOf(notifications.getNotification(3)).contentTitle)
     }
+
+    @Test
+    fun aDownloadedAlbumIsRemovedFromItsSheet() {
+        val screen = openAlbum(10)
+        val trackIds = screen.presenter.tracks!!.map { it.id }
+        screen.binding.offlineStatusDownload.root.performClick()
+        runUntil("the album shown downloaded") { screen.binding.offlineStatusDownload.syncCompleted.visibility == View.VISIBLE }
+        val kept = app.createSubcomponent().controller().facade.cacheRepository.filesDirFor(false, false)
+
+        // The album's sheet reads the kept state: "Remove download" in place of "Download".
+        screen.binding.buttonMore.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetProductPicker
+        val options = sheet.binding.rvOptions
+        runUntil("the removal offered") { BottomSheetOption.REMOVE_DOWNLOAD in (options.adapter as OptionsAdapter).items }
+        assertFalse(BottomSheetOption.DOWNLOAD in (options.adapter as OptionsAdapter).items)
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
+        options.layout(0, 0, 1080, options.measuredHeight)
+        (0 until options.childCount).map { options.getChildAt(it) }
+            .single { row -> texts(row).contains(app.getString(R.string.option_remove_download)) }.performClick()
+
+        // The files and the stored album go; My downloads opened again lists no album.
+        runUntil("the kept files deleted") { trackIds.none { File(kept, "$it").exists() } }
+        val realm = app.createSubcomponent().controller().facade.realmRepository!!
+        runUntil("the stored album gone") { (realm.queryProductsByType("album").blockingGet() as List<*>).isEmpty() }
+        val downloads = Robolectric.buildActivity(MyDownloadsActivity::class.java).setup().get()
+        runUntil("no downloaded album") { downloads.binding.albumsEmptyText.visibility == View.VISIBLE }
+        assertEquals(0, downloads.binding.albumsList.adapter?.itemCount ?: 0)
+    }
+
+    private fun texts(row: View): List<String> =
+        if (row is TextView) listOf(row.text.toString())
+        else (row as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 }
