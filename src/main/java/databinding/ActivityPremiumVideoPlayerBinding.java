@@ -24,6 +24,8 @@ import com.galraro.R;
 public final class ActivityPremiumVideoPlayerBinding implements ViewBinding {
     @NonNull private final FrameLayout rootView;
     @Nullable public final FrameLayout actionContainer;
+    /** The ads' overlay on the video (ActivityServiceConnection hands it to the IMA ads). */
+    @NonNull public final FrameLayout adUiContainer;
     @Nullable public final LinearLayout bottomContainer;
     @Nullable public final MaterialButton btnAction;
     @Nullable public final ImageView btnBack;
@@ -31,6 +33,8 @@ public final class ActivityPremiumVideoPlayerBinding implements ViewBinding {
     @Nullable public final LinearLayout infoLayout;
     @NonNull public final FrameLayout playerContainer;
     @NonNull public final PlayerView playerView;
+    /** The same player view, under the name the service connection sets its player by. */
+    @NonNull public final PlayerView videoPlayerView;
     @Nullable public final RecyclerView rvRelatedVideos;
     @Nullable public final SeekBar seekBar;
     @Nullable public final ExpandableTextView tvDescription;
@@ -41,6 +45,7 @@ public final class ActivityPremiumVideoPlayerBinding implements ViewBinding {
     private ActivityPremiumVideoPlayerBinding(@NonNull FrameLayout root) {
         rootView = root;
         actionContainer = root.findViewById(R.id.action_container);
+        adUiContainer = root.findViewById(R.id.ad_ui_container);
         bottomContainer = root.findViewById(R.id.bottom_container);
         btnAction = root.findViewById(R.id.btn_action);
         btnBack = root.findViewById(R.id.btn_back);
@@ -48,6 +53,7 @@ public final class ActivityPremiumVideoPlayerBinding implements ViewBinding {
         infoLayout = root.findViewById(R.id.info_layout);
         playerContainer = root.findViewById(R.id.player_container);
         playerView = root.findViewById(R.id.player_view);
+        videoPlayerView = playerView;
         rvRelatedVideos = root.findViewById(R.id.rv_related_videos);
         seekBar = root.findViewById(R.id.seek_bar);
         tvDescription = root.findViewById(R.id.tv_description);

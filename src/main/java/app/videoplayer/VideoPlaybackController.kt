@@ -29,6 +29,13 @@ class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: 
 
     var playerDelegate: ImaAdController? = null
 
+    /** The ads around the videos under the name the player screen's connection sets them by. */
+    var imaAdController: ImaAdController?
+        get() = playerDelegate
+        set(value) {
+            playerDelegate = value
+        }
+
     lateinit var player: PremiumVideoPlayerServiceImpl
 
     fun onCurrentTrackChanged() {

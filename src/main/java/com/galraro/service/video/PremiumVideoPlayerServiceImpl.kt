@@ -20,6 +20,7 @@ import videoservice.PremiumVideoBinder
 import videoservice.PremiumVideoSessionCallback
 import videoservice.VideoPlayerListener
 import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
@@ -35,6 +36,7 @@ import com.galraro.service.music.MusicPlayerMediaButtonReceiver
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as TrackSelector
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory as TrackSelectorParametersBuilder
 import app.presentation.actions.VideoAdController as PlayerServiceCommand
+import app.presentation.actions.ActivityServiceConnection
 import captions.CaptionTrack
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 import java.util.ArrayList
@@ -290,27 +292,24 @@ class PremiumVideoPlayerServiceImpl : Service(), PlaybackEventListener {
     val videoAdController: PlayerServiceCommand? get() = playerSessionController
 
     /**
-     * The screen shows this service's player and hears of its videos until it detaches: it is
-     * told at once what plays now.
+     * The screen shows this service's player, its ads play in the screen's ad overlay, and it
+     * hears of the videos until it detaches (ActivityServiceConnection 0): it is told at once what
+     * plays now.
      */
-    fun attachView(view: PremiumVideoPlayerActivity) {
-        if (!listeners.contains(view)) listeners.add(view)
-        view.playerBinding.playerView.player = player
-        val queue = playerController.queue
-        val video = queue?.current() as Track?
-        val channel = liveChannel
-        val show = liveShow
-        if (video != null) {
-            view.showVideo(video, queue!!.hasNext(), queue.hasPrevious())
-        } else if (isLive && channel != null && show != null) {
-            view.showLiveStream(channel, show)
-        }
-    }
+    fun attachView(view: PremiumVideoPlayerActivity) =
+        ActivityServiceConnection(view, 0).onServiceConnected(ComponentName(this, javaClass), binder)
 
+    /** The screen goes: its ads are released and it hears no more (ActivityServiceConnection 1). */
     fun detachView(view: PremiumVideoPlayerActivity) {
-        listeners.remove(view)
+        ActivityServiceConnection(view, 1).onServiceConnected(ComponentName(this, javaClass), binder)
         if (view.playerBinding.playerView.player === player) view.playerBinding.playerView.player = null
     }
+
+    /** The languages of the current video's tracks, as the screen's caption choice lists them. */
+    fun availableTracks(): ArrayList<String> = trackLanguages
+
+    /** The language of the captions shown now ("" for none). */
+    fun selectedCaption(): String = captionLanguage
 
     fun pause() = playerController.pause()
 

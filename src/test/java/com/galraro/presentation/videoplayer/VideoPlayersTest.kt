@@ -1,18 +1,31 @@
 package com.galraro.presentation.videoplayer
 
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.mapping.TrackRepoHolder
+import app.productpicker.VideoOptionsSheet
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
+import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
+import com.galraro.service.video.PremiumVideoPlayerServiceImpl
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.runUntil
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.gson.Gson
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** A music video of the stand-in (track 122), opened as the artist and recent-plays views open it, plays its stream. */
+/**
+ * A music video of the stand-in (track 122), opened as the artist and recent-plays views open it, plays its stream
+ * in the basic player and in the premium one, where the seek bar moves it and the captions button picks a language.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayersTest : SignedInPlayerTest() {
 
@@ -27,5 +40,39 @@ class VideoPlayersTest : SignedInPlayerTest() {
         val player = screen.player!!
         runUntil("the video playing", { "state=${player.playbackState} error=${player.playerError}" }) { player.isPlaying }
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("track-122.wav"))
+    }
+
+    @Test
+    fun aVideoPlaysInThePremiumPlayerSeeksAndTakesACaptionsLanguage() {
+        // The premium player's service, bound by the screen as Android binds it.
+        val video = Robolectric.buildService(PremiumVideoPlayerServiceImpl::class.java).create()
+        val intent = Intent(app, PremiumVideoPlayerServiceImpl::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, video.get().onBind(intent))
+        val screen = Robolectric.buildActivity(PremiumVideoPlayerActivity::class.java, videoIntent(PremiumVideoPlayerActivity::class.java)).setup().get()
+        runUntil("the video playing") { (screen.playerBinding.playerView.player as ExoPlayer?)?.isPlaying == true }
+        val player = screen.playerBinding.playerView.player as ExoPlayer
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("track-122.wav"))
+
+        // The seek bar let go at 2 s moves the video there.
+        val seekBar = screen.playerBinding.seekBar!!
+        runUntil("the seek bar's length") { seekBar.max > 2000 }
+        val drag = shadowOf(seekBar).onSeekBarChangeListener
+        drag.onStartTrackingTouch(seekBar)
+        seekBar.progress = 2000
+        drag.onProgressChanged(seekBar, 2000, true)
+        drag.onStopTrackingTouch(seekBar)
+        runUntil("the video at 2 s") { player.currentPosition >= 2000 }
+
+        // The captions button lists the video's languages ("Off" first); English is picked.
+        runUntil("the captions button") { screen.layoutBinding.btnCaptions.visibility == View.VISIBLE }
+        screen.layoutBinding.btnCaptions.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as VideoOptionsSheet
+        val list = sheet.findViewById<RecyclerView>(com.galraro.R.id.recycler1_4)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        assertEquals(2, list.childCount)
+        list.getChildAt(1).performClick()
+        runUntil("English captions") { (player.trackSelector as DefaultTrackSelector).parameters.preferredTextLanguages == listOf("en") }
+        video.destroy()
     }
 }

@@ -750,6 +750,25 @@ class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
     /** The related videos could not be loaded: the row stays empty and untitled. */
     fun onPlaylistError() = onPlaylistOnResume(emptyList())
 
+    // The service connection's calls (ActivityServiceConnection), under the names it makes them.
+
+    fun showLiveShow(liveChannel: LiveChannel, liveShow: LiveShow) = showLiveStream(liveChannel, liveShow)
+
+    /** The controls follow the live mode just set: the live caption and badge. */
+    fun refreshControls() = updateCaptionsVisibility()
+
+    /** The video the service holds now, shown as a new one is. */
+    fun onTrackLoaded(video: Track, hasNext: Boolean, hasPrevious: Boolean) = showVideo(video, hasNext, hasPrevious)
+
+    /** The player's text languages: those the video also lists become the caption choices. */
+    fun trackLanguages(languages: ArrayList<String>) = setSupportedCaptions(languages)
+
+    /** The captions language the player shows now. */
+    fun captionLanguage(language: String) = setClosedCaptions(language)
+
+    /** The player has ended (its state 4): the loading sign goes and the controls show. */
+    fun url(fullscreen: Boolean) = showLoading(fullscreen)
+
     companion object {
         const val NO_VALUE = 0
     }
