@@ -145,6 +145,20 @@ class PlaybackController(
         applyPendingSeek()
         isFirstLoad = false
         loadContinuousPlay()
+        saveSourceHistory(product)
+    }
+
+    /**
+     * The source that [product] plays from (album, playlist, artist, station, ...) goes into the
+     * play history with its stored copy (PlaybackUseCase.fetchProductDetails), as the video players
+     * keep theirs, so that the recently played lists show it.
+     */
+    private fun saveSourceHistory(product: TrackProduct) {
+        val playedFrom = product.playerSource ?: source ?: return
+        playbackSettings.fetchProductDetails(playedFrom)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({}, { Logger.log("Play history not saved: $it") })
     }
 
     fun setBuffering2(buffering: Boolean) {

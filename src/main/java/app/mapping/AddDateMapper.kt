@@ -3,7 +3,7 @@ package app.mapping
 import app.product.ProductRepository as roProductRepo
 
 /**
- * Kind 0 queries podcasts and any other kind queries albums. Both take ids from the first element
+ * Kind 0 queries albums and any other kind queries podcasts. Both take ids from the first element
  * of each pair, in list order.
  */
 class AddDateMapper(
@@ -11,7 +11,7 @@ class AddDateMapper(
     val kind: Int
 ) : io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Single<Any>> {
     override fun apply(v: Any): io.reactivex.rxjava3.core.Single<Any> {
-        if (kind != 0) {
+        if (kind == 0) {
             val addDateList = v as List<Any?>
             val orderedIds = ArrayList<Int>().apply {
                 val iterator = addDateList.iterator()

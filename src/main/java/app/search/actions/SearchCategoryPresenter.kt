@@ -84,6 +84,9 @@ class SearchCategoryPresenter(val facade: RepositoryBundle3, private val config:
     var saveSingle: Single<*>? = null
     var saveDisposable: Disposable? = null
 
+    /** The screen hands its intent's extras (query and category) on as its presenter's arguments (RewardViewWrapper.onArguments). */
+    override fun onCreate(savedInstanceState: Bundle?) = restoreState(savedInstanceState)
+
     override fun restoreState(bundle: Bundle?) {
         if (bundle != null) {
             query = bundle.getString("search_query")

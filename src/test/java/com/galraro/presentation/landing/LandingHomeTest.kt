@@ -40,9 +40,11 @@ class LandingHomeTest {
         val home = landing.viewPagerAdapter.getPageView(landing.viewpager.currentItem) as HomeView
         // The home content's shelves (catalogue.json, contents "home"): its headings, an album of the
         // new releases and the trending stations.
-        val shown = await { texts(home).takeIf { "Aroha Quartet Radio" in it } }.orEmpty()
-        assertTrue(shown.toString(), shown.containsAll(listOf("New releases", "Trending stations", "Aroha Quartet Radio")))
-        assertTrue(shown.toString(), shown.any { it in listOf("Flatland", "Full Throttle", "Harbour Lights", "Quiet Keys") })
+        // It waits for all that it checks, as the shelves bind one after another.
+        val headings = listOf("New releases", "Trending stations", "Aroha Quartet Radio")
+        val albums = listOf("Flatland", "Full Throttle", "Harbour Lights", "Quiet Keys")
+        val shown = await { texts(home).takeIf { it.containsAll(headings) && it.any(albums::contains) } }.orEmpty()
+        assertTrue(shown.toString(), shown.containsAll(headings) && shown.any(albums::contains))
         // The carousel's pages (catalogue.json, pages "carousel").
         val pages = home.binding.pagesList.adapter as PageAdapter
         assertEquals(3, pages.pages.filterNotNull().size)

@@ -3,6 +3,7 @@ package com.galraro.presentation.landing
 import android.view.View
 import app.feed.view.FeedTabsView
 import app.home2.LibraryView
+import app.productlist.adapter.ProductListAdapter
 import app.settings.FenriRixSettingsView
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
@@ -12,12 +13,13 @@ import com.galraro.presentation.main.view.RecentActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
 import com.galraro.service.music.runUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The landing screen's tabs as its config shows them, a shelf item opened, the family landing and the recents. */
+/** The landing screen's tabs as its config shows them, a shelf item opened, the family landing and the recents of a play. */
 @RunWith(RobolectricTestRunner::class)
 class LandingTabsTest : ShellScreenTest() {
 
@@ -39,6 +41,25 @@ class LandingTabsTest : ShellScreenTest() {
         runUntil("the connect tab") { landing.viewpager.currentItem == 2 }
         // The feed's suggested users come from the stand-in's users.
         showing(landing.viewPagerAdapter.getPageView(2) as FeedTabsView, "Demo Listener")
+    }
+
+    @Test
+    fun theLibrarysSongsPageThroughTheCollectionAsTheListScrolls() {
+        val tracks = app.appComponent.getAlbumFacadeProvider().get().trackRepository
+        val songs = listOf(100, 101, 102, 110, 111, 112, 120, 121, 130, 131, 132)
+        songs.forEach { tracks.addTrackToCollection(it, false, false).blockingGet() }
+        val landing = openLanding()
+        landing.tabs.getTabAt(1)!!.select()
+        runUntil("the library tab") { landing.viewpager.currentItem == 1 }
+        (landing.viewPagerAdapter.getPageView(1) as LibraryView).binding.songItem.performClick()
+        val list = opened(ProductListActivity::class.java)
+        assertEquals("FAV_SONGS", list.intent.getSerializableExtra("product_list_type").toString())
+        // A page is as many rows as fill the screen; scrolling to its end asks the stand-in for the next.
+        val products = list.binding.recyclerViewProducts
+        val adapter = products.adapter as ProductListAdapter
+        runUntil("every song, page by page", { "${adapter.products.size} of ${songs.size}" }) {
+            products.scrollToPosition(adapter.itemCount - 1); adapter.products.size == songs.size }
+        assertTrue(list.presenter.listPageSize in 1 until songs.size)
     }
 
     @Test
@@ -70,6 +91,8 @@ class LandingTabsTest : ShellScreenTest() {
 
     @Test
     fun theRecentsOpenFromTheLibraryWithAPagePerPlayedType() {
+        // An album played from the album screen goes into the play history.
+        playAlbum(13)
         val landing = openLanding()
         landing.tabs.getTabAt(1)!!.select()
         (landing.viewPagerAdapter.getPageView(1) as LibraryView).binding.recentTitleContainer.performClick()
@@ -79,5 +102,7 @@ class LandingTabsTest : ShellScreenTest() {
         val pages = (0 until recent.binding.tabs.tabCount).map { recent.viewPagerAdapter.getPageView(it) as View }
         // The playlists page too (its source answers to PLAYLIST), empty before anything was played.
         runUntil("the playlists page", { pages.map(::texts).toString() }) { pages.any { "Empty State playlist title" in texts(it) } }
+        // The albums page lists the album just played.
+        runUntil("the played album", { pages.map(::texts).toString() }) { pages.any { "Flatland" in texts(it) } }
     }
 }

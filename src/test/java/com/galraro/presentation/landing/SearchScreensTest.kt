@@ -40,6 +40,8 @@ class SearchScreensTest : ShellScreenTest() {
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         showing(search.binding.searchResults, "Trending")
         search.binding.searchView.setQuery("harbour", true)
+        // The results replace the trending terms, whose header would otherwise be found first.
+        showing(search.binding.searchResults, "Harbour Lights")
         val results = search.binding.searchResults
         val adapter = results.adapter as SearchResultsAdapter
         // The header of the first section of results (the top hit has none to open).
@@ -53,6 +55,9 @@ class SearchScreensTest : ShellScreenTest() {
         val category = opened(SearchCategoryActivity::class.java)
         val extras = category.intent.extras!!
         assertTrue(extras.toString(), extras.keySet().any { extras.get(it) == "harbour" })
+        // It searches that category of the stand-in's catalogue and lists its matches.
+        runUntil("the category's matches", { texts(category.binding.root).toString() }) {
+            texts(category.binding.searchResults).any { "Harbour Lights" in it } }
     }
 
     @Test
@@ -63,5 +68,7 @@ class SearchScreensTest : ShellScreenTest() {
         // The results screen opens with the query built from the form.
         val results = opened(AdvancedSearchResultsActivity::class.java)
         assertEquals("ferry", results.intent.getParcelableExtra<AdvancedSongSearchQuery>("advanced_song_search_query")!!.songName)
+        // The stand-in's songs whose name matches are listed.
+        showing(results.binding.searchResults, "Night Ferry")
     }
 }
