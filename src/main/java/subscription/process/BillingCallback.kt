@@ -46,6 +46,9 @@ class BillingCallback(
   }
 
   fun syncWithRevenueCat(user: User) {
+    // TunedApplication starts RevenueCat only where the build turns it on (revenueCatEnabled): with
+    // it off there are no plans to sync, and the load ends on its error path.
+    if (!presenter.config.revenueCatEnabled) return loadPlansError(IllegalStateException("RevenueCat is off"))
     // Three cases: an anonymous RevenueCat user is logged in, a different user is logged out and
     // then in, and only a matching user goes on to the subscription check.
     if (Purchases.sharedInstance.isAnonymous) {
