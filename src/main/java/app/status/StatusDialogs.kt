@@ -3,6 +3,7 @@ package app.status
 import android.content.Intent
 import app.base.BaseActivity
 import app.notification2.ViewUtils
+import app.premium.SubscribeActionCallback
 import com.galraro.R
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity
@@ -10,7 +11,8 @@ import subscription.process.BaseRealm
 
 /**
  * Shows [state] on the subscription process screen and remembers it in the presenter: account
- * creation shows its progress; success tells so and continues to the landing screen; an error or
+ * creation shows its progress; success tells so and continues to the landing screen; the SMS step
+ * offers to send the carrier's SMS; an error or
  * an unavailable service shows [description] (else a generic text, with the service's [error] code
  * when there is one) and closes the screen.
  */
@@ -35,6 +37,12 @@ fun SubscribeProcessActivity.showStatusDialog(state: BaseRealm, description: Str
                 })
                 if (!BaseActivity.isLandingActivityInStack()) finish()
             }
+        }
+        BaseRealm.SMS -> {
+            binding.tvTitle.setText(R.string.sub_process_sms)
+            binding.tvMessage.text = description ?: getString(R.string.sub_process_sms_message)
+            // Sends the SMS, asking for the permission first; the sent report ends the step (MultiBroadcastReceiver 8).
+            showAction(R.string.sub_process_sms_send) { SubscribeActionCallback(this, 3).invoke() }
         }
         BaseRealm.ERROR, BaseRealm.SERVICE_NOT_AVAILABLE -> {
             binding.tvTitle.setText(

@@ -8,5 +8,7 @@ enum class BaseRealm {
     ACCOUNT_CREATION,
     SUCCESS,
     ERROR,
-    SERVICE_NOT_AVAILABLE
+    SERVICE_NOT_AVAILABLE,
+    /** The carrier subscribes the number by an SMS the phone sends (sub_process_sms_no, sub_process_sms_body). */
+    SMS
 }

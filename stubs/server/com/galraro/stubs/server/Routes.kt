@@ -375,7 +375,14 @@ val ROUTES: List<Route> = listOf(
 private fun packageCost(p: JsonObject) = mapOf("CostId" to p.int("costId"), "Currency" to p.str("currency"), "Cost" to p.str("cost"),
     "MerchantCode" to p.str("merchant"), "MerchantId" to p.int("merchantId"), "Merchant" to mapOf("Name" to p.str("merchant"), "MerchantId" to p.int("merchantId")),
     "IsAutoRenew" to true, "DurationType" to p.str("durationType"), "DurationLength" to p.int("durationLength"),
-    "Name" to listOf(mapOf("Language" to "en", "Value" to p.str("name"))), "AllowShare" to false, "MaxSharedUsers" to 0, "ContentTier" to 1)
+    "Name" to listOf(mapOf("Language" to "en", "Value" to p.str("name"))), "AllowShare" to false, "MaxSharedUsers" to 0, "ContentTier" to 1,
+    "Setting" to p.get("smsDestination")?.let { mapOf("SmsDestination" to it.asString, "SmsText" to p.str("smsText")) })
+
+/** The carrier's SMS gateway: an SMS of a package's text to its destination subscribes the sender to it. */
+fun ApiServer.receiveCarrierSms(sender: User, destination: String, text: String): Boolean {
+    val pkg = app.arr("carrierPackages").firstOrNull { it.get("smsDestination")?.asString == destination && it.str("smsText") == text } ?: return false
+    return sender.carrierSubscriptions.add(pkg.int("costId"))
+}
 
 private fun Call.pathUserById(): User = server.users[id()] ?: throw ApiError(404, "no such user")
 

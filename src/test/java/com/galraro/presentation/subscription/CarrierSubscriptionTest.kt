@@ -1,12 +1,18 @@
 package com.galraro.presentation.subscription
 
+import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.telephony.SmsManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.galraro.R
+import com.galraro.application.TunedApplication
 import com.galraro.presentation.subscription.RewardsTestSupport.await
 import com.galraro.presentation.subscription.RewardsTestSupport.signIn
 import com.galraro.presentation.subscription.RewardsTestSupport.startedForResult
@@ -15,6 +21,7 @@ import com.galraro.presentation.subscription.view.PARAM_SELECTED_PACKAGE_ID
 import com.galraro.presentation.subscription.view.RESULT_SUCCESS
 import com.galraro.presentation.subscription.view.SubscribeActivity
 import com.galraro.presentation.subscription.view.SubscribeOtpActivity
+import com.galraro.presentation.subscription.view.SubscribeProcessActivity
 import com.galraro.presentation.subscription.view.SubscribeTermsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,10 +33,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.galraro.stubs.server.receiveCarrierSms
 
 /**
  * The carrier packages screen: a package is subscribed with the OTP the stand-in's carrier sends (a
- * wrong code is refused), then unsubscribed; the terms screen's confirm reloads the packages.
+ * wrong code is refused), then unsubscribed; the terms screen's confirm reloads the packages. A
+ * package the carrier takes by SMS goes through the subscription process's SMS step instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarrierSubscriptionTest {
@@ -63,7 +73,7 @@ class CarrierSubscriptionTest {
         assertNotNull(await { otpScreen.isFinishing.takeIf { it } })
         val result = shadowOf(otpScreen)
         assertEquals(RESULT_SUCCESS, result.resultCode)
-        val user = server.users.values.single { it.carrierSubscriptions.isNotEmpty() }
+        val user = server.users.getValue(ApplicationProvider.getApplicationContext<TunedApplication>().component().appComponent.dataStore.currentUser!!.userId)
         assertEquals(setOf(301), user.carrierSubscriptions)
 
         // Back on the packages screen the subscribed package leaves the list and Unsubscribe shows.
@@ -83,5 +93,41 @@ class CarrierSubscriptionTest {
         assertNotNull(await { termsScreen.isFinishing.takeIf { it } })
         shadowOf(screen).receiveResult(terms.intent, shadowOf(termsScreen).resultCode, null)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aPackageTheCarrierTakesBySmsSendsItsSms() {
+        val server = signIn()
+        val app = ApplicationProvider.getApplicationContext<TunedApplication>()
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)
+        val screen = Robolectric.buildActivity(SubscribeActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_packages)
+        await { list.adapter!!.itemCount.takeIf { it == 2 } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1200)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        await { ShadowDialog.getLatestDialog() as? AlertDialog }!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val started = startedForResult(screen, SubscribeProcessActivity::class.java)
+
+        // The SMS step: Send sends the package's text to the carrier's number.
+        val step = Robolectric.buildActivity(SubscribeProcessActivity::class.java, started.intent).setup().get()
+        assertEquals(app.getString(R.string.sub_process_sms), step.binding.tvTitle.text.toString())
+        val sms = shadowOf(step.getSystemService(SmsManager::class.java))
+        step.binding.btAction.performClick()
+        assertEquals(listOf("5050", "MUSIC WEEK"), sms.lastSentTextMessageParams.let { listOf(it.destinationAddress, it.text) })
+        // A send the radio reports failed is told, and the step stays for another try.
+        app.sendOrderedBroadcast(Intent("message.sent"), null, null, null, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null, null)
+        assertEquals(app.getString(R.string.multi_broadcast_receiver_toast), await { ShadowToast.getTextOfLatestToast() })
+        assertFalse(step.isFinishing)
+
+        sms.clearLastSentTextMessageParams()
+        step.binding.btAction.performClick()
+        val user = server.users.getValue(app.component().appComponent.dataStore.currentUser!!.userId)
+        assertTrue(server.receiveCarrierSms(user, sms.lastSentTextMessageParams.destinationAddress, sms.lastSentTextMessageParams.text))
+        app.sendOrderedBroadcast(Intent("message.sent"), null, null, null, Activity.RESULT_OK, null, null)
+        assertNotNull(await { step.isFinishing.takeIf { it } })
+        // Back on the packages screen the carrier's subscription shows: Unsubscribe, and the package leaves the list.
+        shadowOf(screen).receiveResult(started.intent, shadowOf(step).resultCode, shadowOf(step).resultIntent)
+        await { (screen.findViewById<View>(R.id.button_unsubscribe).visibility == View.VISIBLE).takeIf { it } }
+        assertEquals(setOf(302), user.carrierSubscriptions)
     }
 }

@@ -24,6 +24,7 @@ import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import decoration.SpaceItemDecoration
 import com.galraro.data.packages.model.response.PackageCost
+import subscription.process.BaseRealm
 
 class SubscribeActivity : LifecycleActivity() {
 
@@ -243,8 +244,15 @@ class SubscribeActivity : LifecycleActivity() {
         subscribeDialog.show(supportFragmentManager, "package")
     }
 
-    /** The carrier's OTP step for the package, whose result comes back to [packageLauncher]. */
+    /**
+     * The carrier's step for the package, whose result comes back to [packageLauncher]: the SMS step
+     * where the carrier takes the subscription by SMS (the package's setting), else the OTP step.
+     */
     fun subscribePackage(packageModel: PackageCost) = launch(
-        packageLauncher, Intent(this, SubscribeOtpActivity::class.java).putExtra(PARAM_SELECTED_PACKAGE_ID, packageModel.costId)
+        packageLauncher, packageModel.setting?.smsDestination?.let { destination ->
+            Intent(this, SubscribeProcessActivity::class.java).putExtra("sub_process_state", BaseRealm.SMS.name)
+                .putExtra("sub_process_sms_no", destination).putExtra("sub_process_sms_body", packageModel.setting?.smsText)
+                .putExtra("sub_process_cost_id", packageModel.costId)
+        } ?: Intent(this, SubscribeOtpActivity::class.java).putExtra(PARAM_SELECTED_PACKAGE_ID, packageModel.costId)
     )
 }

@@ -35,4 +35,8 @@ data class PackageCost(
         var maxSharedUsers: Int?,
         @SerializedName("ContentTier")
         var contentTier: Int?
-)
+) {
+        /** How the carrier takes the subscription: an SMS destination and text, when it is made by SMS. */
+        @SerializedName("Setting")
+        var setting: PackageSetting? = null
+}
