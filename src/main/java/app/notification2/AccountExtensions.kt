@@ -37,8 +37,11 @@ fun View.isVisible(): Boolean = ViewUtils.isVisible(this)
 fun View.setInsetsListener(listener: (View, WindowInsetsCompat) -> WindowInsetsCompat) =
     ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets -> listener(view, insets) }
 
-/** One request that later subscribers share: it runs once and its result is replayed to each. */
-fun <T : Any> Single<T>.shareObservable(): Single<T> = cache()
+/**
+ * One request that later subscribers share: it runs once and its result is replayed to each on the
+ * main thread, where their handlers update the screen.
+ */
+fun <T : Any> Single<T>.shareObservable(): Single<T> = ViewUtils.observeOnMain(this).cache()
 
 fun <T : Any> Single<T>.subscribeByTo(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
     ViewUtils.subscribe(this, onSuccess, onError)

@@ -156,6 +156,6 @@ class CreateAccountPresenter(
         subscription = ViewUtils.subscribeSafe(request, CreateAccountCallback(this, 0), CreateAccountCallback(this, 1))
     }
 
-    /** The keyboard's done action on the form (CreateAccountViewInflater): submits what the fields hold. */
-    fun submit() = onSubmitClick(view.binding.etEmail.text.toString(), view.binding.etPassword.text.toString())
+    /** The terms sheet's close once the account is made (CreateAccountViewInflater): the screen moves on as the result says. */
+    fun submit() = navigateByResult()
 }

@@ -52,6 +52,18 @@ class PreferencesOnboardingPresenter constructor(val config: AppConfig, private 
 	/** The category picked in the selector (PreferencesResultHandler); submit saves it with the tags. */
 	var categoryTag: String by this::otherSubCategory
 
+	/** The tag lists' requests under the names the screen's click actions (PreferencesNavigationCoroutine) use. */
+	val repository get() = facade.tagRepository
+	val primaryTagNames get() = tagNames
+	val secondaryTagNames get() = subCategoryTagNames
+	var primaryRequest by this::tagsSingle
+	var primaryDisposable by this::tagsDisposable
+	var secondaryRequest by this::subCategoriesSingle
+	var secondaryDisposable by this::subCategoriesDisposable
+
+	/** The Done action under the name the click actions call it by. */
+	fun onValidateClicked() = submit()
+
 	fun submit()
 	{
 		val genresAdapter = view.binding.rvGenres.adapter as TagAdapter

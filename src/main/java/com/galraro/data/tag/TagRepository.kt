@@ -47,6 +47,11 @@ class TagRepository(
 
     fun getTagsByNames(names: String): Single<List<Tag>> = metadataApi.getTagsByNames(names)
 
+    /** The tag requests as the preferences screen's click actions ask them (repository.api.getTags). */
+    val api get() = this
+
+    fun getTags(names: String) = getTagsByNames(names)
+
     /** The tag of this name, as the product list shows it above its items. */
     fun getTag(name: String): Single<Tag> = getTagByName(name)
 

@@ -1,6 +1,9 @@
 package com.galraro.presentation.login
 
 import android.content.Intent
+import android.view.View
+import app.productpicker.ExpandableSheetDialog
+import com.galraro.R
 import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.tplogin.view.CreateAccountActivity
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** E-mail accounts: log in (a wrong password refused), register through the address's code, reset the password. */
@@ -70,7 +74,7 @@ class EmailAccountTest {
         otp.binding.flVerify.performClick()
         val createIntent = awaitStarted(CreateAccountActivity::class.java)!!
 
-        val create = Robolectric.buildActivity(CreateAccountActivity::class.java, createIntent).setup().get()
+        val create = onDisplay { Robolectric.buildActivity(CreateAccountActivity::class.java, createIntent).setup().get() }
         assertEquals("new@example.com", create.binding.tvEmail.text.toString())
         create.binding.etEmail.setText("new@example.com")
         idle()
@@ -81,6 +85,10 @@ class EmailAccountTest {
         val user = server.users[component.dataStore.currentUser!!.userId]!!
         assertEquals(true, await { true.takeIf { user.logins.any { it.second == "new@example.com" } } })
         assertEquals("secret99", user.loginPasswords["new@example.com"])
+        // The terms sheet follows; its close goes on to the onboarding a new account gets.
+        closeSheet()
+        assertNotNull(awaitStarted(GenreOnboardingActivity::class.java))
+        assertTrue(create.isFinishing)
     }
 
     @Test
@@ -89,7 +97,7 @@ class EmailAccountTest {
         val login = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
         login.binding.tvForgotPassword.performClick()
         val resetIntent = awaitStarted(ResetPasswordActivity::class.java)!!
-        val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java, resetIntent).setup().get()
+        val reset = onDisplay { Robolectric.buildActivity(ResetPasswordActivity::class.java, resetIntent).setup().get() }
 
         reset.binding.etEmailAddress.setText("nobody@example.com")
 
@@ -104,5 +112,15 @@ class EmailAccountTest {
         reset.binding.flResetPassword.performClick()
         await { true.takeIf { !reset.isLoading } }
         assertFalse(reset.isLoading)
+        // The sheet tells the mail is sent; its close ends the screen.
+        closeSheet()
+        assertTrue(reset.isFinishing)
+    }
+
+    private fun closeSheet() {
+        val sheet = await { ShadowDialog.getLatestDialog()?.takeIf { it is ExpandableSheetDialog && it.isShowing } }!!
+        sheet.findViewById<View>(R.id.ivFullBottomSheetClose).performClick()
+        await { true.takeIf { !sheet.isShowing } }
+        idle()
     }
 }

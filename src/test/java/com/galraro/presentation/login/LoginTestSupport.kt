@@ -46,3 +46,13 @@ internal fun <T> await(probe: () -> T?): T? {
     }
     return null
 }
+
+/** Builds a screen whose context has a display, as a device's activity has: the bottom sheets it shows size themselves by it. */
+internal fun <T> onDisplay(build: () -> T): T {
+    System.setProperty("robolectric.createActivityContexts", "true")
+    try {
+        return build()
+    } finally {
+        System.clearProperty("robolectric.createActivityContexts")
+    }
+}

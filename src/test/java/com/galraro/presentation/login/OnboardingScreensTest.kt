@@ -33,7 +33,7 @@ class OnboardingScreensTest {
         await { grid.adapter?.itemCount?.takeIf { it > 0 } }
         // Continue takes no tap until a genre is picked.
         assertEquals(false, genres.binding.flContinue.isClickable)
-        firstRow(grid).performClick()
+        row(grid, 0).performClick()
         idle()
         assertEquals(true, genres.binding.flContinue.isClickable)
         genres.binding.flContinue.performClick()
@@ -42,20 +42,40 @@ class OnboardingScreensTest {
     }
 
     @Test
-    fun preferencesSelectorListsTheCategoriesAndHandsThePickBack() {
-        signInAsGuest()
+    fun preferencesTakeTwoGenresACategoryAndItsSubCategoryThenLand() {
+        val server = signInAsGuest()
         val preferences = Robolectric.buildActivity(PreferencesOnboardingActivity::class.java).setup().get()
         preferences.binding.llCategory.performClick()
+        assertEquals("music", pick(preferences, 2).getStringExtra("selected_tag"))
+        assertEquals("Music", preferences.binding.tvCategory.text.toString())
+        // The sub-category picker lists the picked category's own.
+        preferences.binding.flSubCategory.performClick()
+        assertEquals("pop", pick(preferences, 2).getStringExtra("selected_tag"))
+        assertEquals("Pop", preferences.binding.tvSubCategory.text.toString())
+
+        val grid = preferences.binding.genreGrid
+        await { grid.adapter?.itemCount?.takeIf { it >= 2 } }
+        row(grid, 0).performClick()
+        row(grid, 1).performClick()
+        idle()
+        preferences.binding.flDone.performClick()
+        assertNotNull(awaitStarted(LandingActivity::class.java))
+        assertEquals(3, server.users[component.dataStore.currentUser!!.userId]!!.preferredTags.size)
+    }
+
+    /** The picker the screen opened, its first row tapped ([rows] listed): its result handed back to the screen. */
+    private fun pick(screen: PreferencesOnboardingActivity, rows: Int): Intent {
         val picker = awaitStarted(PreferencesOnboardingSelectorActivity::class.java)!!
         val selector = Robolectric.buildActivity(PreferencesOnboardingSelectorActivity::class.java, picker).setup().get()
         val list = selector.binding.recyclerView
         await { list.adapter?.itemCount?.takeIf { it > 0 } }
-        assertEquals(2, list.adapter!!.itemCount)
-        firstRow(list).performClick()
+        assertEquals(rows, list.adapter!!.itemCount)
+        row(list, 0).performClick()
         idle()
         assertTrue(selector.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(selector).resultCode)
-        assertEquals("music", shadowOf(selector).resultIntent.getStringExtra("selected_tag"))
+        shadowOf(screen).receiveResult(picker, shadowOf(selector).resultCode, shadowOf(selector).resultIntent)
+        idle()
+        return shadowOf(selector).resultIntent
     }
 
     @Test
@@ -86,11 +106,11 @@ class OnboardingScreensTest {
         assertEquals(7, shadowOf(consent).resultIntent.getIntExtra("selected_package_costId", -1))
     }
 
-    private fun firstRow(list: RecyclerView): android.view.View {
+    private fun row(list: RecyclerView, position: Int): android.view.View {
         val exactly = android.view.View.MeasureSpec.EXACTLY
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(1920, exactly))
         list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(0)!!.itemView
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun request(url: String) = object : WebResourceRequest {

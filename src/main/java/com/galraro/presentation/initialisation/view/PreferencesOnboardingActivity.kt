@@ -22,6 +22,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import app.login.state.PreferencesOnboardingPresenter
 import app.factory2.PreferencesResultHandler
+import app.factory2.PreferencesNavigationCoroutine
 import adex.config.AppConfig
 
 class PreferencesOnboardingActivity : LifecycleActivity() {
@@ -50,6 +51,10 @@ class PreferencesOnboardingActivity : LifecycleActivity() {
 
     /** The category picker's result: PreferencesResultHandler shows the pick and keeps its tag. */
     val categoryResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PreferencesResultHandler(this, 0))
+
+    /** The pickers' launchers under the names the click actions (PreferencesNavigationCoroutine) use; the sub-category's result shows its pick. */
+    val categoryLauncher get() = categoryResultLauncher
+    val subCategoryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PreferencesResultHandler(this, 1))
 
     //endregion
 
@@ -86,6 +91,7 @@ class PreferencesOnboardingActivity : LifecycleActivity() {
         binding.btnGenreRetry.onClick { presenter.start() }
         binding.btnAtmosphereRetry.onClick { presenter.start() }
         binding.flDone.onClick { presenter.doComplete() }
+        binding.flSubCategory.onClick(handler = PreferencesNavigationCoroutine(this, 4))
 
         binding.flSubCategory.setVisible(!config.subCategoryEnabled) {
             binding.etSubCategory.requestFocus()
