@@ -253,7 +253,7 @@ class PlaylistPresenter(
             if (tracksPage == null) {
                 tracksPage = playlistFacade.getPlaylistTracks(it.id, nextOffset, if (largePage) 99 else 15)
                         .applySchedulers()
-                tracksPageDisposable = tracksPage?.subscribeTo(this::handleLoadTracks, this::handleLoadError)
+                tracksPageDisposable = tracksPage?.subscribeTo(PlaylistPresenterCallback(this, 9), PlaylistPresenterCallback(this, 17))
                 // The offset advances when the page is requested, not when it arrives. Offsets are
                 // 1-based. With 15 per page they run 1, 16, 31; with 99 per page they run 1, 100.
                 nextOffset += if (largePage) 99 else 15
@@ -463,7 +463,7 @@ class PlaylistPresenter(
         playlistLoadDisposable = playlistLoad?.subscribeTo({
             playlistLoad = null
             playlist = it
-            view.bindPlaylist(it)
+            PlaylistPresenterCallback(this, 18)(it)
         }, {
             playlistLoad = null
             view.showProgressBar(false)

@@ -214,7 +214,8 @@ val ROUTES: List<Route> = listOf(
     get("playlists") { c -> c.paged(c.s.playlists.values.filter { it["owner"] == c.user.id && (c.q("type") == null || c.q("type").equals("all", true) || (it["video"] == true) == c.q("type").equals("video", true)) }
         .sortedBy { it["id"] as Int }.map { c.s.playlist(it) }) },
     get("playlists/{id}") { c -> c.s.playlist(c.s.playlists[c.id()].found("playlist")) },
-    get("playlists/{id}/tracks") { c -> c.paged(c.tracksOf(c.s.playlists[c.id()].found("playlist").ints("tracks")).mapIndexed { i, t -> t + ("PlaylistTrackId" to c.id() * 1000 + i) }) },
+    get("playlists/{id}/tracks") { c -> val ids = c.s.playlists[c.id()].found("playlist").ints("tracks"); if (c.offset() >= ids.size) throw ApiError(404, "no further tracks")
+        c.paged(c.tracksOf(ids).mapIndexed { i, t -> t + ("PlaylistTrackId" to c.id() * 1000 + i) }) },
     get("playlists/{id}/context") { c -> c.s.playlists[c.id()].found("playlist"); mapOf("IsInCollection" to (c.id() in c.user.collection("playlists")), "IsOwner" to (c.s.playlists[c.id()]!!["owner"] == c.user.id)) },
     post("playlists") { c -> val id = c.s.newId(); val o = c.body!!.asJsonObject
         val p = mutableMapOf<String, Any?>("id" to id, "name" to (o.getAsJsonArray("Name")?.firstOrNull()?.asJsonObject?.str("Value") ?: "New playlist"),

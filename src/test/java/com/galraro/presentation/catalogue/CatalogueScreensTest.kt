@@ -6,9 +6,12 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
+import app.download.ProductViewHolder
 import app.premium.PremiumDialog
 import app.station.FeedScreen
 import com.galraro.presentation.artist.view.ArtistActivity
+import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.station.view.StationActivity
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.idleFor
@@ -90,6 +93,27 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         screen.binding.buttonPlayAlbum.performClick()
         runUntil("the album playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
         assertEquals("Harbour Lights", title())
+    }
+
+    @Test
+    fun thePlaylistScreenShowsItsTracksPlaysThePlaylistAndKeepsAnotherUsersOneAsAFavourite() {
+        val screen = open(PlaylistActivity::class.java, "playlist_id" to 200)
+        val rows = { "playlist=${screen.presenter.playlist?.id} tracks=${screen.presenter.tracks.map { it.name }} row=${screen.trackRow} " +
+            "list=${(screen.binding.rvContent.adapter as ConcatAdapter).adapters} dialog=${ShadowDialog.getLatestDialog()} ${diagnostics()}" }
+        runUntil("the playlist's tracks", rows) {
+            "Quiet Keys" in screen.presenter.tracks.map { it.name } && screen.trackRow in (screen.binding.rvContent.adapter as ConcatAdapter).adapters
+        }
+        // The list's rows are laid out at a phone's size, so its header's Play button can be tapped.
+        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        screen.binding.rvContent.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        (screen.binding.rvContent.findViewHolderForAdapterPosition(0) as ProductViewHolder).binding.btnPlay.performClick()
+        runUntil("the playlist playing", rows) { state() == PlaybackStateCompat.STATE_PLAYING }
+        assertEquals("Harbour Lights", title())
+
+        val other = open(PlaylistActivity::class.java, "playlist_id" to 202)
+        runUntil("the playlist") { other.presenter.playlist != null }
+        other.binding.ivStar.performClick()
+        runUntil("the stand-in keeping the playlist") { server.users.values.any { 202 in it.collection("playlists") } }
     }
 
     @Test
