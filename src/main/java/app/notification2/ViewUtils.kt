@@ -1807,6 +1807,7 @@ fun Single<*>.filterByContentTier(tier: Int?): FlatMapObservable = ViewUtils.fil
 fun <T : Any> Single<T>.applySchedulers(): Single<T> = ViewUtils.applySchedulers(this)
 fun <T : Any> Observable<T>.applySchedulers(): Observable<T> = ViewUtils.applySchedulers(this)
 fun Completable.applySchedulers(): Completable = ViewUtils.applySchedulers(this)
+@JvmName("applySchedulersTo") fun <T : Any> applySchedulers(single: Single<T>): Single<T> = ViewUtils.applySchedulers(single)
 fun <T : Any> Single<T>.observeOnMain(): Single<T> = ViewUtils.observeOnMain(this)
 fun <T : Any> Single<T>.subscribeBy(onSuccess: (T) -> Any?, onError: ((Throwable) -> Any?)? = null): Disposable =
     ViewUtils.subscribe(this, onSuccess, onError)

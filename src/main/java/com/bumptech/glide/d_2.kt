@@ -43,6 +43,11 @@ object d_2 {
     fun a(dispatcher: OnBackPressedDispatcher, onBackPressed: (OnBackPressedCallback) -> Any?): OnBackPressedCallback =
         dispatcher.addCallback { onBackPressed(this) }
 
+    /** The signed-in user, as stored ([fromServer] false) or fetched anew ([mask] is the defaults' mask). */
+    @JvmStatic
+    fun p(repository: com.galraro.data.user.UserRepository, fromServer: Boolean, mask: Int): io.reactivex.rxjava3.core.Single<com.galraro.data.user.model.User> =
+        repository.refreshUser(fromServer, false)
+
     /** The log tag of the transport runtime for tag (cut to 23 characters before API 26). */
     @JvmStatic
     fun z(tag: String): String =

@@ -40,9 +40,9 @@ class EveryScreenTest : SignedInPlayerTest() {
     @Test
     fun everyScreenOpens() {
         val activities = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities.orEmpty()
-        // TvPlayerActivity is another version's TV player, left out of the build (README).
         val (built, missing) = activities.partition { runCatching { Class.forName(it.name) }.isSuccess }
-        assertEquals(listOf("TvPlayerActivity"), missing.map { it.name.substringAfterLast('.') })
+        assertEquals(emptyList<String>(), missing.map { it.name.substringAfterLast('.') })
+        assertEquals(77, built.size)
         val failed = built.mapNotNull { info ->
             val name = info.name.substringAfterLast('.')
             val type = Class.forName(info.name).asSubclass(Activity::class.java)

@@ -35,4 +35,6 @@ data class Settings(
     @SerializedName("SuggestionsSortType") val suggestionsSortType: app.interceptors.SortOrder? = null,
     /** The ad unit of the interstitial some screens show on opening; none when absent. */
     @SerializedName("InterstitialId") val interstitialId: String? = null,
+    /** Where the user's music streams come from (the TV player's requests); null gives Tuned. */
+    @SerializedName("StreamProvider") val streamProvider: com.galraro.data.stream.model.StreamProvider? = null,
 )

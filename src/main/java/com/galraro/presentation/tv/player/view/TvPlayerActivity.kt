@@ -5,11 +5,12 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import audio.AudioStreamPlayer
-import app.base.BaseActivity
+import app.ads.LifecycleActivity
 import base.PresenterDelegate
 import com.google.firebase.messaging.o_2
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride
+import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.stream.model.StreamProvider
 import com.galraro.data.track.model.Track
@@ -57,7 +58,7 @@ import tvplayer.SeekAction
 import tvplayer.TrackSelectionDialog
 import tvplayer.TvPlaybackListener
 import tvplayer.TvPlayerFragment
-import views.setImage
+import app.extensions.setImage
 import java.util.HashMap
 import java.util.UUID
 import java.util.concurrent.ScheduledExecutorService
@@ -66,7 +67,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
 
-class TvPlayerActivity : BaseActivity(), PlayerEventListener, TvPlaybackListener {
+class TvPlayerActivity : LifecycleActivity(), PlayerEventListener, TvPlaybackListener {
 
     lateinit var presenter: AppConfig
     lateinit var config: RemoteConfiguration
@@ -136,7 +137,7 @@ class TvPlayerActivity : BaseActivity(), PlayerEventListener, TvPlaybackListener
 
         E().n.add(FragmentLifecycleWatcher(this))
 
-        com.bumptech.glide.d_2.f(onBackPressedDispatcher, NavigationAction(this, 2))
+        com.bumptech.glide.d_2.a(onBackPressedDispatcher, NavigationAction(this, 2))
 
         presenterDelegates.add(PresenterDelegate(presenter))
     }
@@ -144,11 +145,11 @@ class TvPlayerActivity : BaseActivity(), PlayerEventListener, TvPlaybackListener
     fun showPlayerFragment() {
         playerFragment?.let {
             val transaction = ScreenTransaction(E())
-            transaction.add(2131428079, it, null, 2)
-            transaction.enterAnim = 2130771997
-            transaction.exitAnim = 2130771998
-            transaction.popEnterAnim = 2130771997
-            transaction.popExitAnim = 2130771998
+            transaction.add(R.id.fl_tv_player_controls, it, null, 2)
+            transaction.enterAnim = android.R.anim.fade_in
+            transaction.exitAnim = android.R.anim.fade_out
+            transaction.popEnterAnim = android.R.anim.fade_in
+            transaction.popExitAnim = android.R.anim.fade_out
             transaction.commit(false)
         }
     }
@@ -231,9 +232,9 @@ class TvPlayerActivity : BaseActivity(), PlayerEventListener, TvPlaybackListener
         playerController.nextTrack()?.let {
             binding.ivNextTrackTypeBadge.setImage(
                     when {
-                        it.isKaraoke -> 2131231242
-                        it.isVideo   -> 2131231254
-                        else         -> 2131231240
+                        it.isKaraoke -> R.drawable.ic_badge_karaoke
+                        it.isVideo   -> R.drawable.ic_video_image
+                        else         -> R.drawable.ic_music_note_24px_padded
                     }
             )
             binding.tvNextTrackTitle.text = it.getDisplayName(this)
@@ -392,7 +393,7 @@ class TvPlayerActivity : BaseActivity(), PlayerEventListener, TvPlaybackListener
     override fun onEvent(state: Int, bundle: Bundle?) {
         when (state) {
             0 -> showPlaybackEndedDialog(this, NavigationAction(this, 3))
-            1 -> showToast(2132018310, this, 0)
+            1 -> showToast(R.string.generic_error, this, 0)
             4 -> {
                 // The dialog is dismissed before the restart so it does not outlive the activity.
                 trackDialog?.dismiss()
@@ -437,13 +438,13 @@ class TvPlayerActivity : BaseActivity(), PlayerEventListener, TvPlaybackListener
                         2    -> {
                             val roleLabel = nameBuilder.roleLabel(format)
                             val resolutionLabel = if (width != -1 && height != -1) {
-                                res.getString(2132017653, width, height)
+                                res.getString(com.google.android.exoplayer2.ui.R.string.exo_track_resolution, width, height)
                             } else {
                                 ""
                             }
                             if (bitrate != -1) {
                                 // Bitrate is shown in millions, e.g. 1500000 becomes 1.5.
-                                bitrateLabel = res.getString(2132017651, bitrate / 1E6f)
+                                bitrateLabel = res.getString(com.google.android.exoplayer2.ui.R.string.exo_track_bitrate, bitrate / 1E6f)
                             }
                             nameBuilder.join(roleLabel, resolutionLabel, bitrateLabel)
                         }
@@ -451,19 +452,19 @@ class TvPlayerActivity : BaseActivity(), PlayerEventListener, TvPlaybackListener
                             val languageLabel = nameBuilder.languageLabel(format)
                             val channelLabel = if (channelCount != -1 && channelCount >= 1) {
                                 when (channelCount) {
-                                    1    -> res.getString(2132017652)
-                                    2    -> res.getString(2132017663)
+                                    1    -> res.getString(com.google.android.exoplayer2.ui.R.string.exo_track_mono)
+                                    2    -> res.getString(com.google.android.exoplayer2.ui.R.string.exo_track_stereo)
                                     // Channel counts 6 and 7 share one label. Any count above 2
                                     // other than 6, 7 and 8 gets the generic label.
-                                    6, 7 -> res.getString(2132017665)
-                                    8    -> res.getString(2132017666)
-                                    else -> res.getString(2132017664)
+                                    6, 7 -> res.getString(com.google.android.exoplayer2.ui.R.string.exo_track_surround_5_point_1)
+                                    8    -> res.getString(com.google.android.exoplayer2.ui.R.string.exo_track_surround_7_point_1)
+                                    else -> res.getString(com.google.android.exoplayer2.ui.R.string.exo_track_surround)
                                 }
                             } else {
                                 ""
                             }
                             if (bitrate != -1) {
-                                bitrateLabel = res.getString(2132017651, bitrate / 1E6f)
+                                bitrateLabel = res.getString(com.google.android.exoplayer2.ui.R.string.exo_track_bitrate, bitrate / 1E6f)
                             }
                             nameBuilder.join(languageLabel, channelLabel, bitrateLabel)
                         }
@@ -472,7 +473,7 @@ class TvPlayerActivity : BaseActivity(), PlayerEventListener, TvPlaybackListener
                     // An empty label is replaced by a fixed string, which the search name can also
                     // match.
                     if (label.length == 0) {
-                        label = res.getString(2132017667)
+                        label = res.getString(com.google.android.exoplayer2.ui.R.string.exo_track_unknown)
                     }
                     // The match is case-sensitive and takes the first label, in group then track
                     // order, that contains the name.
@@ -496,7 +497,7 @@ class TvPlayerActivity : BaseActivity(), PlayerEventListener, TvPlaybackListener
         parametersBuilder.setRendererDisabled(1, false)
 
         val groupsForRenderer = rendererGroups[1]
-        val override = SelectionOverride(intArrayOf(indices.second), indices.first)
+        val override = SelectionOverride(indices.first, indices.second)
         val overrides = parametersBuilder.selectionOverrides
         var rendererOverrides = overrides.get(1) as MutableMap<TrackGroupArray?, SelectionOverride>?
         if (rendererOverrides == null) {

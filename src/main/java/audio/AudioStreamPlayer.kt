@@ -1,0 +1,33 @@
+package audio
+
+import android.content.Context
+import analytics.CryptoWrapper
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ForwardingPlayer
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import metering.TransferMeter
+import okhttp3.OkHttpClient
+import output.AudioOutput
+
+/**
+ * The TV player's audio-only player: a plain ExoPlayer whose streams are fetched with the app's
+ * user agent and read through [meter]. [crypto] is the app's cipher for its own encrypted files.
+ */
+class AudioStreamPlayer(
+    context: Context,
+    val httpClientBuilder: OkHttpClient.Builder,
+    val crypto: CryptoWrapper,
+    val meter: TransferMeter,
+) : ForwardingPlayer(
+    ExoPlayer.Builder(context)
+        .setMediaSourceFactory(DefaultMediaSourceFactory(
+            DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory()).setTransferListener(meter)))
+        .build()
+) {
+    private val output = AudioOutput(wrappedPlayer)
+
+    /** Where the audio goes: stopping it stops the stream. */
+    fun getOutput(): Any = output
+}
