@@ -156,9 +156,6 @@ class CreateAccountPresenter(
         subscription = ViewUtils.subscribeSafe(request, CreateAccountCallback(this, 0), CreateAccountCallback(this, 1))
     }
 
-    /**
-     * The account's confirmation sheet was closed (CreateAccountViewInflater, which
-     * CreateAccountCallback hands the sheet): the app goes on to the screen the result names.
-     */
+    /** The terms sheet's close once the account is made (CreateAccountViewInflater): the screen moves on as the result says. */
     fun submit() = navigateByResult()
 }

@@ -2,9 +2,8 @@ package com.galraro.presentation.login
 
 import android.content.Intent
 import android.view.View
-import app.account.status.CreateAccountResultState
+import app.productpicker.ExpandableSheetDialog
 import com.galraro.R
-import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity
 import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.tplogin.view.CreateAccountActivity
@@ -75,13 +74,7 @@ class EmailAccountTest {
         otp.binding.flVerify.performClick()
         val createIntent = awaitStarted(CreateAccountActivity::class.java)!!
 
-        // As on a device, the screen's context has its display (the confirmation sheet sizes itself by it).
-        System.setProperty("robolectric.createActivityContexts", "true")
-        val create = try {
-            Robolectric.buildActivity(CreateAccountActivity::class.java, createIntent).setup().get()
-        } finally {
-            System.clearProperty("robolectric.createActivityContexts")
-        }
+        val create = onDisplay { Robolectric.buildActivity(CreateAccountActivity::class.java, createIntent).setup().get() }
         assertEquals("new@example.com", create.binding.tvEmail.text.toString())
         create.binding.etEmail.setText("new@example.com")
         idle()
@@ -92,16 +85,10 @@ class EmailAccountTest {
         val user = server.users[component.dataStore.currentUser!!.userId]!!
         assertEquals(true, await { true.takeIf { user.logins.any { it.second == "new@example.com" } } })
         assertEquals("secret99", user.loginPasswords["new@example.com"])
-
-        // The account made, its confirmation sheet shows; closing it goes on to the screen the result names.
-        val sheet = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
-        sheet.findViewById<View>(R.id.ivFullBottomSheetClose).performClick()
-        val expected = when (create.presenter.result) {
-            CreateAccountResultState.ONBOARDING_REQUIRED -> if (create.config.preferencesOnboardingEnabled)
-                PreferencesOnboardingActivity::class.java else GenreOnboardingActivity::class.java
-            else -> LandingActivity::class.java
-        }
-        assertNotNull(awaitStarted(expected))
+        // The terms sheet follows; its close goes on to the onboarding a new account gets.
+        closeSheet()
+        assertNotNull(awaitStarted(GenreOnboardingActivity::class.java))
+        assertTrue(create.isFinishing)
     }
 
     @Test
@@ -110,7 +97,7 @@ class EmailAccountTest {
         val login = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
         login.binding.tvForgotPassword.performClick()
         val resetIntent = awaitStarted(ResetPasswordActivity::class.java)!!
-        val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java, resetIntent).setup().get()
+        val reset = onDisplay { Robolectric.buildActivity(ResetPasswordActivity::class.java, resetIntent).setup().get() }
 
         reset.binding.etEmailAddress.setText("nobody@example.com")
 
@@ -125,5 +112,15 @@ class EmailAccountTest {
         reset.binding.flResetPassword.performClick()
         await { true.takeIf { !reset.isLoading } }
         assertFalse(reset.isLoading)
+        // The sheet tells the mail is sent; its close ends the screen.
+        closeSheet()
+        assertTrue(reset.isFinishing)
+    }
+
+    private fun closeSheet() {
+        val sheet = await { ShadowDialog.getLatestDialog()?.takeIf { it is ExpandableSheetDialog && it.isShowing } }!!
+        sheet.findViewById<View>(R.id.ivFullBottomSheetClose).performClick()
+        await { true.takeIf { !sheet.isShowing } }
+        idle()
     }
 }
