@@ -35,6 +35,7 @@ class EveryScreenTest : SignedInPlayerTest() {
         "TvProductListActivity" to { putExtra("product_list_type", "TRENDING_STATIONS"); putExtra("activity_name", "Trending stations") },
         "PDFWebViewActivity" to { putExtra("url_key", "http://127.0.0.1:18080/terms"); putExtra("title_key", "Terms") },
         "RoutingWebViewActivity" to { putExtra("url_key", "http://127.0.0.1:18080/terms"); putExtra("title_key", "Terms") },
+        "FollowUserActivity" to { putExtra("user_list_type", "SUGGESTED_USERS") },
     )
 
     @Test

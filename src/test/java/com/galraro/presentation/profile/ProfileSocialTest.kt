@@ -13,6 +13,7 @@ import com.galraro.presentation.landing.ShellScreenTest
 import com.galraro.presentation.profile.view.ProfileActivity
 import com.galraro.service.music.runUntil
 import com.galraro.stubs.server.ApiServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,10 @@ class ProfileSocialTest : ShellScreenTest() {
 
     private val server get() = ApiServer.ensureStarted()
     private val me get() = server.users.getValue((app.applicationComponent as app.di2.AppComponent).getDataStore().currentUser!!.userId.toInt())
+
+    /** The stand-in is shared by the tests of this run: the users followed here are followed no more. */
+    @After
+    fun unfollow() = me.following.clear()
 
     private fun connectTab(): FeedTabsView {
         val landing = openLanding()

@@ -2,6 +2,7 @@ package com.galraro.presentation.subscription
 
 import android.content.Intent
 import android.view.View
+import app.base.BaseActivity
 import androidx.test.core.app.ApplicationProvider
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -13,6 +14,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +30,10 @@ import org.robolectric.Shadows.shadowOf
 class InAppBillingTest {
 
     private val app = ApplicationProvider.getApplicationContext<TunedApplication>()
+
+    /** A fresh process: no screen of an earlier test of this run (a landing screen among them) is live. */
+    @Before
+    fun freshProcess() = BaseActivity.activityStack.clear()
 
     @Test
     fun withoutStoreBillingThePlansShowTheirErrorAndTheUserStaysUnpaid() {
