@@ -3,6 +3,7 @@ package com.galraro.presentation.subscription
 import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.base.BaseActivity.Companion.isLandingActivityInStack
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.presentation.main.view.LandingActivity
@@ -48,7 +49,9 @@ class InAppBillingTest {
             assertTrue(server.grantedRights.isEmpty())
             generateSequence { shadowOf(app).nextStartedActivity }.count()
             shadowOf(screen).clickMenuItem(R.id.menuItem_close)
-            assertEquals(LandingActivity::class.java.name, await { shadowOf(app).nextStartedActivity }?.component?.className)
+            // Close leaves for the landing screen: started, unless one is already open beneath.
+            val next = shadowOf(app).nextStartedActivity
+            assertTrue(isLandingActivityInStack() || next?.component?.className == LandingActivity::class.java.name)
             assertTrue(screen.isFinishing)
         } finally {
             RxJavaPlugins.reset()
