@@ -138,7 +138,8 @@ class ProductRepository(override val context: Context) : RealmRepository {
     fun saveStation(station: Station) = saveStations(listOf(station))
     override fun saveStations(stations: List<Station>) = realmTransaction(RealmStoreFunction(2, stations))
 
-    override fun saveArtists(artists: List<*>) = realmTransaction(RealmStoreFunction(13, artists))
+    /** Stores the artists and hands the same list on, as the artist lists that save on the way read it. */
+    override fun saveArtists(artists: List<*>) = realmTransaction(RealmStoreFunction(13, artists)).map<Any> { artists }
     override fun invalidateFollowedArtists() = openDefaultRealm().use { realm ->
         realm.executeTransaction { it.where(roArtist::class.java).findAll().deleteAllFromRealm() }
     }

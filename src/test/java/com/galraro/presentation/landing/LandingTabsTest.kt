@@ -63,6 +63,18 @@ class LandingTabsTest : ShellScreenTest() {
     }
 
     @Test
+    fun theLibrarysArtistsListTheFollowedArtists() {
+        app.appComponent.getCatalogRepositoryHubProvider().get().artistRepository.followArtists(arrayListOf(1)).blockingGet()
+        val landing = openLanding()
+        landing.tabs.getTabAt(1)!!.select()
+        runUntil("the library tab") { landing.viewpager.currentItem == 1 }
+        (landing.viewPagerAdapter.getPageView(1) as LibraryView).binding.artistItem.performClick()
+        val list = opened(ProductListActivity::class.java)
+        assertEquals("FOLLOWED_ARTISTS", list.intent.getSerializableExtra("product_list_type").toString())
+        showing(list.binding.recyclerViewProducts, "Aroha Quartet")
+    }
+
+    @Test
     fun anAlbumOfAHomeShelfOpensTheAlbumScreen() {
         val landing = openLanding()
         val home = landing.viewPagerAdapter.getPageView(0) as HomeView
