@@ -24,10 +24,16 @@ import com.galraro.presentation.tv.content.view.TvContentActivity
 import com.galraro.presentation.tv.initialisation.view.TvSplashActivity
 import com.galraro.presentation.tv.initialisation.view.TvWelcomeActivity
 import com.galraro.presentation.tv.main.view.TvLandingActivity
+import com.galraro.presentation.tv.player.view.TvPlayerActivity
 import com.galraro.presentation.tv.productlist.view.TvProductListActivity
+import com.galraro.data.track.model.Track
+import com.galraro.data.track.model.request.TrackRequestType
+import com.galraro.service.music.MusicPlayerServiceImpl
+import com.galraro.service.music.PacedShadowAudioTrack
 import com.galraro.stubs.server.ApiServer
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The TV variant, from its launcher screen to its landing tabs, product list and content page, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +127,32 @@ class TvJobsTest {
             .putExtra("content_key", "home")).setup().get()
         val shown = await { texts(page.window.decorView).takeIf { "Trending stations" in it } }.orEmpty()
         assertTrue(shown.toString(), shown.containsAll(listOf("New releases", "Trending stations")))
+    }
+
+    @Test
+    @Config(shadows = [PacedShadowAudioTrack::class])
+    fun playerPlaysTheMusicServicesQueueAndChoosesItsAudioTrack() {
+        signIn()
+        // The music service, bound as Android binds it, with album 12's tracks queued at its video (catalogue.json, track 122).
+        val music = Robolectric.buildService(MusicPlayerServiceImpl::class.java).create()
+        val intent = Intent(app, MusicPlayerServiceImpl::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, music.get().onBind(intent))
+        @Suppress("UNCHECKED_CAST")
+        val tracks = app.appComponent.getAlbumFacadeProvider().get().albumRepository
+            .getReleaseTracks(12, TrackRequestType.ALL).blockingGet() as List<Track>
+        music.get().loadTracks(tracks, index = 2, isRepeat = true)
+
+        val screen = Robolectric.buildActivity(TvPlayerActivity::class.java).setup().get()
+        val player = await { screen.player?.takeIf { it.isPlaying } }
+        assertSame(screen.videoPlayer, player)
+        assertEquals("http://127.0.0.1:18080/media/track-122.wav", player!!.currentMediaItem?.localConfiguration?.uri.toString())
+        assertEquals("Quiet Keys", screen.binding.tvNextTrackTitle.text.toString())
+
+        // The stand-in's stream is one mono audio track, which the choice picks by its label.
+        screen.selectTrackByName("Mono")
+        val audio = screen.trackSelector.mappedTracks!!.getTrackGroups(1)
+        assertEquals(0, screen.trackSelector.parameters.getSelectionOverride(1, audio)?.groupIndex)
+        music.destroy()
     }
 
     /** Starts the TV launcher screen on a TV whose Play services answer that the security provider is up to date. */
