@@ -67,7 +67,7 @@ class PlayerSettingsTest : ShellScreenTest() {
         runUntil("the premium offer") { ShadowDialog.getLatestDialog() is PremiumDialog }
         pick(app.getString(R.string.normal))
         runUntil("the quality kept") { user.data["AudioQuality"] == "low" }
-        assertEquals(AudioQuality.NORMAL, (service.controller.environment as PlaybackPolicy).getUser()!!.audioQuality)
+        runUntil("the quality the service reads") { (service.controller.environment as PlaybackPolicy).getUser()!!.audioQuality == AudioQuality.NORMAL }
         val again = open()
         runUntil("the quality shown again") { again.audioQuality == AudioQuality.NORMAL }
 
