@@ -274,10 +274,10 @@ class AddToPlaylistSheet(
         notifyPlaylistUpdated(playlist)
     }
 
-    /** Opens the playlist editor; the new playlist gets the tracks once it is saved. */
+    /** Opens the playlist editor; the new playlist gets the tracks once it is saved (DispatchLambda kind 6). */
     fun openCreatePlaylist() {
         dismiss()
-        PlaylistEditSheet(getContext(), trackIds).show()
+        PlaylistEditSheet(getContext(), trackIds, navigator = app.callbacks.DispatchLambda(this, 6)).show()
     }
 
 }

@@ -545,7 +545,7 @@ class AlbumPresenter(
 
     /** A track's download and more buttons open its actions sheet, which offers the download. */
     fun onTrackMoreClicked(track: Track) = BottomSheetProductPicker(view) {
-        itemType = ProductPickerType.TRACK
+        itemType = ProductPickerType.SONG
         product = track
     }.show()
 

@@ -93,8 +93,9 @@ class AddToPlaylistPresenter3(
             val payload = trackIds
             val repo = addToPlaylistFacade.playlistRepository as PlaylistRepositoryImpl
             addSource = app.single.zip.FlatMapObservable(repo.servicesApi.addTracks(playlistId, payload), PlaylistRemoveCountUpdater(repo), 0)
-                .doOnSubscribe(MultiTypeDispatcher(this, 11))
                 .applySchedulers()
+                // The loading dialog is made where the add is asked for, on the main thread.
+                .doOnSubscribe(MultiTypeDispatcher(this, 11))
             // Keeping addSource non-null makes the guard above skip any further calls.
             addSubscription = addSource!!.subscribeWithCallbacks(PlaylistCallback(this, 2), PlaylistCallback(this, 3))
         }

@@ -353,7 +353,8 @@ class BottomSheetProductPresenter(
 
                 ProductPickerType.PLAYLIST,
                 ProductPickerType.PLAYLIST_VERIFIED_OWNER, ProductPickerType.PLAYLIST_VERIFIED_PUBLIC_OWNER,
-                ProductPickerType.MIX, ProductPickerType.PUBLIC_PLAYLIST -> {
+                ProductPickerType.MIX, ProductPickerType.PUBLIC_PLAYLIST,
+                ProductPickerType.PLAYLIST_OWNER, ProductPickerType.PLAYLIST_PUBLIC -> {
                     (facade.playlistRepository as PlaylistRepositoryImpl).api.fetchPlaylistContext(id)
                         .map(PlaylistMappers.COLLECTION_STATUS)
                 }
@@ -425,7 +426,8 @@ class BottomSheetProductPresenter(
 
                 ProductPickerType.PLAYLIST,
                 ProductPickerType.PLAYLIST_VERIFIED_OWNER, ProductPickerType.PLAYLIST_VERIFIED_PUBLIC_OWNER,
-                ProductPickerType.MIX, ProductPickerType.PUBLIC_PLAYLIST -> {
+                ProductPickerType.MIX, ProductPickerType.PUBLIC_PLAYLIST,
+                ProductPickerType.PLAYLIST_OWNER, ProductPickerType.PLAYLIST_PUBLIC -> {
                     realmRepository.queryProduct(id, ProductType.PLAYLIST.value)
                         .map(FacadeMappers.PLAYLIST_SYNC_STATUS)
                 }

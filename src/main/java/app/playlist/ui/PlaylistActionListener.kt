@@ -30,8 +30,9 @@ class PlaylistActionListener(private val activity: PlaylistActivity, private val
                     val repository = presenter.playlistFacade.playlistRepository as PlaylistRepositoryImpl
                     val request = repository.servicesApi.fetchPlaylist(id)
                         .flatMap(PlaylistSyncStep(repository, id, 2))
-                        .doOnSubscribe(MultiTypeHandler(presenter, 14))
                         .applySchedulers()
+                        // The loading dialog is made on the main thread, where the delete is asked for.
+                        .doOnSubscribe(MultiTypeHandler(presenter, 14))
                     // Stored before subscribing, so a repeat click is skipped while this request
                     // is still stored.
                     presenter.pendingSync = request

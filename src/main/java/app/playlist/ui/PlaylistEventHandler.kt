@@ -44,12 +44,13 @@ class PlaylistEventHandler(
             }
 
             1 -> {
-    b1.presenter.onTrackSelected(o as Int)
+    // The edit list's rows hand over the tapped track: its place in the loaded tracks is selected.
+    b1.presenter.onTrackSelected(b1.presenter.tracks.indexOfFirst { it === o })
     return Unit
             }
 
             2 -> {
-    b1.presenter.removeTrack(o as Int)
+    b1.presenter.removeTrack(b1.presenter.tracks.indexOfFirst { it === o })
     return Unit
             }
 

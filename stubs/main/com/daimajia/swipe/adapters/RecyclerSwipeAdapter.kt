@@ -22,7 +22,7 @@ abstract class RecyclerSwipeAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
 
         fun bindView(view: View, position: Int) {
             val id = adapter.getSwipeLayoutResourceId(position)
-            val layout = (if (view.id == id) view else view.findViewById(id)) as? SwipeLayout ?: return
+            val layout = (if (view.id == id) view else view.findViewById<View?>(id)) as? SwipeLayout ?: return
             if (layout !in layouts) {
                 layout.addSwipeListener(object : SimpleSwipeListener() {
                     override fun onOpen(layout: SwipeLayout) {

@@ -187,8 +187,8 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
             gson.toJson(mapOf("Message" to e.toString())).toByteArray()
         }
         exchange.responseHeaders.add("Content-Type", contentType)
-        exchange.sendResponseHeaders(status, if (status == 204) -1 else out.size.toLong())
-        if (status != 204) exchange.responseBody.write(out)
+        exchange.sendResponseHeaders(status, if (status == 204 || status == 304) -1 else out.size.toLong())
+        if (status != 204 && status != 304) exchange.responseBody.write(out)
     }
 
     // ---- Rendering catalogue items in the API's JSON shapes ----
@@ -243,9 +243,14 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
             "CreatorName" to owner?.data?.get("DisplayName"), "CreatorImage" to owner?.let { image("user-${it.id}") },
             "IsPublic" to p["public"], "IsVideo" to p["video"], "TrackCount" to ids.size, "PublicTrackCount" to ids.size, "IsDynamic" to false, "IsCollaborative" to false, "ContentTier" to 0,
             "Duration" to ids.sumOf { tracks[it]?.int("duration") ?: 0 }, "CreateDate" to p["created"], "UpdateDate" to p["created"],
-            "TrackIds" to ids.mapIndexed { i, t -> mapOf("PlaylistTrackId" to (p["id"] as Int) * 1000 + i, "TrackId" to t) },
+            "TrackIds" to ids.mapIndexed { i, t -> mapOf("PlaylistTrackId" to entries(p)[i], "TrackId" to t) },
             "TypedTags" to (p["tags"] as List<*>).mapNotNull { tagByName(it as String) }.map { mapOf("TagType" to it.str("type"), "TagName" to it.str("name"), "DisplayNames" to ls(it.str("display"))) })
     }
+
+    /** A playlist's entry ids (PlaylistTrackId), one per track in order; each stays with its entry as tracks move and go. */
+    @Suppress("UNCHECKED_CAST")
+    fun entries(p: Map<String, Any?>) = (p as MutableMap<String, Any?>).getOrPut("entries") {
+        p.ints("tracks").indices.mapTo(mutableListOf()) { (p["id"] as Int) * 1000 + it } } as MutableList<Int>
 
     fun station(s: JsonObject) = mapOf("StationId" to s.int("id"), "Type" to s.str("type"), "Name" to ls(s.str("name")),
         "Description" to ls("${s.str("name")}: " + s.getAsJsonArray("artists").joinToString { artists[it.asInt]?.str("name") ?: "" }),

@@ -215,7 +215,7 @@ val ROUTES: List<Route> = listOf(
         .sortedBy { it["id"] as Int }.map { c.s.playlist(it) }) },
     get("playlists/{id}") { c -> c.s.playlist(c.s.playlists[c.id()].found("playlist")) },
     get("playlists/{id}/tracks") { c -> val ids = c.s.playlists[c.id()].found("playlist").ints("tracks"); if (c.offset() >= ids.size) throw ApiError(404, "no further tracks")
-        c.paged(c.tracksOf(ids).mapIndexed { i, t -> t + ("PlaylistTrackId" to c.id() * 1000 + i) }) },
+        c.paged(c.tracksOf(ids).mapIndexed { i, t -> t + ("PlaylistTrackId" to c.s.entries(c.s.playlists[c.id()]!!)[i]) }) },
     get("playlists/{id}/context") { c -> c.s.playlists[c.id()].found("playlist"); mapOf("IsInCollection" to (c.id() in c.user.collection("playlists")), "IsOwner" to (c.s.playlists[c.id()]!!["owner"] == c.user.id)) },
     post("playlists") { c -> val id = c.s.newId(); val o = c.body!!.asJsonObject
         val p = mutableMapOf<String, Any?>("id" to id, "name" to (o.getAsJsonArray("Name")?.firstOrNull()?.asJsonObject?.str("Value") ?: "New playlist"),
@@ -224,15 +224,21 @@ val ROUTES: List<Route> = listOf(
             "tracks" to mutableListOf<Int>(), "created" to java.time.Instant.now().toString(), "cover" to null)
         c.s.playlists[id] = p; c.user.collection("playlists").add(id); c.s.record(c.user, "Create", "Playlist", id, p["name"] as String); c.s.playlist(p) },
     patch("playlists/{id}") { c -> val p = c.ownPlaylist(); val o = c.body!!.asJsonObject
+        if (o.getAsJsonArray("Name")?.firstOrNull()?.asJsonObject?.str("Value").let { it != null && it.isBlank() }) throw ApiError(400, "a playlist needs a name")
         o.getAsJsonArray("Name")?.firstOrNull()?.let { p["name"] = it.asJsonObject.str("Value") }
         o.getAsJsonArray("Description")?.firstOrNull()?.let { p["description"] = it.asJsonObject.str("Value") }
         o.get("IsPublic")?.takeIf { !it.isJsonNull }?.let { p["public"] = it.asBoolean }; c.s.playlist(p) },
     delete("playlists/{id}") { c -> c.ownPlaylist(); c.s.playlists.remove(c.id()); c.s.users.values.forEach { it.collection("playlists").remove(c.id()) }; mapOf("Deleted" to true) },
-    post("playlists/{id}/tracks") { c -> val p = c.ownPlaylist(); p.ints("tracks").addAll(c.bodyInts().filter { it in c.s.tracks }); c.s.playlist(p) },
-    delete("playlists/{id}/tracks") { c -> val p = c.ownPlaylist(); val ids = c.bodyInts(); p.ints("tracks").removeAll { it in ids }; mapOf("Removed" to ids.size) },
-    patch("playlists/{id}/tracks") { c -> val p = c.ownPlaylist(); val list = p.ints("tracks"); val from = c.qInt("playlistTrackId", -1) - c.id() * 1000
-        if (from !in list.indices) throw ApiError(404, "no such playlist track")
-        list.add(c.qInt("toPosition", 0).coerceIn(0, list.size - 1), list.removeAt(from)); mapOf("Moved" to true) },
+    // Tracks already in the playlist are not added again: with nothing new the answer is 304 (not modified)
+    post("playlists/{id}/tracks") { c -> val p = c.ownPlaylist(); val new = c.bodyInts().filter { it in c.s.tracks && it !in p.ints("tracks") }.distinct()
+        if (new.isEmpty()) throw ApiError(304, "already in the playlist")
+        new.forEach { c.s.entries(p).add(c.s.newId()); p.ints("tracks").add(it) }; c.s.playlist(p) },
+    // The body names entries by PlaylistTrackId; toPosition is 1-based, as the playlist's positions
+    delete("playlists/{id}/tracks") { c -> val p = c.ownPlaylist(); val ids = c.bodyInts(); val entries = c.s.entries(p)
+        entries.indices.reversed().filter { entries[it] in ids }.forEach { entries.removeAt(it); p.ints("tracks").removeAt(it) }; mapOf("Removed" to ids.size) },
+    patch("playlists/{id}/tracks") { c -> val p = c.ownPlaylist(); val list = p.ints("tracks"); val entries = c.s.entries(p); val from = entries.indexOf(c.qInt("playlistTrackId", -1))
+        if (from < 0) throw ApiError(404, "no such playlist track")
+        val to = (c.qInt("toPosition", 1) - 1).coerceIn(0, list.size - 1); list.add(to, list.removeAt(from)); entries.add(to, entries.removeAt(from)); mapOf("Moved" to true) },
     put("playlists/{id}/image/cover") { c -> val p = c.ownPlaylist(); p["cover"] = c.s.image("playlist-cover-${c.id()}-${c.s.newId()}"); mapOf("Language" to (c.q("language") ?: "en"), "Value" to p["cover"]) },
     delete("playlists/{id}/image/cover") { c -> c.ownPlaylist()["cover"] = null; mapOf("Deleted" to true) },
     post("playlists/{id}/download-to-cloud") { c -> c.s.playlists[c.id()].found("playlist"); mapOf("Queued" to true) },

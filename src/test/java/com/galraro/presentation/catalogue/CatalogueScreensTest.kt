@@ -1,6 +1,21 @@
 package com.galraro.presentation.catalogue
 
 import android.content.Intent
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import app.productpicker.BottomSheetProductPicker
+import app.productpicker.OptionsAdapter
+import app.tracklist.TrackAdapter
+import app.tracklist.TrackListAdapter
+import app.tracklist.TrackViewHolder
+import app.tracklist.TrackViewHolder2
+import bottomsheet.BottomSheetOption
+import com.galraro.data.playlist.PlaylistRepositoryImpl
+import com.galraro.data.playlist.model.request.PlaylistInfo
+import com.galraro.data.util.LocalisedString
+import com.galraro.presentation.uniqueproductlist.view.PublicPlaylistActivity
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Base64
 import android.view.View
@@ -50,6 +65,42 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         else -> emptyList()
     }
 
+    /** Lays [list] out at a phone's size, so its rows can be found and tapped. */
+    private fun layOut(list: RecyclerView) {
+        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        list.measure(exactly(1080), exactly(1920))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    /** The holders of [list]'s rows, laid out. */
+    private fun rows(list: RecyclerView): List<RecyclerView.ViewHolder> {
+        layOut(list)
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+    }
+
+    /** A finger on [handle] that drags it [by] pixels down [list] and lets go. */
+    private fun drag(list: RecyclerView, handle: View, by: Int) {
+        val at = Rect(0, 0, handle.width, handle.height).also { list.offsetDescendantRectToMyCoords(handle, it) }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to 1, MotionEvent.ACTION_MOVE to by, MotionEvent.ACTION_UP to by).forEach { (action, dy) ->
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.exactCenterX(), at.exactCenterY() + dy, 0)
+            list.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idleFor(100)
+    }
+
+    /** The test's own call: the stand-in's token (unpaid, with no rights) is given [rights]. */
+    private fun grantRights(vararg rights: String) {
+        val tokens = app.appComponent.getAlbumFacadeProvider().get().authenticationTokenRepository
+        val token = tokens.loadStoredToken()!!
+        val parts = token.accessToken!!.split('.')
+        val claims = JSONObject(String(Base64.decode(parts[1], Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)))
+            .put("rights", JSONArray(rights.toList()))
+        val payload = Base64.encodeToString(claims.toString().toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        tokens.saveToken(token.copy(accessToken = (listOf(parts[0], payload) + parts.drop(2)).joinToString("."))).blockingGet()
+    }
+
     @Test
     fun theStationScreenPlaysTheStationShowsSimilarOnesAndKeepsItAsAFavourite() {
         val screen = open(StationActivity::class.java, "station_id" to 500)
@@ -82,13 +133,7 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         offer.dismiss()
 
         // Only the test gives the stand-in's token the right to play an album in order.
-        val tokens = app.appComponent.getAlbumFacadeProvider().get().authenticationTokenRepository
-        val token = tokens.loadStoredToken()!!
-        val parts = token.accessToken!!.split('.')
-        val claims = JSONObject(String(Base64.decode(parts[1], Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)))
-            .put("rights", JSONArray(listOf("AlbumShuffle")))
-        val payload = Base64.encodeToString(claims.toString().toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        tokens.updateToken(token.copy(accessToken = (listOf(parts[0], payload) + parts.drop(2)).joinToString(".")))
+        grantRights("AlbumShuffle")
 
         screen.binding.buttonPlayAlbum.performClick()
         runUntil("the album playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
@@ -114,6 +159,60 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         runUntil("the playlist") { other.presenter.playlist != null }
         other.binding.ivStar.performClick()
         runUntil("the stand-in keeping the playlist") { server.users.values.any { 202 in it.collection("playlists") } }
+    }
+
+    @Test
+    fun theOwnerReordersAndShortensTheirPlaylistOnItsScreenOnceTheTokenMayWritePlaylists() {
+        // The user's own playlist, made through the app's playlist API.
+        val api = (app.component().playlistRepositoryProvider.get().playlistRepository as PlaylistRepositoryImpl).servicesApi
+        val id = api.createPlaylist(PlaylistInfo(name = listOf(LocalisedString(value = "Night Drive")))).blockingGet().id
+        api.addTracks(id, listOf(100, 101, 102)).blockingGet()
+        // The stand-in's unpaid token may not write playlists: the rows can't be moved or removed.
+        val unpaid = open(PlaylistActivity::class.java, "playlist_id" to id)
+        runUntil("the playlist's rows") { unpaid.trackRow != null && unpaid.presenter.tracks.size == 3 }
+        assertTrue("${unpaid.trackRow}", unpaid.trackRow is TrackAdapter)
+
+        grantRights("PlaylistWrite")
+        val stored = { server.playlists[id]?.get("tracks") }
+        val screen = open(PlaylistActivity::class.java, "playlist_id" to id)
+        val list = screen.binding.rvContent
+        val trackRows = { rows(list).filterIsInstance<TrackViewHolder>() }
+        runUntil("the playlist's rows to edit", { "row=${screen.trackRow} tracks=${screen.presenter.tracks.map { it.name }}" }) {
+            screen.trackRow is TrackListAdapter && screen.presenter.tracks.size == 3 && trackRows().size == 3
+        }
+
+        // The first track's handle is dragged below the second, and the stand-in keeps the new order.
+        val first = trackRows().first()
+        drag(list, first.binding.flDragAndDrop, first.itemView.height * 3 / 2)
+        runUntil("the stand-in's new order", { "${stored()} ${screen.presenter.tracks.map { it.name }}" }) { stored() == listOf(101, 100, 102) }
+
+        trackRows().first { it.binding.textViewName.text.toString() == "Night Ferry" }.binding.ivDelete.performClick()
+        runUntil("the stand-in dropping the track", { "${stored()}" }) { stored() == listOf(101, 100) }
+        assertEquals(listOf("Southerly", "Harbour Lights"), screen.presenter.tracks.map { it.name })
+
+        // Opened again, the playlist shows what the stand-in kept.
+        val again = open(PlaylistActivity::class.java, "playlist_id" to id)
+        runUntil("the kept playlist", { "${again.presenter.tracks.map { it.name }}" }) { again.presenter.tracks.size == 2 }
+        assertEquals(listOf("Southerly", "Harbour Lights"), again.presenter.tracks.map { it.name })
+    }
+
+    @Test
+    fun theUnpaidUsersTrackSheetOffersNoPlaylistToAddTo() {
+        val album = openAlbum(10)
+        rows(album.binding.trackList).filterIsInstance<TrackViewHolder2>().first { it.binding.tvTrackName.text.toString() == "Southerly" }.binding.btnMore.performClick()
+        idleFor(100)
+        val options = ((ShadowDialog.getLatestDialog() as BottomSheetProductPicker).binding.rvOptions.adapter as OptionsAdapter).items
+        assertTrue("$options", BottomSheetOption.SHARE in options && BottomSheetOption.ADD_TO_PLAYLIST !in options)
+    }
+
+    @Test
+    fun thePublicPlaylistsScreenListsTheVerifiedPlaylistsAndKeepsOneAsAFavourite() {
+        val screen = open(PublicPlaylistActivity::class.java)
+        val slowEvenings = { rows(screen.binding.rvPlaylists).firstOrNull { "Slow Evenings" in texts(it.itemView) } }
+        runUntil("the public playlists", { "${texts(screen.binding.root)}" }) { slowEvenings() != null }
+        assertTrue(rows(screen.binding.rvPlaylists).any { "Sunday Jazz" in texts(it.itemView) })
+        slowEvenings()!!.itemView.performClick()
+        runUntil("the stand-in keeping the playlist") { server.users.values.any { 202 in it.collection("playlists") && it.id != 1001 } }
     }
 
     @Test
