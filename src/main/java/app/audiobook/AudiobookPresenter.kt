@@ -17,6 +17,7 @@ import app.premium.PremiumDialog
 import app.productpicker.StoryShareDialog
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.download.model.SortOption
 import com.galraro.data.product.model.ProductDownloadState
 import com.galraro.data.realm.model.ProductType
 import com.galraro.presentation.audiobook.view.AudiobookActivity
@@ -133,10 +134,14 @@ class AudiobookPresenter(
         audiobookSubscription = audiobookObservable?.feedOnUi({
             audiobook = it
             view.showAudiobook(it)
+            loadChapters(it)
         }, { view.showError(it) })
         progressSubscription = subscribeProgress()
         downloadSubscription = downloadObservable?.feedOnUi({ view.setLeftButtonState(it) }, { view.showError(it) })
-        productSubscription = productObservable?.feedOnUi({ view.showAudiobook(it) }, { view.showError(it) })
+        productSubscription = productObservable?.feedOnUi({
+            view.showAudiobook(it)
+            loadChapters(it)
+        }, { view.showError(it) })
         chapterSubscription = chapterObservable?.feedOnUi({
             bookmarked = it
             view.setBookmarked(it)
@@ -178,7 +183,22 @@ class AudiobookPresenter(
         val audiobook = audiobook
         if (audiobook == null || audiobook.authors.isEmpty() || !config.authorPageEnabled) return
         val author = audiobook.authors.first()
-        router.openActivity(AudiobookAuthorActivity::class, false) { it.putExtra("author", author) }
+        router.openActivity(AudiobookAuthorActivity::class, false) { it.putExtra("audiobook_author", author) }
+    }
+
+    /**
+     * Loads the audiobook's chapters into the list, then plays as the caller asked ([autoPlay]:
+     * from [chapterId], or from the first chapter when none was given).
+     */
+    fun loadChapters(audiobook: Audiobook) {
+        facade.audiobookRepository.getChapters(audiobook.id, 1, SortOption.DATE_ASCENDING, ArrayList())
+            .scheduleFlow()
+            .feedOnUi({
+                chapters = it.toMutableList()
+                view.showChapters(it, chapterId)
+                if (autoPlay) if (chapterId == -1) showChapterList() else openChapter(chapterId)
+                Unit
+            }, { view.showError(it) })
     }
 
     fun showChapterList() {

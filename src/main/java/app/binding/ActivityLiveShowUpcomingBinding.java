@@ -107,7 +107,8 @@ public final class ActivityLiveShowUpcomingBinding implements ViewBinding {
         this.appBarBackground = root.findViewById(R.id.app_bar_background);
         this.overlay = root.findViewById(R.id.overlay);
         this.headerContent = root.findViewById(R.id.header_content);
-        this.liveShowUpcomingList = root.findViewById(R.id.live_show_upcoming_list);
+        // The upcoming items' shelf: the products list under the name the callbacks fill it by.
+        this.liveShowUpcomingList = rvProducts;
         this.liveShowUpcomingError = root.findViewById(R.id.live_show_upcoming_error);
         this.liveShowUpcomingProgressBar = root.findViewById(R.id.live_show_upcoming_progress_bar);
         this.tvSeeAllLiveShowUpcoming = root.findViewById(R.id.tv_see_all_live_show_upcoming);

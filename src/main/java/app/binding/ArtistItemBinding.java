@@ -233,10 +233,10 @@ public final class ArtistItemBinding implements ViewBinding {
         return (TextView) fourthView;
     }
 
-    // The ticked option rows keep their tick in the image slot.
+    // The ticked option rows keep their tick in the image slot; the artist grid item (6) in its badge.
     @NonNull
     public ImageView getIvTick() {
-        return (ImageView) thirdView;
+        return (ImageView) (variant == 6 ? fourthView : thirdView);
     }
 
     // The rows that show a title keep it in the label slot.

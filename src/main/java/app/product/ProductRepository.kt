@@ -138,13 +138,13 @@ class ProductRepository(override val context: Context) : RealmRepository {
     fun saveStation(station: Station) = saveStations(listOf(station))
     override fun saveStations(stations: List<Station>) = realmTransaction(RealmStoreFunction(2, stations))
 
-    override fun saveArtists(artists: List<*>) = realmTransaction(RealmStoreFunction(13, artists))
+    override fun saveArtists(artists: List<*>) = realmTransaction(RealmStoreFunction(13, artists)).map<Any> { artists }
     override fun invalidateFollowedArtists() = openDefaultRealm().use { realm ->
         realm.executeTransaction { it.where(roArtist::class.java).findAll().deleteAllFromRealm() }
     }
 
     override fun queryPodcasts(podcastIds: List<Int>) = realmQuery(RealmStoreFunction(17, podcastIds))
-    override fun savePodcasts(podcasts: List<Podcast>) = realmTransaction(RealmStoreFunction(5, podcasts))
+    override fun savePodcasts(podcasts: List<Podcast>) = realmTransaction(RealmStoreFunction(5, podcasts)).map<Any> { podcasts }
     fun queryPodcast(podcastId: Int) = realmQuery(RealmIdQuery(podcastId, 12))
 
     override fun queryEpisode(episodeId: Int) = realmQuery(RealmIdQuery(episodeId, 8))

@@ -55,6 +55,9 @@ class LiveChannelPresenter (val facade: LiveAuthHolder, analytics:
 
   var liveShowId: String? = null
 
+  /** The screen's arguments (its intent's extras) reach the presenter here. */
+  override fun onCreate(savedInstanceState: Bundle?) = restoreState(savedInstanceState)
+
   /**
    * A saved channel is bound straight away and only its shows are fetched. Otherwise the channel
    * is fetched by its saved id, and a missing or empty id closes the screen after an alert.

@@ -57,6 +57,9 @@ gson: Gson) : Presenter {
   private fun LiveShow.streamMapper(): Single<List<ProductMediaAsset>>? =
       facade.liveRepository.getLiveShows(parentId).map { shows -> shows.filter { it.epochStart >= epochEnd } }
 
+  /** The screen's arguments (its intent's extras) reach the presenter here. */
+  override fun onCreate(savedInstanceState: Bundle?) = restoreState(savedInstanceState)
+
   /**
    * A saved show is bound immediately and only its upcoming items are fetched. Otherwise the show
    * is fetched by its saved id, and a missing id closes the screen after an alert.

@@ -57,7 +57,8 @@ class AudiobookAuthorCallbacks(
                 return Unit
             }
             else -> {
-                b.hasLoaded = (o as Boolean)
+                // The artwork's load result: a flag, or the loaded bitmap (set); null clears it.
+                b.hasLoaded = o as? Boolean ?: (o != null)
                 return Unit
             }
         }

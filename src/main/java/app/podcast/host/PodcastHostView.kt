@@ -54,6 +54,7 @@ class PodcastHostView : LifecycleFrameLayout {
         // set. Click handlers reach the router through presenter.router, so taps depend on this.
         presenter.pendingView = this
         presenter.router = this
+        presenter.view = this
 
         // Kind 0 makes the handler configure this adapter as the podcasts grid.
         val podcastHorizontalAdapter = ProductListGridAdapter(imageManager, config, 2, HostPodcastClickHandler(this, 0))

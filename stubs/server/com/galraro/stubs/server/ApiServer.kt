@@ -290,7 +290,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     fun show(c: JsonObject, s: JsonObject): Map<String, Any?> {
         val hour = System.currentTimeMillis() / 3_600_000 * 3_600_000
         val start = hour + s.int("startHour") * 3_600_000L
-        return mapOf("Id" to s.str("id"), "ParentId" to c.str("id"), "VideoType" to "Free", "Name" to ls(s.str("name")),
+        return mapOf("Id" to s.str("id"), "ParentId" to c.str("id"), "VideoType" to (s.get("videoType")?.asString ?: "Free"), "Name" to ls(s.str("name")),
             "CoverImage" to ls(image("show-${s.str("id")}")), "BannerImage" to ls(image("show-banner-${s.str("id")}")), "Description" to ls(s.str("name")),
             "LiveParticipants" to listOf(mapOf("LinkId" to s.int("artist"), "LinkIdType" to "Artist")), "EpochStart" to start / 1000,
             "EpochEnd" to (start + s.int("hours") * 3_600_000L) / 1000, "LocationUtcOffset" to 0.0, "IsEnabled" to true,

@@ -157,8 +157,8 @@ class ArtistRepository(
     fun getArtistContent(artistId: Int) = getArtistDetails(artistId)
             .map { artist -> artist.content ?: throw NoSuchElementException("Artist $artistId has no page content") }
 
-    /** The artist's global play count. */
-    fun getArtistStats(artistId: Int) = getArtistRating(artistId)
+    /** Whether the user follows the artist, as the HP artist page's follow state and toggle read it. */
+    fun getArtistStats(artistId: Int) = isFollowing(artistId)
 
     /** The artist's global play count, as the artist page's play-count row shows it. */
     fun observeArtistMetaData(artistId: Int) = getArtistRating(artistId)

@@ -87,7 +87,8 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 			18 -> {
 				val isFavorite = t as Boolean
 				val artist = secondary as Artist
-				(primary as ArtistFollowInteractor).artistRepository.run { if (isFavorite) followArtists(arrayListOf(artist.id)) else unfollowArtist(artist.id) }
+				// The toggle: a followed artist (isFavorite, as getArtistStats gives it) is unfollowed, any other followed.
+				(primary as ArtistFollowInteractor).artistRepository.run { if (isFavorite) unfollowArtist(artist.id) else followArtists(arrayListOf(artist.id)) }
 			}
 			
 			20 -> {

@@ -607,7 +607,23 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
    * already carries whether it plays offline ([playOffline]).
    */
   fun openPlayer(audiobook: Audiobook, chapters: List<AudiobookChapter>, mediaId: Int?, playOffline: Boolean, explicit: Boolean) =
-    startPlayback(audiobook, chapters, mediaId?.let { chapters[it].id })
+    startPlayback(audiobook, chapters, mediaId)
+
+  /** The chapters take the loading row's place in the list; [chapterId] is highlighted (-1 for none). */
+  fun showChapters(chapters: List<AudiobookChapter>, chapterId: Int) {
+    val adapter = binding.rvContent.adapter as ConcatAdapter
+    getHeaderAdapter().apply {
+      isLoading = false
+      notifyItemChanged(0)
+    }
+    if (adapter.adapters.none { it is ChapterListAdapter }) {
+      adapter.removeAdapter(adapter.adapters[1])
+      adapter.addAdapter(1, audiobookChapterAdapter)
+    }
+    audiobookChapterAdapter.highlightedId = chapterId
+    audiobookChapterAdapter.chapters = chapters
+    updateAudiobookPlayTime()
+  }
 
   fun showOfflineMessage() = ViewUtils.showToast(R.string.no_internet_activity_is_offline, this)
 

@@ -30,6 +30,7 @@ import dimens.DimensionUtils
 import app.loader.ImageManager
 import live.channel.LiveChannelPresenter
 import app.live.show.LiveShowAdapter
+import app.live.show.LiveShowIntentInitializer
 import resources.ResourceCompat
 import util.applyBottomPadding
 import app.extensions.secondaryMenuTarget as buildIntent
@@ -237,22 +238,20 @@ class LiveChannelActivity : LifecycleActivity() {
     }
 
     fun openPlayer(channel: LiveChannel, show: LiveShow) {
-        // The config flag picks the player. Both players get the same "channel" and "show" extras.
+        // The config flag picks the player. Both players get the same live video extras.
         if (config.usePremiumVideoPlayer) {
             startActivity(
                 PremiumVideoPlayerActivity::class,
                 false
             ) {
-                putExtra("channel", channel)
-                putExtra("show", show)
+                LiveShowIntentInitializer(channel, show, LiveShowIntentInitializer.CALLBACK_TYPE_FROM_LIVE_VIDEO_ACTIVITY)(this)
             }
         } else {
             startActivity(
                 BasicVideoPlayerActivity::class,
                 false
             ) {
-                putExtra("channel", channel)
-                putExtra("show", show)
+                LiveShowIntentInitializer(channel, show, LiveShowIntentInitializer.CALLBACK_TYPE_FROM_LIVE_VIDEO_ACTIVITY)(this)
             }
         }
     }

@@ -1,0 +1,216 @@
+package com.galraro.presentation.catalogue
+
+import android.app.Activity
+import android.app.Notification
+import android.content.Intent
+import android.support.v4.media.session.PlaybackStateCompat
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.premium.PremiumDialog
+import app.productpicker.BottomSheetProductPicker
+import app.productpicker.StoryShareDialog
+import app.station.FeedScreen
+import app.station.StationOverviewFragment
+import com.galraro.R
+import com.galraro.presentation.artist.view.ArtistActivity
+import com.galraro.presentation.artist.view.ArtistSelectionActivity
+import com.galraro.presentation.artist.view.HPArtistActivity
+import com.galraro.presentation.audiobook.view.AudiobookActivity
+import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
+import com.galraro.presentation.live.view.LiveChannelActivity
+import com.galraro.presentation.live.view.LiveShowUpcomingActivity
+import com.galraro.presentation.podcast.view.PodcastActivity
+import com.galraro.presentation.podcast.view.PodcastHostActivity
+import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
+import com.galraro.presentation.station.view.StationActivity
+import com.galraro.service.music.SignedInPlayerTest
+import com.galraro.service.music.idleFor
+import com.galraro.service.music.runUntil
+import com.galraro.stubs.server.ApiServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The podcast, audiobook, live, station-vote and artist screens and the item sheets, opened as the
+ * app opens them (with their callers' extras) and driven by the user's taps against the API
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CatalogueItemsTest : SignedInPlayerTest() {
+
+    private fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, Int>): T {
+        val intent = Intent(app, type)
+        extras.forEach { (k, v) -> intent.putExtra(k, v) }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The screen [from] opens next, built from the intent it started. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        var intent: Intent? = null
+        runUntil("${type.simpleName} opening") {
+            intent = shadowOf(from).nextStartedActivity ?: intent
+            intent?.component?.className == type.name
+        }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The row of [list] that shows [text], scrolling down to it once the list has it. */
+    private fun row(list: RecyclerView, text: String): View {
+        var found: View? = null
+        runUntil("a row showing $text", { texts(list).toString() }) {
+            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+            if (found == null) list.scrollBy(0, list.height / 2)
+            found != null
+        }
+        return found!!
+    }
+
+    /** Only the test gives the stand-in's token [rights]. */
+    private fun grantRights(vararg rights: String) {
+        val tokens = app.appComponent.getAlbumFacadeProvider().get().authenticationTokenRepository
+        val token = tokens.loadStoredToken()!!
+        val parts = token.accessToken!!.split('.')
+        val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
+        val claims = JSONObject(String(Base64.decode(parts[1], flags))).put("rights", JSONArray(rights.toList()))
+        val payload = Base64.encodeToString(claims.toString().toByteArray(), flags)
+        tokens.updateToken(token.copy(accessToken = (listOf(parts[0], payload) + parts.drop(2)).joinToString(".")))
+    }
+
+    private fun premiumOfferShown(): Boolean {
+        idleFor(100)
+        val offer = ShadowDialog.getLatestDialog()
+        return (offer is PremiumDialog && offer.isShowing).also { offer?.dismiss() }
+    }
+
+    @Test
+    fun thePodcastScreenPlaysATappedEpisodeAndOpensItsHost() {
+        val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
+        row(screen.binding.rvContent, "Tuesday Brief").performClick()
+        runUntil("the episode playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+        assertEquals("Tuesday Brief", title())
+
+        screen.binding.tvHost.performClick()
+        val host = next(screen, PodcastHostActivity::class.java)
+        runUntil("the host") { host.binding.titleText.text.toString() == "Rangi Fox" }
+    }
+
+    @Test
+    fun theAudiobookScreenPlaysATappedChapterAndOpensItsAuthor() {
+        // The home screen's shelves hand the audiobook itself.
+        val book = app.appComponent().audiobookPresenterProvider.get().facade.audiobookRepository.fetchAudiobook(400).blockingGet()
+        val screen = Robolectric.buildActivity(AudiobookActivity::class.java,
+            Intent(app, AudiobookActivity::class.java).putExtra("audiobook", book)).setup().get()
+        row(screen.binding.rvContent, "Chapter Two").performClick()
+        runUntil("the chapter playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+        assertEquals("Chapter Two", title())
+
+        screen.binding.tvAudiobookAuthor.performClick()
+        val author = next(screen, AudiobookAuthorActivity::class.java)
+        runUntil("the author") { "E. M. Harrow" in texts(author.binding.root) }
+    }
+
+    @Test
+    fun anUpcomingShowLeadsToItsChannelWhoseSubscribersShowIsOfferedAndThenPlays() {
+        // A channel shelf of the home content hands the show itself.
+        val shows = app.appComponent().liveShowUpcomingPresenterProvider.get().facade.liveRepository.listShows("live-1").blockingGet()
+        val upcoming = Robolectric.buildActivity(LiveShowUpcomingActivity::class.java, Intent(app, LiveShowUpcomingActivity::class.java)
+            .putExtra("live_show_key", shows.first { it.stringIdField == "show-2" })).setup().get()
+        runUntil("the show") { upcoming.binding.tvTitle.text.toString() == "Evening Session" }
+
+        upcoming.binding.liveShowUpcomingViewMore.performClick()
+        val channel = next(upcoming, LiveChannelActivity::class.java)
+        runUntil("the channel") { channel.binding.channelTitle.text.toString() == "Studio One Live" }
+        row(channel.binding.todayShowsList, "Members Session").performClick()
+        assertTrue(premiumOfferShown())
+
+        grantRights("LiveStream")
+        row(channel.binding.todayShowsList, "Members Session").performClick()
+        val player = next(channel, BasicVideoPlayerActivity::class.java).player!!
+        runUntil("the live show playing", { "state=${player.playbackState} error=${player.playerError}" }) { player.isPlaying }
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("live.wav"))
+    }
+
+    @Test
+    fun aLikeFromThePlayingStationsNotificationShowsOnItsVotesPage() {
+        val screen = open(StationActivity::class.java, "station_id" to 502)
+        var overview: FeedScreen? = null
+        runUntil("the station's overview") { overview = screen.viewPagerAdapter.getPageView(0) as FeedScreen?; overview != null }
+        overview!!.binding.playStation.performClick()
+        runUntil("the station playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+        val liked = title()!!
+
+        var like: Notification.Action? = null
+        runUntil("the notification's like") { like = shadowOf(service).lastForegroundNotification?.actions?.firstOrNull { it.title == "like" }; like != null }
+        like!!.actionIntent.send()
+        deliverCommands()
+        runUntil("the stand-in keeping the like") { ApiServer.ensureStarted().users.values.any { "Liked" in it.votes[502]?.values.orEmpty() } }
+
+        screen.binding.viewPager.currentItem = 1
+        var votes: StationOverviewFragment? = null
+        runUntil("the votes page") { votes = screen.viewPagerAdapter.getPageView(1) as StationOverviewFragment?; votes != null }
+        votes!!.findViewById<View>(R.id.dislikeRadio).performClick()
+        runUntil("no dislikes") { votes!!.binding.tvEmpty.text.toString() == app.getString(R.string.votes_empty_disliked) }
+        votes!!.findViewById<View>(R.id.likeRadio).performClick()
+        row(votes!!.binding.recyclerView, liked)
+    }
+
+    @Test
+    fun theFamilyArtistPickerFollowsThePickedArtists() {
+        // The family landing's edit button opens it with no extras.
+        val screen = open(ArtistSelectionActivity::class.java)
+        row(screen.binding.rvSelectableArtists, "Mira Kale").performClick()
+        runUntil("the artist picked") { screen.binding.btnClose.isEnabled }
+        screen.binding.btnClose.performClick()
+        runUntil("the stand-in following the artist") { ApiServer.ensureStarted().users.values.any { 3 in it.followedArtists } }
+        runUntil("the picker closing") { screen.isFinishing }
+    }
+
+    @Test
+    fun theHpArtistScreenRefusesAGuestsFollow() {
+        val screen = open(HPArtistActivity::class.java, "artist_id" to 4)
+        runUntil("the artist") { screen.binding.artistName.text.toString() == "The Lowlands" }
+        // The stand-in's device user is a guest, and following asks for a login.
+        screen.binding.ivStar.performClick()
+        assertTrue(premiumOfferShown())
+        assertTrue(ApiServer.ensureStarted().users.values.none { 4 in it.followedArtists })
+    }
+
+    @Test
+    fun theAlbumsSheetRefusesAnUnpaidDownloadSharesAndGoesToTheArtist() {
+        val screen = openAlbum(13)
+        fun sheet(): BottomSheetProductPicker {
+            screen.binding.buttonMore.performClick()
+            var shown: BottomSheetProductPicker? = null
+            runUntil("the album's sheet") { shown = ShadowDialog.getLatestDialog() as? BottomSheetProductPicker; shown?.isShowing == true }
+            return shown!!
+        }
+        row(sheet().binding.rvOptions, "Download").performClick()
+        assertTrue(premiumOfferShown())
+
+        row(sheet().binding.rvOptions, "Share").performClick()
+        runUntil("the share dialog") { ShadowDialog.getLatestDialog() is StoryShareDialog }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        row(sheet().binding.rvOptions, "Go to artist").performClick()
+        val artist = next(screen, ArtistActivity::class.java)
+        runUntil("the artist") { artist.binding.tvArtistName.text.toString() == "The Lowlands" }
+    }
+}
