@@ -406,7 +406,8 @@ class BottomSheetProductPresenter(
         }
         // The sync-status query runs on every call, whatever the have-status flags say. Only the
         // types listed here get a real query.
-        val currentProduct = product
+        // A profile is never downloaded, so it has no sync status to query.
+        val currentProduct = product.takeIf { productType != ProductPickerType.PROFILE }
         if (currentProduct != null) {
             val id = currentProduct.id
             val type = productType!!
@@ -455,7 +456,7 @@ class BottomSheetProductPresenter(
                 }
             }
             syncStatusSubscription = `object`.applySchedulers()
-                .subscribeSafely(PresenterCallback(this, 12), PresenterCallback(this, 13))
+                .subscribeSafely(BottomSheetCallback(this, 12), BottomSheetCallback(this, 13))
         }
         // With no token, or a token without playlist write rights, the playlist-editing options
         // are taken out of the list. Removing an option that is not present changes nothing.

@@ -35,14 +35,15 @@ class EveryScreenTest : SignedInPlayerTest() {
         "TvProductListActivity" to { putExtra("product_list_type", "TRENDING_STATIONS"); putExtra("activity_name", "Trending stations") },
         "PDFWebViewActivity" to { putExtra("url_key", "http://127.0.0.1:18080/terms"); putExtra("title_key", "Terms") },
         "RoutingWebViewActivity" to { putExtra("url_key", "http://127.0.0.1:18080/terms"); putExtra("title_key", "Terms") },
+        "FollowUserActivity" to { putExtra("user_list_type", "SUGGESTED_USERS") },
     )
 
     @Test
     fun everyScreenOpens() {
         val activities = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities.orEmpty()
-        // TvPlayerActivity is another version's TV player, left out of the build (README).
         val (built, missing) = activities.partition { runCatching { Class.forName(it.name) }.isSuccess }
-        assertEquals(listOf("TvPlayerActivity"), missing.map { it.name.substringAfterLast('.') })
+        assertEquals(emptyList<String>(), missing.map { it.name.substringAfterLast('.') })
+        assertEquals(77, built.size)
         val failed = built.mapNotNull { info ->
             val name = info.name.substringAfterLast('.')
             val type = Class.forName(info.name).asSubclass(Activity::class.java)

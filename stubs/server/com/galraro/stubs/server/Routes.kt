@@ -214,7 +214,8 @@ val ROUTES: List<Route> = listOf(
     get("playlists") { c -> c.paged(c.s.playlists.values.filter { it["owner"] == c.user.id && (c.q("type") == null || c.q("type").equals("all", true) || (it["video"] == true) == c.q("type").equals("video", true)) }
         .sortedBy { it["id"] as Int }.map { c.s.playlist(it) }) },
     get("playlists/{id}") { c -> c.s.playlist(c.s.playlists[c.id()].found("playlist")) },
-    get("playlists/{id}/tracks") { c -> c.paged(c.tracksOf(c.s.playlists[c.id()].found("playlist").ints("tracks")).mapIndexed { i, t -> t + ("PlaylistTrackId" to c.id() * 1000 + i) }) },
+    get("playlists/{id}/tracks") { c -> val ids = c.s.playlists[c.id()].found("playlist").ints("tracks"); if (c.offset() >= ids.size) throw ApiError(404, "no further tracks")
+        c.paged(c.tracksOf(ids).mapIndexed { i, t -> t + ("PlaylistTrackId" to c.id() * 1000 + i) }) },
     get("playlists/{id}/context") { c -> c.s.playlists[c.id()].found("playlist"); mapOf("IsInCollection" to (c.id() in c.user.collection("playlists")), "IsOwner" to (c.s.playlists[c.id()]!!["owner"] == c.user.id)) },
     post("playlists") { c -> val id = c.s.newId(); val o = c.body!!.asJsonObject
         val p = mutableMapOf<String, Any?>("id" to id, "name" to (o.getAsJsonArray("Name")?.firstOrNull()?.asJsonObject?.str("Value") ?: "New playlist"),
@@ -375,7 +376,14 @@ val ROUTES: List<Route> = listOf(
 private fun packageCost(p: JsonObject) = mapOf("CostId" to p.int("costId"), "Currency" to p.str("currency"), "Cost" to p.str("cost"),
     "MerchantCode" to p.str("merchant"), "MerchantId" to p.int("merchantId"), "Merchant" to mapOf("Name" to p.str("merchant"), "MerchantId" to p.int("merchantId")),
     "IsAutoRenew" to true, "DurationType" to p.str("durationType"), "DurationLength" to p.int("durationLength"),
-    "Name" to listOf(mapOf("Language" to "en", "Value" to p.str("name"))), "AllowShare" to false, "MaxSharedUsers" to 0, "ContentTier" to 1)
+    "Name" to listOf(mapOf("Language" to "en", "Value" to p.str("name"))), "AllowShare" to false, "MaxSharedUsers" to 0, "ContentTier" to 1,
+    "Setting" to p.get("smsDestination")?.let { mapOf("SmsDestination" to it.asString, "SmsText" to p.str("smsText")) })
+
+/** The carrier's SMS gateway: an SMS of a package's text to its destination subscribes the sender to it. */
+fun ApiServer.receiveCarrierSms(sender: User, destination: String, text: String): Boolean {
+    val pkg = app.arr("carrierPackages").firstOrNull { it.get("smsDestination")?.asString == destination && it.str("smsText") == text } ?: return false
+    return sender.carrierSubscriptions.add(pkg.int("costId"))
+}
 
 private fun Call.pathUserById(): User = server.users[id()] ?: throw ApiError(404, "no such user")
 
