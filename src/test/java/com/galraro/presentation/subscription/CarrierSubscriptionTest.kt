@@ -47,6 +47,7 @@ class CarrierSubscriptionTest {
     @Test
     fun subscribesWithTheCarriersOtpAndUnsubscribes() {
         val server = signIn()
+        val earlier = server.carrierTransactions.keys.toSet()
         val screen = Robolectric.buildActivity(SubscribeActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_packages)
         await { list.adapter!!.itemCount.takeIf { it == 2 } }
@@ -61,7 +62,7 @@ class CarrierSubscriptionTest {
         assertEquals(301, started.intent.getIntExtra(PARAM_SELECTED_PACKAGE_ID, -1))
 
         val otpScreen = Robolectric.buildActivity(SubscribeOtpActivity::class.java, started.intent).setup().get()
-        val transaction = await { server.carrierTransactions.keys.firstOrNull() }!!
+        val transaction = await { server.carrierTransactions.keys.firstOrNull { it !in earlier } }!!
         val code = otpScreen.findViewById<EditText>(R.id.et_otp)
         code.setText("0000")
         otpScreen.findViewById<Button>(R.id.button_next).performClick()
