@@ -1,16 +1,21 @@
 package com.galraro.presentation.landing
 
+import android.graphics.Rect
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import app.feed.view.FeedTabsView
 import app.home2.LibraryView
 import app.productlist.adapter.ProductListAdapter
 import app.settings.FenriRixSettingsView
+import com.galraro.R
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.HomeView
 import com.galraro.presentation.main.view.RecentActivity
+import com.galraro.presentation.player.view.CollapsedPlayerContentView
 import com.galraro.presentation.productlist.view.ProductListActivity
+import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -116,5 +121,27 @@ class LandingTabsTest : ShellScreenTest() {
         runUntil("the playlists page", { pages.map(::texts).toString() }) { pages.any { "Empty State playlist title" in texts(it) } }
         // The albums page lists the album just played.
         runUntil("the played album", { pages.map(::texts).toString() }) { pages.any { "Flatland" in texts(it) } }
+    }
+
+    @Test
+    fun theMiniPlayerShowsThePlayingTrackAndItsButtonPausesAndResumesIt() {
+        playAlbum(10)
+        val sheet = openLanding().findPlayerLifecycle()!!.playerView!!
+        var mini: CollapsedPlayerContentView? = null
+        runUntil("the mini player") { mini = sheet.contentViewsOf.filterIsInstance<CollapsedPlayerContentView>().singleOrNull(); mini != null }
+        showing(mini!!, "Harbour Lights")
+        assertTrue("the title row lies in the sheet's peek", mini!!.collapsedBinding!!.trackList.getGlobalVisibleRect(Rect()))
+        // While the track plays, the play/pause button shows (not the loading bar) and pauses it.
+        idleFor(500)
+        val playButton = mini!!.findViewById<View>(R.id.playButton)
+        assertTrue(playButton.isShown && playButton.alpha == 1f && !mini!!.findViewById<View>(R.id.trackLoadingBar).isShown)
+        playButton.performClick()
+        deliverCommands()
+        runUntil("paused", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
+        idleFor(500)
+        assertTrue(playButton.isShown)
+        playButton.performClick()
+        deliverCommands()
+        runUntil("playing again", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
     }
 }

@@ -22,10 +22,13 @@ import extensions.setVisibleAnimated
 import app.notification2.show
 import extensions.toMetadataOrNull
 import extensions.withService
+import extensions.bindToService
+import app.callbacks.SwitchServiceConnection
 import app.loader.ImageManager
 import model.MediaType
 import app.player.callbacks.BaseLinearLayout
 import app.player.callbacks.LoopingTrackProductAdapter
+import app.player.callbacks.PlayerViewSuspendLambda
 import app.search.results.MultiActionLambda
 import app.player.callbacks.TrackInfoScrollListener
 import adex.config.AppConfig
@@ -240,28 +243,28 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
 
         when (playback.state) {
             PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_PAUSED -> {
-                trackLoadingBar?.fadeIn()
-                playbackButtons?.fadeOut()
+                trackLoadingBar?.fadeOut()
+                playbackButtons?.fadeIn()
 
-                playButton?.fadeOut()
+                playButton?.fadeIn()
                 playButton?.setImageResource(R.drawable.ic_play_button)
                 playButton?.isClickable = true
                 playButton?.alpha = 1f
 
-                playButton?.launchWhenAttached { }
+                playButton?.launchWhenAttached { PlayerViewSuspendLambda(this@CollapsedPlayerContentView, 0)() }
 
                 updateSkipButton(true, mediaController.metadata)
             }
             PlaybackStateCompat.STATE_PLAYING -> {
-                trackLoadingBar?.fadeIn()
-                playbackButtons?.fadeOut()
+                trackLoadingBar?.fadeOut()
+                playbackButtons?.fadeIn()
 
-                playButton?.fadeOut()
+                playButton?.fadeIn()
                 playButton?.setImageResource(R.drawable.ic_pause_button)
                 playButton?.isClickable = true
                 playButton?.alpha = 1f
 
-                playButton?.launchWhenAttached { }
+                playButton?.launchWhenAttached { PlayerViewSuspendLambda(this@CollapsedPlayerContentView, 2)() }
 
                 updateSkipButton(true, mediaController.metadata)
             }
@@ -307,7 +310,7 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
         val isUnplayable = metadata.isUnplayable
 
         // Connect to the music player service.
-        context.withService(MusicPlayerServiceImpl::class) { }
+        context.bindToService(MusicPlayerServiceImpl::class, SwitchServiceConnection(this, 9))
 
         // Set the view visibility based on the queue
         binding?.trackList?.setVisibleAnimated(metadata.isQueueable && !isUnplayable) { }
