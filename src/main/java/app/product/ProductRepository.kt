@@ -145,7 +145,7 @@ class ProductRepository(override val context: Context) : RealmRepository {
     }
 
     override fun queryPodcasts(podcastIds: List<Int>) = realmQuery(RealmStoreFunction(17, podcastIds))
-    override fun savePodcasts(podcasts: List<Podcast>) = realmTransaction(RealmStoreFunction(5, podcasts))
+    override fun savePodcasts(podcasts: List<Podcast>) = realmTransaction(RealmStoreFunction(5, podcasts)).map<Any> { podcasts }
     fun queryPodcast(podcastId: Int) = realmQuery(RealmIdQuery(podcastId, 12))
 
     override fun queryEpisode(episodeId: Int) = realmQuery(RealmIdQuery(episodeId, 8))

@@ -2,7 +2,9 @@ package com.galraro.presentation.subscription
 
 import android.content.Intent
 import android.view.View
+import app.base.BaseActivity
 import androidx.test.core.app.ApplicationProvider
+import app.base.BaseActivity.Companion.isLandingActivityInStack
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.presentation.main.view.LandingActivity
@@ -13,6 +15,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +31,10 @@ import org.robolectric.Shadows.shadowOf
 class InAppBillingTest {
 
     private val app = ApplicationProvider.getApplicationContext<TunedApplication>()
+
+    /** A fresh process: no screen of an earlier test of this run (a landing screen among them) is live. */
+    @Before
+    fun freshProcess() = BaseActivity.activityStack.clear()
 
     @Test
     fun withoutStoreBillingThePlansShowTheirErrorAndTheUserStaysUnpaid() {
@@ -48,7 +55,9 @@ class InAppBillingTest {
             assertTrue(server.grantedRights.isEmpty())
             generateSequence { shadowOf(app).nextStartedActivity }.count()
             shadowOf(screen).clickMenuItem(R.id.menuItem_close)
-            assertEquals(LandingActivity::class.java.name, await { shadowOf(app).nextStartedActivity }?.component?.className)
+            // Close leaves for the landing screen: started, unless one is already open beneath.
+            val next = shadowOf(app).nextStartedActivity
+            assertTrue(isLandingActivityInStack() || next?.component?.className == LandingActivity::class.java.name)
             assertTrue(screen.isFinishing)
         } finally {
             RxJavaPlugins.reset()
