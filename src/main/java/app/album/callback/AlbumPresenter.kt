@@ -543,11 +543,8 @@ class AlbumPresenter(
         artistDisposable = subscribeArtist()
     }
 
-    /** A track's download and more buttons open its actions sheet, which offers the download. */
-    fun onTrackMoreClicked(track: Track) = BottomSheetProductPicker(view) {
-        itemType = ProductPickerType.TRACK
-        product = track
-    }.show()
+    /** A track's download and more buttons open its actions sheet (an album's song: ActionDispatcher 26), which offers the download. */
+    fun onTrackMoreClicked(track: Track) = BottomSheetProductPicker(view, app.callbacks3.ActionDispatcher(26, track, view)).show()
 
     fun onTrackDownloadClicked(track: Track) = onTrackMoreClicked(track)
 

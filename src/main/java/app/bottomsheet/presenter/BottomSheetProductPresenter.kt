@@ -156,6 +156,8 @@ class BottomSheetProductPresenter(
 
                 ProductPickerType.TRACK,
                 ProductPickerType.SONG,
+                // The sheet's song kinds (BottomSheetProductPicker) are the tracks of this branch.
+                ProductPickerType.ARTIST_SONG, ProductPickerType.ALBUM_SONG, ProductPickerType.PLAYLIST_SONG, ProductPickerType.SONG_PLAYER, ProductPickerType.SONG_QUEUE,
                 ProductPickerType.ALBUM_TRACK, ProductPickerType.PLAYLIST_TRACK,
                 ProductPickerType.MIX_TRACK, ProductPickerType.PODCAST_TRACK -> {
                     facade.trackRepository.removeTrackFromCollection(id, false, true)
@@ -186,7 +188,7 @@ class BottomSheetProductPresenter(
             // The field is set before subscribing, so the guard above already holds while the
             // request is running.
             statusRequest = request
-            request.subscribeSafely(PresenterCallback(this, 10), PresenterCallback(this, 21))
+            request.subscribeSafely(BottomSheetCallback(this, 10), BottomSheetCallback(this, 21))
         }
     }
 
@@ -360,6 +362,8 @@ class BottomSheetProductPresenter(
 
                 ProductPickerType.TRACK,
                 ProductPickerType.SONG,
+                // The sheet's song kinds (BottomSheetProductPicker) are the tracks of this branch.
+                ProductPickerType.ARTIST_SONG, ProductPickerType.ALBUM_SONG, ProductPickerType.PLAYLIST_SONG, ProductPickerType.SONG_PLAYER, ProductPickerType.SONG_QUEUE,
                 ProductPickerType.ALBUM_TRACK, ProductPickerType.PLAYLIST_TRACK,
                 ProductPickerType.MIX_TRACK, ProductPickerType.PODCAST_TRACK,
                 ProductPickerType.VIDEO, ProductPickerType.MOVIE, ProductPickerType.ALBUM_VIDEO,
@@ -380,14 +384,14 @@ class BottomSheetProductPresenter(
                 }
             }
             detailsSubscription = `object`.applySchedulers()
-                .subscribeSafely(PresenterCallback(this, 7), PresenterCallback(this, 8))
+                .subscribeSafely(BottomSheetCallback(this, 7), BottomSheetCallback(this, 8))
         }
         // Only artists have a station status to fetch.
         if (!haveArtistStationStatus && productType == ProductPickerType.ARTIST) {
             val id = product!!.id
             val artistStation = facade.stationRepository.getArtistStation(id).map(FacadeFunction(facade, 0))
             artistSubscription = artistStation.applySchedulers()
-                .subscribeSafely(PresenterCallback(this, 18), PresenterCallback(this, 19))
+                .subscribeSafely(BottomSheetCallback(this, 18), BottomSheetCallback(this, 19))
         }
         // The mix branch has no have-status flag, so it runs on every call.
         if (productType == ProductPickerType.MIX) {
@@ -402,7 +406,7 @@ class BottomSheetProductPresenter(
         if (productType == ProductPickerType.AUDIOBOOK && (product!! as Audiobook).totalTime == -1L) {
             val audiobook = product!! as Audiobook
             io.reactivex.rxjava3.core.Single.just(audiobook).withPlayInfo(facade.realmRepository).applySchedulers()
-                .subscribeSafely(PresenterCallback(this, 3), PresenterCallback(this, 4))
+                .subscribeSafely(BottomSheetCallback(this, 3), BottomSheetCallback(this, 4))
         }
         // The sync-status query runs on every call, whatever the have-status flags say. Only the
         // types listed here get a real query.
@@ -432,6 +436,8 @@ class BottomSheetProductPresenter(
 
                 ProductPickerType.TRACK,
                 ProductPickerType.SONG,
+                // The sheet's song kinds (BottomSheetProductPicker) are the tracks of this branch.
+                ProductPickerType.ARTIST_SONG, ProductPickerType.ALBUM_SONG, ProductPickerType.PLAYLIST_SONG, ProductPickerType.SONG_PLAYER, ProductPickerType.SONG_QUEUE,
                 ProductPickerType.ALBUM_TRACK, ProductPickerType.PLAYLIST_TRACK,
                 ProductPickerType.MIX_TRACK, ProductPickerType.PODCAST_TRACK -> {
                     // Track types query one shared SONGS record under a fixed id instead of the
@@ -525,6 +531,8 @@ class BottomSheetProductPresenter(
 
                 ProductPickerType.TRACK,
                 ProductPickerType.SONG,
+                // The sheet's song kinds (BottomSheetProductPicker) are the tracks of this branch.
+                ProductPickerType.ARTIST_SONG, ProductPickerType.ALBUM_SONG, ProductPickerType.PLAYLIST_SONG, ProductPickerType.SONG_PLAYER, ProductPickerType.SONG_QUEUE,
                 ProductPickerType.ALBUM_TRACK, ProductPickerType.PLAYLIST_TRACK,
                 ProductPickerType.MIX_TRACK, ProductPickerType.PODCAST_TRACK -> {
                     facade.trackRepository.addTrackToCollection(id, false, true)
@@ -549,7 +557,7 @@ class BottomSheetProductPresenter(
             }
             val request = app.single.zip.DoOnSubscribeObservable(`object`, FacadeConsumer(facade, 0), 2).applySchedulers()
             productInfoRequest = request
-            request.subscribeSafely(PresenterCallback(this, 25), PresenterCallback(this, 26))
+            request.subscribeSafely(BottomSheetCallback(this, 25), BottomSheetCallback(this, 26))
         }
     }
 
@@ -618,6 +626,8 @@ class BottomSheetProductPresenter(
 
                     ProductPickerType.TRACK,
                     ProductPickerType.SONG,
+                    // The sheet's song kinds (BottomSheetProductPicker) are the tracks of this branch.
+                    ProductPickerType.ARTIST_SONG, ProductPickerType.ALBUM_SONG, ProductPickerType.PLAYLIST_SONG, ProductPickerType.SONG_PLAYER, ProductPickerType.SONG_QUEUE,
                     ProductPickerType.ALBUM_TRACK, ProductPickerType.PLAYLIST_TRACK,
                     ProductPickerType.MIX_TRACK, ProductPickerType.PODCAST_TRACK,
                     ProductPickerType.VIDEO, ProductPickerType.MOVIE, ProductPickerType.ALBUM_VIDEO,
@@ -668,8 +678,8 @@ class BottomSheetProductPresenter(
             // is on.
             if (productType != null && productType!!.isTrackItemType() && config.trackItemUpdatesEnabled) {
                 val id2 = product!!.id
-                trackItemSubscription = facade.trackRepository.getTrack(id2).applySchedulers()
-                    .subscribeSafely(PresenterCallback(this, 23), PresenterCallback(this, 24))
+                trackItemSubscription = facade.trackRepository.getPlayCounts(id2).applySchedulers()
+                    .subscribeSafely(BottomSheetCallback(this, 23), BottomSheetCallback(this, 24))
             }
         }
     }
