@@ -61,7 +61,8 @@ class ProductSheetTest : SignedInPlayerTest() {
 
     /** Opens the sheet, adds the item, opens it again to see it kept, removes it and sees it gone. */
     private fun favouriteAndRemove(collection: String, id: Int, openSheet: () -> Unit) {
-        val kept = { server.users.values.any { id in it.collection(collection) } }
+        val user = server.users.getValue((app.applicationComponent as AppComponent).dataStore.currentUser!!.userId)
+        val kept = { id in user.collection(collection) }
         tap(sheet(openSheet, BottomSheetOption.ADD_TO_COLLECTION), BottomSheetOption.ADD_TO_COLLECTION, R.string.search_action_add_collection)
         runUntil("the stand-in keeping $collection $id") { kept() }
 
