@@ -1,5 +1,6 @@
 package com.galraro.presentation.catalogue
 
+import com.galraro.presentation.myprofile.texts
 import android.app.Activity
 import android.app.Notification
 import android.content.Intent
@@ -63,13 +64,6 @@ class CatalogueItemsTest : SignedInPlayerTest() {
             intent?.component?.className == type.name
         }
         return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The row of [list] that shows [text], scrolling down to it once the list has it. */

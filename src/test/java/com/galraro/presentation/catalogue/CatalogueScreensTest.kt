@@ -1,5 +1,6 @@
 package com.galraro.presentation.catalogue
 
+import com.galraro.presentation.myprofile.texts
 import android.content.Intent
 import android.graphics.Rect
 import android.os.SystemClock
@@ -56,13 +57,6 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         val intent = Intent(app, type)
         extras.forEach { (k, v) -> if (v is Int) intent.putExtra(k, v) else intent.putExtra(k, v as Boolean) }
         return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Lays [list] out at a phone's size, so its rows can be found and tapped. */

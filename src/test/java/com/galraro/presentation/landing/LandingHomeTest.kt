@@ -1,5 +1,6 @@
 package com.galraro.presentation.landing
 
+import com.galraro.presentation.myprofile.texts
 import android.Manifest
 import android.app.Application
 import android.os.Looper
@@ -56,22 +57,15 @@ class LandingHomeTest {
         assertEquals(3, await { pages.pages.filterNotNull().size.takeIf { it > 0 } })
         assertFalse(home.binding.swipeRefresh.isRefreshing)
     }
+}
 
-    /** Lets the app work (main looper and clock) until [probe] answers, or the wait ends. */
-    private fun <T> await(probe: () -> T?): T? {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            probe()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
+/** Lets the app work (main looper and clock) until [probe] answers, or the wait ends. */
+internal fun <T> await(probe: () -> T?): T? {
+    val end = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        probe()?.let { return it }
+        Thread.sleep(20)
     }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    return null
 }

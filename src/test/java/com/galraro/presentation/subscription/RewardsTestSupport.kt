@@ -28,25 +28,12 @@ object RewardsTestSupport {
     }
 
     /** Lets the app work (main looper and clock) until [probe] answers, or the wait ends. */
-    fun <T> await(probe: () -> T?): T? {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            probe()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
+    fun <T> await(probe: () -> T?): T? = com.galraro.presentation.landing.await(probe)
 
     /** The next screen [activity] started for a result that is a [screen] (the splash's starts are passed over). */
     fun startedForResult(activity: Activity, screen: Class<*>): ShadowActivity.IntentForResult = checkNotNull(await {
         generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == screen.name }
     }) { "${activity.javaClass.simpleName} started no ${screen.simpleName}" }
 
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(view: View): List<String> = com.galraro.presentation.myprofile.texts(view)
 }

@@ -1,5 +1,7 @@
 package com.galraro.presentation.tv
 
+import com.galraro.presentation.landing.await
+import com.galraro.presentation.myprofile.texts
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -163,23 +165,5 @@ class TvJobsTest {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         await { shadowOf(app).nextStartedActivity }
         checkNotNull(dataStore.currentUser)
-    }
-
-    /** Lets the app work (main looper and clock) until [probe] answers, or the wait ends. */
-    private fun <T> await(probe: () -> T?): T? {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            probe()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -209,14 +209,7 @@ abstract class SignedInPlayerTest {
     fun startSignedIn() {
         LinkedShadowMediaController.all.clear()
         MediaCodecUtil.clearDecoderInfoCache()
-        startStandIn()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        var next: Intent? = null
-        runUntil("the landing screen") {
-            next = shadowOf(app).nextStartedActivity ?: next
-            next?.component?.className == LandingActivity::class.java.name
-        }
+        com.galraro.presentation.myprofile.signIn(app)
         music = Robolectric.buildService(MusicPlayerServiceImpl::class.java).create()
         sync = Robolectric.buildService(SyncServiceImpl::class.java).create()
         val musicIntent = Intent(app, MusicPlayerServiceImpl::class.java)
