@@ -58,6 +58,8 @@ class ProfileSocialTest : ShellScreenTest() {
         runUntil("the follow state") { profile.inCollection == false }
         profile.binding.buttonFollow.performClick()
         runUntil("the stand-in's follow") { 1000 in me.following }
+        // The presenter takes a second toggle only once the first one's answer has come back, as a user's next tap finds it.
+        runUntil("the follow's answer") { profile.presenter.followSource == null }
         assertTrue(profile.binding.buttonFollow.isSelected)
         shadowOf(profile).clickMenuItem(R.id.profile_options)
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
