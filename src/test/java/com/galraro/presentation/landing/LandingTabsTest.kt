@@ -12,6 +12,7 @@ import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.HomeView
+import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.main.view.RecentActivity
 import com.galraro.presentation.player.view.CollapsedPlayerContentView
 import com.galraro.presentation.productlist.view.ProductListActivity
@@ -28,15 +29,20 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LandingTabsTest : ShellScreenTest() {
 
+    /** The landing screen's library tab, selected as a user taps it. */
+    private fun library(landing: LandingActivity): LibraryView {
+        landing.tabs.getTabAt(1)!!.select()
+        runUntil("the library tab") { landing.viewpager.currentItem == 1 }
+        return landing.viewPagerAdapter.getPageView(1) as LibraryView
+    }
+
     @Test
     fun tabsSwitchToTheLibraryWithTheFavouritesAndToTheConnectFeed() {
         app.appComponent.getAlbumFacadeProvider().get().albumRepository.addToCollection(13).blockingGet()
         val landing = openLanding()
         assertEquals(listOf("Home", "Library", "Connect"), (0 until landing.tabs.tabCount).map { landing.tabs.getTabAt(it)?.text })
 
-        landing.tabs.getTabAt(1)!!.select()
-        runUntil("the library tab") { landing.viewpager.currentItem == 1 }
-        val library = landing.viewPagerAdapter.getPageView(1) as LibraryView
+        val library = library(landing)
         library.binding.albumItem.performClick()
         val albums = opened(ProductListActivity::class.java)
         assertEquals("FAV_ALBUMS", albums.intent.getSerializableExtra("product_list_type").toString())
@@ -54,9 +60,7 @@ class LandingTabsTest : ShellScreenTest() {
         val songs = listOf(100, 101, 102, 110, 111, 112, 120, 121, 130, 131, 132)
         songs.forEach { tracks.addTrackToCollection(it, false, false).blockingGet() }
         val landing = openLanding()
-        landing.tabs.getTabAt(1)!!.select()
-        runUntil("the library tab") { landing.viewpager.currentItem == 1 }
-        (landing.viewPagerAdapter.getPageView(1) as LibraryView).binding.songItem.performClick()
+        library(landing).binding.songItem.performClick()
         val list = opened(ProductListActivity::class.java)
         assertEquals("FAV_SONGS", list.intent.getSerializableExtra("product_list_type").toString())
         // A page is as many rows as fill the screen; scrolling to its end asks the stand-in for the next.
@@ -71,9 +75,7 @@ class LandingTabsTest : ShellScreenTest() {
     fun theLibrarysArtistsListTheFollowedArtists() {
         app.appComponent.getCatalogRepositoryHubProvider().get().artistRepository.followArtists(arrayListOf(1)).blockingGet()
         val landing = openLanding()
-        landing.tabs.getTabAt(1)!!.select()
-        runUntil("the library tab") { landing.viewpager.currentItem == 1 }
-        (landing.viewPagerAdapter.getPageView(1) as LibraryView).binding.artistItem.performClick()
+        library(landing).binding.artistItem.performClick()
         val list = opened(ProductListActivity::class.java)
         assertEquals("FOLLOWED_ARTISTS", list.intent.getSerializableExtra("product_list_type").toString())
         showing(list.binding.recyclerViewProducts, "Aroha Quartet")

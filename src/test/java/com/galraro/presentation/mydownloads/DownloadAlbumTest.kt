@@ -49,6 +49,12 @@ class DownloadAlbumTest : SignedInPlayerTest() {
     @After
     fun revoke() = ApiServer.ensureStarted().grantedRights.clear()
 
+    /** Downloads the album [screen] shows from its header, until the header shows it kept. */
+    private fun download(screen: AlbumActivity) {
+        screen.binding.offlineStatusDownload.root.performClick()
+        runUntil("the album shown downloaded") { screen.binding.offlineStatusDownload.syncCompleted.visibility == View.VISIBLE }
+    }
+
     @Test
     fun anAlbumDownloadedIsKeptAndListedInMyDownloads() {
         val screen = openAlbum(10)
@@ -70,8 +76,7 @@ class DownloadAlbumTest : SignedInPlayerTest() {
     fun aDownloadedTrackPlaysItsKeptFileWithTheNetworkOff() {
         val album = openAlbum(10)
         val trackIds = album.presenter.tracks!!.map { it.id }
-        album.binding.offlineStatusDownload.root.performClick()
-        runUntil("the album shown downloaded") { album.binding.offlineStatusDownload.syncCompleted.visibility == View.VISIBLE }
+        download(album)
         val kept = app.createSubcomponent().controller().facade.cacheRepository.filesDirFor(false, false)
 
         // The network goes off; My downloads' offline button turns the offline mode on.
@@ -101,8 +106,7 @@ class DownloadAlbumTest : SignedInPlayerTest() {
             }
         })
         val screen = openAlbum(10)
-        screen.binding.offlineStatusDownload.root.performClick()
-        runUntil("the album shown downloaded") { screen.binding.offlineStatusDownload.syncCompleted.visibility == View.VISIBLE }
+        download(screen)
 
         assertTrue(shown.size > 1)
         assertEquals(setOf(app.getString(R.string.notification_downloading) + ": Harbour Lights"), shown.map { it[0] }.toSet())
@@ -118,8 +122,7 @@ class DownloadAlbumTest : SignedInPlayerTest() {
     fun aDownloadedAlbumIsRemovedFromItsSheet() {
         val screen = openAlbum(10)
         val trackIds = screen.presenter.tracks!!.map { it.id }
-        screen.binding.offlineStatusDownload.root.performClick()
-        runUntil("the album shown downloaded") { screen.binding.offlineStatusDownload.syncCompleted.visibility == View.VISIBLE }
+        download(screen)
         val kept = app.createSubcomponent().controller().facade.cacheRepository.filesDirFor(false, false)
 
         // The album's sheet reads the kept state: "Remove download" in place of "Download".
