@@ -28,6 +28,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import presenters.SubscribeOtpPresenter
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,7 +48,6 @@ class CarrierSubscriptionTest {
     @Test
     fun subscribesWithTheCarriersOtpAndUnsubscribes() {
         val server = signIn()
-        val earlier = server.carrierTransactions.keys.toSet()
         val screen = Robolectric.buildActivity(SubscribeActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_packages)
         await { list.adapter!!.itemCount.takeIf { it == 2 } }
@@ -62,7 +62,9 @@ class CarrierSubscriptionTest {
         assertEquals(301, started.intent.getIntExtra(PARAM_SELECTED_PACKAGE_ID, -1))
 
         val otpScreen = Robolectric.buildActivity(SubscribeOtpActivity::class.java, started.intent).setup().get()
-        val transaction = await { server.carrierTransactions.keys.firstOrNull { it !in earlier } }!!
+        // The code is checked once the presenter has the carrier's transaction (a tap before that is refused).
+        val presenter = SubscribeOtpActivity::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(otpScreen) as SubscribeOtpPresenter
+        val transaction = await { presenter.transactionId }!!
         val code = otpScreen.findViewById<EditText>(R.id.et_otp)
         code.setText("0000")
         otpScreen.findViewById<Button>(R.id.button_next).performClick()
