@@ -10,7 +10,7 @@ import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.data.playlist.PlaylistSyncStep
 
 /**
- * Kind 0 forwards to productListener, doing nothing if it is null. Any other kind refetches the
+ * Kind 0 forwards to productListener, doing nothing if it is null. Any other kind deletes the
  * current playlist by id.
  */
 class DialogClickListener(
@@ -35,7 +35,7 @@ class DialogClickListener(
                             // product must be non-null here; otherwise !! throws.
                             val id = product!!.id
                             val repository = (presenter.productFacade as ProductTracksRepository).playlistRepository as PlaylistRepositoryImpl
-                            val source = repository.servicesApi.fetchPlaylist(id)
+                            val source = repository.servicesApi.deletePlaylist(id)
                             val mapper = PlaylistSyncStep(repository, id, 2)
                             val flatMapped = FlatMapObservable(source, mapper, 0)
                             val request = flatMapped.applySchedulers()

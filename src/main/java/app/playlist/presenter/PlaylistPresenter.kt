@@ -534,6 +534,9 @@ class PlaylistPresenter(
         }
     }
 
+    /** The track sheet's "remove from playlist", once confirmed: the track at [position] leaves the playlist. */
+    fun selectPosition(position: Int) = removeTrack(position)
+
     fun playTracks() {
         // Tracks that cannot be streamed are left out. If none remain, nothing plays, but the
         // selection is still cleared below.

@@ -12,7 +12,7 @@ import com.galraro.presentation.playlist.view.PlaylistActivity
 
 /**
  * Dialog click listener chosen by type: 0 closes the activity with its exit transition; any other
- * value refetches the current playlist.
+ * value deletes the current playlist.
  */
 class PlaylistActionListener(private val activity: PlaylistActivity, private val type: Int) : DialogInterface.OnClickListener {
 
@@ -28,7 +28,7 @@ class PlaylistActionListener(private val activity: PlaylistActivity, private val
                     val id = playlist.id
                     // Throws ClassCastException if the repository is any other implementation.
                     val repository = presenter.playlistFacade.playlistRepository as PlaylistRepositoryImpl
-                    val request = repository.servicesApi.fetchPlaylist(id)
+                    val request = repository.servicesApi.deletePlaylist(id)
                         .flatMap(PlaylistSyncStep(repository, id, 2))
                         .applySchedulers()
                         // The loading dialog is made on the main thread, where the delete is asked for.

@@ -172,7 +172,7 @@ class PlayerViewUpdater(private val action: Int, private val target: Any?, priva
             // A null position does nothing.
             9 -> {
                 (target as Int?)?.let {
-                    (argument as PlaylistActivity).presenter.onTrackSelected(it)
+                    (argument as PlaylistActivity).presenter.selectPosition(it)
                 }
                 Unit
             }

@@ -211,8 +211,10 @@ val ROUTES: List<Route> = listOf(
     get("playlists/trending-by-tagtype") { c -> val names = c.s.tags.values.filter { it.str("type").equals(c.q("tagType"), true) }.map { it.str("name") }
         c.paged(c.playlistsWhere { p -> (p["tags"] as List<*>).any { it in names } }) },
     get("users/me/recommendedplaylists") { c -> c.paged(c.playlistsWhere { it["owner"] != c.user.id }.sortedByDescending { p -> (p["TypedTags"] as List<*>).count { (it as Map<*, *>)["TagName"] in c.user.preferredTags } }) },
-    get("playlists") { c -> c.paged(c.s.playlists.values.filter { it["owner"] == c.user.id && (c.q("type") == null || c.q("type").equals("all", true) || (it["video"] == true) == c.q("type").equals("video", true)) }
-        .sortedBy { it["id"] as Int }.map { c.s.playlist(it) }) },
+    // The user's own playlists; a page past the end (none at all on the first) answers 404, as for a playlist's tracks
+    get("playlists") { c -> val own = c.s.playlists.values.filter { it["owner"] == c.user.id && (c.q("type") == null || c.q("type").equals("all", true) || (it["video"] == true) == c.q("type").equals("video", true)) }
+        if (c.offset() >= own.size) throw ApiError(404, "no further playlists")
+        c.paged(own.sortedBy { it["id"] as Int }.map { c.s.playlist(it) }) },
     get("playlists/{id}") { c -> c.s.playlist(c.s.playlists[c.id()].found("playlist")) },
     get("playlists/{id}/tracks") { c -> val ids = c.s.playlists[c.id()].found("playlist").ints("tracks"); if (c.offset() >= ids.size) throw ApiError(404, "no further tracks")
         c.paged(c.tracksOf(ids).mapIndexed { i, t -> t + ("PlaylistTrackId" to c.s.entries(c.s.playlists[c.id()]!!)[i]) }) },

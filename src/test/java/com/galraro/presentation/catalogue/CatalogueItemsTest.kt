@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.Notification
 import android.content.Intent
 import android.support.v4.media.session.PlaybackStateCompat
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,8 +30,7 @@ import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
 import com.galraro.stubs.server.ApiServer
-import org.json.JSONArray
-import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,16 +75,8 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         return found!!
     }
 
-    /** Only the test gives the stand-in's token [rights]. */
-    private fun grantRights(vararg rights: String) {
-        val tokens = app.appComponent.getAlbumFacadeProvider().get().authenticationTokenRepository
-        val token = tokens.loadStoredToken()!!
-        val parts = token.accessToken!!.split('.')
-        val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
-        val claims = JSONObject(String(Base64.decode(parts[1], flags))).put("rights", JSONArray(rights.toList()))
-        val payload = Base64.encodeToString(claims.toString().toByteArray(), flags)
-        tokens.updateToken(token.copy(accessToken = (listOf(parts[0], payload) + parts.drop(2)).joinToString(".")))
-    }
+    @After
+    fun revokeRights() = ApiServer.ensureStarted().grantedRights.clear()
 
     private fun premiumOfferShown(): Boolean {
         idleFor(100)
@@ -135,7 +125,7 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         row(channel.binding.todayShowsList, "Members Session").performClick()
         assertTrue(premiumOfferShown())
 
-        grantRights("LiveStream")
+        grantRights(app, "LiveStream")
         row(channel.binding.todayShowsList, "Members Session").performClick()
         val player = next(channel, BasicVideoPlayerActivity::class.java).player!!
         runUntil("the live show playing", { "state=${player.playbackState} error=${player.playerError}" }) { player.isPlaying }

@@ -18,7 +18,6 @@ import com.galraro.data.playlist.model.request.PlaylistInfo
 import com.galraro.data.util.LocalisedString
 import com.galraro.presentation.uniqueproductlist.view.PublicPlaylistActivity
 import android.support.v4.media.session.PlaybackStateCompat
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,8 +32,8 @@ import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
 import com.galraro.stubs.server.ApiServer
-import org.json.JSONArray
-import org.json.JSONObject
+import com.galraro.application.TunedApplication
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,16 +83,8 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         idleFor(100)
     }
 
-    /** The test's own call: the stand-in's token (unpaid, with no rights) is given [rights]. */
-    private fun grantRights(vararg rights: String) {
-        val tokens = app.appComponent.getAlbumFacadeProvider().get().authenticationTokenRepository
-        val token = tokens.loadStoredToken()!!
-        val parts = token.accessToken!!.split('.')
-        val claims = JSONObject(String(Base64.decode(parts[1], Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)))
-            .put("rights", JSONArray(rights.toList()))
-        val payload = Base64.encodeToString(claims.toString().toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        tokens.saveToken(token.copy(accessToken = (listOf(parts[0], payload) + parts.drop(2)).joinToString("."))).blockingGet()
-    }
+    @After
+    fun revokeRights() = server.grantedRights.clear()
 
     @Test
     fun theStationScreenPlaysTheStationShowsSimilarOnesAndKeepsItAsAFavourite() {
@@ -127,7 +118,7 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         offer.dismiss()
 
         // Only the test gives the stand-in's token the right to play an album in order.
-        grantRights("AlbumShuffle")
+        grantRights(app, "AlbumShuffle")
 
         screen.binding.buttonPlayAlbum.performClick()
         runUntil("the album playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
@@ -157,16 +148,13 @@ class CatalogueScreensTest : SignedInPlayerTest() {
 
     @Test
     fun theOwnerReordersAndShortensTheirPlaylistOnItsScreenOnceTheTokenMayWritePlaylists() {
-        // The user's own playlist, made through the app's playlist API.
-        val api = (app.component().playlistRepositoryProvider.get().playlistRepository as PlaylistRepositoryImpl).servicesApi
-        val id = api.createPlaylist(PlaylistInfo(name = listOf(LocalisedString(value = "Night Drive")))).blockingGet().id
-        api.addTracks(id, listOf(100, 101, 102)).blockingGet()
+        val id = ownPlaylist(app, "Night Drive", 100, 101, 102)
         // The stand-in's unpaid token may not write playlists: the rows can't be moved or removed.
         val unpaid = open(PlaylistActivity::class.java, "playlist_id" to id)
         runUntil("the playlist's rows") { unpaid.trackRow != null && unpaid.presenter.tracks.size == 3 }
         assertTrue("${unpaid.trackRow}", unpaid.trackRow is TrackAdapter)
 
-        grantRights("PlaylistWrite")
+        grantRights(app, "PlaylistWrite")
         val stored = { server.playlists[id]?.get("tracks") }
         val screen = open(PlaylistActivity::class.java, "playlist_id" to id)
         val list = screen.binding.rvContent
@@ -225,4 +213,23 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         runUntil("the station's overview") { page = screen.viewPagerAdapter.getPageView(0) as FeedScreen?; page != null }
         return page!!
     }
+}
+
+/**
+ * The test's own call: the stand-in's tokens hold [rights] from now on (the unpaid user's hold none), and the app takes
+ * such a token through its own forced refresh, into the one token holder that its screens and sheets read. (A token
+ * rewritten on the device alone is unknown to the stand-in: its next request answers 401 and the refresh drops the rights.)
+ */
+fun grantRights(app: TunedApplication, vararg rights: String) {
+    ApiServer.ensureStarted().grantedRights += rights
+    val facade = app.appComponent.getProductFacadeProvider().get()
+    facade.authenticationTokenRepository.requestToken(facade.deviceRepository.uniqueId, true).blockingGet()
+}
+
+/** A playlist of the signed-in user named [name] holding [tracks], made through the app's playlist API. */
+fun ownPlaylist(app: TunedApplication, name: String, vararg tracks: Int): Int {
+    val api = (app.component().playlistRepositoryProvider.get().playlistRepository as PlaylistRepositoryImpl).servicesApi
+    val id = api.createPlaylist(PlaylistInfo(name = listOf(LocalisedString(value = name)))).blockingGet().id
+    api.addTracks(id, tracks.toList()).blockingGet()
+    return id
 }

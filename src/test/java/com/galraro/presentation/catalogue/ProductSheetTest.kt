@@ -10,29 +10,46 @@ import app.productpicker.BottomSheetProductPicker
 import app.productpicker.OptionsAdapter
 import app.tracklist.TrackViewHolder2
 import bottomsheet.BottomSheetOption
+import clicks.CLICK_DEBOUNCE_MS
 import com.galraro.R
 import com.galraro.presentation.tplogin.view.EmailLoginActivity
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
 import com.galraro.stubs.server.ApiServer
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.download.ProductViewHolder
+import app.productpicker.AddToPlaylistSheet
+import app.productpicker.PlaylistEditSheet
+import app.tracklist.TrackListAdapter
+import app.tracklist.TrackViewHolder
+import com.galraro.presentation.myprofile.open
+import com.galraro.presentation.playlist.view.PlaylistActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The item sheets that the album screen opens (the album's "more" button, a track row's more
  * button) show whether the item is in the user's collection, add it to the favourites and remove
  * it again through the stand-in, and show the new state when opened again; a guest is offered to
- * sign in instead.
+ * sign in instead. With the right to write playlists, a track's sheet adds it to a playlist, and
+ * the owner's playlist screen renames and deletes the playlist and removes a track from its sheets.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductSheetTest : SignedInPlayerTest() {
 
     private val server get() = ApiServer.ensureStarted()
+
+    @After
+    fun revokeRights() = server.grantedRights.clear()
 
     @Test
     fun anAlbumAndOneOfItsTracksAreFavouritedAndRemovedFromTheirSheets() {
@@ -57,6 +74,67 @@ class ProductSheetTest : SignedInPlayerTest() {
         runUntil("the track rows") { (list.adapter?.itemCount ?: 0) > 0 }
         lay(list)
         favouriteAndRemove("tracks", track.id) { (list.findViewHolderForAdapterPosition(0) as TrackViewHolder2).binding.btnMore.performClick() }
+    }
+
+    @Test
+    fun aTracksSheetAddsItToANewPlaylistFromTheEmptyListAndIsToldWhenItIsAlreadyThere() {
+        grantRights(app, "PlaylistWrite")
+        val screen = openAlbum(10)
+        val list = screen.binding.trackList
+        lay(list)
+        val openSheet = { (list.findViewHolderForAdapterPosition(0) as TrackViewHolder2).binding.btnMore.performClick(); Unit }
+        tap(sheet(openSheet, BottomSheetOption.ADD_TO_PLAYLIST), BottomSheetOption.ADD_TO_PLAYLIST, R.string.add_to_playlist)
+        // The user has no playlist yet: the stand-in's 404 for the first page shows the empty state.
+        val choice = ShadowDialog.getLatestDialog() as AddToPlaylistSheet
+        runUntil("the empty state") { choice.findViewById<View>(R.id.tvMyPlaylistEmpty)!!.visibility == View.VISIBLE }
+        choice.findViewById<View>(R.id.ivAdd)!!.performClick()
+        val create = ShadowDialog.getLatestDialog() as PlaylistEditSheet
+        create.binding.editTextTitle.setText("Night Drive")
+        create.binding.buttonAction.performClick()
+        val track = screen.presenter.tracks!!.first().id
+        runUntil("the stand-in keeping the track in the new playlist") { server.playlists.values.any { it["name"] == "Night Drive" && it["tracks"] == listOf(track) } }
+
+        // Added again, the stand-in answers 304 and the sheet tells that the track is already there.
+        tap(sheet(openSheet, BottomSheetOption.ADD_TO_PLAYLIST), BottomSheetOption.ADD_TO_PLAYLIST, R.string.add_to_playlist)
+        val playlists = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvPlaylists)!!
+        runUntil("the user's playlist") { lay(playlists); playlists.childCount > 0 && "Night Drive" in texts(playlists) }
+        playlists.getChildAt(0).performClick()
+        runUntil("the refusal", { "${ShadowToast.getTextOfLatestToast()}" }) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.add_to_playlist_track_exists) }
+    }
+
+    @Test
+    fun theOwnerRenamesTheirPlaylistAndDeletesItFromItsSheet() {
+        val id = ownPlaylist(app, "Night Drive", 100)
+        grantRights(app, "PlaylistWrite")
+        val screen = open(app, PlaylistActivity::class.java) { putExtra("playlist_id", id) }
+        runUntil("the playlist") { screen.presenter.playlist != null && screen.trackRow != null }
+        val openSheet = { lay(screen.binding.rvContent); (screen.binding.rvContent.findViewHolderForAdapterPosition(0) as ProductViewHolder).binding.buttonMore.performClick(); Unit }
+        tap(sheet(openSheet, BottomSheetOption.CHANGE_PLAYLIST_NAME), BottomSheetOption.CHANGE_PLAYLIST_NAME, R.string.option_change_playlist_name)
+        val edit = ShadowDialog.getLatestDialog() as PlaylistEditSheet
+        edit.binding.editTextTitle.setText("Late Drive")
+        edit.binding.buttonAction.performClick()
+        runUntil("the stand-in keeping the name") { server.playlists[id]?.get("name") == "Late Drive" }
+        runUntil("the new title") { screen.binding.tvTitle.text.toString() == "Late Drive" }
+
+        idleFor(CLICK_DEBOUNCE_MS) // the header's button takes a tap again after this pause
+        tap(sheet(openSheet, BottomSheetOption.REMOVE_PLAYLIST), BottomSheetOption.REMOVE_PLAYLIST, R.string.option_remove_playlist)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runUntil("the stand-in dropping the playlist") { !server.playlists.containsKey(id) }
+        runUntil("the screen closing") { screen.isFinishing }
+    }
+
+    @Test
+    fun theOwnerRemovesATrackFromTheirPlaylistThroughTheTracksSheet() {
+        val id = ownPlaylist(app, "Night Drive", 100, 101)
+        grantRights(app, "PlaylistWrite")
+        val screen = open(app, PlaylistActivity::class.java) { putExtra("playlist_id", id) }
+        val list = screen.binding.rvContent
+        val row = { lay(list); (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<TrackViewHolder>().firstOrNull { it.binding.textViewName.text.toString() == "Southerly" } }
+        runUntil("the playlist's rows to edit") { screen.trackRow is TrackListAdapter && row() != null }
+        tap(sheet({ row()!!.binding.btnMore.performClick(); Unit }, BottomSheetOption.REMOVE_FROM_PLAYLIST), BottomSheetOption.REMOVE_FROM_PLAYLIST, R.string.option_remove_from_playlist)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runUntil("the stand-in dropping the track", { "${server.playlists[id]?.get("tracks")}" }) { server.playlists[id]?.get("tracks") == listOf(100) }
+        assertEquals(listOf("Harbour Lights"), screen.presenter.tracks.map { it.name })
     }
 
     /** Opens the sheet, adds the item, opens it again to see it kept, removes it and sees it gone. */
