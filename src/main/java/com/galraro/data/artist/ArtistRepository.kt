@@ -166,9 +166,8 @@ class ArtistRepository(
     /** The artist's global play count, as the older artist page shows it. */
     fun getArtistUpdates(artistId: Int) = getArtistRating(artistId)
 
-    /** A page of the artist's audio tracks in the given order. */
-    fun getArtistTracks(artistId: Int, sortBy: SortOrder?, offset: Int, count: Int) =
-            getTracksByRequestType(artistId, offset, count, TrackRequestType.AUDIO, sortBy, null)
+    /** A page of the artist's albums in the given order (the HP artist page's album grid, which reads albums). */
+    fun getArtistTracks(artistId: Int, sortBy: SortOrder?, offset: Int, count: Int) = getAlbums(artistId, sortBy, offset, count)
 
     companion object {
         /** The artist page of a profile's JSON content string, as the profile mappers read it. */

@@ -10,12 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.podcast.host.PodcastHostView
 import app.premium.PremiumDialog
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.StoryShareDialog
 import app.station.FeedScreen
 import app.station.StationOverviewFragment
 import com.galraro.R
+import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.artist.view.ArtistSelectionActivity
 import com.galraro.presentation.artist.view.HPArtistActivity
@@ -27,6 +29,7 @@ import com.galraro.presentation.podcast.view.PodcastActivity
 import com.galraro.presentation.podcast.view.PodcastHostActivity
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 import com.galraro.presentation.station.view.StationActivity
+import com.galraro.presentation.uniqueproductlist.view.ArtistBySetTagActivity
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
@@ -34,6 +37,7 @@ import com.galraro.stubs.server.ApiServer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +108,42 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         screen.binding.tvHost.performClick()
         val host = next(screen, PodcastHostActivity::class.java)
         runUntil("the host") { host.binding.titleText.text.toString() == "Rangi Fox" }
+    }
+
+    @Test
+    fun theHostPageListsTheHostsPodcastsAndEpisodesAndATappedEpisodeOpensItsPodcast() {
+        val podcast = open(PodcastActivity::class.java, "podcast_id" to 300)
+        runUntil("the podcast's host") { podcast.binding.tvHost.text.isNotEmpty() }
+        podcast.binding.tvHost.performClick()
+        val host = next(podcast, PodcastHostActivity::class.java)
+        var page: PodcastHostView? = null
+        runUntil("the host's page") { page = host.viewPagerAdapter.getPageView(0) as PodcastHostView?; page != null }
+        row(page!!.binding.rvPodcasts, "Morning Brief")
+        row(page!!.binding.rvEpisodes, "Monday Brief")
+        row(page!!.binding.rvEpisodes, "Tuesday Brief").performClick()
+        val episode = next(host, PodcastActivity::class.java)
+        runUntil("the episode's podcast") { episode.presenter.podcast?.title == "Morning Brief" }
+        assertEquals(311, episode.presenter.episodeId)
+    }
+
+    @Test
+    fun theHpArtistScreenListsTheArtistsAlbumsAndATappedOneOpensIt() {
+        val screen = open(HPArtistActivity::class.java, "artist_id" to 4)
+        row(screen.binding.rvContent, "Flatland").performClick()
+        val album = next(screen, AlbumActivity::class.java)
+        runUntil("the album's tracks") { album.presenter.tracks != null }
+        assertEquals("Flatland", album.presenter.album!!.name)
+    }
+
+    @Test
+    fun theArtistsBySetTagScreenListsTheSetTagsArtistsAndOpensOne() {
+        // Nothing in the app starts it, and it reads no extras.
+        val screen = open(ArtistBySetTagActivity::class.java)
+        row(screen.binding.rvArtists, "Mira Kale")
+        assertFalse(texts(screen.binding.rvArtists).any { it == "Tide Engine" || it == "The Lowlands" })
+        row(screen.binding.rvArtists, "Aroha Quartet").performClick()
+        val artist = next(screen, ArtistActivity::class.java)
+        runUntil("the artist") { artist.binding.tvArtistName.text.toString() == "Aroha Quartet" }
     }
 
     @Test
