@@ -43,6 +43,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
+/** Lays [list] out at a phone's size, so its rows can be found and tapped. */
+internal fun layOut(list: RecyclerView) {
+    val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+    list.measure(exactly(1080), exactly(1920))
+    list.layout(0, 0, 1080, 1920)
+}
+
 /**
  * The catalogue screens as the app opens them (with their callers' extras), driven by the user's
  * taps against the API stand-in: what they play through the music service and what the stand-in
@@ -57,13 +64,6 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         val intent = Intent(app, type)
         extras.forEach { (k, v) -> if (v is Int) intent.putExtra(k, v) else intent.putExtra(k, v as Boolean) }
         return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** Lays [list] out at a phone's size, so its rows can be found and tapped. */
-    private fun layOut(list: RecyclerView) {
-        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
-        list.measure(exactly(1080), exactly(1920))
-        list.layout(0, 0, 1080, 1920)
     }
 
     /** The holders of [list]'s rows, laid out. */
