@@ -1,12 +1,19 @@
 package app.queue
 
+import app.mapping.ArtistSyncHandler
+import com.galraro.data.track.model.Track
 import io.reactivex.rxjava3.functions.Function
 
 /**
  * Function holding one [value], with [kind] choosing what each call does. Kind 5 (the audiobook
  * stage of ProductRepository.queryTotalTrackCount) adds the size of the list it is given to the
- * count held in value; for example 3 ids and a count of 4 give 7.
+ * count held in value; for example 3 ids and a count of 4 give 7. Kind 23 (the artist page's
+ * latest tracks) marks the cached tracks through the ArtistSyncHandler held in value.
  */
 class IdSubscribeHandler(val value: Any?, val kind: Int) : Function<Any, Any> {
-    override fun apply(any: Any): Any = (any as List<*>).size + value as Int
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(any: Any): Any = when (kind) {
+        23 -> (value as ArtistSyncHandler).markCachedTracks(any as List<Track>)
+        else -> (any as List<*>).size + value as Int
+    }
 }

@@ -157,7 +157,10 @@ val ROUTES: List<Route> = listOf(
     get("artists/{id}/similar") { c -> c.similarArtists(c.artist()).map { c.s.artist(it) } },
     get("artists/{id}/counts") { c -> val a = c.artist(); val plays = c.s.tracks.keys.filter { a.int("id") in c.s.trackArtists(it) }.sumOf { c.s.playCounts[it] ?: 0 }
         mapOf("GlobalTotal" to plays, "GlobalRecent" to plays, "Followers" to c.s.users.values.count { a.int("id") in it.followedArtists }) },
-    get("artists/{id}/songs") { c -> val a = c.artist(); c.paged(c.trending(c.s.tracks.keys.filter { a.int("id") in c.s.trackArtists(it) }).map { mapOf("PrimaryTrack" to c.s.track(it)) }) },
+    // type Audio or Video picks by the track's video flag; releasedInDays keeps the tracks of albums released since then
+    get("artists/{id}/songs") { c -> val a = c.artist(); val type = c.q("type"); val since = c.q("releasedInDays")?.toLong()?.let { java.time.LocalDate.now().minusDays(it).toString() }
+        c.paged(c.trending(c.s.tracks.keys.filter { a.int("id") in c.s.trackArtists(it) && (type == null || type == "All" || (type == "Video") == c.s.tracks.getValue(it).bool("video"))
+            && (since == null || c.s.trackAlbum.getValue(it).str("date") >= since) }).map { mapOf("PrimaryTrack" to c.s.track(it)) }) },
     get("artists/{id}/albums") { c -> c.paged(sortAlbums(c.albumsOf(c.artist().int("id")), c.q("sortType")).map { c.s.album(it) }) },
     get("artists/{id}/appearson") { c -> val id = c.artist().int("id"); c.paged(sortAlbums(c.s.albums.values.filter { a -> a.int("artist") != id && a.arr("tracks").any { id in c.s.trackArtists(it.int("id")) } }, c.q("sortType")).map { c.s.album(it) }) },
     get("artists/{id}/playlists") { c -> val id = c.artist().int("id"); c.playlistsWhere { p -> p.ints("tracks").any { t -> id in c.s.trackArtists(t) } } },

@@ -1,6 +1,7 @@
 package com.galraro.presentation.catalogue
 
 import com.galraro.presentation.myprofile.texts
+import com.galraro.R
 import android.content.Intent
 import android.graphics.Rect
 import android.os.SystemClock
@@ -198,14 +199,22 @@ class CatalogueScreensTest : SignedInPlayerTest() {
     }
 
     @Test
-    fun theArtistScreenLoadsTheArtistByIdAndFollowsIt() {
-        val screen = open(ArtistActivity::class.java, "artist_id" to 1)
-        runUntil("the artist") { screen.binding.tvArtistName.text.toString() == "Aroha Quartet" && screen.isFollowing == false }
+    fun theArtistScreenShowsTheArtistsSongsAndVideosAndFollowsIt() {
+        val screen = open(ArtistActivity::class.java, "artist_id" to 3)
+        runUntil("the artist") { screen.binding.tvArtistName.text.toString() == "Mira Kale" && screen.isFollowing == false }
         assertEquals(null, ShadowDialog.getLatestDialog())
+        // Its popular songs (the one it features on included), its videos apart; no album of the last 30 days.
+        val section = { id: Int -> screen.findViewById<View>(id).let { if (it is RecyclerView) layOut(it); texts(it) } }
+        runUntil("the songs and videos", { "${texts(screen.binding.root)}" }) {
+            section(R.id.popular_tracks_list).containsAll(listOf("Quiet Keys", "Blue Hour", "Night Ferry")) && section(R.id.video_appears_in_list).contains("Late Train") &&
+                !screen.findViewById<View>(R.id.progress_bar_latest_tracks).isShown
+        }
+        assertTrue("Late Train" !in section(R.id.popular_tracks_list) && "Quiet Keys" !in section(R.id.video_appears_in_list))
+        assertEquals(listOf<String>(), section(R.id.latest_tracks_error) + section(R.id.latest_tracks_list))
+
         screen.binding.ivStar.performClick()
-        runUntil("the stand-in following the artist") { server.users.values.any { 1 in it.followedArtists } }
-        idleFor(100)
-        assertEquals(true, screen.isFollowing)
+        runUntil("the stand-in following the artist") { server.users.values.any { 3 in it.followedArtists } }
+        runUntil("the screen following the artist") { screen.isFollowing == true }
     }
 
     private fun runUntilPage(screen: StationActivity): FeedScreen {
