@@ -67,7 +67,7 @@ public final class ArtistBinding implements ViewBinding {
     public final ProgressBar progressBarPopularTracks;
 
     @NonNull
-    public final TextView popularTracksError;
+    public final View popularTracksError;
 
     @NonNull
     public final Button buttonErrorPopularTracksRetry;
@@ -91,7 +91,7 @@ public final class ArtistBinding implements ViewBinding {
     public final ProgressBar progressBarLatestTracks;
 
     @NonNull
-    public final TextView latestTracksError;
+    public final View latestTracksError;
 
     @NonNull
     public final Button buttonErrorLatestTracksRetry;
@@ -124,7 +124,7 @@ public final class ArtistBinding implements ViewBinding {
     public final ProgressBar albumsProgressBar;
 
     @NonNull
-    public final TextView albumsError;
+    public final View albumsError;
 
     @NonNull
     public final Button albumsRetryButton;
@@ -157,7 +157,7 @@ public final class ArtistBinding implements ViewBinding {
     public final ProgressBar appearsOnAlbumsProgressBar;
 
     @NonNull
-    public final TextView appearsOnAlbumsError;
+    public final View appearsOnAlbumsError;
 
     @NonNull
     public final Button appearsOnAlbumsRetryButton;
@@ -190,7 +190,7 @@ public final class ArtistBinding implements ViewBinding {
     public final ProgressBar appearsInProgressBar;
 
     @NonNull
-    public final TextView appearsInError;
+    public final View appearsInError;
 
     @NonNull
     public final Button appearsInErrorRetryButton;
@@ -223,7 +223,7 @@ public final class ArtistBinding implements ViewBinding {
     public final ProgressBar playlistsWithArtistProgressBar;
 
     @NonNull
-    public final TextView playlistsWithArtistError;
+    public final View playlistsWithArtistError;
 
     @NonNull
     public final Button playlistsWithErrorRetryButton;
@@ -256,7 +256,7 @@ public final class ArtistBinding implements ViewBinding {
     public final ProgressBar videoAppearsInProgressBar;
 
     @NonNull
-    public final TextView videoAppearsInError;
+    public final View videoAppearsInError;
 
     @NonNull
     public final Button videoAppearsInErrorRetryButton;
@@ -289,7 +289,7 @@ public final class ArtistBinding implements ViewBinding {
     public final ProgressBar similarArtistsProgressBar;
 
     @NonNull
-    public final TextView similarArtistsError;
+    public final View similarArtistsError;
 
     @NonNull
     public final Button similarArtistsErrorRetryButton;
