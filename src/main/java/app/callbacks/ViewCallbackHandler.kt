@@ -286,7 +286,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
             12 -> {
                 val expand = p1 as Boolean
                 val heightDelta = p2 as Int
-                val block = p3 as () -> Unit
+                val block = p3 as (() -> Unit)?
                 val container = target as DialogHolder
                 // Expanding adds the delta but caps at screen height. Collapsing subtracts it with
                 // no floor. With height 800, delta 400 and screen 1000, the target is 1000.

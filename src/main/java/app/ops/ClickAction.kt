@@ -16,7 +16,7 @@ import com.galraro.presentation.myprofile.view.MyProfileActivity
 /**
  * Blocks run once a view is shown or a sheet or animation ends, chosen by [kind]: 2 and 26 after a
  * product picker closes, 4, 19, 27 and 28 when a view is shown, 15 on a tap of the description's
- * remainder, 29 at the end of the filter sheet's height animation.
+ * remainder, 29 at the end of the filter sheet's height animation (a growing sheet hands no block).
  */
 class ClickAction(val kind: Int, val target: Any?, val argument: Any?) : () -> Unit {
 
@@ -41,7 +41,7 @@ class ClickAction(val kind: Int, val target: Any?, val argument: Any?) : () -> U
             // Its caller never shows the custom premium layout, which has nothing of the user's to fill.
             27 -> Unit
             28 -> (target as MyProfileActivity).binding.textViewUserDetails.text = argument as String
-            else -> (argument as () -> Any?).invoke()
+            else -> (argument as (() -> Any?)?)?.invoke()
         }
     }
 }
