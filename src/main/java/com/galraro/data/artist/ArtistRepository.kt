@@ -108,7 +108,7 @@ class ArtistRepository(
     fun getTracksByRequestType(artistId: Int, pageNumber: Int, pageSize: Int, requestType: TrackRequestType,
                                sortBy: SortOrder?, publishedWithinDays: Int?) =
             metadataApi.getArtistSongs(artistId, pageNumber, pageSize, requestType.value, sortBy?.type, publishedWithinDays)
-                    .map { it.results }
+                    .map { it.primaryTracks }
 
     fun getArtistsForFilter(filters: Int, sortOrder: SortOrder?, offset: Int, limit: Int) =
             metadataApi.getArtistAlbums(filters, sortOrder?.type, offset, limit)
@@ -175,3 +175,7 @@ class ArtistRepository(
         fun findContent(repository: ArtistRepository, json: String?): Content? = repository.toContent(json)
     }
 }
+
+/** The tracks of a page of the artist's songs, which wraps each in a PrimaryTrack. */
+private val com.galraro.data.util.PagedResults<com.galraro.data.track.model.PrimaryTrack>.primaryTracks
+    get() = results.map { it.primaryTrack }
