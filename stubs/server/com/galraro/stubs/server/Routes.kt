@@ -157,7 +157,10 @@ val ROUTES: List<Route> = listOf(
     get("artists/{id}/similar") { c -> c.similarArtists(c.artist()).map { c.s.artist(it) } },
     get("artists/{id}/counts") { c -> val a = c.artist(); val plays = c.s.tracks.keys.filter { a.int("id") in c.s.trackArtists(it) }.sumOf { c.s.playCounts[it] ?: 0 }
         mapOf("GlobalTotal" to plays, "GlobalRecent" to plays, "Followers" to c.s.users.values.count { a.int("id") in it.followedArtists }) },
-    get("artists/{id}/songs") { c -> val a = c.artist(); c.paged(c.trending(c.s.tracks.keys.filter { a.int("id") in c.s.trackArtists(it) }).map { mapOf("PrimaryTrack" to c.s.track(it)) }) },
+    // type Audio or Video picks by the track's video flag; releasedInDays keeps the tracks of albums released since then
+    get("artists/{id}/songs") { c -> val a = c.artist(); val type = c.q("type"); val since = c.q("releasedInDays")?.toLong()?.let { java.time.LocalDate.now().minusDays(it).toString() }
+        c.paged(c.trending(c.s.tracks.keys.filter { a.int("id") in c.s.trackArtists(it) && (type == null || type == "All" || (type == "Video") == c.s.tracks.getValue(it).bool("video"))
+            && (since == null || c.s.trackAlbum.getValue(it).str("date") >= since) }).map { mapOf("PrimaryTrack" to c.s.track(it)) }) },
     get("artists/{id}/albums") { c -> c.paged(sortAlbums(c.albumsOf(c.artist().int("id")), c.q("sortType")).map { c.s.album(it) }) },
     get("artists/{id}/appearson") { c -> val id = c.artist().int("id"); c.paged(sortAlbums(c.s.albums.values.filter { a -> a.int("artist") != id && a.arr("tracks").any { id in c.s.trackArtists(it.int("id")) } }, c.q("sortType")).map { c.s.album(it) }) },
     get("artists/{id}/playlists") { c -> val id = c.artist().int("id"); c.playlistsWhere { p -> p.ints("tracks").any { t -> id in c.s.trackArtists(t) } } },
@@ -211,8 +214,10 @@ val ROUTES: List<Route> = listOf(
     get("playlists/trending-by-tagtype") { c -> val names = c.s.tags.values.filter { it.str("type").equals(c.q("tagType"), true) }.map { it.str("name") }
         c.paged(c.playlistsWhere { p -> (p["tags"] as List<*>).any { it in names } }) },
     get("users/me/recommendedplaylists") { c -> c.paged(c.playlistsWhere { it["owner"] != c.user.id }.sortedByDescending { p -> (p["TypedTags"] as List<*>).count { (it as Map<*, *>)["TagName"] in c.user.preferredTags } }) },
-    get("playlists") { c -> c.paged(c.s.playlists.values.filter { it["owner"] == c.user.id && (c.q("type") == null || c.q("type").equals("all", true) || (it["video"] == true) == c.q("type").equals("video", true)) }
-        .sortedBy { it["id"] as Int }.map { c.s.playlist(it) }) },
+    // The user's own playlists; a page past the end (none at all on the first) answers 404, as for a playlist's tracks
+    get("playlists") { c -> val own = c.s.playlists.values.filter { it["owner"] == c.user.id && (c.q("type") == null || c.q("type").equals("all", true) || (it["video"] == true) == c.q("type").equals("video", true)) }
+        if (c.offset() >= own.size) throw ApiError(404, "no further playlists")
+        c.paged(own.sortedBy { it["id"] as Int }.map { c.s.playlist(it) }) },
     get("playlists/{id}") { c -> c.s.playlist(c.s.playlists[c.id()].found("playlist")) },
     get("playlists/{id}/tracks") { c -> val ids = c.s.playlists[c.id()].found("playlist").ints("tracks"); if (c.offset() >= ids.size) throw ApiError(404, "no further tracks")
         c.paged(c.tracksOf(ids).mapIndexed { i, t -> t + ("PlaylistTrackId" to c.s.entries(c.s.playlists[c.id()]!!)[i]) }) },

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.artist.model.response.ArtistProfile
 import com.galraro.data.page.model.Content
+import com.galraro.data.track.model.primaryTracks
 import com.galraro.data.track.model.request.TrackRequestType
 import repository.RealmRepository
 import retrofit2.Retrofit
@@ -175,7 +176,3 @@ class ArtistRepository(
         fun findContent(repository: ArtistRepository, json: String?): Content? = repository.toContent(json)
     }
 }
-
-/** The tracks of a page of the artist's songs, which wraps each in a PrimaryTrack. */
-private val com.galraro.data.util.PagedResults<com.galraro.data.track.model.PrimaryTrack>.primaryTracks
-    get() = results.map { it.primaryTrack }
