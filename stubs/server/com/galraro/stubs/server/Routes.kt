@@ -320,7 +320,9 @@ val ROUTES: List<Route> = listOf(
     get("tags/albums") { c -> c.paged(sortAlbums(c.tagged(c.s.albums.values), c.q("sortType")).map { c.s.album(it) }) },
     get("tags/groups/albums") { c -> val wanted = c.tagList("groups") + c.tagList("types"); c.paged(c.s.albums.values.filter { a -> a.strs("tags").any { it in wanted } }.map { c.s.album(it) }) },
     get("tags/artists") { c -> c.paged(c.tagged(c.s.artists.values).map { c.s.artist(it) }) },
-    get("tags/groups/artists") { c -> val wanted = c.tagList("groups") + c.tagList("types"); c.paged(c.s.artists.values.filter { a -> a.strs("tags").any { it in wanted } }.map { c.s.artistProfile(it) }) },
+    // groups: ":"-separated groups of ","-separated tags (the set tag's, then each type's picked ones): an artist has one tag of each group given.
+    get("tags/groups/artists") { c -> val groups = (c.q("groups") ?: "").split(':').map { g -> g.split(',').map { it.trim().lowercase() }.filter { it.isNotEmpty() } }.filter { it.isNotEmpty() }
+        c.paged(c.s.artists.values.filter { a -> groups.all { g -> a.strs("tags").any { it in g } } }.map { c.s.artistProfile(it) }) },
     get("tags/audiobooks") { c -> c.paged(c.tagged(c.s.audiobooks.values).map { c.s.audiobook(it) }) },
     get("tags/playlists") { c -> c.paged(c.playlistsWhere { p -> c.q("tag")?.lowercase() in (p["tags"] as List<*>) }) },
     get("tags/podcasts") { c -> c.paged(c.tagged(c.s.podcasts.values).map { c.s.podcast(it) }) },

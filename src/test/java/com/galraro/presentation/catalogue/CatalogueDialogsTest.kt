@@ -11,6 +11,7 @@ import app.ui.dialog.ArtistContentDialog
 import app.ui.dialog.ImagePreviewDialog
 import com.galraro.R
 import com.galraro.presentation.artist.view.HPArtistActivity
+import com.galraro.presentation.uniqueproductlist.view.ArtistBySetTagActivity
 import com.galraro.presentation.uniqueproductlist.view.PublicPlaylistActivity
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.idleFor
@@ -25,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The dialogs that the catalogue screens open from their own buttons (the tag filter, an artist's
- * page and picture), against the API stand-in.
+ * The dialogs that the catalogue screens open from their own buttons (the tag filter of the public
+ * playlists and of the artists by set tag, an artist's page and picture), against the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueDialogsTest : SignedInPlayerTest() {
@@ -56,6 +57,21 @@ class CatalogueDialogsTest : SignedInPlayerTest() {
         filter.binding.btnApplyFilter.performClick()
         runUntil("the playlists of New Zealand", { "${shown()}" }) { "Sunday Jazz" in shown() && "Slow Evenings" !in shown() }
         assertFalse(filter.isShowing)
+    }
+
+    @Test
+    fun aGenrePickedInTheArtistsBySetTagFilterLeavesItsArtists() {
+        val screen = Robolectric.buildActivity(ArtistBySetTagActivity::class.java, Intent(app, ArtistBySetTagActivity::class.java)).setup().get()
+        val list = screen.binding.rvArtists
+        val shown = { layOut(list); texts(list) }
+        runUntil("the artists", { "${shown()}" }) { shown().containsAll(listOf("Aroha Quartet", "Tide Engine", "The Lowlands")) }
+        shadowOf(screen).clickMenuItem(R.id.action_filter)
+        idleFor(100)
+        val filter = ShadowDialog.getLatestDialog() as TagPickerDialog
+        tapRow(filter.binding.list, app.getString(R.string.tag_type_genre))
+        tapRow(filter.binding.list, "Rock")
+        filter.binding.btnApplyFilter.performClick()
+        runUntil("the rock artists", { "${shown()}" }) { shown().containsAll(listOf("Tide Engine", "The Lowlands")) && "Aroha Quartet" !in shown() }
     }
 
     @Test
