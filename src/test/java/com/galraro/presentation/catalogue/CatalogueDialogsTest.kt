@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialog.ArtistContentDialog
@@ -57,6 +58,15 @@ class CatalogueDialogsTest : SignedInPlayerTest() {
         filter.binding.btnApplyFilter.performClick()
         runUntil("the playlists of New Zealand", { "${shown()}" }) { "Sunday Jazz" in shown() && "Slow Evenings" !in shown() }
         assertFalse(filter.isShowing)
+        // Opened again, the filter shows the country still picked.
+        shadowOf(screen).clickMenuItem(R.id.action_filter)
+        idleFor(100)
+        val again = ShadowDialog.getLatestDialog() as TagPickerDialog
+        runUntil("the picked country", { "${texts(again.binding.list)}" }) {
+            layOut(again.binding.list)
+            (0 until again.binding.list.childCount).map { again.binding.list.getChildAt(it) }
+                .any { "New Zealand" in texts(it) && it.findViewById<CheckBox>(R.id.checkbox).isChecked }
+        }
     }
 
     @Test
