@@ -74,14 +74,14 @@ class CatalogueDialogsTest : SignedInPlayerTest() {
         val screen = Robolectric.buildActivity(ArtistBySetTagActivity::class.java, Intent(app, ArtistBySetTagActivity::class.java)).setup().get()
         val list = screen.binding.rvArtists
         val shown = { layOut(list); texts(list) }
-        runUntil("the artists", { "${shown()}" }) { shown().containsAll(listOf("Aroha Quartet", "Tide Engine", "The Lowlands")) }
+        runUntil("the set tag's artists", { "${shown()}" }) { shown().containsAll(listOf("Aroha Quartet", "Mira Kale")) }
         shadowOf(screen).clickMenuItem(R.id.action_filter)
         idleFor(100)
         val filter = ShadowDialog.getLatestDialog() as TagPickerDialog
         tapRow(filter.binding.list, app.getString(R.string.tag_type_genre))
-        tapRow(filter.binding.list, "Rock")
+        tapRow(filter.binding.list, "Chill")
         filter.binding.btnApplyFilter.performClick()
-        runUntil("the rock artists", { "${shown()}" }) { shown().containsAll(listOf("Tide Engine", "The Lowlands")) && "Aroha Quartet" !in shown() }
+        runUntil("the set tag's chill artists", { "${shown()}" }) { "Aroha Quartet" in shown() && "Mira Kale" !in shown() }
     }
 
     @Test
