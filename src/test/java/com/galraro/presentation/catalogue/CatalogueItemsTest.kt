@@ -68,12 +68,12 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** The row of [list] that shows [text], scrolling down to it once the list has it. */
+    /** The row of [list] that shows [text], scrolling down to it once the list has it (from the top again past the end, for rows that load late above). */
     private fun row(list: RecyclerView, text: String): View {
         var found: View? = null
         runUntil("a row showing $text", { texts(list).toString() }) {
             found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
-            if (found == null) list.scrollBy(0, list.height / 2)
+            if (found == null && !list.canScrollVertically(1)) list.scrollToPosition(0) else if (found == null) list.scrollBy(0, list.height / 2)
             found != null
         }
         return found!!
