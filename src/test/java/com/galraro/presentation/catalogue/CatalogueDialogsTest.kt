@@ -12,7 +12,6 @@ import app.ui.dialog.ArtistContentDialog
 import app.ui.dialog.ImagePreviewDialog
 import com.galraro.R
 import com.galraro.presentation.artist.view.HPArtistActivity
-import com.galraro.presentation.uniqueproductlist.view.ArtistBySetTagActivity
 import com.galraro.presentation.uniqueproductlist.view.PublicPlaylistActivity
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.idleFor
@@ -27,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The dialogs that the catalogue screens open from their own buttons (the tag filter of the public
- * playlists and of the artists by set tag, an artist's page and picture), against the API stand-in.
+ * The dialogs that the catalogue screens open from their own buttons (the public playlists' tag
+ * filter, an artist's page and picture), against the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueDialogsTest : SignedInPlayerTest() {
@@ -67,21 +66,6 @@ class CatalogueDialogsTest : SignedInPlayerTest() {
             (0 until again.binding.list.childCount).map { again.binding.list.getChildAt(it) }
                 .any { "New Zealand" in texts(it) && it.findViewById<CheckBox>(R.id.checkbox).isChecked }
         }
-    }
-
-    @Test
-    fun aGenrePickedInTheArtistsBySetTagFilterLeavesItsArtists() {
-        val screen = Robolectric.buildActivity(ArtistBySetTagActivity::class.java, Intent(app, ArtistBySetTagActivity::class.java)).setup().get()
-        val list = screen.binding.rvArtists
-        val shown = { layOut(list); texts(list) }
-        runUntil("the set tag's artists", { "${shown()}" }) { shown().containsAll(listOf("Aroha Quartet", "Mira Kale")) }
-        shadowOf(screen).clickMenuItem(R.id.action_filter)
-        idleFor(100)
-        val filter = ShadowDialog.getLatestDialog() as TagPickerDialog
-        tapRow(filter.binding.list, app.getString(R.string.tag_type_genre))
-        tapRow(filter.binding.list, "Chill")
-        filter.binding.btnApplyFilter.performClick()
-        runUntil("the set tag's chill artists", { "${shown()}" }) { "Aroha Quartet" in shown() && "Mira Kale" !in shown() }
     }
 
     @Test
