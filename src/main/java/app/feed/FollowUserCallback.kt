@@ -52,7 +52,7 @@ class FollowUserCallback(val presenter: FollowUserPresenter,
 
                             with(followedUserList.adapter as FollowUserAdapter) {
                                 // toSet drops duplicate ids.
-                                followedIds = followings.toSet()
+                                followedIds = followings.toMutableSet()
                                 (this.items as MutableList<Profile>).apply {
                                     clear()
                                     addAll(data)

@@ -114,7 +114,8 @@ val ROUTES: List<Route> = listOf(
         .sortedByDescending { u -> if (c.q("sortType") == null) u.id else c.s.users.values.count { u.id in it.following } }.map { c.s.profile(it) } },
     get("users/{id}") { c -> val u = c.pathUser(); mapOf("IsFollowing" to (c.userOrNull?.following?.contains(u.id) ?: false), "IsInCollection" to (c.userOrNull?.following?.contains(u.id) ?: false),
         "FollowerCount" to c.s.users.values.count { u.id in it.following }, "FollowingCount" to u.following.size) },
-    get("users/verified") { c -> val wanted = c.tagList("tags"); c.s.users.values.filter { it.data["IsVerified"] == true && (wanted.isEmpty() || it.preferredTags.any { t -> t in wanted }) }.map { c.s.profile(it) } },
+    get("users/verified") { c -> val wanted = c.tagList("tags"); c.s.users.values.filter { it.data["IsVerified"] == true && (wanted.isEmpty() || it.preferredTags.any { t -> t in wanted }) }
+        .map { c.s.profile(it) + ("IsFollowing" to (c.userOrNull?.following?.contains(it.id) ?: false)) } },
     get("users/devicestatus") { c -> mapOf("DeviceId" to c.qInt("deviceId", 0), "IsActive" to ((c.user.data["Devices"] as List<*>?)?.any { (it as Map<*, *>)["DeviceId"] == c.qInt("deviceId", 0) } ?: false)) },
     post("users/me/device") { c -> val devices = (c.user.data["Devices"] as List<*>? ?: emptyList<Any>()).toMutableList()
         devices.add(mapOf("DeviceId" to c.s.newId(), "UniqueId" to c.bodyField("UniqueId"), "DisplayName" to (c.bodyField("DisplayName") ?: "Device"), "LastSeen" to java.time.Instant.now().toString()))
@@ -157,7 +158,8 @@ val ROUTES: List<Route> = listOf(
     get("artists/{id}/similar") { c -> c.similarArtists(c.artist()).map { c.s.artist(it) } },
     get("artists/{id}/counts") { c -> val a = c.artist(); val plays = c.s.tracks.keys.filter { a.int("id") in c.s.trackArtists(it) }.sumOf { c.s.playCounts[it] ?: 0 }
         mapOf("GlobalTotal" to plays, "GlobalRecent" to plays, "Followers" to c.s.users.values.count { a.int("id") in it.followedArtists }) },
-    get("artists/{id}/songs") { c -> val a = c.artist(); c.paged(c.trending(c.s.tracks.keys.filter { a.int("id") in c.s.trackArtists(it) }).map { mapOf("PrimaryTrack" to c.s.track(it)) }) },
+    get("artists/{id}/songs") { c -> val a = c.artist(); c.paged(c.trending(c.s.tracks.keys.filter { a.int("id") in c.s.trackArtists(it) }).map { mapOf("PrimaryTrack" to c.s.track(it)) }
+        .filter { c.q("type") == null || c.q("type").equals("all", true) || (it["PrimaryTrack"]!!["IsVideo"] == c.q("type").equals("video", true)) }) },
     get("artists/{id}/albums") { c -> c.paged(sortAlbums(c.albumsOf(c.artist().int("id")), c.q("sortType")).map { c.s.album(it) }) },
     get("artists/{id}/appearson") { c -> val id = c.artist().int("id"); c.paged(sortAlbums(c.s.albums.values.filter { a -> a.int("artist") != id && a.arr("tracks").any { id in c.s.trackArtists(it.int("id")) } }, c.q("sortType")).map { c.s.album(it) }) },
     get("artists/{id}/playlists") { c -> val id = c.artist().int("id"); c.playlistsWhere { p -> p.ints("tracks").any { t -> id in c.s.trackArtists(t) } } },

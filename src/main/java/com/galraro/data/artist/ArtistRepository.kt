@@ -6,6 +6,7 @@ import com.galraro.data.artist.model.Artist
 import com.galraro.data.artist.model.response.ArtistProfile
 import com.galraro.data.page.model.Content
 import com.galraro.data.track.model.request.TrackRequestType
+import com.galraro.data.track.model.primaryTracks
 import repository.RealmRepository
 import retrofit2.Retrofit
 import app.interceptors.SortOrder
@@ -108,7 +109,7 @@ class ArtistRepository(
     fun getTracksByRequestType(artistId: Int, pageNumber: Int, pageSize: Int, requestType: TrackRequestType,
                                sortBy: SortOrder?, publishedWithinDays: Int?) =
             metadataApi.getArtistSongs(artistId, pageNumber, pageSize, requestType.value, sortBy?.type, publishedWithinDays)
-                    .map { it.results }
+                    .map { it.primaryTracks }
 
     fun getArtistsForFilter(filters: Int, sortOrder: SortOrder?, offset: Int, limit: Int) =
             metadataApi.getArtistAlbums(filters, sortOrder?.type, offset, limit)

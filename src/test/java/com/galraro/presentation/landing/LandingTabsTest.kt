@@ -3,12 +3,15 @@ package com.galraro.presentation.landing
 import android.graphics.Rect
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import app.callbacks.ArtistOverviewView
 import app.feed.view.FeedTabsView
 import app.home2.LibraryView
 import app.productlist.adapter.ProductListAdapter
+import app.service.ViewPagerAdapter
 import app.settings.FenriRixSettingsView
 import com.galraro.R
 import com.galraro.presentation.album.view.AlbumActivity
+import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.HomeView
@@ -25,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The landing screen's tabs as its config shows them, a shelf item opened, the family landing and the recents of a play. */
+/** The landing screen's tabs as its config shows them, the library's lists, a shelf item opened, the family landing, the recents of a play and the mini player. */
 @RunWith(RobolectricTestRunner::class)
 class LandingTabsTest : ShellScreenTest() {
 
@@ -72,13 +75,25 @@ class LandingTabsTest : ShellScreenTest() {
     }
 
     @Test
-    fun theLibrarysArtistsListTheFollowedArtists() {
+    fun theLibrarysArtistsListTheFollowedArtistsWhosePageListsItsTracks() {
         app.appComponent.getCatalogRepositoryHubProvider().get().artistRepository.followArtists(arrayListOf(1)).blockingGet()
         val landing = openLanding()
         library(landing).binding.artistItem.performClick()
         val list = opened(ProductListActivity::class.java)
         assertEquals("FOLLOWED_ARTISTS", list.intent.getSerializableExtra("product_list_type").toString())
         showing(list.binding.recyclerViewProducts, "Aroha Quartet")
+
+        // The artist's page lists its popular tracks in full (the latest and the videos come the same way).
+        tap(list.binding.recyclerViewProducts, "Aroha Quartet")
+        val artist = opened(ArtistActivity::class.java)
+        val pages = artist.binding.viewPager.adapter as ViewPagerAdapter
+        runUntil("the overview") { pages.viewsByPosition[0] != null }
+        val overview = pages.viewsByPosition[0] as ArtistOverviewView
+        showing(overview.binding.popularTracksList, "Harbour Lights")
+        overview.binding.artistsTrendingViewMore.performClick()
+        val tracks = opened(ProductListActivity::class.java)
+        assertEquals("ARTIST_TRACKS", tracks.intent.getSerializableExtra("product_list_type").toString())
+        showing(tracks.binding.recyclerViewProducts, "Harbour Lights", "Southerly", "Night Ferry")
     }
 
     @Test
@@ -126,7 +141,7 @@ class LandingTabsTest : ShellScreenTest() {
     }
 
     @Test
-    fun theMiniPlayerShowsThePlayingTrackAndItsButtonPausesAndResumesIt() {
+    fun theMiniPlayerShowsThePlayingTrackItsButtonPausesAndResumesItAndItsSkipMovesOn() {
         playAlbum(10)
         val sheet = openLanding().findPlayerLifecycle()!!.playerView!!
         var mini: CollapsedPlayerContentView? = null
@@ -145,5 +160,11 @@ class LandingTabsTest : ShellScreenTest() {
         playButton.performClick()
         deliverCommands()
         runUntil("playing again", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+        // Its skip moves the music service on to the queue's next track.
+        val next = service.controller.queue!!.currentIndex + 1
+        mini!!.findViewById<View>(R.id.skipButton).performClick()
+        deliverCommands()
+        runUntil("the next track", ::diagnostics) { service.controller.queue!!.currentIndex == next && state() == PlaybackStateCompat.STATE_PLAYING }
+        showing(mini!!, title()!!)
     }
 }

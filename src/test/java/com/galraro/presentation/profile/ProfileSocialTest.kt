@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Other users from the Connect tab: a suggested user's profile, the suggested users' list and the whole recent feed. */
+/** Other users from the Connect tab: a suggested user's profile, the suggested users' list, the followed users and the whole recent feed. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSocialTest : ShellScreenTest() {
 
@@ -82,6 +82,22 @@ class ProfileSocialTest : ShellScreenTest() {
         runUntil("the stand-in's follow") { 1001 in me.following }
         // A followed suggestion leaves the list.
         runUntil("Kiri off the list", { texts(users).toString() }) { "Kiri Curator" !in texts(users) && "Demo Listener" in texts(users) }
+    }
+
+    @Test
+    fun theFollowingTabShowsTheFollowedUsersAsFollowedAndUnfollowsOne() {
+        me.following.add(1000)
+        val feed = connectTab()
+        feed.binding.tabLayout.getTabAt(1)!!.select()
+        val pages = feed.binding.viewPager.adapter as app.service.ViewPagerAdapter
+        runUntil("the following page") { pages.viewsByPosition[1] != null }
+        val following = pages.viewsByPosition[1] as FollowUserView
+        showing(following, "Demo Listener", app.getString(R.string.normal_unfollow))
+        val button = following.binding.followedUserList.getChildAt(0).findViewById<View>(R.id.button_follow)
+        assertTrue(button.isSelected)
+        button.performClick()
+        runUntil("the stand-in's unfollow") { 1000 !in me.following }
+        runUntil("Demo off the list", { texts(following).toString() }) { "Demo Listener" !in texts(following) }
     }
 
     @Test

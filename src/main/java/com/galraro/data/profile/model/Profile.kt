@@ -18,6 +18,9 @@ data class Profile(
     /** Set on the profiles of a tag's verified list (TagResultMapper). */
     var verified: Boolean = false
 
+    /** Whether the signed-in user follows this one, as a tag's verified users come (FollowUserCallback). */
+    @SerializedName("IsFollowing") var isFollowing: Boolean = false
+
     // A profile is listed on shelves and shared like the other products: its name and picture.
     override val isBrowsableOnAndroidAuto: Boolean get() = false
     override val isProductExplicit: Boolean get() = false

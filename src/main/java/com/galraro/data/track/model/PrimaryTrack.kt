@@ -1,5 +1,6 @@
 package com.galraro.data.track.model
 
+import com.galraro.data.util.PagedResults
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,3 +10,6 @@ data class PrimaryTrack(
     @SerializedName("PrimaryTrack")
     var primaryTrack: Track
 )
+
+/** A page's tracks, each taken out of its wrapper (an artist's songs come so). */
+val PagedResults<PrimaryTrack>.primaryTracks: List<Track> get() = results.map { it.primaryTrack }

@@ -16,6 +16,7 @@ import app.binding.FollowUserBinding
 import app.callbacks.DispatchLambda
 import app.constraints.MultiBroadcastReceiver
 import app.util.setDebouncedClickListener
+import app.feed.FollowUserCallback
 import app.feed.FollowUserPresenter
 import app.feed.view.FollowUserAdapter
 import app.feed.view.FollowUserAction
@@ -174,22 +175,13 @@ class FollowUserView : LifecycleFrameLayout {
         (binding.followedUserList.adapter as FollowUserAdapter).follow(position)
     }
 
-    /** The loaded users in the list, or the empty state (with the main-profile link when asked) when none came. */
+    /** The loaded users in the list (those already followed marked so), or the empty state (with the main-profile link when asked) when none came. */
     fun showList(users: ArrayList<Profile>) {
         if (users.isEmpty()) {
             showEmptyFollowers(presenter.showFollowMainProfile)
             return
         }
-        binding.followedUserProgressBar.hide()
-        binding.noFollowedUserItemsContainer.hide()
-        binding.followedUserError.hide()
-        binding.followedUserList.show()
-        updateFollowingTabVisibility?.invoke(true)
-        (binding.followedUserList.adapter as FollowUserAdapter).apply {
-            items.clear()
-            items.addAll(users)
-            notifyDataSetChanged()
-        }
+        FollowUserCallback(presenter, 2).invoke(users)
     }
 
     /** A user whose details changed is redrawn in place; one not in the list is ignored. */

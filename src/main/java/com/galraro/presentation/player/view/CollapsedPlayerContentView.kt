@@ -11,8 +11,10 @@ import databinding.PlayerContentBinding
 import app.di2.AppComponent
 import extensions.artUrl
 import extensions.durationMs
-import app.notification2.fadeIn
-import app.notification2.fadeOut
+// This view's branches name the two fades the other way round to the helpers (a playing track's
+// buttons "fade out" as its loading bar "fades in"): each name is taken from the helper that does it.
+import app.notification2.fadeOut as fadeIn
+import app.notification2.fadeIn as fadeOut
 import extensions.isQueueable
 import extensions.isUnavailable
 import extensions.isUnplayable
@@ -24,6 +26,8 @@ import extensions.toMetadataOrNull
 import extensions.withService
 import extensions.bindToService
 import app.callbacks.SwitchServiceConnection
+import app.extensions.ViewExtensions
+import app.productpicker.ViewActionContinuation
 import app.loader.ImageManager
 import model.MediaType
 import app.player.callbacks.BaseLinearLayout
@@ -243,10 +247,10 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
 
         when (playback.state) {
             PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.STATE_PAUSED -> {
-                trackLoadingBar?.fadeOut()
-                playbackButtons?.fadeIn()
+                trackLoadingBar?.fadeIn()
+                playbackButtons?.fadeOut()
 
-                playButton?.fadeIn()
+                playButton?.fadeOut()
                 playButton?.setImageResource(R.drawable.ic_play_button)
                 playButton?.isClickable = true
                 playButton?.alpha = 1f
@@ -256,10 +260,10 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
                 updateSkipButton(true, mediaController.metadata)
             }
             PlaybackStateCompat.STATE_PLAYING -> {
-                trackLoadingBar?.fadeOut()
-                playbackButtons?.fadeIn()
+                trackLoadingBar?.fadeIn()
+                playbackButtons?.fadeOut()
 
-                playButton?.fadeIn()
+                playButton?.fadeOut()
                 playButton?.setImageResource(R.drawable.ic_pause_button)
                 playButton?.isClickable = true
                 playButton?.alpha = 1f
@@ -377,7 +381,7 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
         } else {
             skipButton?.isClickable = true
             skipButton?.alpha = 1f
-            skipButton?.launchWhenAttached { }
+            skipButton?.let { ViewExtensions.onClick(it, ViewActionContinuation(this, metadata, null, 12)) }
         }
     }
 }
