@@ -5,17 +5,19 @@ import android.app.Activity
 import android.app.Notification
 import android.content.Intent
 import android.support.v4.media.session.PlaybackStateCompat
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.podcast.host.PodcastHostView
 import app.premium.PremiumDialog
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.StoryShareDialog
 import app.station.FeedScreen
+import filter.TagPickerDialog
 import app.station.StationOverviewFragment
 import com.galraro.R
+import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.artist.view.ArtistSelectionActivity
 import com.galraro.presentation.artist.view.HPArtistActivity
@@ -27,13 +29,14 @@ import com.galraro.presentation.podcast.view.PodcastActivity
 import com.galraro.presentation.podcast.view.PodcastHostActivity
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 import com.galraro.presentation.station.view.StationActivity
+import com.galraro.presentation.uniqueproductlist.view.ArtistBySetTagActivity
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
 import com.galraro.stubs.server.ApiServer
-import org.json.JSONArray
-import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,16 +80,8 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         return found!!
     }
 
-    /** Only the test gives the stand-in's token [rights]. */
-    private fun grantRights(vararg rights: String) {
-        val tokens = app.appComponent.getAlbumFacadeProvider().get().authenticationTokenRepository
-        val token = tokens.loadStoredToken()!!
-        val parts = token.accessToken!!.split('.')
-        val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
-        val claims = JSONObject(String(Base64.decode(parts[1], flags))).put("rights", JSONArray(rights.toList()))
-        val payload = Base64.encodeToString(claims.toString().toByteArray(), flags)
-        tokens.updateToken(token.copy(accessToken = (listOf(parts[0], payload) + parts.drop(2)).joinToString(".")))
-    }
+    @After
+    fun revokeRights() = ApiServer.ensureStarted().grantedRights.clear()
 
     private fun premiumOfferShown(): Boolean {
         idleFor(100)
@@ -104,6 +99,49 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         screen.binding.tvHost.performClick()
         val host = next(screen, PodcastHostActivity::class.java)
         runUntil("the host") { host.binding.titleText.text.toString() == "Rangi Fox" }
+    }
+
+    @Test
+    fun theHostPageListsTheHostsPodcastsAndEpisodesAndATappedEpisodeOpensItsPodcast() {
+        val podcast = open(PodcastActivity::class.java, "podcast_id" to 300)
+        runUntil("the podcast's host") { podcast.binding.tvHost.text.isNotEmpty() }
+        podcast.binding.tvHost.performClick()
+        val host = next(podcast, PodcastHostActivity::class.java)
+        var page: PodcastHostView? = null
+        runUntil("the host's page") { page = host.viewPagerAdapter.getPageView(0) as PodcastHostView?; page != null }
+        row(page!!.binding.rvPodcasts, "Morning Brief")
+        row(page!!.binding.rvEpisodes, "Monday Brief")
+        row(page!!.binding.rvEpisodes, "Tuesday Brief").performClick()
+        val episode = next(host, PodcastActivity::class.java)
+        runUntil("the episode's podcast") { episode.presenter.podcast?.title == "Morning Brief" }
+        assertEquals(311, episode.presenter.episodeId)
+    }
+
+    @Test
+    fun theHpArtistScreenListsTheArtistsAlbumsAndATappedOneOpensIt() {
+        val screen = open(HPArtistActivity::class.java, "artist_id" to 4)
+        row(screen.binding.rvContent, "Flatland").performClick()
+        val album = next(screen, AlbumActivity::class.java)
+        runUntil("the album's tracks") { album.presenter.tracks != null }
+        assertEquals("Flatland", album.presenter.album!!.name)
+    }
+
+    @Test
+    fun theArtistsBySetTagScreenListsTheSetTagsArtistsAndOpensOne() {
+        // Nothing in the app starts it, and it reads no extras.
+        val screen = open(ArtistBySetTagActivity::class.java)
+        row(screen.binding.rvArtists, "Mira Kale")
+        assertFalse(texts(screen.binding.rvArtists).any { it == "Tide Engine" || it == "The Lowlands" })
+        // Its filter's genre narrows the list to the set tag's artists of that genre.
+        shadowOf(screen).clickMenuItem(R.id.action_filter)
+        val filter = ShadowDialog.getLatestDialog() as TagPickerDialog
+        row(filter.binding.list, "Genre").performClick()
+        row(filter.binding.list, "Chill").performClick()
+        filter.binding.btnApplyFilter.performClick()
+        runUntil("the chill artist alone", { "${texts(screen.binding.rvArtists)}" }) { texts(screen.binding.rvArtists).let { "Aroha Quartet" in it && "Mira Kale" !in it } }
+        row(screen.binding.rvArtists, "Aroha Quartet").performClick()
+        val artist = next(screen, ArtistActivity::class.java)
+        runUntil("the artist") { artist.binding.tvArtistName.text.toString() == "Aroha Quartet" }
     }
 
     @Test
@@ -135,7 +173,7 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         row(channel.binding.todayShowsList, "Members Session").performClick()
         assertTrue(premiumOfferShown())
 
-        grantRights("LiveStream")
+        grantRights(app, "LiveStream")
         row(channel.binding.todayShowsList, "Members Session").performClick()
         val player = next(channel, BasicVideoPlayerActivity::class.java).player!!
         runUntil("the live show playing", { "state=${player.playbackState} error=${player.playerError}" }) { player.isPlaying }

@@ -1,6 +1,7 @@
 package com.galraro.presentation.catalogue
 
 import com.galraro.presentation.myprofile.texts
+import com.galraro.R
 import android.content.Intent
 import android.graphics.Rect
 import android.os.SystemClock
@@ -18,7 +19,6 @@ import com.galraro.data.playlist.model.request.PlaylistInfo
 import com.galraro.data.util.LocalisedString
 import com.galraro.presentation.uniqueproductlist.view.PublicPlaylistActivity
 import android.support.v4.media.session.PlaybackStateCompat
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,8 +33,8 @@ import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
 import com.galraro.stubs.server.ApiServer
-import org.json.JSONArray
-import org.json.JSONObject
+import com.galraro.application.TunedApplication
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +42,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+
+/** Lays [list] out at a phone's size, so its rows can be found and tapped. */
+internal fun layOut(list: RecyclerView) {
+    val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+    list.measure(exactly(1080), exactly(1920))
+    list.layout(0, 0, 1080, 1920)
+}
 
 /**
  * The catalogue screens as the app opens them (with their callers' extras), driven by the user's
@@ -57,13 +64,6 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         val intent = Intent(app, type)
         extras.forEach { (k, v) -> if (v is Int) intent.putExtra(k, v) else intent.putExtra(k, v as Boolean) }
         return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** Lays [list] out at a phone's size, so its rows can be found and tapped. */
-    private fun layOut(list: RecyclerView) {
-        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
-        list.measure(exactly(1080), exactly(1920))
-        list.layout(0, 0, 1080, 1920)
     }
 
     /** The holders of [list]'s rows, laid out. */
@@ -84,16 +84,8 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         idleFor(100)
     }
 
-    /** The test's own call: the stand-in's token (unpaid, with no rights) is given [rights]. */
-    private fun grantRights(vararg rights: String) {
-        val tokens = app.appComponent.getAlbumFacadeProvider().get().authenticationTokenRepository
-        val token = tokens.loadStoredToken()!!
-        val parts = token.accessToken!!.split('.')
-        val claims = JSONObject(String(Base64.decode(parts[1], Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)))
-            .put("rights", JSONArray(rights.toList()))
-        val payload = Base64.encodeToString(claims.toString().toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        tokens.saveToken(token.copy(accessToken = (listOf(parts[0], payload) + parts.drop(2)).joinToString("."))).blockingGet()
-    }
+    @After
+    fun revokeRights() = server.grantedRights.clear()
 
     @Test
     fun theStationScreenPlaysTheStationShowsSimilarOnesAndKeepsItAsAFavourite() {
@@ -127,7 +119,7 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         offer.dismiss()
 
         // Only the test gives the stand-in's token the right to play an album in order.
-        grantRights("AlbumShuffle")
+        grantRights(app, "AlbumShuffle")
 
         screen.binding.buttonPlayAlbum.performClick()
         runUntil("the album playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
@@ -157,16 +149,13 @@ class CatalogueScreensTest : SignedInPlayerTest() {
 
     @Test
     fun theOwnerReordersAndShortensTheirPlaylistOnItsScreenOnceTheTokenMayWritePlaylists() {
-        // The user's own playlist, made through the app's playlist API.
-        val api = (app.component().playlistRepositoryProvider.get().playlistRepository as PlaylistRepositoryImpl).servicesApi
-        val id = api.createPlaylist(PlaylistInfo(name = listOf(LocalisedString(value = "Night Drive")))).blockingGet().id
-        api.addTracks(id, listOf(100, 101, 102)).blockingGet()
+        val id = ownPlaylist(app, "Night Drive", 100, 101, 102)
         // The stand-in's unpaid token may not write playlists: the rows can't be moved or removed.
         val unpaid = open(PlaylistActivity::class.java, "playlist_id" to id)
         runUntil("the playlist's rows") { unpaid.trackRow != null && unpaid.presenter.tracks.size == 3 }
         assertTrue("${unpaid.trackRow}", unpaid.trackRow is TrackAdapter)
 
-        grantRights("PlaylistWrite")
+        grantRights(app, "PlaylistWrite")
         val stored = { server.playlists[id]?.get("tracks") }
         val screen = open(PlaylistActivity::class.java, "playlist_id" to id)
         val list = screen.binding.rvContent
@@ -210,14 +199,22 @@ class CatalogueScreensTest : SignedInPlayerTest() {
     }
 
     @Test
-    fun theArtistScreenLoadsTheArtistByIdAndFollowsIt() {
-        val screen = open(ArtistActivity::class.java, "artist_id" to 1)
-        runUntil("the artist") { screen.binding.tvArtistName.text.toString() == "Aroha Quartet" && screen.isFollowing == false }
+    fun theArtistScreenShowsTheArtistsSongsAndVideosAndFollowsIt() {
+        val screen = open(ArtistActivity::class.java, "artist_id" to 3)
+        runUntil("the artist") { screen.binding.tvArtistName.text.toString() == "Mira Kale" && screen.isFollowing == false }
         assertEquals(null, ShadowDialog.getLatestDialog())
+        // Its popular songs (the one it features on included), its videos apart; no album of the last 30 days.
+        val section = { id: Int -> screen.findViewById<View>(id).let { if (it is RecyclerView) layOut(it); texts(it) } }
+        runUntil("the songs and videos", { "${texts(screen.binding.root)}" }) {
+            section(R.id.popular_tracks_list).containsAll(listOf("Quiet Keys", "Blue Hour", "Night Ferry")) && section(R.id.video_appears_in_list).contains("Late Train") &&
+                !screen.findViewById<View>(R.id.progress_bar_latest_tracks).isShown
+        }
+        assertTrue("Late Train" !in section(R.id.popular_tracks_list) && "Quiet Keys" !in section(R.id.video_appears_in_list))
+        assertEquals(listOf<String>(), section(R.id.latest_tracks_error) + section(R.id.latest_tracks_list))
+
         screen.binding.ivStar.performClick()
-        runUntil("the stand-in following the artist") { server.users.values.any { 1 in it.followedArtists } }
-        idleFor(100)
-        assertEquals(true, screen.isFollowing)
+        runUntil("the stand-in following the artist") { server.users.values.any { 3 in it.followedArtists } }
+        runUntil("the screen following the artist") { screen.isFollowing == true }
     }
 
     private fun runUntilPage(screen: StationActivity): FeedScreen {
@@ -225,4 +222,23 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         runUntil("the station's overview") { page = screen.viewPagerAdapter.getPageView(0) as FeedScreen?; page != null }
         return page!!
     }
+}
+
+/**
+ * The test's own call: the stand-in's tokens hold [rights] from now on (the unpaid user's hold none), and the app takes
+ * such a token through its own forced refresh, into the one token holder that its screens and sheets read. (A token
+ * rewritten on the device alone is unknown to the stand-in: its next request answers 401 and the refresh drops the rights.)
+ */
+fun grantRights(app: TunedApplication, vararg rights: String) {
+    ApiServer.ensureStarted().grantedRights += rights
+    val facade = app.appComponent.getProductFacadeProvider().get()
+    facade.authenticationTokenRepository.requestToken(facade.deviceRepository.uniqueId, true).blockingGet()
+}
+
+/** A playlist of the signed-in user named [name] holding [tracks], made through the app's playlist API. */
+fun ownPlaylist(app: TunedApplication, name: String, vararg tracks: Int): Int {
+    val api = (app.component().playlistRepositoryProvider.get().playlistRepository as PlaylistRepositoryImpl).servicesApi
+    val id = api.createPlaylist(PlaylistInfo(name = listOf(LocalisedString(value = name)))).blockingGet().id
+    api.addTracks(id, tracks.toList()).blockingGet()
+    return id
 }

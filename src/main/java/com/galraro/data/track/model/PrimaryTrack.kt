@@ -11,5 +11,5 @@ data class PrimaryTrack(
     var primaryTrack: Track
 )
 
-/** A page's tracks, each taken out of its wrapper (an artist's songs come so). */
+/** The tracks of a page of wrapped tracks (an artist's songs or videos). */
 val PagedResults<PrimaryTrack>.primaryTracks: List<Track> get() = results.map { it.primaryTrack }
