@@ -114,7 +114,8 @@ val ROUTES: List<Route> = listOf(
         .sortedByDescending { u -> if (c.q("sortType") == null) u.id else c.s.users.values.count { u.id in it.following } }.map { c.s.profile(it) } },
     get("users/{id}") { c -> val u = c.pathUser(); mapOf("IsFollowing" to (c.userOrNull?.following?.contains(u.id) ?: false), "IsInCollection" to (c.userOrNull?.following?.contains(u.id) ?: false),
         "FollowerCount" to c.s.users.values.count { u.id in it.following }, "FollowingCount" to u.following.size) },
-    get("users/verified") { c -> val wanted = c.tagList("tags"); c.s.users.values.filter { it.data["IsVerified"] == true && (wanted.isEmpty() || it.preferredTags.any { t -> t in wanted }) }.map { c.s.profile(it) } },
+    get("users/verified") { c -> val wanted = c.tagList("tags"); c.s.users.values.filter { it.data["IsVerified"] == true && (wanted.isEmpty() || it.preferredTags.any { t -> t in wanted }) }
+        .map { c.s.profile(it) + ("IsFollowing" to (c.userOrNull?.following?.contains(it.id) ?: false)) } },
     get("users/devicestatus") { c -> mapOf("DeviceId" to c.qInt("deviceId", 0), "IsActive" to ((c.user.data["Devices"] as List<*>?)?.any { (it as Map<*, *>)["DeviceId"] == c.qInt("deviceId", 0) } ?: false)) },
     post("users/me/device") { c -> val devices = (c.user.data["Devices"] as List<*>? ?: emptyList<Any>()).toMutableList()
         devices.add(mapOf("DeviceId" to c.s.newId(), "UniqueId" to c.bodyField("UniqueId"), "DisplayName" to (c.bodyField("DisplayName") ?: "Device"), "LastSeen" to java.time.Instant.now().toString()))
