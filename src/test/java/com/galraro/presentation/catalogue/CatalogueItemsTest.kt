@@ -14,6 +14,7 @@ import app.premium.PremiumDialog
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.StoryShareDialog
 import app.station.FeedScreen
+import filter.TagPickerDialog
 import app.station.StationOverviewFragment
 import com.galraro.R
 import com.galraro.presentation.album.view.AlbumActivity
@@ -131,6 +132,13 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         val screen = open(ArtistBySetTagActivity::class.java)
         row(screen.binding.rvArtists, "Mira Kale")
         assertFalse(texts(screen.binding.rvArtists).any { it == "Tide Engine" || it == "The Lowlands" })
+        // Its filter's genre narrows the list to the set tag's artists of that genre.
+        shadowOf(screen).clickMenuItem(R.id.action_filter)
+        val filter = ShadowDialog.getLatestDialog() as TagPickerDialog
+        row(filter.binding.list, "Genre").performClick()
+        row(filter.binding.list, "Chill").performClick()
+        filter.binding.btnApplyFilter.performClick()
+        runUntil("the chill artist alone", { "${texts(screen.binding.rvArtists)}" }) { texts(screen.binding.rvArtists).let { "Aroha Quartet" in it && "Mira Kale" !in it } }
         row(screen.binding.rvArtists, "Aroha Quartet").performClick()
         val artist = next(screen, ArtistActivity::class.java)
         runUntil("the artist") { artist.binding.tvArtistName.text.toString() == "Aroha Quartet" }
