@@ -166,6 +166,7 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         val upcoming = Robolectric.buildActivity(LiveShowUpcomingActivity::class.java, Intent(app, LiveShowUpcomingActivity::class.java)
             .putExtra("live_show_key", shows.first { it.stringIdField == "show-2" })).setup().get()
         runUntil("the show") { upcoming.binding.tvTitle.text.toString() == "Evening Session" }
+        assertFalse(upcoming.binding.liveShowUpcomingErrorRetryButton.isShown) // the page's retry shows only with its error
 
         upcoming.binding.liveShowUpcomingViewMore.performClick()
         val channel = next(upcoming, LiveChannelActivity::class.java)
@@ -210,6 +211,8 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         val screen = open(ArtistSelectionActivity::class.java)
         row(screen.binding.rvSelectableArtists, "Mira Kale").performClick()
         runUntil("the artist picked") { screen.binding.btnClose.isEnabled }
+        assertTrue(screen.binding.rvSelectableArtists.isShown)
+        assertFalse(screen.binding.btnRetryArtists.isShown) // the section's retry shows only with its error
         screen.binding.btnClose.performClick()
         runUntil("the stand-in following the artist") { ApiServer.ensureStarted().users.values.any { 3 in it.followedArtists } }
         runUntil("the picker closing") { screen.isFinishing }

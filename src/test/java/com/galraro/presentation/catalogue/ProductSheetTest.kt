@@ -28,6 +28,7 @@ import com.galraro.presentation.myprofile.open
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +99,8 @@ class ProductSheetTest : SignedInPlayerTest() {
         tap(sheet(openSheet, BottomSheetOption.ADD_TO_PLAYLIST), BottomSheetOption.ADD_TO_PLAYLIST, R.string.add_to_playlist)
         val playlists = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvPlaylists)!!
         runUntil("the user's playlist") { lay(playlists); playlists.childCount > 0 && "Night Drive" in texts(playlists) }
+        assertTrue(playlists.isShown)
+        assertFalse(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btMyPlaylistRetry)!!.isShown) // retry shows only with the error
         playlists.getChildAt(0).performClick()
         runUntil("the refusal", { "${ShadowToast.getTextOfLatestToast()}" }) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.add_to_playlist_track_exists) }
     }
