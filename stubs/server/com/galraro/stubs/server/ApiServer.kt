@@ -95,6 +95,8 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     val carrierTransactions = ConcurrentHashMap<String, Pair<Int, Int>>()
     val playCounts = ConcurrentHashMap<Int, Int>()
     val playlists = ConcurrentHashMap<Int, MutableMap<String, Any?>>()
+    /** While a test sets this, every media file is refused (a stream that fails). */
+    @Volatile var refuseMedia = false
     private var nextId = 5000
     private var http: HttpServer? = null
     private var sntp: SntpServer? = null
@@ -169,6 +171,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
         var contentType = "application/json; charset=utf-8"
         val out: ByteArray = try {
             when {
+                path.startsWith("media/") && refuseMedia -> throw ApiError(503, "media refused")
                 path.startsWith("media/") -> { contentType = "audio/wav"; wav(tracks[path.filter { it.isDigit() }.toIntOrNull()]?.int("duration") ?: 3) }
                 path.startsWith("image/") || path.startsWith("thumbor/") -> { contentType = "image/png"; PNG }
                 path == "thumbor" -> gson.toJson("${base}thumbor/").toByteArray()

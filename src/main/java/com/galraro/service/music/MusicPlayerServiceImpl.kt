@@ -123,7 +123,8 @@ class MusicPlayerServiceImpl : BaseMediaService() {
             "action_fast_forward" -> controller.playNext()
             "action_previous", "action_skip_prev", "action_rewind" -> controller.playPrevious()
             "action_seek" -> controller.seekTo2(intent.getLongExtra("action_seek", 0L))
-            "action_replay" -> controller.seekTo2(0)
+            // Plays the track again from its start, also after a failed stream (the mini player's play button in the error state).
+            "action_replay" -> { controller.seekTo2(0); controller.resume() }
             "action_toggle_shuffle" -> controller.setShuffle(controller.queue?.shuffleMode != true)
             "action_toggle_repeat" -> controller.setRepeatMode(((controller.queue?.repeatMode ?: 0) + 1) % 3)
             "action_adjust_sleep_timer" -> controller.checkSleepTimer()
@@ -202,7 +203,7 @@ class MusicPlayerServiceImpl : BaseMediaService() {
     /** Publishes the player's state (or [errorCode]) to the media session. */
     fun updatePlaybackState(errorCode: Int? = null, extras: Bundle? = null) {
         val state = when {
-            errorCode != null -> PlaybackStateCompat.STATE_ERROR
+            errorCode != null || exoPlayer.playerError != null -> PlaybackStateCompat.STATE_ERROR
             controller.buffering -> PlaybackStateCompat.STATE_BUFFERING
             exoPlayer.isPlaying -> PlaybackStateCompat.STATE_PLAYING
             exoPlayer.playbackState == Player.STATE_BUFFERING && exoPlayer.playWhenReady -> PlaybackStateCompat.STATE_BUFFERING

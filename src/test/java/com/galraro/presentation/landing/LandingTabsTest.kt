@@ -21,6 +21,7 @@ import com.galraro.presentation.player.view.CollapsedPlayerContentView
 import com.galraro.presentation.productlist.view.ProductListActivity
 import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
+import com.galraro.stubs.server.ApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -166,5 +167,31 @@ class LandingTabsTest : ShellScreenTest() {
         deliverCommands()
         runUntil("the next track", ::diagnostics) { service.controller.queue!!.currentIndex == next && state() == PlaybackStateCompat.STATE_PLAYING }
         showing(mini!!, title()!!)
+    }
+
+    @Test
+    fun afterAFailedStreamTheMiniPlayersPlayButtonPlaysTheTrackAgain() {
+        playAlbum(10)
+        val sheet = openLanding().findPlayerLifecycle()!!.playerView!!
+        var mini: CollapsedPlayerContentView? = null
+        runUntil("the mini player") { mini = sheet.contentViewsOf.filterIsInstance<CollapsedPlayerContentView>().singleOrNull(); mini != null }
+        // The next track's stream fails: the stand-in refuses its media file.
+        val server = ApiServer.ensureStarted()
+        server.refuseMedia = true
+        try {
+            mini!!.findViewById<View>(R.id.skipButton).performClick()
+            deliverCommands()
+            runUntil("the stream's error", ::diagnostics) { state() == PlaybackStateCompat.STATE_ERROR }
+        } finally {
+            server.refuseMedia = false
+        }
+        val failed = service.controller.queue!!.currentIndex
+        idleFor(500)
+        assertEquals(PlaybackStateCompat.STATE_ERROR, state())
+        val playButton = mini!!.findViewById<View>(R.id.playButton)
+        assertTrue(playButton.isShown && playButton.isClickable)
+        playButton.performClick()
+        deliverCommands()
+        runUntil("the failed track playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING && service.controller.queue!!.currentIndex == failed }
     }
 }

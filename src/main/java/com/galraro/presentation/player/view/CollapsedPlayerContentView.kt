@@ -280,7 +280,7 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
                 playButton?.isClickable = true
                 playButton?.alpha = 1f
 
-                playButton?.launchWhenAttached { }
+                playButton?.launchWhenAttached { PlayerViewSuspendLambda(this@CollapsedPlayerContentView, 1)() }
             }
             else -> {
                 trackLoadingBar?.fadeOut()
