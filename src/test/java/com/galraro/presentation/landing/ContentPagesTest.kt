@@ -40,6 +40,14 @@ class ContentPagesTest : ShellScreenTest() {
         showing(list.binding.recyclerViewProducts, "Harbour Lights", "Quiet Keys")
     }
 
+    @Test
+    fun aTaggedUsersShelfShowsTheTagsVerifiedProfiles() {
+        val content = Robolectric.buildActivity(ContentActivity::class.java,
+            Intent(app, ContentActivity::class.java).putExtra("content_key", "curators")).setup().get()
+        // Kiri is the stand-in's one verified user with the rock tag.
+        showing(content.binding.contentView, "Rock curators", "Kiri Curator")
+    }
+
     private fun recyclers(view: View): List<RecyclerView> = when (view) {
         is RecyclerView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { recyclers(view.getChildAt(it)) }
