@@ -141,18 +141,24 @@ class LandingTabsTest : ShellScreenTest() {
         runUntil("the played album", { pages.map(::texts).toString() }) { pages.any { "Flatland" in texts(it) } }
     }
 
-    @Test
-    fun theMiniPlayerShowsThePlayingTrackItsButtonPausesAndResumesItAndItsSkipMovesOn() {
+    /** Album 10 playing, and the landing screen's mini player once its sheet holds one. */
+    private fun playingAlbumsMiniPlayer(): CollapsedPlayerContentView {
         playAlbum(10)
         val sheet = openLanding().findPlayerLifecycle()!!.playerView!!
         var mini: CollapsedPlayerContentView? = null
         runUntil("the mini player") { mini = sheet.contentViewsOf.filterIsInstance<CollapsedPlayerContentView>().singleOrNull(); mini != null }
-        showing(mini!!, "Harbour Lights")
-        assertTrue("the title row lies in the sheet's peek", mini!!.collapsedBinding!!.trackList.getGlobalVisibleRect(Rect()))
+        return mini!!
+    }
+
+    @Test
+    fun theMiniPlayerShowsThePlayingTrackItsButtonPausesAndResumesItAndItsSkipMovesOn() {
+        val mini = playingAlbumsMiniPlayer()
+        showing(mini, "Harbour Lights")
+        assertTrue("the title row lies in the sheet's peek", mini.collapsedBinding!!.trackList.getGlobalVisibleRect(Rect()))
         // While the track plays, the play/pause button shows (not the loading bar) and pauses it.
         idleFor(500)
-        val playButton = mini!!.findViewById<View>(R.id.playButton)
-        assertTrue(playButton.isShown && playButton.alpha == 1f && !mini!!.findViewById<View>(R.id.trackLoadingBar).isShown)
+        val playButton = mini.findViewById<View>(R.id.playButton)
+        assertTrue(playButton.isShown && playButton.alpha == 1f && !mini.findViewById<View>(R.id.trackLoadingBar).isShown)
         playButton.performClick()
         deliverCommands()
         runUntil("paused", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
@@ -163,23 +169,20 @@ class LandingTabsTest : ShellScreenTest() {
         runUntil("playing again", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
         // Its skip moves the music service on to the queue's next track.
         val next = service.controller.queue!!.currentIndex + 1
-        mini!!.findViewById<View>(R.id.skipButton).performClick()
+        mini.findViewById<View>(R.id.skipButton).performClick()
         deliverCommands()
         runUntil("the next track", ::diagnostics) { service.controller.queue!!.currentIndex == next && state() == PlaybackStateCompat.STATE_PLAYING }
-        showing(mini!!, title()!!)
+        showing(mini, title()!!)
     }
 
     @Test
     fun afterAFailedStreamTheMiniPlayersPlayButtonPlaysTheTrackAgain() {
-        playAlbum(10)
-        val sheet = openLanding().findPlayerLifecycle()!!.playerView!!
-        var mini: CollapsedPlayerContentView? = null
-        runUntil("the mini player") { mini = sheet.contentViewsOf.filterIsInstance<CollapsedPlayerContentView>().singleOrNull(); mini != null }
+        val mini = playingAlbumsMiniPlayer()
         // The next track's stream fails: the stand-in refuses its media file.
         val server = ApiServer.ensureStarted()
         server.refuseMedia = true
         try {
-            mini!!.findViewById<View>(R.id.skipButton).performClick()
+            mini.findViewById<View>(R.id.skipButton).performClick()
             deliverCommands()
             runUntil("the stream's error", ::diagnostics) { state() == PlaybackStateCompat.STATE_ERROR }
         } finally {
@@ -188,7 +191,7 @@ class LandingTabsTest : ShellScreenTest() {
         val failed = service.controller.queue!!.currentIndex
         idleFor(500)
         assertEquals(PlaybackStateCompat.STATE_ERROR, state())
-        val playButton = mini!!.findViewById<View>(R.id.playButton)
+        val playButton = mini.findViewById<View>(R.id.playButton)
         assertTrue(playButton.isShown && playButton.isClickable)
         playButton.performClick()
         deliverCommands()
