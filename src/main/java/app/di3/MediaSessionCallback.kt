@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 import android.support.v4.media.session.MediaSessionCompat.Callback
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
 import app.dispatch4.Logger
 import app.feed.view.ExtrasInitializer
@@ -99,6 +100,13 @@ class MediaSessionCallback(@JvmField val context: Context) :
     override fun onSkipToQueueItem(id: Long) {
         Logger.log("---->----> onSkipToQueueItem($id)")
         ViewUtils.sendToService(context, MusicPlayerServiceImpl::class, RealmSeekAction(id, 9))
+    }
+
+    /** A controller's shuffle (a car's) sets the queue's shuffle, as the players' shuffle button toggles it. */
+    override fun onSetShuffleMode(shuffleMode: Int) {
+        ViewUtils.sendToService(context, MusicPlayerServiceImpl::class) {
+            it.setAction("action_toggle_shuffle").putExtra("action_toggle_shuffle", shuffleMode != PlaybackStateCompat.SHUFFLE_MODE_NONE)
+        }
     }
 
     override fun onSeekTo(position: Long) {

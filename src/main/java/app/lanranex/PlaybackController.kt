@@ -16,6 +16,7 @@ import app.queue.PlayerSource
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.device.DeviceRepository
 import com.galraro.data.podcast.model.Episode
+import com.galraro.data.product.model.Product
 import com.galraro.data.product.model.TrackProduct
 import com.galraro.data.realm.model.roAudiobookChapterReadHistory
 import com.galraro.data.realm.model.roEpisodePlayedHistory
@@ -250,6 +251,12 @@ class PlaybackController(
         player.updatePlaybackState()
     }
 
+    /** A controller's shuffle (a car's): shuffle play without the sequential-play right keeps shuffle on, as the player screens refuse it. */
+    fun setShuffleFromController(enabled: Boolean) {
+        if (!enabled && policy.settingRepository.isShufflePlay && policy.authenticationTokenRepository.getToken()?.hasSequentialPlaybackRight != true) player.updatePlaybackState()
+        else setShuffle(enabled)
+    }
+
     /** 0 no repeat, 1 repeat the queue, 2 repeat the track (see TrackQueue.repeatMode). */
     fun setRepeatMode(mode: Int) {
         queue?.repeatMode = mode
@@ -284,8 +291,9 @@ class PlaybackController(
         }
     }
 
+    /** The queue's title is the name of the product it plays from (an album's, a playlist's); none where the tracks are their own source. */
     fun updateSourceTitle() {
-        queueTitle = source?.sourceType
+        queueTitle = (source as? Product)?.takeIf { it !is TrackProduct }?.getProductTitle(player)
     }
 
     fun setPlaybackActions(type: ContentType) {

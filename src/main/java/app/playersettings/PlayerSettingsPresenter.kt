@@ -373,7 +373,7 @@ class PlayerSettingsPresenter : Presenter, Provider<Any> {
         activity = settingView
         // The remaining time is in milliseconds. It is zero or negative when the stored end time
         // is not in the future.
-        activity.showSleepCountdown(settingRepository.getSleepTimerEndTime() - System.currentTimeMillis())
+        activity.startSleepTimer(settingRepository.getSleepTimerEndTime() - System.currentTimeMillis())
         // Resubscribe to an audio quality update that was started before the pause
         val pending = pendingUpdate as ScheduledSource?
         updateDisposable = if (pending != null) {

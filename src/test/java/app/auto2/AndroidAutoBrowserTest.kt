@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Process
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaBrowserCompat.MediaItem
+import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media.MediaBrowserServiceCompat
 import com.galraro.service.music.MusicPlayerServiceImpl
@@ -52,6 +53,8 @@ class AndroidAutoBrowserTest : SignedInPlayerTest() {
 
     @Test
     fun theCarBrowsesTheStandInAndPlaysAChosenTrack() {
+        // Something played before (not the service's first load): the car's pick still plays.
+        playAlbum(11)
         val car = connect()
         val menu = car.children(car.root)
         assertEquals(listOf("Home", "Library", "History"), menu.titles())
@@ -69,5 +72,6 @@ class AndroidAutoBrowserTest : SignedInPlayerTest() {
         deliverCommands()
         runUntil("playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
         assertEquals("Southerly", title())
+        assertEquals("Aroha Quartet", service.mediaSession.controller.metadata!!.getString(MediaMetadataCompat.METADATA_KEY_ARTIST))
     }
 }

@@ -125,7 +125,8 @@ class MusicPlayerServiceImpl : BaseMediaService() {
             "action_seek" -> controller.seekTo2(intent.getLongExtra("action_seek", 0L))
             // Plays the track again from its start, also after a failed stream (the mini player's play button in the error state).
             "action_replay" -> { controller.seekTo2(0); controller.resume() }
-            "action_toggle_shuffle" -> controller.setShuffle(controller.queue?.shuffleMode != true)
+            "action_toggle_shuffle" -> if (intent.hasExtra("action_toggle_shuffle")) controller.setShuffleFromController(intent.getBooleanExtra("action_toggle_shuffle", false))
+                else controller.setShuffle(controller.queue?.shuffleMode != true)
             "action_toggle_repeat" -> controller.setRepeatMode(((controller.queue?.repeatMode ?: 0) + 1) % 3)
             "action_adjust_sleep_timer" -> controller.checkSleepTimer()
             "action_adjust_speed_and_pitch" -> exoPlayer.setPlaybackSpeed(intent.getFloatExtra("action_adjust_speed", 1f))
@@ -238,7 +239,9 @@ class MusicPlayerServiceImpl : BaseMediaService() {
                 val product = asset.trackProduct
                 builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, product.id.toString())
                     .putString(MediaMetadataCompat.METADATA_KEY_TITLE, product.name)
-                    .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, controller.queueTitle ?: "")
+                    .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, product.getCreatorString(this, controller.config))
+                    .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, product.getCreatorString(this, controller.config))
+                    .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, (product as? Track)?.releaseName ?: controller.queueTitle)
                     .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, product.image)
                     .putString(app.notification2.METADATA_KEY_PLAY_SESSION_ID, asset.sessionId)
                     .putString(METADATA_KEY_SOURCE_TYPE, controller.source?.sourceType)
@@ -324,7 +327,7 @@ class MusicPlayerServiceImpl : BaseMediaService() {
     fun loadTracks(
         tracks: List<Track>, source: PlayerSource? = null, index: Int? = null,
         isShuffle: Boolean = false, isRepeat: Boolean = false, lazyLoad: Boolean = false,
-        autoPlay: Boolean = false
+        autoPlay: Boolean = !lazyLoad
     ) {
         if (tracks.isEmpty()) return
         source?.resetPlayerSource(lazyLoad)

@@ -45,5 +45,15 @@ class PlayAlbumTest : SignedInPlayerTest() {
         assertEquals(1, service.controller.queue!!.currentIndex)
         assertEquals("Southerly", title())
         assertEquals(tracks[1].id.toLong(), service.mediaSession.controller.playbackState!!.activeQueueItemId)
+        // The track's artist and album reach the session (the widget and a car read them) and the notification under the album's name.
+        val metadata = service.mediaSession.controller.metadata!!
+        assertEquals("Aroha Quartet", metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST))
+        assertEquals("Harbour Lights", metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM))
+        runUntil("the notification of the second track", ::diagnostics) {
+            org.robolectric.Shadows.shadowOf(service).lastForegroundNotification?.extras?.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString() == "Southerly"
+        }
+        val extras = org.robolectric.Shadows.shadowOf(service).lastForegroundNotification!!.extras
+        assertEquals("Aroha Quartet", extras.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString())
+        assertEquals("Harbour Lights", extras.getCharSequence(android.app.Notification.EXTRA_SUB_TEXT)?.toString())
     }
 }

@@ -1,6 +1,8 @@
 package com.galraro.service.music
 
 import android.content.Intent
+import android.os.Bundle
+import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import app.di2.AppComponent
 import app.mapping.PlaybackPolicy
@@ -81,6 +83,12 @@ class PlayerJobsTest : SignedInPlayerTest() {
         assertEquals(2, service.controller.queue!!.currentIndex)
         runUntil("the third track", ::diagnostics) { playing(2) }
         assertEquals("Night Ferry", title())
+
+        // A controller's shuffle (MediaControllerCompat sends it as this custom action) shuffles the queue.
+        controls.onCustomAction(MediaSessionCompat.ACTION_SET_SHUFFLE_MODE,
+            Bundle().apply { putInt(MediaSessionCompat.ARGUMENT_SHUFFLE_MODE, PlaybackStateCompat.SHUFFLE_MODE_ALL) })
+        deliverCommands()
+        assertEquals(PlaybackStateCompat.SHUFFLE_MODE_ALL, service.mediaSession.controller.shuffleMode)
     }
 
     @Test

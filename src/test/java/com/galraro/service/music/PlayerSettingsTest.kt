@@ -41,6 +41,8 @@ class PlayerSettingsTest : ShellScreenTest() {
     @Test
     fun sleepTimerCrossfadeAudioQualityAndMobileDataReachTheService() {
         val screen = open()
+        // No sleep timer set: its row reads off.
+        assertEquals(app.getString(R.string.label_off), screen.binding.textViewSleepStatus.text.toString())
         // The sleep timer: the sheet's pick is kept and the service's controller times it.
         screen.binding.llRowSleepAfter.performClick()
         pick(app.getString(R.string.sleep_timer_15_minutes))
