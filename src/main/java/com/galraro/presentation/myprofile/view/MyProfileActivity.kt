@@ -117,6 +117,7 @@ class MyProfileActivity : LifecycleActivity() {
         binding.viewpager.isUserInputEnabled = false
         TabLayoutMediator(activeTab, binding.viewpager) { tab, position ->
 
+            tab.text = viewPagerAdapter.pages[position].title
         }.attach()
 
         val actions = if (config.hasImageLayout) binding.imageActions else binding.noImageActions
