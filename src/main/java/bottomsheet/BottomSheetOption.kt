@@ -55,7 +55,7 @@ enum class BottomSheetOption(val resIcon: Int?, val resLabel: Int?) {
     SHOW_EPISODE_DESCRIPTION(R.drawable.ic_bottom_sheet_option, R.string.option_show_episode_description),
     MARK_AS_PLAYED(R.drawable.ic_bottom_sheet_option, R.string.option_mark_as_played),
     UNMARK_AS_PLAYED(R.drawable.ic_bottom_sheet_option, R.string.option_unmark_as_played),
-    CREDITS(R.drawable.ic_bottom_sheet_option, R.string.credit),
+    CREDITS(R.drawable.ic_bottom_sheet_option, R.string.option_credits),
     START_RADIO_SHOW(R.drawable.ic_bottom_sheet_option, R.string.option_start_radio_show),
     EPISODE_DESCRIPTION(null, null),
     DOWNLOAD_TO_CLOUD(R.drawable.ic_bottom_sheet_option, R.string.option_download_to_cloud),
