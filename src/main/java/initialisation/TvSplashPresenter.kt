@@ -52,6 +52,8 @@ class TvSplashPresenter(val facade: StartupChecker) : Presenter {
         ViewUtils.showIf(listener.binding.loadingIndicatorView, shouldShowInitialisingFragment, null)
         versionDisposable?.dispose()
         val check = facade.versionRepository.checkVersion().map(VersionCheckHandler(facade, 0))
+            // The OTP provider that the sign-in's number screen sends by loads with it, as on the phone.
+            .flatMap { status -> facade.userRepository.getOtpProviders().map { status }.onErrorReturnItem(status) }
         versionDisposable = ViewUtils.subscribeSafe(ViewUtils.observeOnMain(check),
             { status -> onUpdateStatus(status as UpdateStatus) },
             // An unreachable server: the user may try again.

@@ -44,10 +44,15 @@ class OnboardingPresenter(private val userSession: UserSessionHolder, sessionSto
         run(userSession.userRepository.refreshUser(true, false))
     }
 
+    /**
+     * With no user signed in (the start's onboarding route of a build without device login) there
+     * is no profile to save to or fetch: the landing opens at once, as a skip does.
+     */
     private fun run(request: Single<*>) {
         if (disposable != null) return
         ViewUtils.setVisible(view.binding.btRetry, false)
-        disposable = ViewUtils.subscribe(ViewUtils.applySchedulers(request), {
+        val start = if (userSession.userRepository.currentUser == null) Single.just(Unit) else request
+        disposable = ViewUtils.subscribe(ViewUtils.applySchedulers(start), {
             disposable = null
             ViewUtils.navigate(router, LandingActivity::class, false)
             // This screen stays under a landing screen that is already open.

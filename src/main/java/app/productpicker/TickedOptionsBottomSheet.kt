@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerBinding
+import app.callbacks.DispatchLambda
 import app.dispatch3.MultiModeDispatcher
 import app.notification2.screenHeight
 import app.notification2.statusBarHeight
@@ -42,13 +43,11 @@ internal class TickedOptionsBottomSheet(
             rvOptions.setHasFixedSize(true)
             rvOptions.layoutManager = LinearLayoutManager(context)
             rvOptions.isNestedScrollingEnabled = false
-            // The click callback receives this sheet, the chosen option and its index.
+            // The click callback receives this sheet, the chosen option and its index; the sheet then
+            // closes (DispatchLambda kind 7).
             rvOptions.adapter =
                 BottomSheetTickedOptionAdapter(selectedIndex, bottomSheetHelper) { option ->
-                    this@TickedOptionsBottomSheet.itemClickListener(
-                        this@TickedOptionsBottomSheet,
-                        option, options.indexOf(option)
-                    )
+                    DispatchLambda(this@TickedOptionsBottomSheet, 7)(option, options.indexOf(option))
                 }.also {
                     // The options are copied into the adapter's own list, so later changes to
                     // `options` do not show. This runs before the adapter is attached to

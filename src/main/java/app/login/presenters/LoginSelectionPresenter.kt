@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResult
 import com.facebook.login.LoginManager
 import app.base.Presenter
 import app.callbacks3.PlernLoginResultCallback
+import app.callbacks3.facebookLoginSuspendLambda
 import app.mapping.LoginDependencies
 import app.notification2.bind
 import app.notification2.cached
@@ -92,10 +93,13 @@ class LoginSelectionPresenter(
     // Presenter props
     var fromUpgradeDialog = false
 
-    /** Opens the number screen; the verified number comes back to onLoginResult. */
-    fun loadMobileLoginScreens() {
+    /**
+     * Opens the number screen with the app's OTP provider (the screen's mobile action,
+     * facebookLoginSuspendLambda kind 0); the verified number comes back to onLoginResult.
+     */
+    suspend fun loadMobileLoginScreens() {
+        facebookLoginSuspendLambda(0, view)
         view.showMobileLoading()
-        router.startMobileVerify()
     }
 
     /** Facebook's login; its result comes back through the screen's callback manager. */

@@ -265,6 +265,8 @@ class SplashPresenter(
         val versionCheck = facade.versionRepository.checkVersion().map(VersionCheckHandler(facade, 0))
             // The screens' texts (TranslationStore) load with it; a failed load keeps the stored ones.
             .flatMap { status -> facade.translationRepository.loadTranslations().map { status }.onErrorReturnItem(status) }
+            // So does the OTP provider that the number screens send by (groups/otpprovider, kept a day).
+            .flatMap { status -> facade.userRepository.getOtpProviders().map { status }.onErrorReturnItem(status) }
         @Suppress("UNCHECKED_CAST")
         loginFlow = ViewUtils.observeOnMain(app.single.zip.FlatMapObservable(versionCheck, ActionDispatcher(this, 6), 0))
             as io.reactivex.rxjava3.core.Single<SplashStatusResult>

@@ -8,6 +8,9 @@ import app.di2.AppComponent
 import com.galraro.application.TunedApplication
 import com.galraro.presentation.initialisation.awaitNextStarted
 import com.galraro.presentation.initialisation.view.SplashActivity
+import com.galraro.presentation.otp.view.MobileOtpActivity
+import com.galraro.presentation.otp.view.MobileVerifyActivity
+import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
 import com.galraro.stubs.server.ApiServer
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -55,4 +58,29 @@ internal fun <T> onDisplay(build: () -> T): T {
     } finally {
         System.clearProperty("robolectric.createActivityContexts")
     }
+}
+
+/**
+ * Taps the login selection's mobile login and goes through the number and code screens as a user
+ * does, typing the code the stand-in sent; each screen's result goes back to the one below. Answers
+ * the number signed in with.
+ */
+internal fun mobileLogin(selection: PlernLoginSelectionActivity, server: ApiServer): String {
+    selection.binding.flMobileLogin.performClick()
+    val verifyIntent = awaitStarted(MobileVerifyActivity::class.java)!!
+    val verify = Robolectric.buildActivity(MobileVerifyActivity::class.java, verifyIntent).setup().get()
+    verify.binding.etMsisdn.setText("5".repeat(verify.availableMsisdnLength.first()))
+    idle()
+    verify.binding.flContinue.performClick()
+    val otpIntent = awaitStarted(MobileOtpActivity::class.java)!!
+    val msisdn = otpIntent.getStringExtra("msisdn")!!
+    val otp = Robolectric.buildActivity(MobileOtpActivity::class.java, otpIntent).setup().get()
+    otp.binding.etPin.setText(server.otps[msisdn])
+    idle()
+    otp.binding.flVerify.performClick()
+    await { otp.isFinishing.takeIf { it } }
+    shadowOf(verify).receiveResult(otpIntent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+    await { verify.isFinishing.takeIf { it } }
+    shadowOf(selection).receiveResult(verifyIntent, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
+    return msisdn
 }

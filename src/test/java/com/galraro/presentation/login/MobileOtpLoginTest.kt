@@ -7,6 +7,8 @@ import com.galraro.R
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.otp.view.MobileOtpActivity
 import com.galraro.presentation.otp.view.MobileVerifyActivity
+import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import app.productpicker.TickedOptionsBottomSheet
+import org.junit.Assert.assertNotNull
 
 /** The number screen asks the stand-in for a code; the code screen takes it, refuses a wrong one and resends. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +90,35 @@ class MobileOtpLoginTest {
         val subscribe = awaitStarted(SubscribeProcessActivity::class.java)!!
         assertEquals(verify.getDialNumber() + digits, subscribe.getStringExtra("sub_process_msisdn"))
         assertEquals(resent, subscribe.getStringExtra("sub_process_creation_code"))
+    }
+
+    @Test
+    fun plernLoginSignsInTheNumberThatTookTheStandInsCode() {
+        val server = signInAsGuest()
+        // Opened as the account page's login opens it (AccountPresenter.openLogin), with no extras.
+        val selection = Robolectric.buildActivity(PlernLoginSelectionActivity::class.java).setup().get()
+        val msisdn = mobileLogin(selection, server)
+        assertNotNull(awaitStarted(LandingActivity::class.java))
+        assertEquals(server.userByLogin(msisdn)!!.id, component.dataStore.currentUser!!.userId)
+    }
+
+    @Test
+    fun aPickedCountryClosesThePickerAndContinueSendsTheCode() {
+        val server = signInAsGuest()
+        val verify = onDisplay { Robolectric.buildActivity(MobileVerifyActivity::class.java,
+            Intent(app, MobileVerifyActivity::class.java).putExtra("otp_provider", "Sms")).setup().get() }
+        verify.binding.llCountryCode.performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog() as TickedOptionsBottomSheet
+        val pick = verify.countries.indexOfFirst { it.code != verify.countryCode }
+        sheet.binding.value.rvOptions.getChildAt(pick).performClick()
+        idle()
+        assertFalse(sheet.isShowing)
+        assertEquals(verify.countries[pick].prefix, verify.binding.tvCountryCode.text.toString())
+        verify.binding.etMsisdn.setText("5".repeat(verify.availableMsisdnLength.first()))
+        idle()
+        verify.binding.flContinue.performClick()
+        val msisdn = awaitStarted(MobileOtpActivity::class.java)!!.getStringExtra("msisdn")!!
+        assertNotNull(server.otps[msisdn])
     }
 }

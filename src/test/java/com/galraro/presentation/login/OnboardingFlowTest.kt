@@ -11,6 +11,7 @@ import com.galraro.presentation.otp.view.MobileVerifyActivity
 import com.galraro.presentation.webview.view.PDFWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,5 +70,17 @@ class OnboardingFlowTest {
         terms.findViewById<android.view.View>(com.galraro.R.id.fl_accept).performClick()
         // This build has neither the startup choice nor the rich login: the number screen follows.
         assertNotNull(awaitStarted(MobileVerifyActivity::class.java))
+    }
+
+    @Test
+    fun theStartsOnboardingWithNoUserLandsOnDoneAndOnSkip() {
+        // With device login off the start signs nobody in and routes to onboarding (SplashRoutingTest).
+        component.cache.deviceLoginEnabled = false
+        signInAsGuest()
+        assertNull(component.dataStore.currentUser)
+        Robolectric.buildActivity(OnboardingActivity::class.java).setup().get().binding.buttonDone.performClick()
+        assertNotNull(awaitStarted(LandingActivity::class.java))
+        Robolectric.buildActivity(OnboardingActivity::class.java).setup().get().binding.buttonSkip.performClick()
+        assertNotNull(awaitStarted(LandingActivity::class.java))
     }
 }

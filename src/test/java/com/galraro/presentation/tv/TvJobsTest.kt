@@ -3,7 +3,6 @@ package com.galraro.presentation.tv
 import com.galraro.presentation.landing.await
 import com.galraro.presentation.myprofile.texts
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,17 +10,16 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.result.ActivityResult
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
 import app.productlist.adapter.ProductListAdapter
 import com.galraro.application.TunedApplication
 import com.galraro.presentation.initialisation.view.SplashActivity
-import com.galraro.presentation.main.view.LandingActivity
-import com.galraro.presentation.otp.view.MobileVerifyActivity
 import com.galraro.presentation.search.view.SearchActivity
-import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
+import com.galraro.presentation.login.awaitStarted
+import com.galraro.presentation.login.mobileLogin
+import com.galraro.presentation.tv.login.view.TvLoginActivity
 import com.galraro.presentation.tv.content.view.TvContentActivity
 import com.galraro.presentation.tv.initialisation.view.TvSplashActivity
 import com.galraro.presentation.tv.initialisation.view.TvWelcomeActivity
@@ -72,19 +70,14 @@ class TvJobsTest {
 
     @Test
     fun welcomeSignsTheTvInWithAMobileNumberAndItsCode() {
-        val welcome = Robolectric.buildActivity(TvWelcomeActivity::class.java).setup().get()
+        startTvSplash()
+        val welcome = Robolectric.buildActivity(TvWelcomeActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
         welcome.findViewById<View>(com.galraro.R.id.btn_login).performClick()
-        val selection = Robolectric.buildActivity(PlernLoginSelectionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        selection.binding.flMobileLogin.performClick()
-        assertEquals(MobileVerifyActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-
-        // The number screen's result: the number, and the code the stand-in sent to it by SMS.
+        val selection = Robolectric.buildActivity(TvLoginActivity::class.java, awaitStarted(TvLoginActivity::class.java)).setup().get()
         val server = ApiServer.ensureStarted()
-        server.otps["64211234567"] = "4321"
-        selection.presenter.onLoginResult(ActivityResult(Activity.RESULT_OK, Intent().putExtra("otp_provider", "Sms")
-            .putExtra("country_code", "64").putExtra("msisdn", "211234567").putExtra("creation_code", "4321")))
-        assertEquals(LandingActivity::class.java.name, await { shadowOf(app).nextStartedActivity }?.component?.className)
-        assertEquals(server.userByLogin("64211234567")?.id, dataStore.currentUser?.userId)
+        val msisdn = mobileLogin(selection, server)
+        assertEquals(TvLandingActivity::class.java.name, await { shadowOf(app).nextStartedActivity }?.component?.className)
+        assertEquals(server.userByLogin(msisdn)?.id, dataStore.currentUser?.userId)
     }
 
     @Test
@@ -157,8 +150,8 @@ class TvJobsTest {
         music.destroy()
     }
 
-    /** Starts the TV launcher screen on a TV whose Play services answer that the security provider is up to date. */
-    private fun startTvSplash() = Robolectric.buildActivity(TvSplashActivity::class.java).setup().get().onProviderInstalled()
+    /** Starts the TV launcher screen. */
+    private fun startTvSplash() = Robolectric.buildActivity(TvSplashActivity::class.java).setup()
 
     /** Signs this device in as the phone's start does (a device login). */
     private fun signIn() {

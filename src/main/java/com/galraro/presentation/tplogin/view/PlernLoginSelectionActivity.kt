@@ -9,8 +9,6 @@ import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import analytics.AnalyticsTracker as AddListener
-import com.galraro.presentation.otp.view.MobileVerifyActivity
-import extensions.startForResult
 import com.facebook.CallbackManager as FbLoginManager
 import app.ads.LifecycleActivity
 import com.galraro.R
@@ -21,7 +19,7 @@ import app.binding.LoginSelectionBinding as SubscriberFactory
 import app.di2.AppComponent
 import app.image.AppImageRepository
 import app.loader.ImageManager
-import app.notification2.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.login.presenters.LoginSelectionPresenter
 import app.premium.PremiumDialog
 import util.afterLayout
@@ -36,7 +34,7 @@ import app.notification2.visibleIf
 /**
  * Login choice screen with mobile login and, when enabled in config, Facebook login.
  */
-class PlernLoginSelectionActivity :
+open class PlernLoginSelectionActivity :
     LifecycleActivity() {
 
     lateinit var presenter: LoginSelectionPresenter
@@ -151,16 +149,13 @@ class PlernLoginSelectionActivity :
      * link waiting, the landing screen already below is brought back (it takes up the deep link)
      * rather than stacked again.
      */
-    fun openMainActivity(fromUpgradeDialog: Boolean, haveDeeplink: Boolean) {
+    open fun openMainActivity(fromUpgradeDialog: Boolean, haveDeeplink: Boolean) {
         navigateTo<LandingActivity>(true) { intent ->
             if (fromUpgradeDialog || haveDeeplink) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             }
         }
     }
-
-    /** Opens the number screen; its verified number comes back to the presenter's onLoginResult. */
-    fun startMobileVerify() = startForResult(MobileVerifyActivity::class, loginLauncher) { emptyArray() }
 
     /** A failed login goes back to the upgrade dialog this screen was opened from. */
     fun showUpgradeDialog() = PremiumDialog(this, false).show()
