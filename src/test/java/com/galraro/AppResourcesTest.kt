@@ -31,9 +31,10 @@ class AppResourcesTest {
     @Test
     fun noStringReadsAsItsOwnName() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // Values that are keys, not texts: consent template ids, the API's HMAC key and secret, the Facebook secret, a link;
-        // and Material's own placeholder for a chip.
-        val keys = Regex("analytics_tracker_text.*|auth_presenter_text.*|facebook_login_callback_text|action_dispatcher_text|chip_text")
+        // Values that are keys, not texts: consent template ids, the API's HMAC key and secret, the Facebook secret and app id, links,
+        // an ad unit id, a URI scheme; and Material's own placeholder for a chip.
+        val keys = Regex("analytics_tracker_text.*|auth_presenter_text.*|facebook_login_callback_text|action_dispatcher_text|chip_text|" +
+            "reward_native_ad_activity_text|story_share_dialog_text|resource_utils_text|terms_coroutine_text")
         // A name made of code words (a screen's or callback's "text", "toast", "title", ...) is no text for a user.
         val codeWords = Regex("(^|_)(text|toast|title|message|msg|label|hint|desc|description|positive|negative|button|btn|switch|header|name|dismiss|activity|presenter|callback|handler|lambda|dialog)(_|\\d|$)|\\d")
         fun words(text: String) = text.replace(Regex("%\\d\\$[sd]"), "").lowercase().filter { it.isLetterOrDigit() }

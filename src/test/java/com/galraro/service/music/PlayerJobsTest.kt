@@ -86,7 +86,7 @@ class PlayerJobsTest : SignedInPlayerTest() {
 
         // A controller's shuffle (MediaControllerCompat sends it as this custom action) shuffles the queue.
         controls.onCustomAction(MediaSessionCompat.ACTION_SET_SHUFFLE_MODE,
-            Bundle().apply { putInt(MediaSessionCompat.ARGUMENT_SHUFFLE_MODE, PlaybackStateCompat.SHUFFLE_MODE_ALL) })
+            Bundle().apply { putInt(MediaSessionCompat.ACTION_ARGUMENT_SHUFFLE_MODE, PlaybackStateCompat.SHUFFLE_MODE_ALL) })
         deliverCommands()
         assertEquals(PlaybackStateCompat.SHUFFLE_MODE_ALL, service.mediaSession.controller.shuffleMode)
     }
