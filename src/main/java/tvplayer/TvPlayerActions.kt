@@ -1,5 +1,8 @@
 package tvplayer
 
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Configuration
 import androidx.activity.OnBackPressedCallback
 import com.galraro.presentation.tv.player.view.TvPlayerActivity
 import com.google.android.exoplayer2.Player
@@ -24,5 +27,13 @@ class PlayerUiAction(private val activity: TvPlayerActivity, val kind: Int) : ()
 class SeekAction(private val activity: TvPlayerActivity, private val player: Player, val kind: Int) : () -> Unit {
     override fun invoke() {
         activity.playerFragment?.position = player.currentPosition
+    }
+}
+
+/** On a television, what a screen has just handed the music service to play opens in the TV player, which plays its queue. */
+fun Activity.openTvPlayer() {
+    val uiMode = resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK
+    if (uiMode == Configuration.UI_MODE_TYPE_TELEVISION) {
+        startActivity(Intent(this, TvPlayerActivity::class.java))
     }
 }

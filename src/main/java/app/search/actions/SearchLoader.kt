@@ -348,13 +348,17 @@ class SearchLoader(
         if (!text.isNullOrBlank()) search(text)
     }
 
-    /** Typing searches once the text has rested for a second; clearing it shows the suggestions again. */
+    /**
+     * The text in the field is searched as it changes (a query put there by the screen's caller
+     * too), each search dropping the one before, and logged once it has rested for a second;
+     * clearing it shows the suggestions again.
+     */
     fun onSearchTextChanged(text: String?) {
         if (text.isNullOrBlank()) {
             clearSearch()
             fetchSearchSuggestions()
         } else {
-            searchQuery = text
+            search(text)
             scheduleSearch()
         }
     }

@@ -29,6 +29,7 @@ import app.search.results.CategoryAdapter
 import app.search.results.SearchActivityCallback
 import presenter.SearchRouter
 import presenter.SearchViewContract
+import tvplayer.openTvPlayer
 import app.productpicker.BottomSheetProductPicker
 import adex.config.AppConfig
 import util.toInt
@@ -95,7 +96,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
      */
     override fun playAlbum(album: Album, tracks: List<Track>, position: Int?) {
         LoadingDialogHelper.dismissDialog()
-        this.bindServiceWith(MusicPlayerServiceImpl::class) { it.loadTracks(tracks, album, position, autoPlay = true) }
+        this.bindServiceWith(MusicPlayerServiceImpl::class) { it.loadTracks(tracks, album, position, autoPlay = true); openTvPlayer() }
     }
 
     override fun playEpisode(episode: Episode) {
@@ -107,7 +108,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
     override fun playTrack(track: Track) {
         LoadingDialogHelper.dismissDialog()
 
-        this.bindServiceWith(MusicPlayerServiceImpl::class) { it.loadTracks(listOf(track), autoPlay = true) }
+        this.bindServiceWith(MusicPlayerServiceImpl::class) { it.loadTracks(listOf(track), autoPlay = true); openTvPlayer() }
     }
 
     override fun openVideoPlayer(track: Track) {

@@ -136,6 +136,11 @@ class TvPlayerActivity : LifecycleActivity(), PlayerEventListener, TvPlaybackLis
         audio.setPlayWhenReady(true)
 
         E().n.add(FragmentLifecycleWatcher(this))
+        // The controls over the player; a screen made again gets its own back from the fragment manager.
+        if (savedInstanceState == null) {
+            playerFragment = TvPlayerFragment()
+            showPlayerFragment()
+        }
 
         com.bumptech.glide.d_2.a(onBackPressedDispatcher, NavigationAction(this, 2))
 

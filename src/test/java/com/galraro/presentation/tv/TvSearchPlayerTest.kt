@@ -1,0 +1,69 @@
+package com.galraro.presentation.tv
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.galraro.R
+import com.galraro.presentation.landing.ShellScreenTest
+import com.galraro.presentation.search.view.SearchActivity
+import com.galraro.presentation.tv.main.view.TvLandingActivity
+import com.galraro.presentation.tv.player.view.TvPlayerActivity
+import com.galraro.service.music.runUntil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The TV landing's search tab and the TV player that plays what it finds, on a television. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class TvSearchPlayerTest : ShellScreenTest() {
+
+    @Test
+    fun theSearchTabListsAQuerysMatchesAndTellsWhenThereAreNone() {
+        val landing = Robolectric.buildActivity(TvLandingActivity::class.java).setup().get()
+        showing(search(landing, "southerly").binding.searchResults, "Southerly")
+
+        val none = search(landing, "zzqqxx")
+        runUntil("no results", { texts(none.binding.root).toString() }) { none.binding.noSearchResultsContainer.visibility == View.VISIBLE }
+        showing(none.binding.noSearchResultsContainer, app.getString(R.string.search_no_results_content))
+        assertEquals(View.GONE, none.binding.searchResults.visibility)
+    }
+
+    @Test
+    fun aPickedSongPlaysInTheTvPlayerWithItsControlsAndThePlayPauseKeyPausesAndResumesIt() {
+        val search = search(Robolectric.buildActivity(TvLandingActivity::class.java).setup().get(), "southerly")
+        showing(search.binding.searchResults, "Southerly")
+        tap(search.binding.searchResults, "Southerly")
+
+        val screen = opened(TvPlayerActivity::class.java)
+        runUntil("the TV player playing", ::diagnostics) { screen.player?.isPlaying == true }
+        val controls = screen.playerFragment!!.requireView()
+        showing(controls, "Southerly", "Aroha Quartet", "Pause")
+
+        press(screen, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        runUntil("paused", { texts(controls).toString() }) { screen.player?.isPlaying == false && "Play" in texts(controls) }
+        press(screen, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        runUntil("playing again", { texts(controls).toString() }) { screen.player?.isPlaying == true && "Pause" in texts(controls) }
+        // The position follows the player, against the stand-in track's 5 s.
+        runUntil("the position moving", { texts(controls).toString() }) { texts(controls).any { it.endsWith(" / 00:05") && !it.startsWith("00:00") } }
+    }
+
+    /** Sends [query] from the landing's search tab, and opens the search screen it starts. */
+    private fun search(landing: TvLandingActivity, query: String): SearchActivity {
+        landing.binding.tabLayout.getTabAt(1)!!.select()
+        val field = landing.findViewById<ViewGroup>(R.id.container_search).getChildAt(0) as EditText
+        field.setText(query)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        return opened(SearchActivity::class.java)
+    }
+
+    private fun press(screen: TvPlayerActivity, key: Int) {
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+    }
+}
