@@ -5,20 +5,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ListView
 import com.galraro.R
+import com.galraro.data.track.model.Track
+import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.presentation.landing.ShellScreenTest
 import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.tv.main.view.TvLandingActivity
 import com.galraro.presentation.tv.player.view.TvPlayerActivity
 import com.galraro.service.music.runUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** The TV landing's search tab and the TV player that plays what it finds, on a television. */
+/** The TV landing's search tab, and the TV player that plays what it finds with its controls and track choice, on a television. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 class TvSearchPlayerTest : ShellScreenTest() {
@@ -51,6 +56,26 @@ class TvSearchPlayerTest : ShellScreenTest() {
         runUntil("playing again", { texts(controls).toString() }) { screen.player?.isPlaying == true && "Pause" in texts(controls) }
         // The position follows the player, against the stand-in track's 5 s.
         runUntil("the position moving", { texts(controls).toString() }) { texts(controls).any { it.endsWith(" / 00:05") && !it.startsWith("00:00") } }
+    }
+
+    @Test
+    fun theTrackChoiceListsThePlayersAudioTracksAndSelectsThePickedOne() {
+        // Album 12's video (catalogue.json, track 122) queued in the music service, as TvJobsTest queues it.
+        @Suppress("UNCHECKED_CAST")
+        val tracks = app.appComponent.getAlbumFacadeProvider().get().albumRepository
+            .getReleaseTracks(12, TrackRequestType.ALL).blockingGet() as List<Track>
+        service.loadTracks(tracks, index = 2, isRepeat = true)
+        val screen = Robolectric.buildActivity(TvPlayerActivity::class.java).setup().get()
+        runUntil("the TV player playing", ::diagnostics) { screen.player?.isPlaying == true }
+
+        screen.findViewById<View>(R.id.btn_tv_player_tracks).performClick()
+        val choice = ShadowDialog.getLatestDialog()
+        // The stand-in's stream has one mono audio track.
+        showing(choice.window!!.decorView, "Mono, 0.13 Mbps")
+        val list = choice.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        assertEquals(0, screen.trackSelector.parameters.getSelectionOverride(1, screen.trackSelector.mappedTracks!!.getTrackGroups(1))?.groupIndex)
+        assertFalse(choice.isShowing)
     }
 
     /** Sends [query] from the landing's search tab, and opens the search screen it starts. */
