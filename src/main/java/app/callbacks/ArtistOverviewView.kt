@@ -648,7 +648,7 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun showTrackPicker(selectedTrack: Track) {
         BottomSheetProductPicker(context) {
-            itemType = ProductType.TRACK
+            itemType = ProductType.ARTIST_SONG
             product = selectedTrack
         }.show()
     }

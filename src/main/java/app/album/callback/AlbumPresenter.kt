@@ -510,8 +510,22 @@ class AlbumPresenter(
 
     private fun subscribeAlbumRequest(): Disposable? = albumRequest?.let { request ->
         request.doOnSuccess { album = it }.subscribeSafely(
-            { loaded: Album -> view.showAlbumLoaded(loaded) },
+            { loaded: Album -> showRequestedAlbum(loaded) },
             { view.showAlbumError(it) })
+    }
+
+    /** An album fetched by its id (or a song's) shows as one handed in under album_key: its header, tracks and new releases. */
+    private fun showRequestedAlbum(loaded: Album) {
+        view.bindAlbum(loaded)
+        view.showAlbumLoaded(loaded)
+        if (tracksObservable == null) {
+            tracksObservable = loadTracks(loaded)
+            tracksDisposable = subscribeTracks()
+        }
+        if (artistObservable == null && loaded.primaryRelease.artists.isNotEmpty() && !albumFacade.isOfflineMode) {
+            artistObservable = loadNewReleases(loaded)
+            artistDisposable = subscribeArtist()
+        }
     }
 
     // The album screen's calls, under the names it makes them.

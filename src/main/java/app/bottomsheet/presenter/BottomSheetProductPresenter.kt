@@ -163,6 +163,8 @@ class BottomSheetProductPresenter(
                     facade.trackRepository.removeTrackFromCollection(id, false, true)
                 }
 
+                // The sheet's video kinds (BottomSheetProductPicker) are the videos of this branch.
+                ProductPickerType.BASIC_VIDEO_PLAYER, ProductPickerType.PREMIUM_VIDEO_PLAYER, ProductPickerType.VIDEO_QUEUE,
                 ProductPickerType.VIDEO, ProductPickerType.MOVIE, ProductPickerType.ALBUM_VIDEO,
                 ProductPickerType.PLAYLIST_VIDEO, ProductPickerType.MIX_VIDEO -> {
                     // Video types go through the extension function rather than the track
@@ -367,6 +369,8 @@ class BottomSheetProductPresenter(
                 ProductPickerType.ARTIST_SONG, ProductPickerType.ALBUM_SONG, ProductPickerType.PLAYLIST_SONG, ProductPickerType.SONG_PLAYER, ProductPickerType.SONG_QUEUE,
                 ProductPickerType.ALBUM_TRACK, ProductPickerType.PLAYLIST_TRACK,
                 ProductPickerType.MIX_TRACK, ProductPickerType.PODCAST_TRACK,
+                // The sheet's video kinds (BottomSheetProductPicker) are the videos of this branch.
+                ProductPickerType.BASIC_VIDEO_PLAYER, ProductPickerType.PREMIUM_VIDEO_PLAYER, ProductPickerType.VIDEO_QUEUE,
                 ProductPickerType.VIDEO, ProductPickerType.MOVIE, ProductPickerType.ALBUM_VIDEO,
                 ProductPickerType.PLAYLIST_VIDEO, ProductPickerType.MIX_VIDEO -> {
                     facade.trackRepository.isInCollection(id)
@@ -411,8 +415,8 @@ class BottomSheetProductPresenter(
         }
         // The sync-status query runs on every call, whatever the have-status flags say. Only the
         // types listed here get a real query.
-        // A profile is never downloaded, so it has no sync status to query.
-        val currentProduct = product.takeIf { productType != ProductPickerType.PROFILE }
+        // A profile or a video is never downloaded, so it has no sync status to query.
+        val currentProduct = product.takeIf { productType != ProductPickerType.PROFILE && productType?.isVideoType != true }
         if (currentProduct != null) {
             val id = currentProduct.id
             val type = productType!!
@@ -540,6 +544,8 @@ class BottomSheetProductPresenter(
                     facade.trackRepository.addTrackToCollection(id, false, true)
                 }
 
+                // The sheet's video kinds (BottomSheetProductPicker) are the videos of this branch.
+                ProductPickerType.BASIC_VIDEO_PLAYER, ProductPickerType.PREMIUM_VIDEO_PLAYER, ProductPickerType.VIDEO_QUEUE,
                 ProductPickerType.VIDEO, ProductPickerType.MOVIE, ProductPickerType.ALBUM_VIDEO,
                 ProductPickerType.PLAYLIST_VIDEO, ProductPickerType.MIX_VIDEO -> {
                     facade.trackRepository.addTrackToCollection(id, true, true)
@@ -632,6 +638,8 @@ class BottomSheetProductPresenter(
                     ProductPickerType.ARTIST_SONG, ProductPickerType.ALBUM_SONG, ProductPickerType.PLAYLIST_SONG, ProductPickerType.SONG_PLAYER, ProductPickerType.SONG_QUEUE,
                     ProductPickerType.ALBUM_TRACK, ProductPickerType.PLAYLIST_TRACK,
                     ProductPickerType.MIX_TRACK, ProductPickerType.PODCAST_TRACK,
+                    // The sheet's video kinds (BottomSheetProductPicker) are the videos of this branch.
+                    ProductPickerType.BASIC_VIDEO_PLAYER, ProductPickerType.PREMIUM_VIDEO_PLAYER, ProductPickerType.VIDEO_QUEUE,
                     ProductPickerType.VIDEO, ProductPickerType.MOVIE, ProductPickerType.ALBUM_VIDEO,
                     ProductPickerType.PLAYLIST_VIDEO, ProductPickerType.MIX_VIDEO -> {
                         facade.trackRepository.getTrack(id)

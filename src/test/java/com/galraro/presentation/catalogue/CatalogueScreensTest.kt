@@ -37,6 +37,10 @@ import com.galraro.application.TunedApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
+import org.robolectric.Shadows.shadowOf
+import com.galraro.presentation.album.view.AlbumActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -124,6 +128,17 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         screen.binding.buttonPlayAlbum.performClick()
         runUntil("the album playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
         assertEquals("Harbour Lights", title())
+    }
+
+    @Test
+    fun anAlbumOpenedByItsIdShowsItsTitleTracksAndArtistAsFromAShelf() {
+        // A search result, an app link, a push or the routing page hands over only the album's id.
+        val screen = open(AlbumActivity::class.java, "album_id" to 10)
+        runUntil("the album's tracks", { "${texts(screen.binding.root)}" }) { screen.presenter.tracks?.size == 3 && rows(screen.binding.trackList).size == 3 }
+        assertEquals("Harbour Lights", screen.binding.toolbarTitle.text.toString())
+        assertFalse(screen.binding.buttonErrorTracksRetry.isShown || screen.binding.buttonErrorMoreRetry.isShown)
+        screen.binding.textViewArtists.performClick()
+        assertEquals(ArtistActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
     @Test
@@ -215,6 +230,28 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         screen.binding.ivStar.performClick()
         runUntil("the stand-in following the artist") { server.users.values.any { 3 in it.followedArtists } }
         runUntil("the screen following the artist") { screen.isFollowing == true }
+    }
+
+    @Test
+    fun anArtistsPopularTrackAndTheVideoPlayersMoreButtonOpenTheirSheets() {
+        val screen = open(ArtistActivity::class.java, "artist_id" to 3)
+        val row = { list: Int, name: String -> rows(screen.findViewById(list)).firstOrNull { name in texts(it.itemView) }?.itemView }
+        runUntil("the popular tracks and videos") { row(R.id.popular_tracks_list, "Quiet Keys") != null && row(R.id.video_appears_in_list, "Late Train") != null }
+        row(R.id.popular_tracks_list, "Quiet Keys")!!.performClick()
+        sheetShowing(BottomSheetOption.GO_TO_ALBUM).dismiss()
+
+        row(R.id.video_appears_in_list, "Late Train")!!.performClick()
+        val player = Robolectric.buildActivity(BasicVideoPlayerActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        player.controlsBinding.moreButton.performClick()
+        sheetShowing(BottomSheetOption.SHARE)
+    }
+
+    /** The product sheet shown last, once its options list [option]. */
+    private fun sheetShowing(option: BottomSheetOption): BottomSheetProductPicker {
+        idleFor(100)
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetProductPicker
+        runUntil("the sheet's $option", { "${(sheet.binding.rvOptions.adapter as OptionsAdapter).items}" }) { option in (sheet.binding.rvOptions.adapter as OptionsAdapter).items }
+        return sheet
     }
 
     private fun runUntilPage(screen: StationActivity): FeedScreen {

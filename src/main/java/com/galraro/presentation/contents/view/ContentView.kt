@@ -78,6 +78,7 @@ import app.binding.ContentLayoutBinding
 import androidx.appcompat.app.AlertDialog as ProgressAlertDialog
 import app.notification2.ContentIndexUtils
 import app.notification2.ViewUtils
+import app.contents.presenter.ContentLambda
 import app.loader.ImageManager
 import javax.inject.Inject
 import app.views.ContextFrameLayout
@@ -135,9 +136,16 @@ class ContentView @JvmOverloads constructor(
         if (height > 0 && minimumHeight != height) minimumHeight = height
     }
 
-    /** Loads the page again from its key, as a pull to refresh asks; a page handed over whole has none. */
+    /**
+     * Loads the page again from its key into this view, as a pull to refresh asks (a page handed over whole has none),
+     * and stops the refresh spinner around it once the page or its error is shown.
+     */
     fun refresh() {
-        presenter.contentKey?.let { presenter.loadContentByKey(it) }
+        val spinner = generateSequence(parent) { it.parent }.firstOrNull { it is androidx.swiperefreshlayout.widget.SwipeRefreshLayout } as androidx.swiperefreshlayout.widget.SwipeRefreshLayout?
+        val key = presenter.contentKey ?: return run { spinner?.isRefreshing = false }
+        presenter.contentDisposable?.dispose()
+        presenter.contentObservable = ViewUtils.applySchedulers(presenter.facade.loadSharedContent(key)).doFinally { spinner?.isRefreshing = false }
+        presenter.contentDisposable = ViewUtils.subscribeWith(presenter.contentObservable, ContentLambda(presenter, 2), ContentLambda(presenter, 3))
     }
 
     val binding: ContentLayoutBinding = ContentLayoutBinding.inflate(LayoutInflater.from(context), this, true)
