@@ -11,6 +11,8 @@ import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
 import com.galraro.presentation.tag.view.TagActivity
 import org.junit.Assert.assertEquals
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +48,20 @@ class ContentPagesTest : ShellScreenTest() {
             Intent(app, ContentActivity::class.java).putExtra("content_key", "curators")).setup().get()
         // Kiri is the stand-in's one verified user with the rock tag.
         showing(content.binding.contentView, "Rock curators", "Kiri Curator")
+    }
+
+    @Test
+    fun aContentPagePulledToRefreshLoadsItselfAgainAndStopsSpinning() {
+        val content = Robolectric.buildActivity(ContentActivity::class.java,
+            Intent(app, ContentActivity::class.java).putExtra("content_key", "discover")).setup().get()
+        showing(content.binding.contentView, "Genres")
+        // A pull sets the spinner going and tells the page's refresh listener, as the layout does on a drag.
+        val swipe = content.binding.swipeRefresh
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        runUntil("the spinner stopping") { !swipe.isRefreshing }
+        showing(content.binding.contentView, "Genres")
+        assertEquals(null, shadowOf(content).nextStartedActivity)
     }
 
     private fun recyclers(view: View): List<RecyclerView> = when (view) {

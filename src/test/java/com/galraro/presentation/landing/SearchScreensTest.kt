@@ -4,6 +4,7 @@ import android.view.View
 import app.search.results.SearchResultsAdapter
 import com.galraro.data.search.model.AdvancedSongSearchQuery
 import com.galraro.data.search.model.SearchCategory
+import com.galraro.data.search.model.RecentSearchResult
 import com.galraro.presentation.search.view.AdvancedSearchResultsActivity
 import com.galraro.presentation.search.view.AdvancedSongSearchActivity
 import com.galraro.presentation.search.view.SearchActivity
@@ -33,6 +34,25 @@ class SearchScreensTest : ShellScreenTest() {
             search.binding.noSearchResultsContainer.visibility == View.VISIBLE
         }
         assertEquals(View.GONE, search.binding.searchResults.visibility)
+    }
+
+    @Test
+    fun aSearchWhoseResultWasOpenedIsShownAmongTheRecentOnesAfterClearingAndReopening() {
+        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        val search = controller.get()
+        showing(search.binding.searchResults, "Trending")
+        search.binding.searchView.setQuery("ferry", true)
+        showing(search.binding.searchResults, "Night Ferry")
+        tap(search.binding.searchResults, "Night Ferry")
+        // The song's screen is left again with back.
+        controller.pause().stop().restart().start().resume()
+        search.binding.searchView.setQuery("", false)
+        val suggestions = { screen: SearchActivity -> (screen.binding.searchResults.adapter as SearchResultsAdapter).items }
+        val recentAndTrending = listOf(SearchCategory.RECENT, RecentSearchResult("ferry"), SearchCategory.TRENDING)
+        runUntil("the recent search and the trending terms", { "${suggestions(search)}" }) { suggestions(search).containsAll(recentAndTrending) }
+
+        val again = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        runUntil("the recent search on reopening", { "${suggestions(again)}" }) { suggestions(again).containsAll(recentAndTrending) }
     }
 
     @Test
