@@ -223,6 +223,8 @@ class AlbumPresenter(
 
     fun loadAlbum(albumId: Int) = albumFacade.albumRepository.getAlbumContext(albumId)
         .observeOn(Schedulers.mainThread())
+        // The context's collection state is what the star shows until the user taps it.
+        .doOnSuccess { if (offlineObservable == null) { offlineFlag = it as Boolean; view.setInCollection(offlineFlag) } }
 
     // The album screen's buttons, under the names the screen wires them by.
     fun onArtistClicked() = openArtist()

@@ -52,7 +52,9 @@ class PlaylistSettingsPresenter(playlistSettingsFacade: PlaylistRepositories) : 
         val api = (facade.playlistRepository as PlaylistRepositoryImpl).servicesApi
         val name = listOf(LocalisedString(value = title))
         if (playlistId == 0) {
-            val request = api.createPlaylist(PlaylistInfo(name = name, isVideo = !audio)).applySchedulers()
+            // A new playlist counts in the library's playlists (PlaylistAddCountUpdater's broadcast).
+            val request = api.createPlaylist(PlaylistInfo(name = name, isVideo = !audio))
+                .doOnSuccess(com.galraro.data.playlist.PlaylistAddCountUpdater(facade.playlistRepository as PlaylistRepositoryImpl, 1)).applySchedulers()
             playlistSubscription = request
             firstSubscription = request.subscribeWithCallbacks(PlaylistSettingsCallback(this, 0), PlaylistSettingsCallback(this, 1))
         } else {

@@ -248,7 +248,8 @@ val ROUTES: List<Route> = listOf(
     put("playlists/{id}/image/cover") { c -> val p = c.ownPlaylist(); p["cover"] = c.s.image("playlist-cover-${c.id()}-${c.s.newId()}"); mapOf("Language" to (c.q("language") ?: "en"), "Value" to p["cover"]) },
     delete("playlists/{id}/image/cover") { c -> c.ownPlaylist()["cover"] = null; mapOf("Deleted" to true) },
     post("playlists/{id}/download-to-cloud") { c -> c.s.playlists[c.id()].found("playlist"); mapOf("Queued" to true) },
-    get("collection/fav-playlists") { c -> c.paged(c.user.collection("playlists").mapNotNull { c.s.playlists[it] }.filter { it["owner"] != c.user.id }.map { c.s.playlist(it) }) },
+    // The user's collection of playlists: the ones they made (kept there when made) and the ones they favourited
+    get("collection/fav-playlists") { c -> c.paged(c.user.collection("playlists").mapNotNull { c.s.playlists[it] }.map { c.s.playlist(it) }) },
     put("collection/playlists/{id}") { c -> c.collect("playlists", true, { c.s.playlists.containsKey(it) }, "Playlist") },
     delete("collection/playlists/{id}") { c -> c.collect("playlists", false, { c.s.playlists.containsKey(it) }, "Playlist") },
 

@@ -1,6 +1,22 @@
 package com.galraro.presentation.landing
 
 import android.graphics.Rect
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import app.download.ProductViewHolder
+import app.productpicker.AddToPlaylistSheet
+import app.productpicker.BottomSheetProductPicker
+import app.productpicker.OptionsAdapter
+import app.productpicker.PlaylistEditSheet
+import app.tracklist.TrackViewHolder2
+import bottomsheet.BottomSheetOption
+import clicks.CLICK_DEBOUNCE_MS
+import com.galraro.data.playlist.PlaylistRepositoryImpl
+import com.galraro.presentation.catalogue.grantRights
+import com.galraro.presentation.catalogue.layOut
+import com.galraro.presentation.playlist.view.PlaylistActivity
+import org.robolectric.shadows.ShadowDialog
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import app.callbacks.ArtistOverviewView
@@ -25,6 +41,7 @@ import com.galraro.stubs.server.ApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -95,6 +112,64 @@ class LandingTabsTest : ShellScreenTest() {
         val tracks = opened(ProductListActivity::class.java)
         assertEquals("ARTIST_TRACKS", tracks.intent.getSerializableExtra("product_list_type").toString())
         showing(tracks.binding.recyclerViewProducts, "Harbour Lights", "Southerly", "Night Ferry")
+    }
+
+    @After
+    fun revokeRights() = ApiServer.ensureStarted().grantedRights.clear()
+
+    @Test
+    fun aPlaylistMadeFromATracksSheetCountsInTheLibraryAndItsScreenShowsItsTracksStarRenameAndDeletion() {
+        grantRights(app, "PlaylistWrite")
+        val server = ApiServer.ensureStarted()
+        val library = library(openLanding())
+        // A track's sheet on the album screen: add to playlist, then a new playlist from the empty list.
+        val album = openAlbum(10)
+        layOut(album.binding.trackList)
+        (album.binding.trackList.findViewHolderForAdapterPosition(0) as TrackViewHolder2).binding.btnMore.performClick()
+        sheetOption(BottomSheetOption.ADD_TO_PLAYLIST).performClick()
+        val choice = ShadowDialog.getLatestDialog() as AddToPlaylistSheet
+        runUntil("the empty list") { choice.findViewById<View>(R.id.tvMyPlaylistEmpty)!!.isShown }
+        choice.findViewById<View>(R.id.ivAdd)!!.performClick()
+        (ShadowDialog.getLatestDialog() as PlaylistEditSheet).run { binding.editTextTitle.setText("Road Trip"); binding.buttonAction.performClick() }
+        runUntil("the stand-in keeping it") { server.playlists.values.any { it["name"] == "Road Trip" } }
+        val id = server.playlists.entries.first { it.value["name"] == "Road Trip" }.key
+        (app.component().playlistRepositoryProvider.get().playlistRepository as PlaylistRepositoryImpl).servicesApi.addTracks(id, listOf(101, 102)).blockingGet()
+
+        // The library counts it and lists it among the playlists.
+        runUntil("the count", { library.binding.tvFavouritedPlaylistCount.text.toString() }) { library.binding.tvFavouritedPlaylistCount.text.toString() == "(1)" }
+        library.binding.playlistItem.performClick()
+        tap(opened(ProductListActivity::class.java).binding.recyclerViewProducts, "Road Trip")
+        val screen = opened(PlaylistActivity::class.java)
+        runUntil("its three tracks", { "${screen.binding.tvTrackCount.text}" }) { screen.presenter.tracks.size == 3 && "3" in screen.binding.tvTrackCount.text }
+
+        layOut(screen.binding.rvContent)
+        (screen.binding.rvContent.findViewHolderForAdapterPosition(0) as ProductViewHolder).binding.buttonMore.performClick()
+        sheetOption(BottomSheetOption.CHANGE_PLAYLIST_NAME).performClick()
+        (ShadowDialog.getLatestDialog() as PlaylistEditSheet).run { binding.editTextTitle.setText("Late Drive"); binding.buttonAction.performClick() }
+        runUntil("the new title") { server.playlists[id]?.get("name") == "Late Drive" && screen.supportActionBar?.title == "Late Drive" && screen.binding.tvTitle.text.toString() == "Late Drive" }
+        idleFor(CLICK_DEBOUNCE_MS)
+        layOut(screen.binding.rvContent)
+        (screen.binding.rvContent.findViewHolderForAdapterPosition(0) as ProductViewHolder).binding.buttonMore.performClick()
+        sheetOption(BottomSheetOption.REMOVE_PLAYLIST).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runUntil("the screen closing") { !server.playlists.containsKey(id) && screen.isFinishing }
+
+        // Another user's playlist and an album that the stand-in keeps show a lit star.
+        val other = Robolectric.buildActivity(PlaylistActivity::class.java, Intent(app, PlaylistActivity::class.java).putExtra("playlist_id", 202)).setup().get()
+        runUntil("the playlist's state") { other.inCollection == false }
+        other.binding.ivStar.performClick()
+        runUntil("the star kept") { server.users.values.any { 202 in it.collection("playlists") } && other.inCollection == true }
+        app.appComponent.getAlbumFacadeProvider().get().albumRepository.addToCollection(10).blockingGet()
+        runUntil("the album's star") { openAlbum(10).albumInCollection == true }
+    }
+
+    /** The row of [option] in the product sheet shown last, once it lists it. */
+    private fun sheetOption(option: BottomSheetOption): View {
+        idleFor(100)
+        val options = (ShadowDialog.getLatestDialog() as BottomSheetProductPicker).binding.rvOptions
+        runUntil("the sheet's $option") { option in (options.adapter as OptionsAdapter).items }
+        layOut(options)
+        return options.findViewHolderForAdapterPosition((options.adapter as OptionsAdapter).items.indexOf(option))!!.itemView
     }
 
     @Test

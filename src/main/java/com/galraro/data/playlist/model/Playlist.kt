@@ -51,8 +51,14 @@ data class Playlist(
     var isOwner: Boolean = false
 ) : Parcelable, Product, PlayerSource {
 
-    /** The count screens show; lists update it while tracks are added or removed. */
-    @IgnoredOnParcel var playlistTrackCount: Int = trackCount
+    /**
+     * The count screens show; lists update it while tracks are added or removed. Until then it is the playlist's own
+     * count: Gson builds playlists without running initialisers, so no copy of the count is kept before a change.
+     */
+    @IgnoredOnParcel @Transient private var changedTrackCount: Int? = null
+    var playlistTrackCount: Int
+        get() = changedTrackCount ?: trackCount
+        set(value) { changedTrackCount = value }
 
     /** Locked when the playlist's tier is above the user's (a missing tier counts as 0). */
     fun initIsTierLocked(tier: Int?) {
