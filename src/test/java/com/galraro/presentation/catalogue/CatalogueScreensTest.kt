@@ -54,6 +54,18 @@ internal fun layOut(list: RecyclerView) {
     list.layout(0, 0, 1080, 1920)
 }
 
+/** A finger on [handle] that drags it [by] pixels down [list] and lets go. */
+internal fun drag(list: RecyclerView, handle: View, by: Int) {
+    val at = Rect(0, 0, handle.width, handle.height).also { list.offsetDescendantRectToMyCoords(handle, it) }
+    val down = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to 1, MotionEvent.ACTION_MOVE to by, MotionEvent.ACTION_UP to by).forEach { (action, dy) ->
+        val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.exactCenterX(), at.exactCenterY() + dy, 0)
+        list.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    idleFor(100)
+}
+
 /**
  * The catalogue screens as the app opens them (with their callers' extras), driven by the user's
  * taps against the API stand-in: what they play through the music service and what the stand-in
@@ -74,18 +86,6 @@ class CatalogueScreensTest : SignedInPlayerTest() {
     private fun rows(list: RecyclerView): List<RecyclerView.ViewHolder> {
         layOut(list)
         return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-    }
-
-    /** A finger on [handle] that drags it [by] pixels down [list] and lets go. */
-    private fun drag(list: RecyclerView, handle: View, by: Int) {
-        val at = Rect(0, 0, handle.width, handle.height).also { list.offsetDescendantRectToMyCoords(handle, it) }
-        val down = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to 1, MotionEvent.ACTION_MOVE to by, MotionEvent.ACTION_UP to by).forEach { (action, dy) ->
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.exactCenterX(), at.exactCenterY() + dy, 0)
-            list.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        idleFor(100)
     }
 
     @After

@@ -15,6 +15,8 @@ import clicks.CLICK_DEBOUNCE_MS
 import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.presentation.catalogue.grantRights
 import com.galraro.presentation.catalogue.layOut
+import com.galraro.presentation.catalogue.drag
+import app.tracklist.TrackViewHolder
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import org.robolectric.shadows.ShadowDialog
 import android.support.v4.media.session.PlaybackStateCompat
@@ -118,7 +120,7 @@ class LandingTabsTest : ShellScreenTest() {
     fun revokeRights() = ApiServer.ensureStarted().grantedRights.clear()
 
     @Test
-    fun aPlaylistMadeFromATracksSheetCountsInTheLibraryAndItsScreenShowsItsTracksStarRenameAndDeletion() {
+    fun aPlaylistMadeFromATracksSheetCountsInTheLibraryAndItsScreenShowsItsTracksReorderRenameDeletionAndStars() {
         grantRights(app, "PlaylistWrite")
         val server = ApiServer.ensureStarted()
         val library = library(openLanding())
@@ -141,6 +143,12 @@ class LandingTabsTest : ShellScreenTest() {
         tap(opened(ProductListActivity::class.java).binding.recyclerViewProducts, "Road Trip")
         val screen = opened(PlaylistActivity::class.java)
         runUntil("its three tracks", { "${screen.binding.tvTrackCount.text}" }) { screen.presenter.tracks.size == 3 && "3" in screen.binding.tvTrackCount.text }
+
+        // The first row's handle dragged below the second: the stand-in keeps the new order.
+        layOut(screen.binding.rvContent)
+        val first = (screen.binding.rvContent.findViewHolderForAdapterPosition(1) as TrackViewHolder)
+        drag(screen.binding.rvContent, first.binding.flDragAndDrop, first.itemView.height * 3 / 2)
+        runUntil("the new order", { "${server.playlists[id]?.get("tracks")}" }) { server.playlists[id]?.get("tracks") == listOf(101, 100, 102) }
 
         layOut(screen.binding.rvContent)
         (screen.binding.rvContent.findViewHolderForAdapterPosition(0) as ProductViewHolder).binding.buttonMore.performClick()
