@@ -16,7 +16,23 @@ class AppConfig(
         val applicationId: Int,
         val storeUri: Uri,
         /** The network time server, host:port (ntpServer); none when not set. */
-        val ntpServer: String? = null
+        val ntpServer: String? = null,
+        /**
+         * The login hub of this build (loginHub): "hp" (the registration selection, whose login goes on
+         * to the rich hub), "rich", "plern", or "startup" (the startup selection after the terms of the
+         * OTP start). Settable, as a variant's build sets it.
+         */
+        var loginHub: String = "hp",
+        /**
+         * The premium offer's flow (subscriptionFlow): "offer" (the offer itself, its upgrade going to the
+         * subscription website), "hp" (guests to the registration selection, others to store billing)
+         * or "plern" (guests to the Plern login first).
+         */
+        var subscriptionFlow: String = "offer",
+        /** The onboarding after sign-up (onboarding): "preferences" (categories and their picks) or "genre". */
+        var onboarding: String = "preferences",
+        /** The video player (videoPlayer): "premium" (with its captions and casting) or "basic". */
+        var videoPlayer: String = "premium"
 ) {
     /** Raw calls such as users/registerbydevice go to the services host. */
     val baseUrl: String get() = servicesUrl
@@ -44,8 +60,8 @@ class AppConfig(
     /** The PlatformId that device registration and settings requests send: Android. */
     val platformId = 1
 
-    // Feature flags of this build: the catalogue's content types are on; variants, partner
-    // layouts and third-party SDK switches are off.
+    // Feature flags of this build: the catalogue's content types and every screen and action that
+    // the flags gate are on; variants' labels, partner layouts and third-party SDK switches are off.
     val playlistsEnabled = true
     val stationsEnabled = true
     val podcastsEnabled = true
@@ -81,11 +97,11 @@ class AppConfig(
     val useAlternateEventNames = false
     val showViewMore = false
     val showArtistsAsGrid = false
-    val seeAllEnabled = false
-    val rewardFeatureEnabled = false
+    val seeAllEnabled = true
+    val rewardFeatureEnabled = true
     val readingNowEnabled = false
     val isSeriesEnabled = false
-    val evriNoEnabled = false
+    val evriNoEnabled = true
     val audiobooksRenamed = false
     // The downloads screen (MyDownloadsActivity): albums and stations under their other names,
     // and the playlists shelf moved to the top.
@@ -155,8 +171,8 @@ class AppConfig(
     val interstitialAdsEnabled = true
     /** The offline reward's end is told in the modal dialog rather than an alert. */
     val useModalDialog = false
-    /** Google Play billing (InAppBillingActivity): off, as a missing flag counts. */
-    val billingEnabled = false
+    /** Google Play billing (InAppBillingActivity): on; the billing stand-in answers unpaid. */
+    val billingEnabled = true
     /** Bottom sheets lay their window out edge to edge (ViewUtils.applyWindowMode): off. */
     val windowModeEnabled = false
     /** The carrier subscription screens draw behind the system bars (Window.edgeToEdge): off. */
@@ -209,8 +225,15 @@ class AppConfig(
 
     // The start (SplashPresenter): a new device registers as a guest by device; OTP login, the
     // language step and the splash video are variants' options. Settable, as a variant's build sets them.
-    var deviceLoginEnabled = true
-    var otpLoginEnabled = false
+    // The startup hub's build starts by OTP (the terms, then the startup selection) unless set otherwise.
+    private var deviceLogin: Boolean? = null
+    private var otpLogin: Boolean? = null
+    var deviceLoginEnabled: Boolean
+        get() = deviceLogin ?: (loginHub != "startup")
+        set(value) { deviceLogin = value }
+    var otpLoginEnabled: Boolean
+        get() = otpLogin ?: (loginHub == "startup")
+        set(value) { otpLogin = value }
     var languageSelectionEnabled = false
     var splashVideoEnabled = false
     var splashVideoSoundEnabled = false
@@ -240,10 +263,10 @@ class AppConfig(
     val audiobookAuthorPageEnabled = true
     val liveShowPageEnabled = true
 
-    // After the terms, an OTP login goes on to the mobile number (no startup choice, no rich or
-    // alternative login); the terms screen shows its terms section in the new-request layout.
-    val usesStartupSelection = false
-    val richLoginEnabled = false
+    // After the terms, an OTP login goes on to the login hub's choice (the startup selection, or the
+    // rich hub); the terms screen shows its terms section in the new-request layout.
+    val usesStartupSelection get() = loginHub == "startup"
+    val richLoginEnabled get() = loginHub == "rich" || loginHub == "hp"
     val alternativeLoginEnabled = false
     val showTermsSection = true
     val useTermsOfServiceLayout = false
@@ -283,9 +306,9 @@ class AppConfig(
     val bottomNavigationEnabled = false
     val nestedTabsEnabled = false
     val hasPageBackground = false
-    // The landing start: no forced login, tour, consent or rewards journey in this build.
+    // The landing start: the tour once; no forced login, consent or rewards journey in this build.
     val isLoginRequired = false
-    val isTourEnabled = false
+    val isTourEnabled = true
     val isConsentEnabled = false
     val isMultiLoginEnabled = false
     val isRewardsJourneyAvailable = false
@@ -295,7 +318,7 @@ class AppConfig(
     val isProfileImageDisplayEnabled = false
     val isUserProfileImageEnabled = false
     // The home tab: page indicator centred inside the carousel; album tiles open in the app; no
-    // upgrade callout, carousel auto-refresh, offline-reward banner or mix check before a station.
+    // upgrade callout, carousel auto-refresh or mix check before a station; the offline-reward banner.
     val indicatorPosition = com.galraro.data.page.model.CarouselPageIndicatorPosition.INNER
     val indicatorAlignment = com.galraro.data.page.model.CarouselPageIndicatorAlignment.CENTER
     val albumDeeplinkEnabled = true
@@ -303,17 +326,17 @@ class AppConfig(
     val upgradeForUsers = false
     val hideCarouselOnEmpty = false
     val carouselRefreshEnabled = false
-    val offlineRewardEnabled = false
+    val offlineRewardEnabled = true
     val requiresPlayCheck = false
     // The library tab: recents with separators between sections; no audio-drama, original-podcast
-    // or finished-books sections, no content page or premium video player, the plain empty text.
+    // or finished-books sections, no content page, the video player as set, the plain empty text.
     val recentEnabled = true
     val separatorsEnabled = true
     val hoerspielEnabled = false
     val oriPodcastEnabled = false
     val booksFinishedEnabled = false
     val contentEnabled = false
-    val premiumVideoPlayerEnabled = false
+    val premiumVideoPlayerEnabled get() = videoPlayer == "premium"
     val altAudiobookEmptyMessage = false
 
     /** A session that expired for good ends with UserSessionManager.logoutRemote(logoutMode). */
@@ -322,7 +345,8 @@ class AppConfig(
 
     // The landing's pages (library home, library, feed, recents, rewards, settings): each shelf,
     // recent section and click target of the catalogue is on; alternative titles, labels and
-    // layouts of other variants, partner and TV modes, upselling and premium video are off.
+    // layouts of other variants, partner and TV modes and upselling are off; videos open in the
+    // video player that is set.
     val showMyArtists = true
     val showMyAlbums = true
     val showMySongs = true
@@ -380,8 +404,8 @@ class AppConfig(
     val newUi = false
     val hpArtistPage = false
     val checkPlayback = false
-    val premiumVideoEnabled = false
-    val usePremiumVideoPlayer = false
+    val premiumVideoEnabled get() = premiumVideoPlayerEnabled
+    val usePremiumVideoPlayer get() = premiumVideoPlayerEnabled
     val isUpsellingEnabled = false
     val privilegedPlaylist = false
     val featureFeedExperience = false
@@ -398,16 +422,16 @@ class AppConfig(
     val redeemEnabled = true
     val shortRewardsOnly = false
     val showMessageAfterRedeem = false
-    val isEvriNoEnabled = false
+    val isEvriNoEnabled = true
     // Settings: the plain settings with the profile fields, inbox, cache and download clearing and
-    // the legal pages; no parental control, promo codes, radio mode or partner texts.
+    // the legal pages, parental control; no promo codes, radio mode or partner texts.
     val isEmailEnabled = true
     val isGenderEnabled = true
     val isPhoneNumberEnabled = true
     val isPhoneNumberHidden = false
     val isProfileHidden = false
     val isInboxEnabled = true
-    val isParentalControlEnabled = false
+    val isParentalControlEnabled = true
     val isPromoCodeEnabled = false
     val isRadioModeEnabled = false
     val useAlternateAppearance = false
@@ -549,9 +573,9 @@ class AppConfig(
     val isBpmEnabled get() = showSongBpm
 
     // Account, login, profile and subscription screens: this build signs users in by device as
-    // guests, has no carrier billing, partner sign-in, region or subscription-flow variant, and
-    // shows the plain profile and account pages.
-    val guestMode = false
+    // guests, has no carrier billing or region variant; the profile's login section is the login
+    // hub's (HP's own buttons, or the guest-mode login and premium buttons of the others).
+    val guestMode get() = loginHub != "hp"
     val guestModeEnabled get() = guestMode
     val guestCheckEnabled = true
     val guestSignUpEnabled = false
@@ -560,12 +584,12 @@ class AppConfig(
     val hidePhoneNumber = false
     val inboxEnabled get() = rewardFeatureEnabled
     val rewardsEnabled get() = rewardFeatureEnabled
-    val listeningRewardsEnabled = false
-    val parentalControlAvailable = false
+    val listeningRewardsEnabled = true
+    val parentalControlAvailable = true
     val parentalControlEnabled get() = parentalControlAvailable
     val passcodeEnabled = false
-    val manageSubscriptionEnabled = false
-    val premiumSectionEnabled = false
+    val manageSubscriptionEnabled = true
+    val premiumSectionEnabled = true
     val showSubscriptionEndDate = false
     val changePasswordEnabled = false
     val customEnabled = false
@@ -583,15 +607,16 @@ class AppConfig(
     val isMobileOnlyLogin = false
     val isMobileButtonLogin = false
     val isAltTextHidden = false
-    val plernLoginEnabled = false
-    val hpLoginEnabled = false
+    val plernLoginEnabled get() = loginHub == "plern" || loginHub == "startup"
+    val hpLoginEnabled get() = loginHub == "hp"
     val disableRegistration = false
     val showPasswordHint = false
     val showEmailHint = false
     val showCreateLabel = false
     val showFineprint = false
-    // The preferences onboarding after sign-up: off; with it on, atmospheres are not asked.
-    val preferencesOnboarding = false
+    // The onboarding after sign-up: the preferences onboarding or the genre one, as set; atmospheres
+    // are not asked.
+    val preferencesOnboarding get() = onboarding == "preferences"
     val preferencesOnboardingEnabled get() = preferencesOnboarding
     val usePreferencesOnboarding get() = preferencesOnboarding
     val useAtmospheres = false
@@ -605,13 +630,14 @@ class AppConfig(
     val isGreenlandRegion = false
     val isNigeriaRegion = false
     // Premium and subscription: purchases go through the store billing (billingEnabled) or the web
-    // subscription (useWebbasedSubscription); no partner, operator or server-side upgrade flow.
+    // subscription (useWebbasedSubscription); the offer's flow is the subscriptionFlow setting's, its
+    // upgrade opens the website for the user (upgradeViaServer); no operator flow.
     val subscriptionEnabled get() = billingEnabled
     val webSubscriptionEnabled get() = useWebbasedSubscription
-    val hpSubscriptionFlow = false
-    val plernSubscriptionFlow = false
+    val hpSubscriptionFlow get() = subscriptionFlow == "hp"
+    val plernSubscriptionFlow get() = subscriptionFlow == "plern"
     val msisdnSubscription = false
-    val upgradeViaServer = false
+    val upgradeViaServer = true
     val useRoutingWebView = false
     val useInAppWebView = true
     val premiumButtonStartAligned = false
@@ -634,8 +660,10 @@ class AppConfig(
     val findAddToLibraryText = false
 
     // The catalogue screens (artist, album, playlist, podcast, audiobook pages and the product
-    // lists): their options, track counts and actions are shown; variants, DMCA links, casting,
-    // BPM display and premium video are off. A tier-locked station asks a user to upgrade.
+    // lists): their options, track counts and actions are shown, the explicit filter is on and videos
+    // open in the video player that is set; variants, DMCA links, casting and BPM display are off. A
+    // tier-locked station asks a user to upgrade. An artist opens the HP artist page from the album,
+    // station, similar-artist and tag screens.
     val allowAlbumEverywhere = false
     val allowPreOrder = false
     val artistActionsEnabled = true
@@ -651,7 +679,8 @@ class AppConfig(
     val autoPlayOnShuffle = true
     val bpmDisplayEnabled = false
     val bpmEnabled = false
-    val canCast = false
+    /** The product list's videos and live shows open in the premium player, which casts. */
+    val canCast get() = premiumVideoPlayerEnabled
     val canShowAudiobookOptions = true
     val canShowConvertToPlaylist = true
     val canShowFavorite = true
@@ -668,8 +697,8 @@ class AppConfig(
     val defaultShuffle = false
     val defaultSortDescending = true
     val dmcaSeeAll = false
-    val enablePremiumVideoPlayer = false
-    val explicitFilterEnabled = false
+    val enablePremiumVideoPlayer get() = premiumVideoPlayerEnabled
+    val explicitFilterEnabled = true
 
     /** The product lists' filter item is off while the explicit content filter is. */
     fun isFilterDisabled(): Boolean = !explicitFilterEnabled
@@ -727,7 +756,7 @@ class AppConfig(
     val syncService = true
     val trackActionsEnabled = true
     val trackUserPlaylists = true
-    val useHpArtistPage = false
+    val useHpArtistPage = true
     fun shouldShowSharing() = true
     fun shouldShowArtistStar() = true
     fun shouldShowFavoriteButton() = true
@@ -786,12 +815,12 @@ class AppConfig(
     val audiobookContentEnabled get() = audiobooksEnabled
     val podcastContentEnabled get() = podcastsEnabled
     val liveContentEnabled = true
-    val extendedResultsEnabled = false
+    val extendedResultsEnabled = true
     val popularTermsEnabled = true
     val trendingTermsEnabled = true
     val topResultsEnabled = true
-    val rightsCheckEnabled = false
-    val rightsCountryCheck = false
+    val rightsCheckEnabled = true
+    val rightsCountryCheck = true
 
     // The splash screen does nothing on resume: no flag of the build asks it to refresh there.
     val refreshOnResume = false

@@ -89,7 +89,11 @@ class ServiceProviderFactory<T>(
                 storeId,
                 applicationId,
                 storeUri,
-                properties.get("ntpServer") as String?
+                properties.get("ntpServer") as String?,
+                properties.getProperty("loginHub", "hp"),
+                properties.getProperty("subscriptionFlow", "offer"),
+                properties.getProperty("onboarding", "preferences"),
+                properties.getProperty("videoPlayer", "premium")
             )as T
         }
         7 -> CatalogueValidator(

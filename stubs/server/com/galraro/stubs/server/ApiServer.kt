@@ -341,6 +341,9 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
             "rights" to emptyList<Any>(), "content_tier" to 0,
             "meta" to listOf(mapOf("image" to image, "isexplicit" to false, "isvideo" to false, "isblockchain" to false) + meta)) + extra)
 
+    /** A hit's authors (podcast hosts, audiobook authors): the one author, by id and name. */
+    private fun authors(author: JsonObject?) = mapOf("authors" to listOfNotNull(author).map { mapOf("id" to it.int("id"), "name" to it.str("name")) })
+
     /** Every searchable item of one search kind, as (searchable text, hit). */
     fun searchable(kind: String): List<Pair<String, Map<String, Any?>>> = when (kind) {
         "artist" -> artists.values.map { "${it.str("name")} ${it.strs("tags")}" to hit(it.int("id"), it.str("name"), image("artist-${it.int("id")}")) }
@@ -355,11 +358,13 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
             hit(p["id"] as Int, p["name"] as String, image("playlist-${p["id"]}"), meta = mapOf("track_count" to p.ints("tracks").size, "creator_name" to users[p["owner"] as Int]?.data?.get("DisplayName"))) }
         "station" -> stations.values.map { it.str("name") to hit(it.int("id"), it.str("name"), image("station-${it.int("id")}"), it.getAsJsonArray("artists").map { a -> a.asInt }, extra = mapOf("station_type" to it.str("type"))) }
         "user" -> users.values.filter { it.data["IsPublic"] == true }.map { "${it.data["DisplayName"]}" to hit(it.id, "${it.data["DisplayName"]}", image("user-${it.id}"), extra = mapOf("verified" to it.data["IsVerified"])) }
-        "channel" -> podcasts.values.map { "${it.str("name")} ${it.str("description")}" to hit(it.int("id"), it.str("name"), image("podcast-${it.int("id")}")) }
+        "channel" -> podcasts.values.map { "${it.str("name")} ${it.str("description")}" to hit(it.int("id"), it.str("name"), image("podcast-${it.int("id")}"),
+            extra = authors(podcastAuthors[it.int("author")])) }
         "episode" -> episodes.values.map { e -> e.str("name") to hit(e.int("id"), e.str("name"), image("podcast-${episodePodcast.getValue(e.int("id")).int("id")}"),
-            meta = mapOf("parent_id" to "${episodePodcast.getValue(e.int("id")).int("id")}")) }
+            meta = mapOf("parent_id" to "${episodePodcast.getValue(e.int("id")).int("id")}"), extra = authors(podcastAuthors[episodePodcast.getValue(e.int("id")).int("author")])) }
         "author" -> podcastAuthors.values.map { it.str("name") to hit(it.int("id"), it.str("name"), image("author-${it.int("id")}")) }
-        "audiobook" -> audiobooks.values.map { "${it.str("name")} ${audiobookAuthors[it.int("author")]?.str("name")}" to hit(it.int("id"), it.str("name"), image("audiobook-${it.int("id")}")) }
+        "audiobook" -> audiobooks.values.map { "${it.str("name")} ${audiobookAuthors[it.int("author")]?.str("name")}" to hit(it.int("id"), it.str("name"), image("audiobook-${it.int("id")}"),
+            extra = authors(audiobookAuthors[it.int("author")])) }
         "audiobookauthor" -> audiobookAuthors.values.map { it.str("name") to hit(it.int("id"), it.str("name"), image("author-${it.int("id")}")) }
         "livechannel" -> channels.map { it.str("name") to hit(channels.indexOf(it) + 1, it.str("name"), image("channel-${it.str("id")}"), meta = mapOf("parent_id" to it.str("id"))) }
         "liveshow" -> channels.flatMap { c -> c.arr("shows").map { s -> s.str("name") to hit(c.arr("shows").indexOf(s) + 1, s.str("name"), image("show-${s.str("id")}"), meta = mapOf("parent_id" to c.str("id"))) } }

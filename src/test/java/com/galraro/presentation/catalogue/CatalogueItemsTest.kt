@@ -140,8 +140,9 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         filter.binding.btnApplyFilter.performClick()
         runUntil("the chill artist alone", { "${texts(screen.binding.rvArtists)}" }) { texts(screen.binding.rvArtists).let { "Aroha Quartet" in it && "Mira Kale" !in it } }
         row(screen.binding.rvArtists, "Aroha Quartet").performClick()
-        val artist = next(screen, ArtistActivity::class.java)
-        runUntil("the artist") { artist.binding.tvArtistName.text.toString() == "Aroha Quartet" }
+        // This build's artists of a set tag open on the HP artist page (useHpArtistPage).
+        val artist = next(screen, HPArtistActivity::class.java)
+        runUntil("the artist") { artist.binding.artistName.text.toString() == "Aroha Quartet" }
     }
 
     @Test
@@ -175,6 +176,8 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         assertTrue(premiumOfferShown())
 
         grantRights(app, "LiveStream")
+        // The basic player, as the videoPlayer setting "basic" picks it (the premium one has its own test).
+        app.appComponent().appComponent.cache.videoPlayer = "basic"
         row(channel.binding.todayShowsList, "Members Session").performClick()
         val player = next(channel, BasicVideoPlayerActivity::class.java).player!!
         runUntil("the live show playing", { "state=${player.playbackState} error=${player.playerError}" }) { player.isPlaying }

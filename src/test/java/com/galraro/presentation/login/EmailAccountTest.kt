@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.productpicker.ExpandableSheetDialog
 import com.galraro.R
-import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
+import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.tplogin.view.CreateAccountActivity
 import com.galraro.presentation.tplogin.view.EmailLoginActivity
@@ -46,7 +46,7 @@ class EmailAccountTest {
         login.binding.flLogin.performClick()
         val next = await { started().lastOrNull() }
         assertEquals(1000, component.dataStore.currentUser?.userId)
-        assertTrue(next?.component?.className in listOf(LandingActivity::class.java.name, GenreOnboardingActivity::class.java.name))
+        assertTrue(next?.component?.className in listOf(LandingActivity::class.java.name, PreferencesOnboardingActivity::class.java.name))
     }
 
     @Test
@@ -85,9 +85,9 @@ class EmailAccountTest {
         val user = server.users[component.dataStore.currentUser!!.userId]!!
         assertEquals(true, await { true.takeIf { user.logins.any { it.second == "new@example.com" } } })
         assertEquals("secret99", user.loginPasswords["new@example.com"])
-        // The terms sheet follows; its close goes on to the onboarding a new account gets.
+        // The terms sheet follows; its close goes on to the onboarding a new account gets (this build's: preferences).
         closeSheet()
-        assertNotNull(awaitStarted(GenreOnboardingActivity::class.java))
+        assertNotNull(awaitStarted(PreferencesOnboardingActivity::class.java))
         assertTrue(create.isFinishing)
     }
 

@@ -30,6 +30,8 @@ class MobileOtpLoginTest {
         val provider = component.dataStore.getOtpProviders().blockingGet()
         val terms = Robolectric.buildActivity(AcceptTermsActivity::class.java,
             Intent(app, AcceptTermsActivity::class.java).putExtra("from_splash", true)).setup().get()
+        // The Plern hub's terms go on to the number screen.
+        component.cache.loginHub = "plern"
         terms.findViewById<View>(R.id.fl_accept).performClick()
         val verifyIntent = awaitStarted(MobileVerifyActivity::class.java)!!
         assertEquals(provider, verifyIntent.getStringExtra("startup"))

@@ -66,8 +66,9 @@ class OnboardingFlowTest {
         terms.findViewById<android.view.View>(com.galraro.R.id.flTermsConditions).performClick()
         assertNotNull(awaitStarted(PDFWebViewActivity::class.java))
 
+        // The Plern hub's build has neither the startup choice nor the rich login: the number screen follows.
+        component.cache.loginHub = "plern"
         terms.findViewById<android.view.View>(com.galraro.R.id.fl_accept).performClick()
-        // This build has neither the startup choice nor the rich login: the number screen follows.
         assertNotNull(awaitStarted(MobileVerifyActivity::class.java))
     }
 }
