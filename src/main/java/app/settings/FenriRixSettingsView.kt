@@ -28,7 +28,6 @@ import app.notification2.visibleIf
 import app.hints.ViewHints
 import app.notification2.startActivity
 import com.galraro.presentation.myprofile.view.MyProfileActivity
-import com.galraro.presentation.reward.view.MessageActivity
 import com.galraro.presentation.reward.view.RewardActivity
 import com.galraro.presentation.tplogin.view.HPRegistrationSelectionActivity
 import app.premium.IntentActionHandler as IntentMapperAction
@@ -403,7 +402,7 @@ class FenriRixSettingsView @JvmOverloads constructor(context: Context, attrs: At
     fun navToProfile() = context.startActivity(MyProfileActivity::class)
 
     /** The inbox: the reward messages. */
-    fun navToReward() = context.startActivity(MessageActivity::class)
+    fun navToReward() = context.startActivity(RewardActivity::class)
 
     /** The listening rewards, which the listening hours count towards. */
     fun navToCategories() = context.startActivity(RewardActivity::class)

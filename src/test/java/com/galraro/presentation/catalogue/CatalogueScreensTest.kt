@@ -25,6 +25,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import app.download.ProductViewHolder
 import app.premium.PremiumDialog
+import com.galraro.presentation.evrino.view.EvriNoActivity
+import org.robolectric.Shadows.shadowOf
 import app.station.FeedScreen
 import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.playlist.view.PlaylistActivity
@@ -111,12 +113,17 @@ class CatalogueScreensTest : SignedInPlayerTest() {
     @Test
     fun anUnpaidUsersPlayOnTheAlbumScreenShowsThePremiumOfferAndPlaysOnceTheTokenHasTheRight() {
         val screen = openAlbum(10)
+        // A device starts the screen in its manifest's orientation (portrait); Robolectric leaves it unset.
+        screen.requestedOrientation = app.packageManager.getActivityInfo(screen.componentName, 0).screenOrientation
         screen.binding.buttonPlayAlbum.performClick()
         idleFor(100)
         val offer = ShadowDialog.getLatestDialog()
         assertTrue("$offer", offer is PremiumDialog && offer.isShowing)
         assertEquals(null, state())
-        offer.dismiss()
+        // The offer is built over the album: its title and details, and its close button closes it.
+        assertTrue(offer.findViewById<View>(R.id.textViewTitle).isShown && offer.findViewById<View>(R.id.textViewDetails).isShown)
+        offer.findViewById<View>(R.id.buttonClose).performClick()
+        runUntil("the offer closed") { !offer.isShowing }
 
         // Only the test gives the stand-in's token the right to play an album in order.
         grantRights(app, "AlbumShuffle")
@@ -124,6 +131,15 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         screen.binding.buttonPlayAlbum.performClick()
         runUntil("the album playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
         assertEquals("Harbour Lights", title())
+    }
+
+    @Test
+    fun anUnpaidUsersDownloadOnTheAlbumScreenOpensTheOfflineReward() {
+        // The token may sync the catalogue, but the user has no subscription and no reward time yet.
+        grantRights(app, "CatalogueSync")
+        val screen = openAlbum(10)
+        screen.binding.offlineStatusDownload.root.performClick()
+        runUntil("the offline reward") { shadowOf(screen).nextStartedActivity?.component?.className == EvriNoActivity::class.java.name }
     }
 
     @Test

@@ -109,6 +109,16 @@ class LandingTabsTest : ShellScreenTest() {
     }
 
     @Test
+    fun aHomeShelfsSeeAllOpensItsList() {
+        val home = openLanding().viewPagerAdapter.getPageView(0) as HomeView
+        showing(home, "New releases")
+        var seeAll: View? = null
+        runUntil("a shelf heading's see all") { seeAll = home.findViewWithTag("seeall_imageview"); seeAll != null }
+        (seeAll!!.parent as View).performClick()
+        opened(ProductListActivity::class.java)
+    }
+
+    @Test
     fun aFamilyProfileLandsOnItsOwnHomeAndProfileTabs() {
         val family = app.createSubcomponent().editFenriRixPresenterProvider.get().facade
         val kid = family.fenriRixRepository.createProfile(family.userRepository.currentUser!!.userId, "Kid", null,

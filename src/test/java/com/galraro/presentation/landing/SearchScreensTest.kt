@@ -36,6 +36,16 @@ class SearchScreensTest : ShellScreenTest() {
     }
 
     @Test
+    fun aQueryFindsArtistsPodcastsEpisodesAndAudiobooks() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        showing(search.binding.searchResults, "Trending")
+        for ((query, found) in listOf("tide" to "Tide Engine", "jazz talk" to "Jazz Talk", "lighthouse" to "The Lighthouse Keeper")) {
+            search.binding.searchView.setQuery(query, true)
+            showing(search.binding.searchResults, found)
+        }
+    }
+
+    @Test
     fun aCategoryOfTheResultsOpensItsOwnList() {
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         showing(search.binding.searchResults, "Trending")

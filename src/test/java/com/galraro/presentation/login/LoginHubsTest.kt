@@ -1,0 +1,98 @@
+package com.galraro.presentation.login
+
+import android.view.View
+import app.settings.FenriRixSettingsView
+import com.galraro.presentation.initialisation.view.SplashActivity
+import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.myprofile.view.MyProfileActivity
+import com.galraro.presentation.otp.view.AcceptTermsActivity
+import com.galraro.presentation.reward.view.RewardActivity
+import com.galraro.presentation.subscription.view.InAppBillingActivity
+import com.galraro.presentation.tplogin.view.EmailLoginActivity
+import com.galraro.presentation.tplogin.view.HPRegistrationSelectionActivity
+import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
+import com.galraro.presentation.tplogin.view.PlernStartupSelectionActivity
+import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
+import com.galraro.stubs.server.ApiServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The login hubs and the profile's account tab as the build's settings (environment.properties) give them: each
+ * hub from the start with its loginHub, e-mail login from the profile, the rewards inbox, the premium offer's billing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginHubsTest {
+
+    /** The landing screen's profile button, then the account tab of My profile. */
+    private fun accountTab(): FenriRixSettingsView {
+        Robolectric.buildActivity(LandingActivity::class.java).setup().get().flProfile.performClick()
+        val profile = Robolectric.buildActivity(MyProfileActivity::class.java, awaitStarted(MyProfileActivity::class.java)).setup().get()
+        return await { profile.viewPagerAdapter.viewsByPosition[0] as FenriRixSettingsView? }!!
+    }
+
+    /** Taps [button] once the account has loaded and wired it. */
+    private fun tap(button: View) {
+        assertNotNull(await { button.takeIf { it.isShown && it.hasOnClickListeners() } })
+        button.performClick()
+    }
+
+    @Test
+    fun theProfilesLoginLeadsToTheLoginChoicesWhereEmailSignsInThenTheOfferOpensBilling() {
+        signInAsGuest()
+        // This build's hub (hp): the guest's LOG IN goes on to the rich login choices, Register to the registration choices.
+        tap(accountTab().binding.btnHPEmailRegister)
+        assertNotNull(awaitStarted(HPRegistrationSelectionActivity::class.java))
+        tap(accountTab().binding.btnHPLogin)
+        val rich = Robolectric.buildActivity(RichLoginSelectionActivity::class.java, awaitStarted(RichLoginSelectionActivity::class.java)).setup().get()
+        rich.binding.flEmailLogin.performClick()
+        val login = Robolectric.buildActivity(EmailLoginActivity::class.java, awaitStarted(EmailLoginActivity::class.java)).setup().get()
+        login.binding.etEmail.setText("demo@example.com")
+        idle()
+        login.binding.etPassword.setText("demo1234")
+        idle()
+        login.binding.flLogin.performClick()
+        assertEquals(1000, await { component.dataStore.currentUser?.userId?.takeIf { it == 1000 } })
+
+        // The signed-in user's upgrade: the hp offer flow opens the store billing, where the user stays unpaid.
+        component.cache.subscriptionFlow = "hp"
+        tap(accountTab().binding.btUpgrade)
+        assertNotNull(awaitStarted(InAppBillingActivity::class.java))
+        assertEquals(false, component.dataStore.currentUser!!.hasActiveSub)
+    }
+
+    @Test
+    fun eachLoginHubOpensFromTheStartWithItsSetting() {
+        // startup: a fresh install starts by the terms, whose accept opens the startup selection.
+        component.cache.loginHub = "startup"
+        ApiServer.ensureStarted()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val terms = Robolectric.buildActivity(AcceptTermsActivity::class.java, awaitStarted(AcceptTermsActivity::class.java)).setup().get()
+        terms.findViewById<View>(com.galraro.R.id.fl_accept).performClick()
+        val startup = Robolectric.buildActivity(PlernStartupSelectionActivity::class.java,
+            awaitStarted(PlernStartupSelectionActivity::class.java)).setup().get()
+        // Its guest option lands without an account.
+        startup.subscriber.flGuestLogin.performClick()
+        assertNotNull(awaitStarted(LandingActivity::class.java))
+
+        // plern and rich: the splash signs the device in as a guest, whose profile offers LOG IN.
+        component.cache.loginHub = "plern"
+        signInAsGuest()
+        tap(accountTab().binding.btnLogin)
+        assertNotNull(awaitStarted(PlernLoginSelectionActivity::class.java))
+        component.cache.loginHub = "rich"
+        tap(accountTab().binding.btnLogin)
+        assertNotNull(awaitStarted(RichLoginSelectionActivity::class.java))
+    }
+
+    @Test
+    fun theRewardsInboxOpensFromTheProfile() {
+        signInAsGuest()
+        tap(accountTab().binding.layoutInbox)
+        assertNotNull(awaitStarted(RewardActivity::class.java))
+    }
+}
