@@ -310,7 +310,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     fun user(u: User) = u.data + mapOf("UserId" to u.id, "Id" to u.id, "Name" to u.data["DisplayName"], "Image" to (u.data["Image"] ?: image("user-${u.id}")),
         "Logins" to u.logins.map { mapOf("Type" to it.first, "Value" to it.second) }, "ContentLanguages" to u.contentLanguages,
         "ContentTier" to 0, "Username" to u.logins.first().second, "IsPrimaryEmailValidated" to (u.data["PrimaryEmail"] != null), "OptedIn" to false, "HadTrial" to false,
-        "Subscriptions" to emptyList<Any>(), "Devices" to (u.data["Devices"] ?: emptyList<Any>()), "AudioQuality" to (u.data["AudioQuality"] ?: "high"),
+        "Subscriptions" to (u.data["Subscriptions"] ?: emptyList<Any>()), "Devices" to (u.data["Devices"] ?: emptyList<Any>()), "AudioQuality" to (u.data["AudioQuality"] ?: "high"),
         "FollowerCount" to users.values.count { u.id in it.following }, "FollowingCount" to u.following.size)
 
     fun profile(u: User) = mapOf("UserId" to u.id, "Id" to u.id, "Name" to u.data["DisplayName"], "DisplayName" to u.data["DisplayName"],

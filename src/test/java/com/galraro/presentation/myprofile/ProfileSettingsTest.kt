@@ -190,6 +190,21 @@ class ProfileSettingsTest {
     }
 
     @Test
+    fun aSubscribersParentalControlAsksForTheFirstPasscode() {
+        // Only the test gives the stand-in's user a subscription.
+        standInUser(app).data["Subscriptions"] = listOf(mapOf("Name" to listOf(mapOf("Language" to "en", "Value" to "Premium")),
+            "EndDate" to "2099-01-01T00:00:00Z", "IsAutoRenew" to false))
+        (app.applicationComponent as app.di2.AppComponent).getDataStore().refreshUser(true, false).blockingGet()
+        open(app, LandingActivity::class.java).flProfile.performClick()
+        val screen = open(app, MyProfileActivity::class.java) { nextStarted(app, "my profile", MyProfileActivity::class.java).extras?.let { putExtras(it) } }
+        runUntil("the account tab") { screen.viewPagerAdapter.viewsByPosition[0] != null }
+        val account = screen.viewPagerAdapter.viewsByPosition[0] as FenriRixSettingsView
+        runUntil("the parental control") { account.binding.layoutParentalControl.isShown }
+        account.binding.swEnableParentalControl.performClick()
+        nextStarted(app, "the passcode screen", SetPasscodeActivity::class.java)
+    }
+
+    @Test
     fun familyProfileIsCreatedThenRenamedAndABlankNameIsRefused() {
         val user = standInUser(app)
         val create = open(app, EditFenriRixActivity::class.java) { putExtra("is_create_profile", true) }
