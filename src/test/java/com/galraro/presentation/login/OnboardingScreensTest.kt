@@ -79,9 +79,10 @@ class OnboardingScreensTest {
     }
 
     @Test
-    fun tourShowsItsPagesAndSkipEndsIt() {
+    fun theFirstLandingShowsTheTourWhoseSkipEndsIt() {
         signInAsGuest()
-        val tour = Robolectric.buildActivity(TourActivity::class.java).setup().get()
+        Robolectric.buildActivity(LandingActivity::class.java).setup()
+        val tour = Robolectric.buildActivity(TourActivity::class.java, awaitStarted(TourActivity::class.java)).setup().get()
         assertTrue(tour.binding.viewPager.adapter!!.itemCount >= 3)
         tour.binding.btnSkip.performClick()
         idle()
