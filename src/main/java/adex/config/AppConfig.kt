@@ -661,7 +661,7 @@ class AppConfig(
 
     // The catalogue screens (artist, album, playlist, podcast, audiobook pages and the product
     // lists): their options, track counts and actions are shown, the explicit filter is on and videos
-    // open in the video player that is set; variants, DMCA links, casting and BPM display are off. A
+    // open in the video player that is set; variants, DMCA links and BPM display are off. A
     // tier-locked station asks a user to upgrade. An artist opens the HP artist page from the album,
     // station, similar-artist and tag screens.
     val allowAlbumEverywhere = false
