@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.download.ProductViewHolder
 import app.premium.PremiumDialog
 import com.galraro.presentation.evrino.view.EvriNoActivity
+import com.galraro.presentation.webview.view.RoutingWebViewActivity
 import org.robolectric.Shadows.shadowOf
 import app.station.FeedScreen
 import com.galraro.presentation.artist.view.ArtistActivity
@@ -128,6 +129,11 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         assertTrue(offer.findViewById<View>(R.id.textViewTitle).isShown && offer.findViewById<View>(R.id.textViewDetails).isShown)
         offer.findViewById<View>(R.id.buttonClose).performClick()
         runUntil("the offer closed") { !offer.isShowing }
+        // Offered again, its Upgrade opens the subscription website in the routing web page.
+        screen.binding.buttonPlayAlbum.performClick()
+        idleFor(100)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonUpgrade).also { assertTrue(it.isShown) }.performClick()
+        runUntil("the subscription website") { shadowOf(screen).nextStartedActivity?.component?.className == RoutingWebViewActivity::class.java.name }
 
         // Only the test gives the stand-in's token the right to play an album in order.
         grantRights(app, "AlbumShuffle")
