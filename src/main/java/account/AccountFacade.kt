@@ -25,13 +25,15 @@ interface AccountFacade {
 
     /**
      * The signed-in user's family profiles, which the account page's profile list shows (the
-     * presenter's listening-hours source hands them to that list). The family-profile repository
+     * presenter's listening-hours source hands them to that list): the account's associated
+     * profiles less its own, which the list neither counts nor offers. The family-profile repository
      * answers in RxJava 2, so its answer is taken over as a publisher.
      */
     fun getListeningHours(): Single<*> {
         val userId = userRepository.currentUser?.userId
             ?: return Single.error<Any>(IllegalStateException("No signed-in user"))
         return Single.fromPublisher(fenriRixRepository.getAssociatedProfiles(userId).toFlowable())
+            .map { profiles -> profiles.filter { it.isSubProfile } }
     }
 
     /**

@@ -13,6 +13,9 @@ import app.notification2.ViewUtils
 import app.ui.dialog.LoadingDialogHelper
 import app.extensions.startForResult
 import app.callbacks3.ActionDispatcher
+import app.mapping.AuthDependencies
+import app.mapping.ParentalControlController
+import com.galraro.data.fenririx.FenriRixRepository
 import com.galraro.presentation.fenririx.view.EditFenriRixActivity
 import app.queue.TrackLoader
 import io.reactivex.rxjava3.disposables.Disposable
@@ -260,8 +263,18 @@ class AccountPresenter(
     /** The user state failed to load: it loads again, this time fetching a token for the device first. */
     fun changeMode() = loadAccount(true, false)
 
-    /** A family profile was picked: the family-profile landing opens, where it is entered. */
-    fun openFenriRix(profile: FenriRix) = router.openFenriRixLanding()
+    /**
+     * A family profile was picked: this device signs in as it, as the family screens switch
+     * (AuthDependencies.switchProfile), behind the loading dialog; the family-profile landing then
+     * opens as that profile.
+     */
+    fun openFenriRix(profile: FenriRix) {
+        val facade = accountFacade as ParentalControlController
+        AuthDependencies(facade.userRepository, facade.deviceRepository, facade.fenriRixRepository as FenriRixRepository,
+            facade.realmRepository, facade.authenticationTokenRepository, facade.logoutManager, analytics).switchProfile(profile)
+            .applySchedulers().doOnSubscribe { LoadingDialogHelper.show(view.context, false) }
+            .subscribeBy({ router.openFenriRixLanding() }, { LoadingDialogHelper.dismiss() })
+    }
 
     /** The profile's edit screen opens with it; its result reloads the list. */
     fun editProfile(profile: FenriRix) =

@@ -61,6 +61,8 @@ class SettingsPresenter(
         // The mobile streaming switch is set from stored settings before the asynchronous fetches
         // start.
         requireView().setMobileStreamingAllowed(settingsFacade.streamingSettings.isMobileDataStreamingAllowed())
+        // The auto sync switch (the playback section's sleep timer switch) shows its kept choice and takes the next.
+        requireView().setAutoSyncAllowed(settingsFacade.streamingSettings.prefs.getDecrypted("allow_auto_sync") == "true")
         fetchSettings()
         fetchPreferences()
         // When resumeSource is null, resumeDisposable is reset to null.

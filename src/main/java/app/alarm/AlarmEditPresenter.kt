@@ -85,8 +85,10 @@ class AlarmEditPresenter(
         }
         view.apply {
             val timePicker = binding.timePicker
+            // Read before setHour, whose change the picker's listener stores with the picker's old minute.
+            val minutes = alarm.getTimeMinutes()
             timePicker.setHour(alarm.getTimeHours())
-            timePicker.setMinute(alarm.getTimeMinutes())
+            timePicker.setMinute(minutes)
             val ringToneName = alarm.ringToneName
             (binding.recyclerViewNewAlarm.adapter as EditAlarmAdapter).apply {
                 filterText = ringToneName

@@ -338,6 +338,8 @@ class PremiumDialog (dialogContext: Context, val showClose: Boolean
         // If using in-app browsing, use RoutingWebViewActivity in order to apply callback handler:
         startNew(context, RoutingWebViewActivity::class, false) { intent ->
             intent.data = uri
+            // The page loads the address it reads under url_key.
+            intent.putExtra("url_key", uri.toString())
         }
     }
 

@@ -11,6 +11,7 @@ import app.tagcache.ResultMapper
 import com.galraro.data.alarm.model.Alarm
 import com.galraro.presentation.alarm.view.AlarmActivity
 import io.reactivex.rxjava3.disposables.Disposable
+import java.io.File
 
 /**
  * The alarm list: reads the stored alarms on every resume, and stores a row's switch change,
@@ -22,6 +23,8 @@ class AlarmPresenter(val facade: AlarmSaver) : Presenter {
 
     private var loadDisposable: Disposable? = null
     private var saveDisposable: Disposable? = null
+    /** An edit came back: the next read of the store schedules what it holds, even if a resume's read replaces this one. */
+    private var scheduleOnLoad = false
 
     override fun onCreate(savedInstanceState: Bundle?) {}
 
@@ -40,13 +43,30 @@ class AlarmPresenter(val facade: AlarmSaver) : Presenter {
      * none; with schedule set, each is also scheduled (or cancelled) as stored.
      */
     fun loadAlarms(schedule: Boolean = false) {
+        scheduleOnLoad = scheduleOnLoad || schedule
         loadDisposable?.dispose()
         loadDisposable = realmQuery(ResultMapper(12)).applySchedulers().subscribe({ result ->
             @Suppress("UNCHECKED_CAST")
             val alarms = ArrayList(result as List<Alarm>)
             if (alarms.isEmpty()) view.showEmptyState() else view.setAlarms(alarms)
-            if (schedule) alarms.forEach { view.scheduleAlarm(it) }
+            if (scheduleOnLoad) alarms.forEach { keepRingTone(it) }
+            scheduleOnLoad = false
         }, { view.showEmptyState() })
+    }
+
+    /**
+     * A track's alarm rings its sample, which AlarmReceiver reads from filesDir/alarms under the
+     * alarm's sample file: the sample is fetched and kept there first (once), then the alarm is
+     * scheduled. The default tone, or a sample that can't be had, rings the device's alarm sound.
+     */
+    private fun keepRingTone(alarm: Alarm) {
+        val file = File(facade.cacheRepository.alarmsDir, alarm.sampleFile)
+        val url = alarm.ringToneUrl
+        if (alarm.sampleFile == "Default_Ringtone" || url.isNullOrEmpty() || file.exists()) return view.scheduleAlarm(alarm)
+        facade.streamRepository.fetchSample(url).map { response ->
+            response.body()?.byteStream()?.use { input -> file.parentFile?.mkdirs(); file.outputStream().use { input.copyTo(it) } }
+            alarm
+        }.applySchedulers().subscribe({ view.scheduleAlarm(alarm) }, { view.scheduleAlarm(alarm) })
     }
 
     /** The edit screen has closed: what it stored is read again and scheduled. */

@@ -27,7 +27,7 @@ import app.notification2.visible
 import app.notification2.visibleIf
 import app.hints.ViewHints
 import app.notification2.startActivity
-import com.galraro.presentation.myprofile.view.MyProfileActivity
+import com.galraro.presentation.myprofile.view.EditProfileActivity
 import com.galraro.presentation.reward.view.MessageActivity
 import com.galraro.presentation.reward.view.RewardActivity
 import com.galraro.presentation.tplogin.view.HPRegistrationSelectionActivity
@@ -400,7 +400,8 @@ class FenriRixSettingsView @JvmOverloads constructor(context: Context, attrs: At
         (context as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    fun navToProfile() = context.startActivity(MyProfileActivity::class)
+    /** The "Edit profile" row: the signed-in user's own details open for editing. */
+    fun navToProfile() = context.startActivity(EditProfileActivity::class)
 
     /** The inbox: the reward messages. */
     fun navToReward() = context.startActivity(MessageActivity::class)

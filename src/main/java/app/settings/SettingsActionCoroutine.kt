@@ -72,53 +72,6 @@ class SettingsActionCoroutine(
                 val settingsView = this.view.presenter.router as SupportSettingsView
                 ViewUtils.launchActivityWithDefaults(settingsView.context, DeleteAccountActivity::class, null, 4)
             }
-            6 -> { // Tap counter: the fifth tap resets it and opens the option picker
-                // Unlike the other branches, this one reads presenter.view, not presenter.router.
-                val settingsView = this.view.presenter.view as SupportSettingsView
-                // A null token removes every pending callback and message on this handler, so only
-                // the latest tap's 5000 ms runnable stays scheduled.
-                settingsView.handler.removeCallbacksAndMessages(null as Any?)
-                settingsView.position++
-                if (settingsView.position >= 5) {
-                    // On the fifth tap the count returns to 0 and no runnable is posted. Taps one
-                    // to four each repost the delayed runnable.
-                    settingsView.position = 0
-                    val textsView = settingsView.context
-                    val key = ViewUtils.currentLocale(textsView).toString()
-                    val key2 = TextHelpers.toLowerLocale("getDefault(...)", key, "toLowerCase(...)")
-                    val itemsContext = settingsView.context
-                    val items = ViewUtils.getOptions(itemsContext, false)
-                    val selectedContext = settingsView.context
-                    val selectedItems = ViewUtils.getOptions(selectedContext, true)
-                    // Stays -1 when no payload occurs in key2. The match is case-sensitive, and a
-                    // null payload throws.
-                    var selectedIndex = -1
-                    for ((i, item) in selectedItems.withIndex()) {
-                        if (key2.contains((item as BottomSheetOption).payload!!, ignoreCase = false)) {
-                            selectedIndex = i
-                            break
-                        }
-                    }
-                    // && binds tighter than ||. The sheet shows when the two lists differ in size,
-                    // or when hideSingleOption is off and there is more than one selected item.
-                    // Two equal lists of size 1 show nothing.
-                    if (items.size != selectedItems.size || !settingsView.config.hideSingleOption && selectedItems.size > 1) {
-                        val ctx = settingsView.context
-                        val multiSelect = settingsView.config.multiSelect
-                        val title = settingsView.context.getString(R.string.disable_settings)
-                        val callback = ActionCallbacks(2, key2, settingsView)
-                        TickedOptionsBottomSheet(ctx, multiSelect, title, selectedItems, selectedIndex, callback).show()
-                    }
-                    // This toast does not depend on whether the sheet was shown.
-                    if (settingsView.config.debugDranera || settingsView.config.debugMenu) {
-                        val ctx = settingsView.context
-                        ViewUtils.showToast(ctx, "Dranera version: 0.17.6")
-                    }
-                } else {
-                    val delay = 5000L
-                    settingsView.handler.postDelayed(DispatchRunnable(settingsView, 3), delay)
-                }
-            }
             7 -> {
                 val settingsView = this.view.presenter.router as SupportSettingsView
                 // When offline, only a message is shown and ContentActivity is not started.

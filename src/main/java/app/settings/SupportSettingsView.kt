@@ -58,52 +58,52 @@ class SupportSettingsView @JvmOverloads constructor(
             R.string.settings_v_app_version, "1.6.3", 1196
         )
 
-        // Each click stores an index in position: 0–6 are the legal, account and version rows, and
-        // 7–15 are the support and social rows.
+        // Each click runs SettingsActionCoroutine's action of its index: 0–5 are the legal and account
+        // rows, and 7–15 the support and social rows; the version row (6) counts its taps in position.
         binding.buttonFAQs.onClick {
-            position = 7
+            SettingsActionCoroutine(this, null, 7).invokeSuspend(Unit)
         }
         binding.buttonCancelSubInfo.onClick {
-            position = 8
+            SettingsActionCoroutine(this, null, 8).invokeSuspend(Unit)
         }
         binding.buttonContactSupport.onClick {
-            position = 9
+            SettingsActionCoroutine(this, null, 9).invokeSuspend(Unit)
         }
         binding.buttonFacebook.onClick {
-            position = 10
+            SettingsActionCoroutine(this, null, 10).invokeSuspend(Unit)
         }
         binding.buttonTwitter.onClick {
-            position = 11
+            SettingsActionCoroutine(this, null, 11).invokeSuspend(Unit)
         }
         binding.buttonInstagram.onClick {
-            position = 12
+            SettingsActionCoroutine(this, null, 12).invokeSuspend(Unit)
         }
         binding.buttonYoutube.onClick {
-            position = 13
+            SettingsActionCoroutine(this, null, 13).invokeSuspend(Unit)
         }
         binding.buttonLinkedIn.onClick {
-            position = 14
+            SettingsActionCoroutine(this, null, 14).invokeSuspend(Unit)
         }
         binding.buttonTikTok.onClick {
-            position = 15
+            SettingsActionCoroutine(this, null, 15).invokeSuspend(Unit)
         }
         binding.buttonPrivacyTerms.onClick {
-            position = 0
+            SettingsActionCoroutine(this, null, 0).invokeSuspend(Unit)
         }
         binding.buttonTerms.onClick {
-            position = 1
+            SettingsActionCoroutine(this, null, 1).invokeSuspend(Unit)
         }
         binding.buttonPrivacy.onClick {
-            position = 2
+            SettingsActionCoroutine(this, null, 2).invokeSuspend(Unit)
         }
         binding.buttonBroadcastLicence.onClick {
-            position = 3
+            SettingsActionCoroutine(this, null, 3).invokeSuspend(Unit)
         }
         binding.buttonImprint.onClick {
-            position = 4
+            SettingsActionCoroutine(this, null, 4).invokeSuspend(Unit)
         }
         binding.buttonDeleteAccount.onClick {
-            position = 5
+            SettingsActionCoroutine(this, null, 5).invokeSuspend(Unit)
         }
         binding.textViewVersionDetails.onClick {
             position = 6

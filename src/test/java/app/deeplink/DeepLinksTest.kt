@@ -3,6 +3,10 @@ package app.deeplink
 import android.app.Application
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import app.notification2.ViewUtils
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,5 +31,13 @@ class DeepLinksTest {
         assertEquals("content", content.getQueryParameter("product_screen"))
         assertEquals("home", content.getQueryParameter("content_screen_key"))
         assertEquals("true", content.getQueryParameter("is_root_tab"))
+    }
+
+    @Test
+    fun aLinkOnTheHostOfTheAppsLinksOpensItsScreen() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val host = Uri.parse(DeepLinks.albumLink(42, context)).host
+        assertTrue(ViewUtils.navigateTo(activity, 2, "https://$host/albums/42"))
+        assertEquals("com.galraro.presentation.album.view.AlbumActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
+import app.premium.PremiumDialog
 import com.galraro.R
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.webview.view.RoutingWebViewActivity
@@ -63,5 +64,21 @@ class RoutingWebViewDeepLinkTest {
         assertEquals("com.galraro.presentation.contents.view.ContentActivity", started.component!!.className)
         assertEquals("faq", started.getStringExtra("content_key"))
         assertTrue(started.getBooleanExtra("start_from_deeplink", false))
+    }
+
+    @Test
+    fun thePremiumOffersWebsiteLoadsInTheRoutingPage() {
+        ApiServer.ensureStarted()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        while (app.nextStartedActivity != null) Unit
+        // The offer's upgrade (with upgradeViaServer on) opens the subscription website for the loaded user.
+        PremiumDialog(landing, false).apply { show() }.openWebUrlForUser(7)
+        val started = app.nextStartedActivity
+        assertEquals(RoutingWebViewActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(RoutingWebViewActivity::class.java, started).setup().get()
+        val loaded = shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
+        assertEquals(started.data.toString(), loaded)
+        assertEquals("7", Uri.parse(loaded).getQueryParameter("userId"))
     }
 }

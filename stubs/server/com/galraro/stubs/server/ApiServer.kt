@@ -175,6 +175,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
                 path.startsWith("media/") -> { contentType = "audio/wav"; wav(tracks[path.filter { it.isDigit() }.toIntOrNull()]?.int("duration") ?: 3) }
                 path.startsWith("image/") || path.startsWith("thumbor/") -> { contentType = "image/png"; PNG }
                 path == "thumbor" -> gson.toJson("${base}thumbor/").toByteArray()
+                path == "terms" -> { contentType = "text/html; charset=utf-8"; "<html><body><p>${app.str("terms")}</p></body></html>".toByteArray() }
                 else -> {
                     // The most literal pattern wins: users/verified before users/{id}
                     val (route, params) = ROUTES.mapNotNull { r -> r.match(method, path)?.let { r to it } }.minByOrNull { it.second.size } ?: throw ApiError(404, "no route $method $path")

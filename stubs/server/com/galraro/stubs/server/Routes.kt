@@ -85,7 +85,8 @@ val ROUTES: List<Route> = listOf(
         .map { mapOf("Key" to it.str("key"), "HtmlEnabled" to false, "Values" to listOf(mapOf("Language" to (c.q("language") ?: "en"), "Value" to it.str("value")))) } },
     post("application/appimages") { c -> (c.body?.asJsonArray ?: throw ApiError(400, "keys required")).map { k ->
         mapOf("Key" to k.asString, "Category" to "App", "Values" to c.s.ls(c.s.image("app-${k.asString}"))) } },
-    get("groups/terms") { c -> c.s.ls(c.s.app.str("terms")) },
+    // The terms as the app reads them: the address of their page (served as HTML under "terms").
+    get("groups/terms") { c -> c.s.ls("${c.s.base}terms") },
     get("groups/contentlanguages") { c -> c.s.app.arr("contentLanguages").map { mapOf("Code" to it.str("code"), "LocalDisplayName" to it.str("name")) } },
     get("groups/otpprovider") { c -> mapOf("OTPProvider" to c.s.app.str("otpProvider")) },
     get("users/{id}/terms") { c -> mapOf("IsLatest" to c.pathUser().termsAccepted, "Terms" to c.s.ls(c.s.app.str("terms")).first()) },

@@ -56,20 +56,26 @@ class AlarmTest : SignedInPlayerTest() {
         else if (row is TextView) listOf(row.text.toString())
         else (row as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 
-    /** Opens the editor that the alarm screen started, sets [hour]:[minute] and [track], saves, and hands the result back. */
-    private fun edit(screen: ActivityController<AlarmActivity>, hour: Int, minute: Int, track: String?) {
+    /**
+     * Opens the editor that the alarm screen started over it (showing [shown] as its time), sets [hour] (and [minute]
+     * when given) and [track], saves, and hands the result back to the alarm screen as it comes to the front again.
+     */
+    private fun edit(screen: ActivityController<AlarmActivity>, hour: Int, minute: Int?, track: String?, shown: List<Int>? = null) {
         val started = shadowOf(screen.get()).nextStartedActivityForResult
         assertEquals(EditAlarmActivity::class.java.name, started.intent.component!!.className)
+        screen.pause().stop()
         val editor = Robolectric.buildActivity(EditAlarmActivity::class.java, started.intent).setup().get()
+        if (shown != null) assertEquals(shown, listOf(editor.binding.timePicker.hour, editor.binding.timePicker.minute))
         val list = editor.binding.recyclerViewNewAlarm
         runUntil("the user's tracks") { (list.adapter?.itemCount ?: 0) > 2 }
         editor.binding.timePicker.hour = hour
-        editor.binding.timePicker.minute = minute
+        if (minute != null) editor.binding.timePicker.minute = minute
         if (track != null) rows(list).first { track in texts(it) }.performClick()
         editor.binding.buttonSave.performClick()
         runUntil("the alarm stored") { editor.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         shadowOf(screen.get()).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        screen.restart().resume()
     }
 
     private fun listRows(screen: AlarmActivity): List<List<String>> {
@@ -89,6 +95,11 @@ class AlarmTest : SignedInPlayerTest() {
         shadowOf(screen.get()).clickMenuItem(R.id.addAlarm)
         edit(screen, 7, 30, "Harbour Lights")
         assertEquals(listOf(listOf("7:30am", "Harbour Lights - Aroha Quartet")), listRows(screen.get()))
+        // Held by the AlarmManager once the screen is back, with the track's sample kept where the alarm reads it.
+        runUntil("the alarm held") { shadowOf(alarmManager).scheduledAlarms.isNotEmpty() }
+        val sample = java.io.File(app.filesDir, "alarms/Harbour Lights")
+        assertTrue(sample.length() > 0)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, android.net.Uri.fromFile(sample)), ShadowMediaPlayer.MediaInfo(30_000, 0))
 
         // Kept in the store: the screen opened again reads it back, and the AlarmManager holds it for 07:30.
         screen.pause().stop().destroy()
@@ -98,12 +109,13 @@ class AlarmTest : SignedInPlayerTest() {
         val ring = Calendar.getInstance().apply { timeInMillis = held.triggerAtMs }
         assertEquals(listOf(7, 30), listOf(ring[Calendar.HOUR_OF_DAY], ring[Calendar.MINUTE]))
 
-        // It rings: the notification, the alarm sound playing, and the same time booked for tomorrow.
+        // It rings: the notification, the track playing, and the same time booked for tomorrow.
         shadowOf(alarmManager).fireAlarm(held)
         runUntil("the alarm ringing") { AlarmReceiver.mediaPlayer != null }
         val notification = notifications.allNotifications.single { it.channelId == "alarm" }
         assertEquals(app.getString(R.string.alarm_name), shadowOf(notification).contentTitle)
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(AlarmReceiver.mediaPlayer).state)
+        assertEquals(DataSource.toDataSource(app, android.net.Uri.fromFile(sample)), shadowOf(AlarmReceiver.mediaPlayer).dataSource)
         val tomorrow = Calendar.getInstance().apply { timeInMillis = shadowOf(alarmManager).scheduledAlarms.single().triggerAtMs }
         assertEquals(listOf(7, 30), listOf(tomorrow[Calendar.HOUR_OF_DAY], tomorrow[Calendar.MINUTE]))
         assertTrue(tomorrow.timeInMillis > System.currentTimeMillis())
@@ -113,14 +125,15 @@ class AlarmTest : SignedInPlayerTest() {
         runUntil("the alarm stopped") { AlarmReceiver.mediaPlayer == null }
         assertTrue(notifications.allNotifications.none { it.channelId == "alarm" })
 
-        // Edited: a tap opens it in the editor at its time, which moves to 06:15 with the default ringtone.
+        // Edited: a tap opens it in the editor at its time, 07:30; its hour moves to 6, its minute stays, with the default ringtone.
         rows(screen.get().findViewById(R.id.rclProdDetail)).single().performClick()
         val editing = shadowOf(screen.get()).peekNextStartedActivityForResult().intent
         assertTrue(editing.getBooleanExtra("existing_alarm", false))
-        edit(screen, 6, 15, "Default Ringtone")
-        runUntil("the edited alarm", { listRows(screen.get()).toString() }) { listRows(screen.get()) == listOf(listOf("6:15am", "Ring Ring - Default Ringtone")) }
+        edit(screen, 6, null, "Default Ringtone", shown = listOf(7, 30))
+        runUntil("the edited alarm", { listRows(screen.get()).toString() }) { listRows(screen.get()) == listOf(listOf("6:30am", "Ring Ring - Default Ringtone")) }
+        runUntil("the edited alarm held") { Calendar.getInstance().apply { timeInMillis = shadowOf(alarmManager).scheduledAlarms.single().triggerAtMs }[Calendar.HOUR_OF_DAY] == 6 }
         val moved = Calendar.getInstance().apply { timeInMillis = shadowOf(alarmManager).scheduledAlarms.single().triggerAtMs }
-        assertEquals(listOf(6, 15), listOf(moved[Calendar.HOUR_OF_DAY], moved[Calendar.MINUTE]))
+        assertEquals(listOf(6, 30), listOf(moved[Calendar.HOUR_OF_DAY], moved[Calendar.MINUTE]))
 
         // Switched off: no longer held, and stored off.
         rows(screen.get().findViewById(R.id.rclProdDetail)).single().findViewById<SwitchCompat>(R.id.alarm_switch).performClick()

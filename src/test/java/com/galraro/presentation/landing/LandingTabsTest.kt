@@ -121,7 +121,8 @@ class LandingTabsTest : ShellScreenTest() {
         showing(landing.viewPagerAdapter.getPageView(0) as HomeView, "New releases", "Flatland")
         landing.tabs.getTabAt(1)!!.select()
         runUntil("the profile tab") { landing.viewPager.currentItem == 1 }
-        showing(landing.viewPagerAdapter.getPageView(1) as FenriRixSettingsView, "Add a profile")
+        // Its own account page (family profiles are listed only once parental control is on).
+        showing(landing.viewPagerAdapter.getPageView(1) as FenriRixSettingsView, app.getString(com.galraro.R.string.acct_profile_btn_sign_out))
     }
 
     @Test

@@ -15,7 +15,9 @@ import app.settings.SupportSettingsView
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.fenririx.model.FenriRix
+import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.fenririx.view.EditFenriRixActivity
+import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.myprofile.view.DeleteAccountActivity
@@ -208,6 +210,67 @@ class ProfileSettingsTest {
         edit.binding.createCircleName.setText("Tama Iti")
         edit.binding.btnAction.performClick()
         runUntil("the renamed profile") { created["DisplayName"] == "Tama Iti" }
+    }
+
+    /** My profile opened at [tab], once that tab's page is made. */
+    private fun <T : View> tab(tab: Int): T {
+        val screen = open(app, MyProfileActivity::class.java) { putExtra("selected_tab", tab) }
+        runUntil("tab $tab") { screen.viewPagerAdapter.viewsByPosition[tab] != null }
+        @Suppress("UNCHECKED_CAST")
+        return screen.viewPagerAdapter.viewsByPosition[tab] as T
+    }
+
+    @Test
+    fun theSupportRowsOpenDeleteAccountTheFaqsAndAMailToSupport() {
+        val support = tab<SupportSettingsView>(2)
+        support.binding.buttonDeleteAccount.performClick()
+        nextStarted(app, "delete account", DeleteAccountActivity::class.java)
+        support.binding.buttonFAQs.performClick()
+        assertEquals("faq", nextStarted(app, "the FAQs", ContentActivity::class.java).getStringExtra("content_key"))
+        support.binding.buttonContactSupport.performClick()
+        val chooser = shadowOf(support.context as Activity).nextStartedActivity
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertTrue(mail.dataString!!.startsWith("mailto:support%40example.com?subject="))
+    }
+
+    @Test
+    fun theSleepTimerSwitchIsKept() {
+        val settings = tab<SettingsView>(1)
+        val on = settings.binding.sleepTimerSwitch.isChecked
+        settings.binding.sleepTimerSwitch.performClick()
+        assertEquals(!on, tab<SettingsView>(1).binding.sleepTimerSwitch.isChecked)
+    }
+
+    @Test
+    fun editProfileOpensTheEditScreen() {
+        tab<FenriRixSettingsView>(0).binding.layoutEditProfile.performClick()
+        nextStarted(app, "edit profile", EditProfileActivity::class.java)
+    }
+
+    @Test
+    fun familyProfilesListTheAccountsProfilesAddOneAndEnterOne() {
+        val family = app.createSubcomponent().editFenriRixPresenterProvider.get().facade
+        val kid = family.fenriRixRepository.createProfile(family.userRepository.currentUser!!.userId, "Kid", null,
+            family.deviceRepository.getDevice()).blockingGet()
+        val account = tab<FenriRixSettingsView>(0)
+        // Nothing is listed, nor a load error, until parental control is on.
+        assertEquals(View.GONE, account.binding.llParentalControlOptions.visibility)
+        // A passcode kept, as the set-passcode screen keeps one; the switch then turns parental control on.
+        family.fenriRixRepository.preferences.putEncrypted("parental_control_passcode_hash", "kept")
+        account.binding.swEnableParentalControl.performClick()
+        val list = account.binding.rvFamilyProfiles
+        runUntil("the family profiles") { (list.adapter as app.settings.FenriRixAdapter).profiles.isNotEmpty() }
+        assertEquals(listOf("Kid"), (list.adapter as app.settings.FenriRixAdapter).profiles.map { it.name })
+        assertEquals(View.GONE, account.binding.familyProfilesError.visibility)
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.getChildAt(1).performClick()
+        assertTrue(nextStarted(app, "the create screen", EditFenriRixActivity::class.java).getBooleanExtra("is_create_profile", false))
+        list.getChildAt(0).findViewById<View>(R.id.view_fenri_rix_view_holder_3).performClick()
+        nextStarted(app, "the family landing", FenriRixLandingActivity::class.java)
+        assertEquals(kid.id, (app.applicationComponent as app.di2.AppComponent).getDataStore().currentUser!!.userId.toInt())
     }
 
     private fun enter(screen: SetPasscodeActivity, code: String) {

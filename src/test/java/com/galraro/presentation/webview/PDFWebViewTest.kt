@@ -3,6 +3,9 @@ package com.galraro.presentation.webview
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
+import com.galraro.presentation.login.awaitStarted
+import com.galraro.presentation.login.signInAsGuest
+import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.webview.view.PDFWebViewActivity
 import com.galraro.service.music.startStandIn
 import org.junit.Assert.assertEquals
@@ -41,5 +44,15 @@ class PDFWebViewTest {
         assertFalse(page.webViewClient.shouldOverrideUrlLoading(screen.binding.webView, request("https://127.0.0.1:18080/terms/2")))
         assertTrue(page.webViewClient.shouldOverrideUrlLoading(screen.binding.webView, request("mailto:help@example.com")))
         assertEquals(Intent.ACTION_VIEW, shadowOf(screen).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theTermsScreensLinkOpensTheTermsPage() {
+        val server = signInAsGuest()
+        val terms = Robolectric.buildActivity(AcceptTermsActivity::class.java).setup().get()
+        terms.findViewById<android.view.View>(com.galraro.R.id.flTermsConditions).performClick()
+        val link = awaitStarted(PDFWebViewActivity::class.java)!!.getStringExtra("url_key")!!
+        assertEquals("${server.base}terms", link)
+        assertTrue(java.net.URL(link).readText().contains("These are the terms of the stand-in service."))
     }
 }
