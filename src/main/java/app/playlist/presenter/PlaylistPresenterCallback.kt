@@ -101,7 +101,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
                 if (!downloadOnly) {
 
                     ViewUtils.setVisible(binding.ivShare, false)
-                    ViewUtils.setVisible(binding.ivStar, false)
+                    ViewUtils.setVisible(binding.ivStar, !isOwner)
                     isEditable = true
 
                     // Show the favourite menu item if the user isn't the owner

@@ -134,9 +134,8 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         runUntil("the playlist's tracks", rows) {
             "Quiet Keys" in screen.presenter.tracks.map { it.name } && screen.trackRow in (screen.binding.rvContent.adapter as ConcatAdapter).adapters
         }
-        // The list's rows are laid out at a phone's size, so its header's Play button can be tapped.
-        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
-        screen.binding.rvContent.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        // The screen lays its list out as a device does: the header's Play button is tapped where it is drawn.
+        runUntil("the header laid out") { screen.binding.rvContent.findViewHolderForAdapterPosition(0) is ProductViewHolder }
         (screen.binding.rvContent.findViewHolderForAdapterPosition(0) as ProductViewHolder).binding.btnPlay.performClick()
         runUntil("the playlist playing", rows) { state() == PlaybackStateCompat.STATE_PLAYING }
         assertEquals("Harbour Lights", title())
@@ -204,7 +203,7 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         runUntil("the artist") { screen.binding.tvArtistName.text.toString() == "Mira Kale" && screen.isFollowing == false }
         assertEquals(null, ShadowDialog.getLatestDialog())
         // Its popular songs (the one it features on included), its videos apart; no album of the last 30 days.
-        val section = { id: Int -> screen.findViewById<View>(id).let { if (it is RecyclerView) layOut(it); texts(it) } }
+        val section = { id: Int -> texts(screen.findViewById<View>(id)) }
         runUntil("the songs and videos", { "${texts(screen.binding.root)}" }) {
             section(R.id.popular_tracks_list).containsAll(listOf("Quiet Keys", "Blue Hour", "Night Ferry")) && section(R.id.video_appears_in_list).contains("Late Train") &&
                 !screen.findViewById<View>(R.id.progress_bar_latest_tracks).isShown

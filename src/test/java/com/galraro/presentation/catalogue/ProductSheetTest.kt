@@ -111,7 +111,7 @@ class ProductSheetTest : SignedInPlayerTest() {
         grantRights(app, "PlaylistWrite")
         val screen = open(app, PlaylistActivity::class.java) { putExtra("playlist_id", id) }
         runUntil("the playlist") { screen.presenter.playlist != null && screen.trackRow != null }
-        val openSheet = { lay(screen.binding.rvContent); (screen.binding.rvContent.findViewHolderForAdapterPosition(0) as ProductViewHolder).binding.buttonMore.performClick(); Unit }
+        val openSheet = { (screen.binding.rvContent.findViewHolderForAdapterPosition(0) as ProductViewHolder).binding.buttonMore.performClick(); Unit }
         tap(sheet(openSheet, BottomSheetOption.CHANGE_PLAYLIST_NAME), BottomSheetOption.CHANGE_PLAYLIST_NAME, R.string.option_change_playlist_name)
         val edit = ShadowDialog.getLatestDialog() as PlaylistEditSheet
         edit.binding.editTextTitle.setText("Late Drive")
@@ -132,7 +132,7 @@ class ProductSheetTest : SignedInPlayerTest() {
         grantRights(app, "PlaylistWrite")
         val screen = open(app, PlaylistActivity::class.java) { putExtra("playlist_id", id) }
         val list = screen.binding.rvContent
-        val row = { lay(list); (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<TrackViewHolder>().firstOrNull { it.binding.textViewName.text.toString() == "Southerly" } }
+        val row = { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<TrackViewHolder>().firstOrNull { it.binding.textViewName.text.toString() == "Southerly" } }
         runUntil("the playlist's rows to edit") { screen.trackRow is TrackListAdapter && row() != null }
         tap(sheet({ row()!!.binding.btnMore.performClick(); Unit }, BottomSheetOption.REMOVE_FROM_PLAYLIST), BottomSheetOption.REMOVE_FROM_PLAYLIST, R.string.option_remove_from_playlist)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
