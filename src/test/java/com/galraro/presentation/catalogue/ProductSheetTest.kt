@@ -132,7 +132,8 @@ class ProductSheetTest : SignedInPlayerTest() {
         grantRights(app, "PlaylistWrite")
         val screen = open(app, PlaylistActivity::class.java) { putExtra("playlist_id", id) }
         val list = screen.binding.rvContent
-        val row = { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<TrackViewHolder>().firstOrNull { it.binding.textViewName.text.toString() == "Southerly" } }
+        // The list is scrolled to its last row, as a finger would, which brings Southerly on screen.
+        val row = { list.scrollToPosition(list.adapter!!.itemCount - 1); (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<TrackViewHolder>().firstOrNull { it.binding.textViewName.text.toString() == "Southerly" } }
         runUntil("the playlist's rows to edit") { screen.trackRow is TrackListAdapter && row() != null }
         tap(sheet({ row()!!.binding.btnMore.performClick(); Unit }, BottomSheetOption.REMOVE_FROM_PLAYLIST), BottomSheetOption.REMOVE_FROM_PLAYLIST, R.string.option_remove_from_playlist)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
