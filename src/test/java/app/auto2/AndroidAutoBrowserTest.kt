@@ -61,7 +61,7 @@ class AndroidAutoBrowserTest : SignedInPlayerTest() {
         // The home content's shelves (catalogue.json, contents "home"), the library's lists, and no plays yet.
         val home = car.children(menu[0].mediaId!!)
         assertEquals(listOf("New releases", "Trending stations"), home.titles())
-        assertTrue(car.children(menu[1].mediaId!!).titles().containsAll(listOf("Fav albums", "Fav songs")))
+        assertTrue(car.children(menu[1].mediaId!!).titles().containsAll(listOf("Favourite albums", "Favourite songs")))
         assertEquals(emptyList<String>(), car.children(menu[2].mediaId!!).titles())
 
         val albums = car.children(home[0].mediaId!!)

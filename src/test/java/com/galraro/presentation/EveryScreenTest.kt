@@ -43,7 +43,7 @@ class EveryScreenTest : SignedInPlayerTest() {
         val activities = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities.orEmpty()
         val (built, missing) = activities.partition { runCatching { Class.forName(it.name) }.isSuccess }
         assertEquals(emptyList<String>(), missing.map { it.name.substringAfterLast('.') })
-        assertEquals(77, built.size)
+        assertEquals(78, built.size)
         val failed = built.mapNotNull { info ->
             val name = info.name.substringAfterLast('.')
             val type = Class.forName(info.name).asSubclass(Activity::class.java)

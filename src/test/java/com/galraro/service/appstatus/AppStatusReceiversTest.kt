@@ -11,6 +11,7 @@ import app.queue.RealmStoreFunction
 import com.galraro.application.TunedApplication
 import com.galraro.data.alarm.model.Alarm
 import com.galraro.presentation.initialisation.view.SplashActivity
+import com.galraro.presentation.tour.view.TourActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.stubs.server.ApiServer
 import org.junit.Assert.assertEquals
@@ -78,7 +79,8 @@ class AppStatusReceiversTest {
         try {
             landing.restart().resume()
             // The app locks itself and goes back to the splash screen, which tells the user.
-            val splashAgain = await("the splash screen") { shadowOf(app).nextStartedActivity }
+            // (A fresh install's first landing also opens the tour.)
+            val splashAgain = await("the splash screen") { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className != TourActivity::class.java.name } }
             assertEquals(SplashActivity::class.java.name, splashAgain.component!!.className)
             assertEquals("true", EncryptedPrefs(app, app.packageName + "_version_preferences").getDecrypted("is_app_lock_down"))
         } finally {
