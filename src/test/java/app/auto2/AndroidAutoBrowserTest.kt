@@ -53,8 +53,11 @@ class AndroidAutoBrowserTest : SignedInPlayerTest() {
 
     @Test
     fun theCarBrowsesTheStandInAndPlaysAChosenTrack() {
-        // Something played before (not the service's first load): the car's pick still plays.
+        // Something played before and was paused (not the service's first load): the car's pick still plays.
         playAlbum(11)
+        transportControls().onPause()
+        deliverCommands()
+        runUntil("paused", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
         val car = connect()
         val menu = car.children(car.root)
         assertEquals(listOf("Home", "Library", "History"), menu.titles())
