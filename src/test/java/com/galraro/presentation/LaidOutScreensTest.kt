@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * A finger put down at the centre of [view], where the laid-out screen draws it, reaches it (it takes the press);
@@ -46,7 +45,6 @@ fun reachedByTap(view: View): Boolean {
  * content in reading order, toolbar on top, and each control that its code wires takes a tap where it is drawn.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaidOutScreensTest : ShellScreenTest() {
 
     private fun <T : Activity> open(type: Class<T>, extras: Intent.() -> Unit = {}): T =
