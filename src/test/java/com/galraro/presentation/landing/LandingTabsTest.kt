@@ -230,7 +230,7 @@ class LandingTabsTest : ShellScreenTest() {
         assertEquals(8, recent.binding.tabs.tabCount)
         val pages = (0 until recent.binding.tabs.tabCount).map { recent.viewPagerAdapter.getPageView(it) as View }
         // The playlists page too (its source answers to PLAYLIST), empty before anything was played.
-        runUntil("the playlists page", { pages.map(::texts).toString() }) { pages.any { "Empty State playlist title" in texts(it) } }
+        runUntil("the playlists page", { pages.map(::texts).toString() }) { pages.any { app.getString(R.string.emptyState_playlist_title) in texts(it) } }
         // The albums page lists the album just played.
         runUntil("the played album", { pages.map(::texts).toString() }) { pages.any { "Flatland" in texts(it) } }
     }

@@ -22,6 +22,7 @@ import com.galraro.service.sync.model.SyncStatus
 import com.galraro.stubs.server.ApiServer
 import java.io.File
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -46,8 +47,22 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         startStandIn().grantedRights += listOf("CatalogueSync", "CatalogueOffline", "AlbumShuffle")
     }
 
+    /**
+     * The user's plan: with the offline reward on (AppConfig.evriNoEnabled), an unsubscribed user's
+     * download opens the reward screen first; a subscriber's starts at once.
+     */
+    @Before
+    fun subscribe() {
+        com.galraro.presentation.myprofile.standInUser(app).data["Subscriptions"] = listOf(mapOf("Name" to listOf(mapOf("Language" to "en", "Value" to "Premium")),
+            "EndDate" to "2099-01-01T00:00:00Z", "IsAutoRenew" to false))
+        (app.applicationComponent as app.di2.AppComponent).getDataStore().refreshUser(true, false).blockingGet()
+    }
+
     @After
-    fun revoke() = ApiServer.ensureStarted().grantedRights.clear()
+    fun revoke() {
+        ApiServer.ensureStarted().grantedRights.clear()
+        com.galraro.presentation.myprofile.standInUser(app).data.remove("Subscriptions")
+    }
 
     /** Downloads the album [screen] shows from its header, until the header shows it kept. */
     private fun download(screen: AlbumActivity) {
