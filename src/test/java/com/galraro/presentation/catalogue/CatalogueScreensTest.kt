@@ -30,6 +30,7 @@ import com.galraro.presentation.webview.view.RoutingWebViewActivity
 import org.robolectric.Shadows.shadowOf
 import app.station.FeedScreen
 import com.galraro.presentation.artist.view.ArtistActivity
+import com.galraro.presentation.artist.view.HPArtistActivity
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.station.view.StationActivity
 import com.galraro.service.music.SignedInPlayerTest
@@ -151,7 +152,7 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         assertEquals("Harbour Lights", screen.binding.toolbarTitle.text.toString())
         assertFalse(screen.binding.buttonErrorTracksRetry.isShown || screen.binding.buttonErrorMoreRetry.isShown)
         screen.binding.textViewArtists.performClick()
-        assertEquals(ArtistActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        assertEquals(HPArtistActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
     @Test
