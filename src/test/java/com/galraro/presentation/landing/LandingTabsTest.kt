@@ -140,7 +140,9 @@ class LandingTabsTest : ShellScreenTest() {
         // The library counts it and lists it among the playlists.
         runUntil("the count", { library.binding.tvFavouritedPlaylistCount.text.toString() }) { library.binding.tvFavouritedPlaylistCount.text.toString() == "(1)" }
         library.binding.playlistItem.performClick()
-        tap(opened(ProductListActivity::class.java).binding.recyclerViewProducts, "Road Trip")
+        val playlists = opened(ProductListActivity::class.java).binding.recyclerViewProducts
+        showing(playlists, "Road Trip")
+        tap(playlists, "Road Trip")
         val screen = opened(PlaylistActivity::class.java)
         runUntil("its three tracks", { "${screen.binding.tvTrackCount.text}" }) { screen.presenter.tracks.size == 3 && "3" in screen.binding.tvTrackCount.text }
 
