@@ -133,7 +133,8 @@ class LandingTabsTest : ShellScreenTest() {
         runUntil("the empty list") { choice.findViewById<View>(R.id.tvMyPlaylistEmpty)!!.isShown }
         choice.findViewById<View>(R.id.ivAdd)!!.performClick()
         (ShadowDialog.getLatestDialog() as PlaylistEditSheet).run { binding.editTextTitle.setText("Road Trip"); binding.buttonAction.performClick() }
-        runUntil("the stand-in keeping it") { server.playlists.values.any { it["name"] == "Road Trip" } }
+        // The sheet's track is added once the playlist is kept; the test's two come after it.
+        runUntil("the stand-in keeping it with the track") { server.playlists.values.any { it["name"] == "Road Trip" && (it["tracks"] as? List<*>)?.contains(100) == true } }
         val id = server.playlists.entries.first { it.value["name"] == "Road Trip" }.key
         (app.component().playlistRepositoryProvider.get().playlistRepository as PlaylistRepositoryImpl).servicesApi.addTracks(id, listOf(101, 102)).blockingGet()
 

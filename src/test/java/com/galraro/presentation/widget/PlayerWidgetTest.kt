@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import com.galraro.R
 import com.galraro.service.music.SignedInPlayerTest
-import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,8 +35,7 @@ class PlayerWidgetTest : SignedInPlayerTest() {
         widget.findViewById<View>(R.id.playPause)!!.performClick()
         deliverCommands()
         runUntil("paused", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
-        idleFor(100)
-        assertEquals(R.drawable.widget_play, widget.image(R.id.playPause))
+        runUntil("the widget's play button", { "${widget.image(R.id.playPause)}" }) { widget.image(R.id.playPause) == R.drawable.widget_play }
 
         widget.findViewById<View>(R.id.next)!!.performClick()
         deliverCommands()
