@@ -1,6 +1,7 @@
 package com.galraro.presentation.widget
 
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.ImageView
@@ -35,7 +36,10 @@ class PlayerWidgetTest : SignedInPlayerTest() {
         widget.findViewById<View>(R.id.playPause)!!.performClick()
         deliverCommands()
         runUntil("paused", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
-        runUntil("the widget's play button", { "${widget.image(R.id.playPause)}" }) { widget.image(R.id.playPause) == R.drawable.widget_play }
+        // The service's update broadcast, as Android delivers it: to a new receiver each time (Robolectric keeps one,
+        // which may have seen this widget at an earlier broadcast and then leaves it).
+        PlayerWidget().onUpdate(app, AppWidgetManager.getInstance(app), AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, PlayerWidget::class.java)))
+        assertEquals(R.drawable.widget_play, widget.image(R.id.playPause))
 
         widget.findViewById<View>(R.id.next)!!.performClick()
         deliverCommands()
