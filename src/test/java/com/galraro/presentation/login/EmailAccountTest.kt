@@ -6,6 +6,7 @@ import app.productpicker.ExpandableSheetDialog
 import com.galraro.R
 import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity
 import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.tplogin.view.CreateAccountActivity
 import com.galraro.presentation.tplogin.view.EmailLoginActivity
 import com.galraro.presentation.tplogin.view.EmailOtpActivity
@@ -86,7 +87,7 @@ class EmailAccountTest {
         assertEquals(true, await { true.takeIf { user.logins.any { it.second == "new@example.com" } } })
         assertEquals("secret99", user.loginPasswords["new@example.com"])
         // The terms sheet follows; its close goes on to the onboarding a new account gets (this build's: preferences).
-        closeSheet()
+        closeSheet(R.string.create_account_callback_text)
         assertNotNull(awaitStarted(PreferencesOnboardingActivity::class.java))
         assertTrue(create.isFinishing)
     }
@@ -113,13 +114,16 @@ class EmailAccountTest {
         await { true.takeIf { !reset.isLoading } }
         assertFalse(reset.isLoading)
         // The sheet tells the mail is sent; its close ends the screen.
-        closeSheet()
+        closeSheet(R.string.reset_password_sent)
         assertTrue(reset.isFinishing)
     }
 
-    private fun closeSheet() {
+    /** The sheet shows its [message] over its own background; its close, tapped where drawn, closes it. */
+    private fun closeSheet(message: Int) {
         val sheet = await { ShadowDialog.getLatestDialog()?.takeIf { it is ExpandableSheetDialog && it.isShowing } }!!
-        sheet.findViewById<View>(R.id.ivFullBottomSheetClose).performClick()
+        val texts = ArrayList<View>().also { sheet.window!!.decorView.findViewsWithText(it, app.getString(message), View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(texts.any { it.isShown } && sheet.findViewById<View>(R.id.sheet).background != null)
+        sheet.findViewById<View>(R.id.ivFullBottomSheetClose).run { assertTrue(reachedByTap(this)); performClick() }
         await { true.takeIf { !sheet.isShowing } }
         idle()
     }

@@ -6,6 +6,7 @@ import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.myprofile.view.MyProfileActivity
 import com.galraro.presentation.otp.view.AcceptTermsActivity
+import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.reward.view.RewardActivity
 import com.galraro.presentation.subscription.view.InAppBillingActivity
 import com.galraro.presentation.tplogin.view.EmailLoginActivity
@@ -16,10 +17,12 @@ import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
 import com.galraro.stubs.server.ApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The login hubs and the profile's account tab as the build's settings (environment.properties) give them: each
@@ -42,6 +45,7 @@ class LoginHubsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theProfilesLoginLeadsToTheLoginChoicesWhereEmailSignsInThenTheOfferOpensBilling() {
         signInAsGuest()
         // This build's hub (hp): the guest's LOG IN goes on to the rich login choices, Register to the registration choices.
@@ -49,8 +53,15 @@ class LoginHubsTest {
         assertNotNull(awaitStarted(HPRegistrationSelectionActivity::class.java))
         tap(accountTab().binding.btnHPLogin)
         val rich = Robolectric.buildActivity(RichLoginSelectionActivity::class.java, awaitStarted(RichLoginSelectionActivity::class.java)).setup().get()
-        rich.binding.flEmailLogin.performClick()
+        // The choices on a phone: the welcome above the options, each option taking a tap where it is drawn.
+        rich.binding.run {
+            assertEquals("Welcome to Galraro", tvTitle.text.toString())
+            assertTrue(tvTitle.isShown && tvDescription.isShown && IntArray(2).also(tvDescription::getLocationOnScreen)[1] < IntArray(2).also(flMobileLogin::getLocationOnScreen)[1])
+            assertTrue(reachedByTap(ivBack) && reachedByTap(flMobileLogin) && reachedByTap(flEmailLogin) && tvEmailSignin.isShown)
+            flEmailLogin.performClick()
+        }
         val login = Robolectric.buildActivity(EmailLoginActivity::class.java, awaitStarted(EmailLoginActivity::class.java)).setup().get()
+        login.binding.run { assertTrue(text2.isShown && reachedByTap(flLogin) && reachedByTap(tvForgotPassword) && reachedByTap(btnCreateAccount)) }
         login.binding.etEmail.setText("demo@example.com")
         idle()
         login.binding.etPassword.setText("demo1234")

@@ -3,11 +3,13 @@ package com.galraro.presentation.login
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.galraro.R
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.otp.view.MobileOtpActivity
 import com.galraro.presentation.otp.view.MobileVerifyActivity
 import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import app.productpicker.TickedOptionsBottomSheet
@@ -29,6 +32,7 @@ import org.junit.Assert.assertNotNull
 class MobileOtpLoginTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun numberThenTheStandInsCodeComesBackToTheNumberScreen() {
         val server = signInAsGuest()
         // The provider the app keeps once fetched (groups/otpprovider); the terms screen sends it on.
@@ -65,6 +69,10 @@ class MobileOtpLoginTest {
         // The stand-in refuses it: the form opens again for another code.
         assertEquals(true, await { true.takeIf { !otp.isVerifying } })
         assertFalse(otp.isFinishing)
+        // On a phone: the typed digits in their boxes, the input, the boxes and Verify each taking a tap where drawn.
+        otp.binding.layoutPin.run { assertTrue(childCount > 0 && (0 until childCount).all { getChildAt(it).width == getChildAt(it).height }) }
+        assertEquals(otp.binding.etPin.text.toString().take(1), (otp.pinViews[0] as TextView).text.toString())
+        assertTrue(otp.binding.tvVerify.isShown && reachedByTap(otp.binding.etPin) && reachedByTap(otp.binding.layoutPin) && reachedByTap(otp.binding.flVerify))
 
         // Resend: the stand-in sends a new code, which is the one it takes.
         server.otps.remove(msisdn)

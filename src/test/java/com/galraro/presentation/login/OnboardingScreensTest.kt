@@ -10,6 +10,7 @@ import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivit
 import com.galraro.presentation.initialisation.view.PreferencesOnboardingSelectorActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.otp.view.ConsentWebViewActivity
+import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.tour.view.TourActivity
 import android.webkit.WebViewClient
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The onboarding screens after sign-up, the tour and the carrier's consent page. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,11 +81,16 @@ class OnboardingScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theFirstLandingShowsTheTourWhoseSkipEndsIt() {
         signInAsGuest()
         Robolectric.buildActivity(LandingActivity::class.java).setup()
         val tour = Robolectric.buildActivity(TourActivity::class.java, awaitStarted(TourActivity::class.java)).setup().get()
         assertTrue(tour.binding.viewPager.adapter!!.itemCount >= 3)
+        // The first page fills the screen above the dots, its image showing the plain placeholder until it loads.
+        val image = tour.findViewById<android.view.View>(com.galraro.R.id.action_tour_navigation_view_2)
+        assertTrue(image.isShown && image.height > tour.binding.viewPager.height / 2 && image.background != null)
+        assertTrue(tour.binding.btnSkip.text.toString() == "Skip" && reachedByTap(tour.binding.btnSkip))
         tour.binding.btnSkip.performClick()
         idle()
         assertTrue(tour.isFinishing)
