@@ -36,9 +36,12 @@ class LandingCallback(private val owner: LandingPresenter, private val type: Int
             1 -> {
                 // The source is cleared on both success and error.
                 owner.userSource = null
+                // The launch flow goes on to its next stage.
+                owner.routeNextScreen()
             }
             2 -> {
                 owner.userSource = null
+                owner.routeNextScreen()
             }
             3 -> {
                 val result = p0 as String

@@ -321,6 +321,8 @@ class LandingPresenter(
         // Open a deeplink saved for later, if any
         val delayedDeeplink = landingFacade.deviceRepository.getDelayedDeeplink()
         if (delayedDeeplink != null) {
+            // Opened once: a later stage or link does not open it again.
+            landingFacade.deviceRepository.setDelayedDeeplink(null)
             router.openDeeplink(Uri.parse(delayedDeeplink))
             return true
         }

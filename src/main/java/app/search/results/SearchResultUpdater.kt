@@ -19,9 +19,12 @@ class SearchResultUpdater(
     private val activity: SearchCategoryActivity,
     // Every variant records the result the same way
     variant: Int
-) : (Int, Any) -> Unit {
+) : (Any, Any) -> Unit {
 
-    override fun invoke(index: Int, result: Any) {
+    // The row hands the result as both arguments; its index is where it stands in the screen's list.
+    override fun invoke(item: Any, result: Any) = invoke((activity.binding.searchResults.adapter as SearchResultsAdapter).items.indexOf(item), result)
+
+    fun invoke(index: Int, result: Any) {
         // Adapter indices start at 0 but the tracker gets a 1-based position, so index 0 is stored
         // as 1.
         val position = index + 1

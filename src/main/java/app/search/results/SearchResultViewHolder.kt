@@ -16,7 +16,7 @@ class SearchResultViewHolder(
     onClickListener: (result: Any) -> Unit,
     onLongClick: ((result: Any) -> Unit)? = null,
     onMoreClick: ((result: Any) -> Unit)? = null,
-    onSecondaryClick: ((position: Int, item: Any) -> Unit)? = null) : RecyclerView.ViewHolder(binding.root) {
+    onSecondaryClick: ((item: Any, stackSize: Any) -> Unit)? = null) : RecyclerView.ViewHolder(binding.root) {
 
     init {
         // Plain taps skip the availability, explicit and tier-lock checks that long-press and the
@@ -24,9 +24,9 @@ class SearchResultViewHolder(
         binding.root.onClickDebounced {
             val result = adapter.items[adapterPosition]
             when {
-                // These three types go to onSecondaryClick with the row's position and the result. If
+                // These three types go to onSecondaryClick with the result as both arguments. If
                 // it is null, the tap does nothing.
-                result is StationSearchResult || result is ArtistSearchResult || result is ProfileSearchResult ->  onSecondaryClick?.invoke(adapterPosition, result)
+                result is StationSearchResult || result is ArtistSearchResult || result is ProfileSearchResult ->  onSecondaryClick?.invoke(result, result)
                 else -> onClickListener(result)
             }
         }

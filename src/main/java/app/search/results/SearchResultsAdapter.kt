@@ -33,7 +33,7 @@ abstract class SearchResultsAdapter(
     val config: AppConfig,
     val compact: Boolean = false,
     val onClickListener: (result: Any) -> Unit,
-    val onSecondaryClick: ((position: Int, item: Any) -> Unit)? = null,
+    val onSecondaryClick: ((item: Any, stackSize: Any) -> Unit)? = null,
     val onMoreClick: ((result: Any) -> Unit)? = null,
     val onAction: ((result: Any) -> Unit)? = null,
     val onFooterClick: (() -> Any?)? = null): RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -62,7 +62,7 @@ class SearchResultsAdapter2 constructor(
     config: AppConfig,
     compact: Boolean,
     onItemClick: (Any) -> Unit,
-    onSecondaryClick: ((Int, Any) -> Unit)?,
+    onSecondaryClick: ((Any, Any) -> Unit)?,
     onMoreClick: ((Any) -> Unit)?,
     onAction: ((Any) -> Unit)?,
     onLoadMore: (() -> Any?)?
@@ -128,8 +128,8 @@ class SearchResultsAdapter2 constructor(
             }
             3 -> {
                 val binding = ProfileItemBinding6.inflate(inflater(), parent, false)
-                // Profile rows take no secondary-click callback.
-                SearchResultViewHolder (this, binding, onClickListener, onMoreClick, onAction)
+                // Profile rows open the profile through the secondary-click callback, as station and artist rows do.
+                SearchResultViewHolder (this, binding, onClickListener, onMoreClick, onAction, onSecondaryClick)
             }
             4 -> {
                 val binding = AlbumItemBinding2.inflate(inflater(), parent, false)

@@ -1,8 +1,12 @@
 package com.galraro.presentation.landing
 
+import android.content.Intent
 import android.view.View
 import app.search.results.SearchResultsAdapter
 import com.galraro.data.search.model.AdvancedSongSearchQuery
+import com.galraro.data.search.model.ArtistSearchResult
+import com.galraro.data.search.model.ProfileSearchResult
+import com.galraro.data.search.model.StationSearchResult
 import com.galraro.data.search.model.SearchCategory
 import com.galraro.data.search.model.RecentSearchResult
 import com.galraro.presentation.search.view.AdvancedSearchResultsActivity
@@ -11,11 +15,13 @@ import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.search.view.SearchCategoryActivity
 import com.galraro.service.music.runUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Searching the stand-in's catalogue: all types, one category, and the advanced song search. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +59,27 @@ class SearchScreensTest : ShellScreenTest() {
 
         val again = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         runUntil("the recent search on reopening", { "${suggestions(again)}" }) { suggestions(again).containsAll(recentAndTrending) }
+        // Every kept entry is drawn, and the trending section under them.
+        showing(again.binding.searchResults, "Recent", "ferry", "Trending")
+    }
+
+    @Test
+    fun aTappedArtistStationOrUserResultOpensItsScreen() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        showing(search.binding.searchResults, "Trending")
+        val results = search.binding.searchResults
+        val adapter = results.adapter as SearchResultsAdapter
+        for ((query, kind, screen) in listOf(Triple("lowlands", ArtistSearchResult::class.java, "ArtistActivity"),
+                Triple("rock drive", StationSearchResult::class.java, "StationActivity"), Triple("kiri", ProfileSearchResult::class.java, "ProfileActivity"))) {
+            search.binding.searchView.setQuery(query, true)
+            var row = -1
+            runUntil("a ${kind.simpleName}", { adapter.items.toString() }) { row = adapter.items.indexOfFirst { kind.isInstance(it) }; row >= 0 }
+            results.scrollToPosition(row)
+            runUntil("the row shown") { results.findViewHolderForAdapterPosition(row) != null }
+            results.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            var next: Intent? = null
+            runUntil("$screen to start") { next = shadowOf(app).nextStartedActivity ?: next; next?.component?.className?.endsWith(".$screen") == true }
+        }
     }
 
     @Test
@@ -88,6 +115,11 @@ class SearchScreensTest : ShellScreenTest() {
         // It searches that category of the stand-in's catalogue and lists its matches.
         runUntil("the category's matches", { texts(category.binding.root).toString() }) {
             texts(category.binding.searchResults).any { "Harbour Lights" in it } }
+        // Its list lies under its toolbar, with no "No results found" over the matches.
+        assertFalse(texts(category.binding.root).toString(), "No results found" in texts(category.binding.root))
+        val toolbar = IntArray(2).also { category.binding.toolbar.root.getLocationInWindow(it) }
+        val list = IntArray(2).also { category.binding.searchResults.getLocationInWindow(it) }
+        assertTrue(list[1] >= toolbar[1] + category.binding.toolbar.root.height)
     }
 
     @Test

@@ -73,6 +73,8 @@ class SplashActivity : LifecycleActivity() {
                 } else
                     startActivity(LandingActivity::class, false) {
                         data = this@SplashActivity.intent.data
+                        // The running landing screen is reused and opens the link in onNewIntent.
+                        flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     }
             }
         }
