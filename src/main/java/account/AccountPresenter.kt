@@ -287,8 +287,11 @@ class AccountPresenter(
         ViewUtils.showAlert(router.context, ActionDispatcher(8, view, profile))
     }
 
-    /** A promo code went out: the loading dialog shows until it is answered. */
-    fun onVoucherRequestStarted() = LoadingDialogHelper.show(view.context, false)
+    /**
+     * A promo code went out: the loading dialog shows until it is answered. The request subscribes on
+     * a worker thread, so the dialog is shown from the main thread, ahead of the answer.
+     */
+    fun onVoucherRequestStarted() = view.post { LoadingDialogHelper.show(view.context, false) }
 
     /** The code was redeemed: its links open (case 0), or the account reloads when it has none. */
     fun onVoucherValidated(result: Any?) {

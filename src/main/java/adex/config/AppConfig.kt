@@ -32,7 +32,13 @@ class AppConfig(
         /** The onboarding after sign-up (onboarding): "preferences" (categories and their picks) or "genre". */
         var onboarding: String = "preferences",
         /** The video player (videoPlayer): "premium" (with its captions and casting) or "basic". */
-        var videoPlayer: String = "premium"
+        var videoPlayer: String = "premium",
+        /**
+         * The language edition (edition), whose languages the language step offers: "none", "german", "thai",
+         * "ethiopian", "ethiopianPartner", "latinAmerican", "greenland", "englishOnly", "italian",
+         * "italianPartner" or "mongolian".
+         */
+        var edition: String = "none"
 ) {
     /** Raw calls such as users/registerbydevice go to the services host. */
     val baseUrl: String get() = servicesUrl
@@ -224,7 +230,7 @@ class AppConfig(
     val newUserCheckEnabled = true
 
     // The start (SplashPresenter): a new device registers as a guest by device; OTP login, the
-    // language step and the splash video are variants' options. Settable, as a variant's build sets them.
+    // language step (with the edition) and the splash video are variants' options. Settable, as a variant's build sets them.
     // The startup hub's build starts by OTP (the terms, then the startup selection) unless set otherwise.
     private var deviceLogin: Boolean? = null
     private var otpLogin: Boolean? = null
@@ -234,7 +240,11 @@ class AppConfig(
     var otpLoginEnabled: Boolean
         get() = otpLogin ?: (loginHub == "startup")
         set(value) { otpLogin = value }
-    var languageSelectionEnabled = false
+    // The language step and the settings' app-language row come with a language edition.
+    private var languageStep: Boolean? = null
+    var languageSelectionEnabled: Boolean
+        get() = languageStep ?: (edition != "none")
+        set(value) { languageStep = value }
     var splashVideoEnabled = false
     var splashVideoSoundEnabled = false
     var titleCaseEventNames = false
@@ -271,17 +281,17 @@ class AppConfig(
     val showTermsSection = true
     val useTermsOfServiceLayout = false
 
-    // The language editions whose languages the language step offers; this build is none of them.
-    val isGermanEdition = false
-    val isThaiEdition = false
-    val isEthiopianEdition = false
-    val isEthiopianPartnerEdition = false
-    val isLatinAmericanEdition = false
-    val isGreenlandEdition = false
-    val isEnglishOnlyEdition = false
-    val isItalianEdition = false
-    val isItalianPartnerEdition = false
-    val isMongolianEdition = false
+    // The language editions whose languages the language step offers: the edition setting's.
+    val isGermanEdition get() = edition == "german"
+    val isThaiEdition get() = edition == "thai"
+    val isEthiopianEdition get() = edition == "ethiopian"
+    val isEthiopianPartnerEdition get() = edition == "ethiopianPartner"
+    val isLatinAmericanEdition get() = edition == "latinAmerican"
+    val isGreenlandEdition get() = edition == "greenland"
+    val isEnglishOnlyEdition get() = edition == "englishOnly"
+    val isItalianEdition get() = edition == "italian"
+    val isItalianPartnerEdition get() = edition == "italianPartner"
+    val isMongolianEdition get() = edition == "mongolian"
 
     /** This build lets a user without a subscription sign in all the same: nothing is asked of them at login. */
     fun onSubscriptionRequired() = Unit
@@ -424,7 +434,7 @@ class AppConfig(
     val showMessageAfterRedeem = false
     val isEvriNoEnabled = true
     // Settings: the plain settings with the profile fields, inbox, cache and download clearing and
-    // the legal pages, parental control; no promo codes, radio mode or partner texts.
+    // the legal pages, parental control, promo codes; no radio mode or partner texts.
     val isEmailEnabled = true
     val isGenderEnabled = true
     val isPhoneNumberEnabled = true
@@ -432,7 +442,7 @@ class AppConfig(
     val isProfileHidden = false
     val isInboxEnabled = true
     val isParentalControlEnabled = true
-    val isPromoCodeEnabled = false
+    val isPromoCodeEnabled = true
     val isRadioModeEnabled = false
     val useAlternateAppearance = false
     // The audiobook author screen keeps its standard title.

@@ -23,10 +23,13 @@ class AuthDependencies(val userRepository: UserRepository,
 
     /**
      * Signs this device in as [profile] (a device login under the profile's id, as the family
-     * profile service takes it), then reads the profile's user afresh as the current user.
+     * profile service takes it), takes the device's token, which is now the profile's, and reads
+     * the profile's user afresh as the current user (FenriRixSwitcher).
      */
     fun switchProfile(profile: FenriRix): io.reactivex.rxjava3.core.Single<Any> =
         io.reactivex.rxjava3.core.Single.fromPublisher(
             fenriRixRepository.login(profile.id, deviceRepository.uniqueId, deviceRepository.authToken).toFlowable())
-            .flatMap<Any> { userRepository.refreshUserById(profile.id, false) }
+            .doOnSuccess(FenriRixSwitcher(this, profile))
+            .flatMap { authenticationTokenRepository.loginWithPassword(deviceRepository.uniqueId, deviceRepository.uniqueId, deviceRepository.authToken) }
+            .flatMap<Any> { @Suppress("UNCHECKED_CAST") (FenriRixSwitcher(this, profile).apply(it) as io.reactivex.rxjava3.core.Single<Any>) }
 }

@@ -391,11 +391,12 @@ class AlbumPresenter(
     fun observeOfflineStatus() {
         val album = album ?: return
 
-        // The request and the optimistic toggle happen only on the first call. Later calls only
-        // log analytics for the current state.
+        // The request and the optimistic toggle happen only while no request is pending (it is
+        // cleared once answered). Other calls only log analytics for the current state.
         if (offlineObservable == null) {
             val observable = albumFacade.albumRepository.getAlbumContext(album.primaryRelease.id)
                 .flatMap(p_2(13, albumFacade, album, false))
+                .doOnTerminate { offlineObservable = null }
                 .observeOn(Schedulers.mainThread()) as Single<Boolean>
             offlineObservable = observable
 

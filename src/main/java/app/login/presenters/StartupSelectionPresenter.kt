@@ -8,7 +8,10 @@ import subscription.process.BaseRealm
 import android.os.Handler
 import android.os.Looper
 import app.base.Presenter
+import app.mapping.DeviceAuthFlow
 import app.mapping.SessionDependencies5
+import app.mapping.SessionUpdater
+import app.notification2.ViewUtils
 import app.notification2.bind
 import app.login.presenters.openActivity
 import io.reactivex.rxjava3.core.Single
@@ -88,8 +91,19 @@ class StartupSelectionPresenter(
 
     var handledRedirect = false
 
-    /** The guest option: the catalogue on the landing screen, on this device's guest account, without signing in. */
-    fun showProductList() = router.openMainActivity()
+    /**
+     * The guest option: this device registers as its guest account and takes its token, as the splash
+     * registers a new device, and becomes the current user; the token source's result then opens the
+     * landing screen (or shows the guest login error).
+     */
+    fun showProductList() {
+        val device = facade.deviceRepository.getDevice()
+        @Suppress("UNCHECKED_CAST")
+        tokenSource = ViewUtils.applySchedulers((facade.userRepository.registerByDevice(device) as Single<Any>)
+            .flatMap { DeviceAuthFlow(facade, device, 0).apply(it) as Single<Any> }
+            .doOnSuccess(SessionUpdater(facade, 0)).map { false })
+        tokenDisposable = tokenSource?.bind(StartupSelectionResultHandler(this, 0), StartupSelectionResultHandler(this, 1))
+    }
 
     /** Opens the number screen; the verified number comes back to onLoginResult. */
     fun showMobileLogin() {

@@ -93,7 +93,8 @@ class ServiceProviderFactory<T>(
                 properties.getProperty("loginHub", "hp"),
                 properties.getProperty("subscriptionFlow", "offer"),
                 properties.getProperty("onboarding", "preferences"),
-                properties.getProperty("videoPlayer", "premium")
+                properties.getProperty("videoPlayer", "premium"),
+                properties.getProperty("edition", "none")
             )as T
         }
         7 -> CatalogueValidator(

@@ -31,7 +31,7 @@ import java.util.zip.Deflater
 import kotlin.math.sin
 
 /** An error answer: the status and a message. */
-class ApiError(val status: Int, message: String) : RuntimeException(message)
+class ApiError(val status: Int, message: String, val description: String = message) : RuntimeException(message)
 
 /** One request as the route handlers see it. */
 class Call(
@@ -176,6 +176,8 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
                 path.startsWith("image/") || path.startsWith("thumbor/") -> { contentType = "image/png"; PNG }
                 path == "thumbor" -> gson.toJson("${base}thumbor/").toByteArray()
                 path == "terms" -> { contentType = "text/html; charset=utf-8"; "<html><body><p>${app.str("terms")}</p></body></html>".toByteArray() }
+                // The subscription website and the page telling how to cancel a subscription, under this host as the terms are.
+                path == "subscription" || path == "cancel-subscription" -> { contentType = "text/html; charset=utf-8"; "<html><body><p>${app.str(path)}</p></body></html>".toByteArray() }
                 else -> {
                     // The most literal pattern wins: users/verified before users/{id}
                     val (route, params) = ROUTES.mapNotNull { r -> r.match(method, path)?.let { r to it } }.minByOrNull { it.second.size } ?: throw ApiError(404, "no route $method $path")
@@ -185,7 +187,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
             }
         } catch (e: ApiError) {
             status = e.status
-            gson.toJson(mapOf("Message" to e.message, "error" to e.message)).toByteArray()
+            gson.toJson(mapOf("Message" to e.message, "error" to e.message, "error_description" to e.description)).toByteArray()
         } catch (e: Exception) {
             status = 500
             gson.toJson(mapOf("Message" to e.toString())).toByteArray()
@@ -310,7 +312,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
 
     fun user(u: User) = u.data + mapOf("UserId" to u.id, "Id" to u.id, "Name" to u.data["DisplayName"], "Image" to (u.data["Image"] ?: image("user-${u.id}")),
         "Logins" to u.logins.map { mapOf("Type" to it.first, "Value" to it.second) }, "ContentLanguages" to u.contentLanguages,
-        "ContentTier" to 0, "Username" to u.logins.first().second, "IsPrimaryEmailValidated" to (u.data["PrimaryEmail"] != null), "OptedIn" to false, "HadTrial" to false,
+        "ContentTier" to 0, "Username" to u.logins.firstOrNull()?.second, "IsPrimaryEmailValidated" to (u.data["PrimaryEmail"] != null), "OptedIn" to false, "HadTrial" to false,
         "Subscriptions" to (u.data["Subscriptions"] ?: emptyList<Any>()), "Devices" to (u.data["Devices"] ?: emptyList<Any>()), "AudioQuality" to (u.data["AudioQuality"] ?: "high"),
         "FollowerCount" to users.values.count { u.id in it.following }, "FollowingCount" to u.following.size)
 
@@ -426,7 +428,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
                 ?: f["username"]?.substringAfterLast('-')?.toIntOrNull()?.let { users[it] }?.takeIf { u -> u.logins.any { "${it.second}-${u.id}" == f["username"] } && u.password == f["password"] }
             "refresh_token" -> refreshTokens[f["refresh_token"]]?.let { users[it] }
             else -> f["msisdn"]?.let { m -> if (f["code"] != null && otps[m] == f["code"]) (userByLogin(m) ?: newUser("Msisdn", m, f["code"]!!)) else null }
-        } ?: throw ApiError(400, "invalid_grant")
+        } ?: throw ApiError(400, "invalid_grant", "The user name or password is incorrect.")
         val access = accessToken(user); val refresh = UUID.randomUUID().toString()
         tokens[access] = user.id; refreshTokens[refresh] = user.id
         return mapOf("access_token" to access, "token_type" to "bearer", "expires_in" to 3600, "refresh_token" to refresh, "userId" to user.id)

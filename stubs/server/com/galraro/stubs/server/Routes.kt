@@ -73,10 +73,17 @@ val ROUTES: List<Route> = listOf(
     post("users/jwttoken-code") { throw ApiError(401, "code sign-in is not available") },
     put("users/socialconnect") { throw ApiError(401, "social sign-in is not available") },
     // Adds a login (e-mail, number, device) with its password to the signed-in user; one that another user holds is refused.
+    // With a UserId of the signed-in user's family (the owner or a profile), a device login whose password matches moves to that account:
+    // the device signs in as it from then on.
     post("users/login") { c -> val name = c.bodyField("Username") ?: throw ApiError(400, "username required")
-        if (c.s.userByLogin(name)?.let { it !== c.user } == true) throw ApiError(409, "this login belongs to another account")
-        if (c.user.logins.none { it.second == name }) c.user.logins.add((c.bodyField("LoginType") ?: "Username") to name)
-        c.user.loginPasswords[name] = c.bodyField("Password") ?: throw ApiError(400, "password required"); true },
+        val owner = (c.user.data["PrimaryUserId"] as Int?)?.let { c.s.users[it] } ?: c.user
+        val target = c.bodyField("UserId")?.toIntOrNull()?.let { id -> (listOf(owner) + owner.profiles.mapNotNull { c.s.users[it["UserId"] as Int] }).firstOrNull { it.id == id }.found("profile") } ?: c.user
+        val holder = c.s.userByLogin(name)
+        if (holder != null && holder !== target && !(target !== c.user && (holder.loginPasswords[name] ?: holder.password) == c.bodyField("Password"))) throw ApiError(409, "this login belongs to another account")
+        holder?.takeIf { it !== target }?.logins?.removeIf { it.second == name }
+        if (target.logins.none { it.second == name }) target.logins.add((c.bodyField("LoginType") ?: "Username") to name)
+        if (c.bodyField("LoginType") == "Email") target.data.putIfAbsent("PrimaryEmail", name)
+        target.loginPasswords[name] = c.bodyField("Password") ?: throw ApiError(400, "password required"); true },
     get("application/checkversion") { c -> val a = c.s.app; mapOf("CurrentVersion" to a.str("currentVersion"), "MinVersion" to a.str("minVersion"),
         "MinOSVersion" to a.str("minOsVersion"), "UpdateURL" to "${c.s.base}update", "UpdateSizeMB" to "10", "WearCurrentVersion" to a.str("currentVersion"),
         "WearMinVersion" to a.str("minVersion"), "TvCurrentVersion" to a.str("currentVersion"), "TvMinVersion" to a.str("minVersion")) },
@@ -121,7 +128,9 @@ val ROUTES: List<Route> = listOf(
     post("users/me/device") { c -> val devices = (c.user.data["Devices"] as List<*>? ?: emptyList<Any>()).toMutableList()
         devices.add(mapOf("DeviceId" to c.s.newId(), "UniqueId" to c.bodyField("UniqueId"), "DisplayName" to (c.bodyField("DisplayName") ?: "Device"), "LastSeen" to java.time.Instant.now().toString()))
         c.user.data["Devices"] = devices; mapOf("Value" to true) },
-    post("users/redeemvoucher") { c -> mapOf("Action" to (c.s.app.getAsJsonObject("vouchers").get(c.q("code")?.uppercase())?.asString ?: throw ApiError(404, "no such voucher")).also { c.user }) },
+    // A voucher of the catalogue is redeemed and kept in the user's Vouchers; its action is the link it opens ("" for none).
+    post("users/redeemvoucher") { c -> val code = c.q("code")?.uppercase(); val action = c.s.app.getAsJsonObject("vouchers").get(code)?.asString ?: throw ApiError(404, "no such voucher")
+        c.user.data["Vouchers"] = (c.user.data["Vouchers"] as List<*>? ?: emptyList<Any>()) + code; mapOf("Action" to action) },
     get("users/{id}/settings") { c -> c.pathUser().settings + mapOf("ApplicationId" to c.qInt("applicationId", 0)) },
     put("users/updatecontentlanguages") { c -> c.user.contentLanguages = c.body!!.asJsonArray.map { it.asString }.toMutableList(); mapOf("Updated" to true) },
     put("users/{id}/preferred-tags") { c -> val o = c.body!!; c.pathUser().preferredTags = (if (o.isJsonArray) o.asJsonArray else o.asJsonObject.entrySet().first().value.asJsonArray)

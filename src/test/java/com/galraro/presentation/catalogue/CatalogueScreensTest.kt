@@ -1,5 +1,6 @@
 package com.galraro.presentation.catalogue
 
+import clicks.CLICK_DEBOUNCE_MS
 import com.galraro.presentation.myprofile.texts
 import com.galraro.R
 import android.content.Intent
@@ -109,6 +110,18 @@ class CatalogueScreensTest : SignedInPlayerTest() {
     }
 
     @Test
+    fun theAlbumsStarKeepsTheAlbumAndASecondTapTakesItBack() {
+        val screen = openAlbum(10)
+        val user = server.users.getValue((app.applicationComponent as app.di2.AppComponent).dataStore.currentUser!!.userId)
+        runUntil("the album's state") { screen.albumInCollection == false && screen.binding.ivStar.isShown }
+        screen.binding.ivStar.performClick()
+        runUntil("the album kept") { 10 in user.collection("releases") && screen.presenter.offlineObservable == null }
+        idleFor(CLICK_DEBOUNCE_MS)
+        screen.binding.ivStar.performClick()
+        runUntil("the album taken back") { 10 !in user.collection("releases") && screen.albumInCollection == false }
+    }
+
+    @Test
     fun aStationForSubscribersOnlyIsRefusedWhenPlayedFromItsScreen() {
         val screen = open(StationActivity::class.java, "station_id" to 503)
         runUntilPage(screen).binding.playStation.performClick()
@@ -134,7 +147,12 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         screen.binding.buttonPlayAlbum.performClick()
         idleFor(100)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonUpgrade).also { assertTrue(it.isShown) }.performClick()
-        runUntil("the subscription website") { shadowOf(screen).nextStartedActivity?.component?.className == RoutingWebViewActivity::class.java.name }
+        var website: Intent? = null
+        runUntil("the subscription website") { website = shadowOf(screen).nextStartedActivity; website?.component?.className == RoutingWebViewActivity::class.java.name }
+        // The stand-in serves the website under the hosts' setting.
+        val address = website!!.getStringExtra("url_key")!!
+        assertTrue(address, address.startsWith("${ApiServer.ensureStarted().base}subscription?"))
+        assertEquals(200, (java.net.URL(address).openConnection() as java.net.HttpURLConnection).responseCode)
 
         // Only the test gives the stand-in's token the right to play an album in order.
         grantRights(app, "AlbumShuffle")

@@ -37,6 +37,8 @@ class EmailAccountTest {
         login.binding.etPassword.setText("wrong")
         login.binding.flLogin.performClick()
         await { ShadowToast.getLatestToast() }
+        // The stand-in's refusal tells why (its error_description).
+        assertEquals("The user name or password is incorrect.", ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<Intent>(), started())
         assertNotEquals(1000, component.dataStore.currentUser?.userId)
 
@@ -85,6 +87,8 @@ class EmailAccountTest {
         val user = server.users[component.dataStore.currentUser!!.userId]!!
         assertEquals(true, await { true.takeIf { user.logins.any { it.second == "new@example.com" } } })
         assertEquals("secret99", user.loginPasswords["new@example.com"])
+        // The address is the account's e-mail, as the profile shows it.
+        assertEquals("new@example.com", user.data["PrimaryEmail"])
         // The terms sheet follows; its close goes on to the onboarding a new account gets (this build's: preferences).
         closeSheet()
         assertNotNull(awaitStarted(PreferencesOnboardingActivity::class.java))

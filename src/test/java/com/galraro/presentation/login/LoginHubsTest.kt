@@ -1,11 +1,16 @@
 package com.galraro.presentation.login
 
+import android.content.Intent
 import android.view.View
+import app.notification2.ViewUtils
+import app.productpicker.TickedOptionsBottomSheet
+import app.settings.SettingsView
 import app.settings.FenriRixSettingsView
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.myprofile.view.MyProfileActivity
 import com.galraro.presentation.otp.view.AcceptTermsActivity
+import com.galraro.presentation.otp.view.LanguageSelectionActivity
 import com.galraro.presentation.reward.view.RewardActivity
 import com.galraro.presentation.subscription.view.InAppBillingActivity
 import com.galraro.presentation.tplogin.view.EmailLoginActivity
@@ -20,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The login hubs and the profile's account tab as the build's settings (environment.properties) give them: each
@@ -75,9 +81,10 @@ class LoginHubsTest {
         terms.findViewById<View>(com.galraro.R.id.fl_accept).performClick()
         val startup = Robolectric.buildActivity(PlernStartupSelectionActivity::class.java,
             awaitStarted(PlernStartupSelectionActivity::class.java)).setup().get()
-        // Its guest option lands without an account.
+        // Its guest option registers this device's guest account, which the landing then opens on.
         startup.subscriber.flGuestLogin.performClick()
         assertNotNull(awaitStarted(LandingActivity::class.java))
+        assertNotNull(ApiServer.ensureStarted().users[component.dataStore.currentUser!!.userId.toInt()])
 
         // plern and rich: the splash signs the device in as a guest, whose profile offers LOG IN.
         component.cache.loginHub = "plern"
@@ -87,6 +94,30 @@ class LoginHubsTest {
         component.cache.loginHub = "rich"
         tap(accountTab().binding.btnLogin)
         assertNotNull(awaitStarted(RichLoginSelectionActivity::class.java))
+    }
+
+    @Test
+    fun theEditionsLanguageStepAndTheSettingsLanguageRowChangeTheAppsLanguage() {
+        // A German edition of the startup hub: a fresh install starts by the edition's languages, whose pick becomes the app's.
+        component.cache.loginHub = "startup"
+        component.cache.edition = "german"
+        ApiServer.ensureStarted()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val step = Robolectric.buildActivity(LanguageSelectionActivity::class.java, awaitStarted(LanguageSelectionActivity::class.java)).setup().get()
+        step.binding.llLanguages.getChildAt(0).performClick()
+        step.binding.flNext.performClick()
+        assertNotNull(awaitStarted(AcceptTermsActivity::class.java))
+        assertEquals("de", ViewUtils.getAppLocale(app).language)
+
+        // The settings' app-language row of a signed-in guest: the picked language (Italian, the fourth) becomes the app's.
+        component.cache.loginHub = "hp"
+        signInAsGuest()
+        val profile = onDisplay { Robolectric.buildActivity(MyProfileActivity::class.java, Intent(app, MyProfileActivity::class.java).putExtra("selected_tab", 1)).setup().get() }
+        val settings = await { profile.viewPagerAdapter.viewsByPosition[1] as SettingsView? }!!
+        tap(settings.binding.llRowLanguage)
+        idle()
+        (ShadowDialog.getLatestDialog() as TickedOptionsBottomSheet).binding.value.rvOptions.getChildAt(3).performClick()
+        assertEquals("it", await { ViewUtils.getAppLocale(app).language.takeIf { it == "it" } })
     }
 
     @Test

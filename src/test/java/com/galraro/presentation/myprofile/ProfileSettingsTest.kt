@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +26,7 @@ import com.galraro.presentation.myprofile.view.EditProfileActivity
 import com.galraro.presentation.myprofile.view.MusicLanguagesActivity
 import com.galraro.presentation.myprofile.view.MyProfileActivity
 import com.galraro.presentation.passcode.view.SetPasscodeActivity
+import com.galraro.presentation.tplogin.view.EmailLoginActivity
 import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
 import com.galraro.service.music.startStandIn
@@ -241,7 +243,15 @@ class ProfileSettingsTest {
         support.binding.buttonDeleteAccount.performClick()
         nextStarted(app, "delete account", DeleteAccountActivity::class.java)
         support.binding.buttonFAQs.performClick()
-        assertEquals("faq", nextStarted(app, "the FAQs", ContentActivity::class.java).getStringExtra("content_key"))
+        val faq = nextStarted(app, "the FAQs", ContentActivity::class.java)
+        assertEquals("faq", faq.getStringExtra("content_key"))
+        val faqs = Robolectric.buildActivity(ContentActivity::class.java, faq).setup().get()
+        runUntil("the FAQs' content") { "Frequently asked questions" in texts(faqs.window.decorView) }
+        // How to cancel a subscription: the address of the stand-in's page under the hosts' setting.
+        support.binding.buttonCancelSubInfo.performClick()
+        val cancel = ShadowToast.getTextOfLatestToast()
+        assertEquals("${ApiServer.ensureStarted().base}cancel-subscription", cancel)
+        assertTrue((java.net.URL(cancel).openConnection() as java.net.HttpURLConnection).run { responseCode == 200 && contentType.startsWith("text/html") })
         support.binding.buttonContactSupport.performClick()
         val chooser = shadowOf(support.context as Activity).nextStartedActivity
         val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -286,6 +296,58 @@ class ProfileSettingsTest {
         list.getChildAt(0).findViewById<View>(R.id.view_fenri_rix_view_holder_3).performClick()
         nextStarted(app, "the family landing", FenriRixLandingActivity::class.java)
         assertEquals(kid.id, (app.applicationComponent as app.di2.AppComponent).getDataStore().currentUser!!.userId.toInt())
+        // The device now signs in as the profile: the stand-in knows its new token as the profile's.
+        assertEquals(kid.id, ApiServer.ensureStarted().tokens[family.authenticationTokenRepository.token!!.accessToken])
+    }
+
+    @Test
+    fun anEmailOwnerWithASubscriptionEntersAFamilyProfile() {
+        val login = open(app, EmailLoginActivity::class.java)
+        login.binding.etEmail.setText("demo@example.com")
+        idleFor(1000)
+        login.binding.etPassword.setText("demo1234")
+        idleFor(1000)
+        login.binding.flLogin.performClick()
+        val store = (app.applicationComponent as app.di2.AppComponent).getDataStore()
+        runUntil("the owner signed in") { store.currentUser?.userId == 1000 }
+        val owner = standInUser(app)
+        // Only the test gives the owner a subscription, and takes it back at the end.
+        owner.data["Subscriptions"] = listOf(mapOf("Name" to listOf(mapOf("Language" to "en", "Value" to "Premium")),
+            "EndDate" to "2099-01-01T00:00:00Z", "IsAutoRenew" to false))
+        try {
+            store.refreshUser(true, false).blockingGet()
+            val family = app.createSubcomponent().editFenriRixPresenterProvider.get().facade
+            family.fenriRixRepository.preferences.putEncrypted("parental_control_passcode_hash", "kept")
+            val account = tab<FenriRixSettingsView>(0)
+            runUntil("the parental control") { account.binding.layoutParentalControl.isShown }
+            account.binding.swEnableParentalControl.performClick()
+            val list = account.binding.rvFamilyProfiles
+            runUntil("the family profiles") { (list.adapter as app.settings.FenriRixAdapter).profiles.isNotEmpty() }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            list.getChildAt(0).findViewById<View>(R.id.view_fenri_rix_view_holder_3).performClick()
+            nextStarted(app, "the family landing", FenriRixLandingActivity::class.java)
+            assertEquals(1002, store.currentUser!!.userId.toInt())
+            assertEquals(1002, ApiServer.ensureStarted().tokens[family.authenticationTokenRepository.token!!.accessToken])
+        } finally {
+            owner.data.remove("Subscriptions")
+        }
+    }
+
+    @Test
+    fun aPromoCodeTheStandInDoesNotHoldIsRefusedAndAHeldOneIsRedeemedAndKept() {
+        val user = standInUser(app)
+        val account = tab<FenriRixSettingsView>(0)
+        runUntil("the promo code row") { account.binding.layoutPromoCode.isShown }
+        account.binding.layoutPromoCode.performClick()
+        account.binding.etPromoCode.setText("NOSUCHCODE")
+        account.binding.etPromoCode.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.absolute_success) }
+        assertEquals("", account.binding.etPromoCode.text.toString())
+        assertNull(user.data["Vouchers"])
+        account.binding.etPromoCode.setText("freemonth")
+        account.binding.etPromoCode.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        runUntil("the redeemed code") { user.data["Vouchers"] == listOf("FREEMONTH") && account.presenter.pendingObservable == null }
     }
 
     private fun enter(screen: SetPasscodeActivity, code: String) {
