@@ -2,11 +2,31 @@ package com.galraro.presentation
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.download.ProductViewHolder
+import app.home2.LibraryView
+import app.productpicker.AddToPlaylistSheet
+import app.productpicker.BottomSheetProductPicker
+import app.productpicker.OptionsAdapter
+import app.productpicker.StoryShareDialog
+import app.settings.FenriRixSettingsView
+import app.settings.SettingsView
+import app.tracklist.TrackViewHolder2
+import bottomsheet.BottomSheetOption
 import com.galraro.R
+import com.galraro.presentation.alarm.view.AlarmActivity
+import com.galraro.presentation.alarm.view.EditAlarmActivity
+import com.galraro.presentation.catalogue.grantRights
+import com.galraro.presentation.main.view.RecentActivity
+import com.galraro.presentation.myprofile.standInUser
+import com.galraro.presentation.myprofile.view.MyProfileActivity
+import com.galraro.presentation.subscription.view.InAppBillingActivity
 import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.evrino.view.EvriNoActivity
 import com.galraro.presentation.landing.ShellScreenTest
@@ -19,12 +39,17 @@ import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.reward.view.RewardActivity
 import com.galraro.service.music.runUntil
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * A finger put down at the centre of [view], where the laid-out screen draws it, reaches it (it takes the press);
@@ -51,7 +76,7 @@ class LaidOutScreensTest : ShellScreenTest() {
         Robolectric.buildActivity(type, Intent(app, type).apply(extras)).setup().get()
 
     private fun assertTappable(vararg controls: View) = controls.forEach { control ->
-        assertTrue("${app.resources.getResourceEntryName(control.id)} is not reached at its centre", reachedByTap(control))
+        assertTrue("${if (control.id == View.NO_ID) control else app.resources.getResourceEntryName(control.id)} is not reached at its centre", reachedByTap(control))
     }
 
     private fun assertAbove(upper: View, lower: View) {
@@ -109,5 +134,148 @@ class LaidOutScreensTest : ShellScreenTest() {
         val header = { landing.findViewById<View>(R.id.ll_suggested_user_header) }
         runUntil("the connect tab on screen") { header()?.isShown == true && IntArray(2).also { header().getLocationInWindow(it) }[0] == 0 }
         assertTappable(header())
+    }
+
+    /** Saves what [view]'s window shows as target/laid-out/[name].png, to be looked at. */
+    private fun snap(view: View, name: String) = view.rootView.let { root ->
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        File("target/laid-out").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Scrolls [view] on screen as a finger would, then checks that it takes a tap at its centre. */
+    private fun assertTappableOnScreen(vararg controls: View) = controls.forEach {
+        it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTappable(it)
+    }
+
+    private inline fun <reified T> latestDialog(): T {
+        runUntil("${T::class.simpleName} shown", { "${ShadowDialog.getLatestDialog()}" }) { ShadowDialog.getLatestDialog() is T && ShadowDialog.getLatestDialog().isShowing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return ShadowDialog.getLatestDialog() as T
+    }
+
+    private fun optionRow(sheet: BottomSheetProductPicker, option: BottomSheetOption): View {
+        runUntil("the sheet's $option") { option in (sheet.binding.rvOptions.adapter as OptionsAdapter).items }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return sheet.binding.rvOptions.findViewHolderForAdapterPosition((sheet.binding.rvOptions.adapter as OptionsAdapter).items.indexOf(option))!!.itemView
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theAlbumsShareItemAndAddToPlaylistSheetsShowTheirRowsOnScreen() {
+        grantRights(app, "PlaylistWrite")
+        val album = openAlbum(10)
+        runUntil("the share button") { album.binding.ivShare.isShown }
+        assertTappable(album.binding.ivShare)
+        album.binding.ivShare.performClick()
+        val share = latestDialog<StoryShareDialog>()
+        snap(share.binding.root, "share-sheet")
+        share.binding.run {
+            assertEquals(listOf("Facebook story", "Instagram story", "More options"), listOf(tvFacebookStory, tvInstagramStory, tvMoreOptions).map { it.text.toString() })
+            assertTappable(llFacebookStory, llInstagramStory, llMoreOptions)
+        }
+        share.dismiss()
+
+        assertTappable(album.binding.buttonMore)
+        album.binding.buttonMore.performClick()
+        snap(optionRow(latestDialog(), BottomSheetOption.ADD_TO_PLAYLIST), "item-sheet")
+        ShadowDialog.getLatestDialog().dismiss()
+        // A track's sheet adds the track to a playlist.
+        val more = { (album.binding.trackList.findViewHolderForAdapterPosition(0) as TrackViewHolder2?)?.binding?.btnMore }
+        runUntil("the first track") { more()?.isShown == true }
+        assertTappableOnScreen(more()!!)
+        more()!!.performClick()
+        val row = optionRow(latestDialog(), BottomSheetOption.ADD_TO_PLAYLIST)
+        assertTappable(row)
+        row.performClick()
+        val choice = latestDialog<AddToPlaylistSheet>()
+        val empty = choice.findViewById<View>(R.id.tvMyPlaylistEmpty)!!
+        runUntil("the empty state") { empty.isShown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        snap(empty, "add-to-playlist-sheet")
+        assertTrue(IntArray(2).also(empty::getLocationInWindow)[1] + empty.height <= empty.rootView.height)
+        assertTappable(choice.findViewById(R.id.ivAdd)!!)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun myProfilesTabsShowTheirRowsUnderTheTabBarAndTheSheetsTheirTitlesFirst() {
+        // Only the test gives the stand-in's user a subscription, whose plan the account tab shows.
+        standInUser(app).data["Subscriptions"] = listOf(mapOf("Name" to listOf(mapOf("Language" to "en", "Value" to "Premium")),
+            "EndDate" to "2099-01-01T00:00:00Z", "IsAutoRenew" to false))
+        (app.applicationComponent as app.di2.AppComponent).getDataStore().refreshUser(true, false).blockingGet()
+        openLanding().flProfile.performClick()
+        val profile = opened(MyProfileActivity::class.java)
+        val pager = profile.findViewById<View>(R.id.viewPager2)
+        val account = { profile.viewPagerAdapter.viewsByPosition[0] as FenriRixSettingsView? }
+        runUntil("the account tab") { account()?.binding?.layoutInbox?.isShown == true }
+        snap(pager, "profile-account")
+        val tabs = listOf(profile.binding.tabs, profile.binding.noImageTabs).first { it.isShown }
+        assertAbove(tabs, pager)
+        account()!!.binding.run {
+            showing(layoutPremium, "Your plan")
+            showing(layoutInbox, "Rewards inbox")
+            assertTappableOnScreen(layoutEditProfile, layoutInbox, swEnableParentalControl)
+            // A family profile, listed once parental control is on (with a passcode kept, as the passcode screen keeps one).
+            val family = app.createSubcomponent().editFenriRixPresenterProvider.get().facade
+            family.fenriRixRepository.createProfile(family.userRepository.currentUser!!.userId, "Kid", null, family.deviceRepository.getDevice()).blockingGet()
+            family.fenriRixRepository.preferences.putEncrypted("parental_control_passcode_hash", "kept")
+            swEnableParentalControl.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            runUntil("the family row") { rvFamilyProfiles.findViewById<View>(R.id.view_fenri_rix_view_holder_3)?.isShown == true }
+            val row = rvFamilyProfiles.findViewById<View>(R.id.view_fenri_rix_view_holder_3)
+            assertTappableOnScreen(row)
+            snap(pager, "profile-family")
+            showing(row, "Kid")
+            assertTrue(row.background != null) // the row covers its edit and delete actions until swiped
+        }
+        tabs.getTabAt(1)!!.select()
+        runUntil("the settings tab") { profile.viewPagerAdapter.viewsByPosition[1]?.isShown == true }
+        val settings = profile.viewPagerAdapter.viewsByPosition[1] as SettingsView
+        snap(pager, "profile-settings")
+        assertTappableOnScreen(settings.binding.sleepTimerSwitch, settings.binding.mobileStreamingSwitch)
+        assertEquals(app.getString(R.string.label_people_like_you_also_listened), settings.binding.tvAllowMobileDataDescription.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLibraryRowsNameTheirListsAndTheRecentsTabsShowWholeNames() {
+        val landing = openLanding()
+        landing.tabs.getTabAt(1)!!.select()
+        runUntil("the library tab") { landing.viewpager.currentItem == 1 }
+        val library = landing.viewPagerAdapter.getPageView(1) as LibraryView
+        runUntil("the library's rows") { library.binding.albumItem.isShown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        snap(library, "library")
+        showing(library.binding.albumItem, "Albums")
+        assertTappableOnScreen(library.binding.albumItem, library.binding.songItem)
+        assertTappableOnScreen(library.binding.recentTitleContainer)
+        library.binding.recentTitleContainer.performClick()
+        val recents = opened(RecentActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        snap(recents.binding.tabs, "recents")
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBillingHeaderAndTheAlarmEditorsRowsReadWhole() {
+        val billing = open(InAppBillingActivity::class.java) { putExtra("use_campaign_offering", false) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        snap(billing.binding.appBarLayout, "billing")
+
+        app.createSubcomponent().trackRepositoryProvider.get().trackRepository.addTrackToCollection(100, false, true).blockingGet()
+        val alarms = Robolectric.buildActivity(AlarmActivity::class.java).setup()
+        shadowOf(alarms.get()).clickMenuItem(R.id.addAlarm)
+        val editor = Robolectric.buildActivity(EditAlarmActivity::class.java, shadowOf(alarms.get()).nextStartedActivityForResult.intent).setup().get()
+        val list = editor.binding.recyclerViewNewAlarm
+        runUntil("the ringtones") { (list.adapter?.itemCount ?: 0) > 1 && list.childCount > 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        snap(list, "alarm-editor")
+        assertTappable(list.getChildAt(1))
     }
 }
