@@ -2,8 +2,6 @@ package com.galraro.presentation
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.MotionEvent
@@ -47,9 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /**
  * A finger put down at the centre of [view], where the laid-out screen draws it, reaches it (it takes the press);
@@ -136,12 +132,6 @@ class LaidOutScreensTest : ShellScreenTest() {
         assertTappable(header())
     }
 
-    /** Saves what [view]'s window shows as target/laid-out/[name].png, to be looked at. */
-    private fun snap(view: View, name: String) = view.rootView.let { root ->
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        File("target/laid-out").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     /** Scrolls [view] on screen as a finger would, then checks that it takes a tap at its centre. */
     private fun assertTappableOnScreen(vararg controls: View) = controls.forEach {
         it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true)
@@ -163,7 +153,6 @@ class LaidOutScreensTest : ShellScreenTest() {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theAlbumsShareItemAndAddToPlaylistSheetsShowTheirRowsOnScreen() {
         grantRights(app, "PlaylistWrite")
         val album = openAlbum(10)
@@ -171,7 +160,6 @@ class LaidOutScreensTest : ShellScreenTest() {
         assertTappable(album.binding.ivShare)
         album.binding.ivShare.performClick()
         val share = latestDialog<StoryShareDialog>()
-        snap(share.binding.root, "share-sheet")
         share.binding.run {
             assertEquals(listOf("Facebook story", "Instagram story", "More options"), listOf(tvFacebookStory, tvInstagramStory, tvMoreOptions).map { it.text.toString() })
             assertTappable(llFacebookStory, llInstagramStory, llMoreOptions)
@@ -180,8 +168,11 @@ class LaidOutScreensTest : ShellScreenTest() {
 
         assertTappable(album.binding.buttonMore)
         album.binding.buttonMore.performClick()
-        snap(optionRow(latestDialog(), BottomSheetOption.ADD_TO_PLAYLIST), "item-sheet")
-        ShadowDialog.getLatestDialog().dismiss()
+        val sheet = latestDialog<BottomSheetProductPicker>()
+        // The option labels are white (OptionsAdapter), on a dark sheet.
+        assertTrue(android.graphics.Color.luminance((sheet.binding.flBackground.background as android.graphics.drawable.ColorDrawable).color) < 0.2f)
+        assertTappable(optionRow(sheet, BottomSheetOption.ADD_TO_PLAYLIST))
+        sheet.dismiss()
         // A track's sheet adds the track to a playlist.
         val more = { (album.binding.trackList.findViewHolderForAdapterPosition(0) as TrackViewHolder2?)?.binding?.btnMore }
         runUntil("the first track") { more()?.isShown == true }
@@ -194,14 +185,12 @@ class LaidOutScreensTest : ShellScreenTest() {
         val empty = choice.findViewById<View>(R.id.tvMyPlaylistEmpty)!!
         runUntil("the empty state") { empty.isShown }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        snap(empty, "add-to-playlist-sheet")
         assertTrue(IntArray(2).also(empty::getLocationInWindow)[1] + empty.height <= empty.rootView.height)
         assertTappable(choice.findViewById(R.id.ivAdd)!!)
     }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun myProfilesTabsShowTheirRowsUnderTheTabBarAndTheSheetsTheirTitlesFirst() {
         // Only the test gives the stand-in's user a subscription, whose plan the account tab shows.
         standInUser(app).data["Subscriptions"] = listOf(mapOf("Name" to listOf(mapOf("Language" to "en", "Value" to "Premium")),
@@ -212,7 +201,6 @@ class LaidOutScreensTest : ShellScreenTest() {
         val pager = profile.findViewById<View>(R.id.viewPager2)
         val account = { profile.viewPagerAdapter.viewsByPosition[0] as FenriRixSettingsView? }
         runUntil("the account tab") { account()?.binding?.layoutInbox?.isShown == true }
-        snap(pager, "profile-account")
         val tabs = listOf(profile.binding.tabs, profile.binding.noImageTabs).first { it.isShown }
         assertAbove(tabs, pager)
         account()!!.binding.run {
@@ -228,21 +216,18 @@ class LaidOutScreensTest : ShellScreenTest() {
             runUntil("the family row") { rvFamilyProfiles.findViewById<View>(R.id.view_fenri_rix_view_holder_3)?.isShown == true }
             val row = rvFamilyProfiles.findViewById<View>(R.id.view_fenri_rix_view_holder_3)
             assertTappableOnScreen(row)
-            snap(pager, "profile-family")
             showing(row, "Kid")
             assertTrue(row.background != null) // the row covers its edit and delete actions until swiped
         }
         tabs.getTabAt(1)!!.select()
         runUntil("the settings tab") { profile.viewPagerAdapter.viewsByPosition[1]?.isShown == true }
         val settings = profile.viewPagerAdapter.viewsByPosition[1] as SettingsView
-        snap(pager, "profile-settings")
         assertTappableOnScreen(settings.binding.sleepTimerSwitch, settings.binding.mobileStreamingSwitch)
         assertEquals(app.getString(R.string.label_people_like_you_also_listened), settings.binding.tvAllowMobileDataDescription.text.toString())
     }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theLibraryRowsNameTheirListsAndTheRecentsTabsShowWholeNames() {
         val landing = openLanding()
         landing.tabs.getTabAt(1)!!.select()
@@ -250,23 +235,19 @@ class LaidOutScreensTest : ShellScreenTest() {
         val library = landing.viewPagerAdapter.getPageView(1) as LibraryView
         runUntil("the library's rows") { library.binding.albumItem.isShown }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        snap(library, "library")
         showing(library.binding.albumItem, "Albums")
         assertTappableOnScreen(library.binding.albumItem, library.binding.songItem)
         assertTappableOnScreen(library.binding.recentTitleContainer)
         library.binding.recentTitleContainer.performClick()
         val recents = opened(RecentActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        snap(recents.binding.tabs, "recents")
     }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theBillingHeaderAndTheAlarmEditorsRowsReadWhole() {
         val billing = open(InAppBillingActivity::class.java) { putExtra("use_campaign_offering", false) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-        snap(billing.binding.appBarLayout, "billing")
 
         app.createSubcomponent().trackRepositoryProvider.get().trackRepository.addTrackToCollection(100, false, true).blockingGet()
         val alarms = Robolectric.buildActivity(AlarmActivity::class.java).setup()
@@ -275,7 +256,6 @@ class LaidOutScreensTest : ShellScreenTest() {
         val list = editor.binding.recyclerViewNewAlarm
         runUntil("the ringtones") { (list.adapter?.itemCount ?: 0) > 1 && list.childCount > 1 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        snap(list, "alarm-editor")
         assertTappable(list.getChildAt(1))
     }
 }
