@@ -80,7 +80,7 @@ class HomePresenter(
         view.showError()
     }
 
-    /** A page with a station opens it; any other page opens its tile link, if it has one. */
+    /** A page with a station opens it; any other page opens the app's screen of its tile link ("/albums/10"), if it has one. */
     fun onPageClicked(page: Page) {
         // The analytics label is the first non-null title value, or an empty string.
         analytics.logCarouselTap(page.title.firstOrNull { it.value != null }?.value ?: "")
@@ -89,9 +89,7 @@ class HomePresenter(
             ViewUtils.launchActivity(router.requireContext(), StationActivity::class, StationIntentAction(station, 5), 2)
             return
         }
-        page.tileUrl?.let {
-            ViewUtils.openUri(router.requireContext(), Uri.parse(it), false, false, null, 14)
-        }
+        page.tileUrl?.let { ViewUtils.openDeepLink(router.requireActivity(), Uri.parse(it)) }
     }
 
     companion object {
