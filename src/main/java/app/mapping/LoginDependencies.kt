@@ -26,13 +26,15 @@ class LoginDependencies(
 
     /**
      * Signs this device in with the verified phone number and its token (through the app's OTP
-     * provider), then loads the signed-in user and restores their stored library. Emits true.
+     * provider), then loads the signed-in user, restores their stored library and keeps their
+     * settings (fetchUser stores them, as the start's login steps do). Emits true.
      */
     fun loginWithMsisdn(msisdn: String, token: String): io.reactivex.rxjava3.core.Single<Boolean> {
         val device = deviceRepository.createDevice()
         val session = UserSessionHandler3(this)
         val signedIn = authenticationTokenRepository.loginWithOtp(device.uniqueId, msisdn, token, userRepository.getOtpProvider())
         val user = app.single.zip.FlatMapObservable(signedIn, session, 0)
-        return app.single.zip.DoOnSubscribeObservable(user, session, 2).map { true }
+        return app.single.zip.DoOnSubscribeObservable(user, session, 2)
+            .flatMap { userRepository.fetchUser((it as com.galraro.data.user.model.User).userId) }.map { true }
     }
 }
