@@ -2,6 +2,7 @@ package audio
 
 import android.content.Context
 import analytics.CryptoWrapper
+import adaptive.SelectionFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ForwardingPlayer
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
@@ -10,6 +11,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import metering.TransferMeter
 import okhttp3.OkHttpClient
 import output.AudioOutput
+import selection.StreamTrackSelector
 
 /**
  * The TV player's audio-only player: a plain ExoPlayer whose streams are fetched with the app's
@@ -20,8 +22,11 @@ class AudioStreamPlayer(
     val httpClientBuilder: OkHttpClient.Builder,
     val crypto: CryptoWrapper,
     val meter: TransferMeter,
+    /** Picks the stream's tracks; the screen's track choice reads and sets it while this player plays. */
+    val trackSelector: StreamTrackSelector = StreamTrackSelector(SelectionFactory(null)),
 ) : ForwardingPlayer(
     ExoPlayer.Builder(context)
+        .setTrackSelector(trackSelector)
         .setMediaSourceFactory(DefaultMediaSourceFactory(
             DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory()).setTransferListener(meter)))
         .build()
