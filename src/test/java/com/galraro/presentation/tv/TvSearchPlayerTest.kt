@@ -16,6 +16,7 @@ import com.galraro.presentation.tv.player.view.TvPlayerActivity
 import com.galraro.service.music.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,14 +60,15 @@ class TvSearchPlayerTest : ShellScreenTest() {
     }
 
     @Test
-    fun theTrackChoiceListsThePlayersAudioTracksAndSelectsThePickedOne() {
-        // Album 12's video (catalogue.json, track 122) queued in the music service, as TvJobsTest queues it.
+    fun theTrackChoiceListsThePlayingSongsAudioTrackAndSelectsIt() {
+        // Album 12's first song (catalogue.json, track 120) queued in the music service; a song plays on the audio player.
         @Suppress("UNCHECKED_CAST")
         val tracks = app.appComponent.getAlbumFacadeProvider().get().albumRepository
             .getReleaseTracks(12, TrackRequestType.ALL).blockingGet() as List<Track>
-        service.loadTracks(tracks, index = 2, isRepeat = true)
+        service.loadTracks(tracks, index = 0, isRepeat = true)
         val screen = Robolectric.buildActivity(TvPlayerActivity::class.java).setup().get()
         runUntil("the TV player playing", ::diagnostics) { screen.player?.isPlaying == true }
+        assertSame(screen.audioPlayer, screen.player)
 
         screen.findViewById<View>(R.id.btn_tv_player_tracks).performClick()
         val choice = ShadowDialog.getLatestDialog()
