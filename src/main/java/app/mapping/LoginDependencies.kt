@@ -26,15 +26,19 @@ class LoginDependencies(
 
     /**
      * Signs this device in with the verified phone number and its token (through the app's OTP
-     * provider), then loads the signed-in user, restores their stored library and keeps their
-     * settings (fetchUser stores them, as the start's login steps do). Emits true.
+     * provider), then loads the signed-in user, restores their stored library, registers this
+     * device to them and keeps them with their settings (current_user_settings). Emits true.
      */
     fun loginWithMsisdn(msisdn: String, token: String): io.reactivex.rxjava3.core.Single<Boolean> {
         val device = deviceRepository.createDevice()
         val session = UserSessionHandler3(this)
         val signedIn = authenticationTokenRepository.loginWithOtp(device.uniqueId, msisdn, token, userRepository.getOtpProvider())
         val user = app.single.zip.FlatMapObservable(signedIn, session, 0)
-        return app.single.zip.DoOnSubscribeObservable(user, session, 2)
-            .flatMap { userRepository.fetchUser((it as com.galraro.data.user.model.User).userId) }.map { true }
+        // The device is registered to the user (as the start's DeviceAuthFlow does), and the user, with the device and its
+        // settings, is loaded again and kept.
+        return app.single.zip.DoOnSubscribeObservable(user, session, 2).flatMap { signedInUser ->
+            userRepository.authenticateDevice(device).flatMap {
+                userRepository.refreshUserById((signedInUser as com.galraro.data.user.model.User).userId, true) }
+        }.map { true }
     }
 }
