@@ -17,6 +17,8 @@ import app.productlist.adapter.ProductListAdapter
 import com.galraro.application.TunedApplication
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.search.view.SearchActivity
+import com.galraro.presentation.album.view.AlbumActivity
+import com.galraro.presentation.station.view.StationActivity
 import com.galraro.presentation.login.awaitStarted
 import com.galraro.presentation.login.mobileLogin
 import com.galraro.presentation.tv.login.view.TvLoginActivity
@@ -30,6 +32,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.music.PacedShadowAudioTrack
+import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.stubs.server.ApiServer
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -52,7 +55,7 @@ class TvJobsTest {
 
     @Before
     fun startStandIn() {
-        ApiServer.ensureStarted()
+        com.galraro.service.music.startStandIn()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
@@ -148,6 +151,66 @@ class TvJobsTest {
         val audio = screen.trackSelector.mappedTracks!!.getTrackGroups(1)
         assertEquals(0, screen.trackSelector.parameters.getSelectionOverride(1, audio)?.groupIndex)
         music.destroy()
+    }
+
+    @Test
+    fun aCarouselPageOpensItsStationOrItsAlbum() {
+        val landing = Robolectric.buildActivity(TvLandingActivity::class.java, tvSignIn()).setup().get()
+        val music = bindMusicService()
+        val pages = (landing.viewPagerAdapter.getFragment(0) as app.home.pages.HomePagesFragment).binding.pagesList
+        // The stand-in's TV carousel (catalogue.json, pages "TVHomeCarousel"): station 500, then album 10.
+        listOf(StationActivity::class.java to "Aroha Quartet Radio", AlbumActivity::class.java to "Harbour Lights").forEachIndexed { i, (type, name) ->
+            pages.scrollToPosition(i)
+            await { pages.findViewHolderForAdapterPosition(i) }!!.itemView.performClick()
+            val screen = Robolectric.buildActivity(type, awaitStarted(type)).setup().get()
+            assertTrue(texts(screen.window.decorView).toString(), await { texts(screen.window.decorView).takeIf { name in it } } != null)
+        }
+        music.destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television", shadows = [PacedShadowAudioTrack::class])
+    fun aTvSignInFindsASongByItsNameInTheTvSearchAndTheTvPlayerPlaysIt() {
+        val landing = Robolectric.buildActivity(TvLandingActivity::class.java, tvSignIn()).setup().get()
+        val music = bindMusicService()
+        landing.binding.tabLayout.getTabAt(1)!!.select()
+        val field = landing.findViewById<ViewGroup>(com.galraro.R.id.container_search).getChildAt(0) as EditText
+        field.setText("wide sky")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, awaitStarted(SearchActivity::class.java)).setup().get()
+        // The song (catalogue.json, track 131) is found only where the signed-in user's settings allow album navigation.
+        var row: View? = await { viewShowing(search.binding.searchResults, "Wide Sky") }
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        val screen = Robolectric.buildActivity(TvPlayerActivity::class.java, awaitStarted(TvPlayerActivity::class.java)).setup().get()
+        val player = await { screen.player?.takeIf { it.isPlaying } }
+        assertEquals("http://127.0.0.1:18080/media/track-131.wav", player?.currentMediaItem?.localConfiguration?.uri.toString())
+        music.destroy()
+    }
+
+    /** The view inside [view] that shows [text], if one does. */
+    private fun viewShowing(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewShowing(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The music service, bound as Android binds it, and the sync service that the catalogue screens bind. */
+    private fun bindMusicService() = Robolectric.buildService(MusicPlayerServiceImpl::class.java).create().also {
+        val intent = Intent(app, MusicPlayerServiceImpl::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, it.get().onBind(intent))
+        val sync = Intent(app, SyncServiceImpl::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(sync, sync.component,
+            Robolectric.buildService(SyncServiceImpl::class.java).create().get().onBind(sync))
+    }
+
+    /** Signs a fresh install in from the TV launcher as a user does (welcome, sign in, number and code); gives the landing's intent. */
+    private fun tvSignIn(): Intent {
+        startTvSplash()
+        val welcome = Robolectric.buildActivity(TvWelcomeActivity::class.java, await { shadowOf(app).nextStartedActivity }).setup().get()
+        welcome.findViewById<View>(com.galraro.R.id.btn_login).performClick()
+        mobileLogin(Robolectric.buildActivity(TvLoginActivity::class.java, awaitStarted(TvLoginActivity::class.java)).setup().get(), ApiServer.ensureStarted())
+        return awaitStarted(TvLandingActivity::class.java)!!
     }
 
     /** Starts the TV launcher screen. */
