@@ -973,8 +973,12 @@ object ViewUtils {
      * at its default (false, false, null; the last argument is their defaults mask).
      */
     @JvmStatic
-    fun openUri(context: Context, uri: Uri, newTask: Boolean = false, inApp: Boolean = false, extra: Any? = null, mask: Int = 0) =
+    fun openUri(context: Context, uri: Uri, newTask: Boolean = false, inApp: Boolean = false, extra: Any? = null, mask: Int = 0) {
+        // An app path such as a carousel page's "/stations/500" opens its own screen.
+        val activity = findActivity(context)
+        if (uri.scheme == null && activity != null && openDeepLink(activity, uri)) return
         context.openLink(uri.toString())
+    }
 
     /** The downloads screen's route to [target] (see launchActivity). */
     @JvmStatic

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch3.MultiModeDispatcher
 import extensions.inflateLayout
-import app.notification2.setVisible
+import extensions.setVisibleAndClick as setVisible
 import bottomsheet.BottomSheetOption
 import app.options.ResourceOption
 import com.galraro.data.download.model.SortOption
@@ -75,8 +75,8 @@ internal class BottomSheetTickedOptionAdapter(
                     }
                 binding.tvLabel.setTextColor(bottomSheetHelper.getTextColor())
                 binding.tvLabel.setTextColor(bottomSheetHelper.getTextColor())
-                // The tick shows only on the row at selectedIndex. The lambda hands this row's
-                // item, not its position, to onClickListener.
+                // The tick shows only on the row at selectedIndex; a tap on it hands this row's
+                // item, not its position, to onClickListener, as a tap on the row does.
                 binding.ivTick.setVisible(position == selectedIndex) {
                     this@BottomSheetTickedOptionAdapter.onClickListener(
                         this@with

@@ -13,6 +13,7 @@ import app.home2.PageAdapter
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.HomeView
 import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.station.view.StationActivity
 import com.galraro.stubs.server.ApiServer
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -56,6 +57,12 @@ class LandingHomeTest {
         assertTrue(pages.pages.all { it == null })
         assertEquals(3, await { pages.pages.filterNotNull().size.takeIf { it > 0 } })
         assertFalse(home.binding.swipeRefresh.isRefreshing)
+
+        // The station's page (its tileUrl an app path, "/stations/501") opens the station.
+        home.binding.pagesList.scrollToPosition(2)
+        await { home.binding.pagesList.findViewHolderForAdapterPosition(2) }!!.itemView.performClick()
+        val next = await { shadowOf(app).nextStartedActivity }
+        assertEquals(StationActivity::class.java.name, next?.component?.className)
     }
 }
 

@@ -10,12 +10,14 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.productpicker.TickedOptionsBottomSheet
 import app.settings.FenriRixSettingsView
 import app.settings.SettingsView
 import app.settings.SupportSettingsView
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.fenririx.model.FenriRix
+import com.galraro.data.user.model.Gender
 import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.fenririx.view.EditFenriRixActivity
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
@@ -137,6 +139,21 @@ class ProfileSettingsTest {
         val again = open(app, EditProfileActivity::class.java)
         runUntil("the saved name shown again") { again.binding.editTextFirstName.text.toString() == "Ana" }
         assertEquals("ana@example.com", again.binding.editTextEmail.text.toString())
+    }
+
+    @Test
+    fun theGenderSheetStaysOpenOnTheChosenGenderUntilAnotherIsPicked() {
+        val screen = open(app, EditProfileActivity::class.java)
+        screen.gender = Gender.FEMALE
+        screen.binding.layoutGender.performClick()
+        idleFor(500)
+        val sheet = ShadowDialog.getLatestDialog() as TickedOptionsBottomSheet
+        assertTrue(sheet.isShowing)
+        sheet.binding.value.rvOptions.getChildAt(0).performClick()
+        idleFor(500)
+        assertFalse(sheet.isShowing)
+        assertEquals(Gender.MALE, screen.gender)
+        assertEquals(app.getString(R.string.gender__male), screen.binding.editTextGender.text.toString())
     }
 
     @Test
