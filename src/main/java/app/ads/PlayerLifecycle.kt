@@ -162,7 +162,7 @@ class PlayerLifecycle(
         // Only an expanded sheet consumes back, by collapsing it. Otherwise other components or
         // the dispatcher handle it.
         if (behaviour != null && behaviour.state == BottomSheetBehavior.STATE_EXPANDED) {
-            behaviour.state = BottomSheetBehavior.STATE_COLLAPSED
+            behaviour.setState(BottomSheetBehavior.STATE_COLLAPSED)
             // Player was collapsed and event consumed
             return true
         }

@@ -9,6 +9,8 @@ import android.support.v4.media.MediaBrowserCompat.MediaItem
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media.MediaBrowserServiceCompat
+import app.mapping.PlaybackPolicy
+import com.galraro.service.music.model.TrackQueue
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.runUntil
@@ -76,5 +78,18 @@ class AndroidAutoBrowserTest : SignedInPlayerTest() {
         runUntil("playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
         assertEquals("Southerly", title())
         assertEquals("Aroha Quartet", service.mediaSession.controller.metadata!!.getString(MediaMetadataCompat.METADATA_KEY_ARTIST))
+    }
+
+    @Test
+    fun theCarsHistoryListsWhatWasJustPlayedAlsoForANewConnection() {
+        val car = connect()
+        val history = car.children(car.root)[2].mediaId!!
+        car.children(history)
+        playAlbum(11)
+        service.playStation((service.controller.environment as PlaybackPolicy).stationRepository.getStation(500).blockingGet(), "station")
+        runUntil("the station playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING && service.controller.queue?.queueType == TrackQueue.Companion.TrackQueueType.STATION }
+        assertEquals(listOf("Full Throttle", "Aroha Quartet Radio"), car.children(history).titles())
+        val next = connect()
+        assertEquals(listOf("Full Throttle", "Aroha Quartet Radio"), next.children(next.children(next.root)[2].mediaId!!).titles())
     }
 }

@@ -90,8 +90,9 @@ fun app.mapping.TagContentSource.getPlaylists(offset: Int, count: Int, tag: Stri
 /** The tag's stations, locked by the user's content tier. */
 fun app.mapping.TagContentSource.getStations(offset: Int, count: Int, tag: String) = contentByTag(offset, count, tag)
 
-/** The user's own playlists, the first 99. */
+/** The user's own playlists, the first 99; none when the server answers 404, as it does for a user with none. */
 fun PlaylistRepository.getUserPlaylists() = getTracksByType(1, 99, com.galraro.data.track.model.request.TrackRequestType.ALL)
+    .onErrorResumeNext { if (it is retrofit2.HttpException && it.code() == 404) Single.just(emptyList()) else Single.error(it) }
 
 val app.mapping.ProductPairer.playbackSettings: PlayerSettings get() = settingRepository
 

@@ -1,6 +1,19 @@
 package com.galraro.presentation.landing
 
+import android.graphics.Bitmap
+import android.support.v4.media.MediaMetadataCompat
+import android.graphics.Canvas
 import android.graphics.Rect
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galraro.presentation.reachedByTap
+import com.galraro.presentation.player.view.ExpandedPlayerContentView
+import com.galraro.presentation.player.view.PlayerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import java.io.File
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
@@ -293,5 +306,38 @@ class LandingTabsTest : ShellScreenTest() {
         playButton.performClick()
         deliverCommands()
         runUntil("the failed track playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING && service.controller.queue!!.currentIndex == failed }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTapOnTheMiniPlayerOpensTheExpandedPlayerWithTheTrackAndBackClosesIt() {
+        val mini = playingAlbumsMiniPlayer()
+        transportControls().onPause()
+        deliverCommands()
+        runUntil("paused", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
+        val artist = service.mediaSession.controller.metadata!!.getString(MediaMetadataCompat.METADATA_KEY_ARTIST)
+        showing(mini, title()!!)
+        val sheet = mini.parent as PlayerView
+        val at = IntArray(2).also { mini.getLocationInWindow(it) }
+        val (x, y) = at[0] + mini.width / 2f to at[1] + mini.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) mini.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        var expanded: ExpandedPlayerContentView? = null
+        runUntil("the expanded player", { "${sheet.bottomSheetBehaviour?.state} ${sheet.contentViewsOf}" }) {
+            expanded = sheet.contentViewsOf.singleOrNull() as? ExpandedPlayerContentView
+            expanded != null && sheet.bottomSheetBehaviour?.state == BottomSheetBehavior.STATE_EXPANDED && sheet.top == 0
+        }
+        fun onScreen(view: View): List<View> = if (!view.getGlobalVisibleRect(Rect())) emptyList() else
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { onScreen(view.getChildAt(it)) } else emptyList()
+        val shown = onScreen(expanded!!)
+        assertTrue(listOf(title()!!, artist).all { text -> shown.any { it is TextView && it.text.toString() == text } })
+        assertTrue(listOf(R.id.playButton, R.id.bt_skip_previous, R.id.bt_skip_next).all { reachedByTap(expanded!!.findViewById(it)) })
+        val screen = Bitmap.createBitmap(sheet.rootView.width, sheet.rootView.height, Bitmap.Config.ARGB_8888)
+        sheet.rootView.draw(Canvas(screen))
+        File("target/screens").apply { mkdirs() }.resolve("expanded-player.png").outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        (sheet.context as LandingActivity).onBackPressedDispatcher.onBackPressed()
+        runUntil("the mini player again", { "${sheet.bottomSheetBehaviour?.state} ${sheet.contentViewsOf}" }) {
+            sheet.bottomSheetBehaviour?.state == BottomSheetBehavior.STATE_COLLAPSED && sheet.contentViewsOf.singleOrNull() is CollapsedPlayerContentView
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.galraro.service.music
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.KeyEvent
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import app.di2.AppComponent
@@ -169,5 +170,21 @@ class PlayerJobsTest : SignedInPlayerTest() {
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state())
         runUntil("paused by the timer", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
         assertFalse(service.exoPlayer.isPlaying)
+    }
+
+    /** A headset's button, as Android broadcasts it to the app's media button receiver. */
+    private fun press(code: Int) = app.sendBroadcast(Intent(Intent.ACTION_MEDIA_BUTTON).setClass(app, MusicPlayerMediaButtonReceiver::class.java)
+        .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, code)))
+
+    @Test
+    fun aHeadsetsPlayPauseAndNextChangePlayback() {
+        playAlbum(10)
+        press(KeyEvent.KEYCODE_HEADSETHOOK)
+        runUntil("paused", ::diagnostics) { deliverCommands(); state() == PlaybackStateCompat.STATE_PAUSED }
+        press(KeyEvent.KEYCODE_MEDIA_PLAY)
+        runUntil("playing again", ::diagnostics) { deliverCommands(); state() == PlaybackStateCompat.STATE_PLAYING }
+        val next = service.controller.queue!!.currentIndex + 1
+        press(KeyEvent.KEYCODE_MEDIA_NEXT)
+        runUntil("the next track", ::diagnostics) { deliverCommands(); playing(next) }
     }
 }

@@ -24,6 +24,7 @@ import android.media.AudioTrack
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
+import android.media.session.MediaSessionManager
 import android.os.Looper
 import android.os.SystemClock
 import com.galraro.stubs.server.ApiServer
@@ -138,6 +139,26 @@ class LinkedShadowMediaSession : ShadowMediaSession() {
     @Implementation
     protected fun setCallback(callback: MediaSession.Callback?, handler: android.os.Handler?) {
         this.callback = callback
+        all += this
+        // The session's own part: the callback's media-button handling reads its session and handler.
+        reflector(MediaSessionReflector::class.java, session).setCallback(callback, handler)
+    }
+
+    val token: MediaSession.Token get() = session.sessionToken
+
+    fun dispatchMediaButton(intent: Intent) = reflector(MediaSessionReflector::class.java, session)
+        .dispatchMediaButton(MediaSessionManager.RemoteUserInfo("com.android.systemui", android.os.Process.myPid(), android.os.Process.myUid()), intent)
+
+    @ForType(MediaSession::class)
+    interface MediaSessionReflector {
+        @Direct
+        fun setCallback(callback: MediaSession.Callback?, handler: android.os.Handler?)
+
+        fun dispatchMediaButton(caller: MediaSessionManager.RemoteUserInfo, intent: Intent)
+    }
+
+    companion object {
+        val all = mutableListOf<LinkedShadowMediaSession>()
     }
 
     @Implementation
@@ -172,6 +193,13 @@ class LinkedShadowMediaController : ShadowMediaController() {
 
     @Implementation
     protected fun getQueue(): List<MediaSession.QueueItem>? = sessionQueue
+
+    /** The system hands a controller's media button to its session, which passes it to its callback. */
+    @Implementation
+    protected fun dispatchMediaButtonEvent(key: android.view.KeyEvent): Boolean {
+        LinkedShadowMediaSession.all.last { it.token == token }.dispatchMediaButton(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, key))
+        return true
+    }
 
     @Implementation
     override fun __constructor__(context: Context, token: MediaSession.Token) {
@@ -208,6 +236,7 @@ abstract class SignedInPlayerTest {
     @Before
     fun startSignedIn() {
         LinkedShadowMediaController.all.clear()
+        LinkedShadowMediaSession.all.clear()
         MediaCodecUtil.clearDecoderInfoCache()
         com.galraro.presentation.myprofile.signIn(app)
         music = Robolectric.buildService(MusicPlayerServiceImpl::class.java).create()

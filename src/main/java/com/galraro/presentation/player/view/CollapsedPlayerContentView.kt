@@ -142,7 +142,7 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
             )
             adapter = LoopingTrackProductAdapter(
                 config,
-                MultiActionLambda(11)
+                MultiActionLambda(17)
             )
             PagerSnapHelper().attachToRecyclerView(this)
             addOnScrollListener(TrackInfoScrollListener(this, this@CollapsedPlayerContentView))
