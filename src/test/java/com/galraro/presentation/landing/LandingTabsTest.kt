@@ -1,8 +1,6 @@
 package com.galraro.presentation.landing
 
-import android.graphics.Bitmap
 import android.support.v4.media.MediaMetadataCompat
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -11,9 +9,7 @@ import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.presentation.player.view.PlayerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import java.io.File
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
@@ -310,7 +306,6 @@ class LandingTabsTest : ShellScreenTest() {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTapOnTheMiniPlayerOpensTheExpandedPlayerWithTheTrackAndBackClosesIt() {
         val mini = playingAlbumsMiniPlayer()
         transportControls().onPause()
@@ -332,9 +327,6 @@ class LandingTabsTest : ShellScreenTest() {
         val shown = onScreen(expanded!!)
         assertTrue(listOf(title()!!, artist).all { text -> shown.any { it is TextView && it.text.toString() == text } })
         assertTrue(listOf(R.id.playButton, R.id.bt_skip_previous, R.id.bt_skip_next).all { reachedByTap(expanded!!.findViewById(it)) })
-        val screen = Bitmap.createBitmap(sheet.rootView.width, sheet.rootView.height, Bitmap.Config.ARGB_8888)
-        sheet.rootView.draw(Canvas(screen))
-        File("target/screens").apply { mkdirs() }.resolve("expanded-player.png").outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
         (sheet.context as LandingActivity).onBackPressedDispatcher.onBackPressed()
         runUntil("the mini player again", { "${sheet.bottomSheetBehaviour?.state} ${sheet.contentViewsOf}" }) {
             sheet.bottomSheetBehaviour?.state == BottomSheetBehavior.STATE_COLLAPSED && sheet.contentViewsOf.singleOrNull() is CollapsedPlayerContentView
