@@ -63,11 +63,11 @@ class AndroidAutoBrowserTest : SignedInPlayerTest() {
         val car = connect()
         val menu = car.children(car.root)
         assertEquals(listOf("Home", "Library", "History"), menu.titles())
-        // The home content's shelves (catalogue.json, contents "home"), the library's lists, and no plays yet.
+        // The home content's shelves (catalogue.json, contents "home"), the library's lists, and the album played above in the history.
         val home = car.children(menu[0].mediaId!!)
         assertEquals(listOf("New releases", "Trending stations"), home.titles())
         assertTrue(car.children(menu[1].mediaId!!).titles().containsAll(listOf("Favourite albums", "Favourite songs")))
-        assertEquals(emptyList<String>(), car.children(menu[2].mediaId!!).titles())
+        assertEquals(listOf("Full Throttle"), car.children(menu[2].mediaId!!).titles())
 
         val albums = car.children(home[0].mediaId!!)
         val album = albums.first { it.description.title.toString() == "Harbour Lights" }
