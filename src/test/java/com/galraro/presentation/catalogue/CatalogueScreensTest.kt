@@ -275,7 +275,8 @@ class CatalogueScreensTest : SignedInPlayerTest() {
     @Test
     fun anArtistsPopularTrackAndTheVideoPlayersMoreButtonOpenTheirSheets() {
         val screen = open(ArtistActivity::class.java, "artist_id" to 3)
-        val row = { list: Int, name: String -> rows(screen.findViewById(list)).firstOrNull { name in texts(it.itemView) }?.itemView }
+        // The sections are in the screen once its page has loaded.
+        val row = { list: Int, name: String -> screen.findViewById<RecyclerView>(list)?.let { rows(it) }?.firstOrNull { name in texts(it.itemView) }?.itemView }
         runUntil("the popular tracks and videos") { row(R.id.popular_tracks_list, "Quiet Keys") != null && row(R.id.video_appears_in_list, "Late Train") != null }
         row(R.id.popular_tracks_list, "Quiet Keys")!!.performClick()
         sheetShowing(BottomSheetOption.GO_TO_ALBUM).dismiss()
