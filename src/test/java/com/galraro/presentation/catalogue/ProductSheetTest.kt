@@ -101,7 +101,7 @@ class ProductSheetTest : SignedInPlayerTest() {
         runUntil("the user's playlist") { lay(playlists); playlists.childCount > 0 && "Night Drive" in texts(playlists) }
         assertTrue(playlists.isShown)
         assertFalse(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btMyPlaylistRetry)!!.isShown) // retry shows only with the error
-        playlists.getChildAt(0).performClick()
+        (0 until playlists.childCount).map { playlists.getChildAt(it) }.first { "Night Drive" in texts(it) }.performClick()
         runUntil("the refusal", { "${ShadowToast.getTextOfLatestToast()}" }) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.add_to_playlist_track_exists) }
     }
 
