@@ -106,7 +106,7 @@ class LaidOutScreensTest : ShellScreenTest() {
     fun catalogueScreensShowTheirHeadersAndListsUnderTheToolbar() {
         val playlist = open(PlaylistActivity::class.java) { putExtra("playlist_id", 202) }
         runUntil("the playlist's header") { playlist.binding.rvContent.findViewHolderForAdapterPosition(0) is ProductViewHolder && playlist.binding.ivStar.isShown }
-        assertTappable(playlist.binding.ivStar, (playlist.binding.rvContent.findViewHolderForAdapterPosition(0) as ProductViewHolder).binding.btnPlay)
+        (playlist.binding.rvContent.findViewHolderForAdapterPosition(0) as ProductViewHolder).binding.run { assertTappable(playlist.binding.ivStar, btnPlay, layoutSync.root, buttonMore) }
 
         val artist = open(ArtistActivity::class.java) { putExtra("artist_id", 3) }
         runUntil("the artist") { artist.binding.tvArtistName.text.toString() == "Mira Kale" }
@@ -157,7 +157,10 @@ class LaidOutScreensTest : ShellScreenTest() {
         grantRights(app, "PlaylistWrite")
         val album = openAlbum(10)
         runUntil("the share button") { album.binding.ivShare.isShown }
-        assertTappable(album.binding.ivShare)
+        // Beside PLAY, the star and share (each its word over a placeholder); a track row's download and more.
+        assertTappable(album.binding.ivStar, album.binding.ivShare)
+        runUntil("the first track") { album.binding.trackList.findViewHolderForAdapterPosition(0) != null }
+        (album.binding.trackList.findViewHolderForAdapterPosition(0) as TrackViewHolder2).binding.run { assertTappable(ivDownload, btnMore) }
         album.binding.ivShare.performClick()
         val share = latestDialog<StoryShareDialog>()
         share.binding.run {

@@ -97,12 +97,15 @@ class EmailAccountTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     fun resetPasswordAsksTheStandInForTheMailOfAKnownAddress() {
         signInAsGuest()
         val login = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
         login.binding.tvForgotPassword.performClick()
         val resetIntent = awaitStarted(ResetPasswordActivity::class.java)!!
         val reset = onDisplay { Robolectric.buildActivity(ResetPasswordActivity::class.java, resetIntent).setup().get() }
+        // On a phone: back, the address and Reset password, each taking a tap where drawn, under the screen's title.
+        reset.binding.run { assertTrue(tvResetPassword.isShown && reachedByTap(ivBack) && reachedByTap(etEmailAddress) && reachedByTap(flResetPassword)) }
 
         reset.binding.etEmailAddress.setText("nobody@example.com")
 

@@ -83,6 +83,7 @@ class LoginHubsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun eachLoginHubOpensFromTheStartWithItsSetting() {
         // startup: a fresh install starts by the terms, whose accept opens the startup selection.
         component.cache.loginHub = "startup"
@@ -92,6 +93,8 @@ class LoginHubsTest {
         terms.findViewById<View>(com.galraro.R.id.fl_accept).performClick()
         val startup = Robolectric.buildActivity(PlernStartupSelectionActivity::class.java,
             awaitStarted(PlernStartupSelectionActivity::class.java)).setup().get()
+        // On a phone: back, then the guest and mobile options holding their words, each taking a tap where drawn.
+        startup.subscriber.run { assertTrue(tvGuestLogin.isShown && tvMobileLogin.isShown && reachedByTap(ivBack) && reachedByTap(flGuestLogin) && reachedByTap(flMobileLogin)) }
         // Its guest option registers this device's guest account, which the landing then opens on.
         startup.subscriber.flGuestLogin.performClick()
         assertNotNull(awaitStarted(LandingActivity::class.java))
@@ -108,6 +111,7 @@ class LoginHubsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theEditionsLanguageStepAndTheSettingsLanguageRowChangeTheAppsLanguage() {
         // A German edition of the startup hub: a fresh install starts by the edition's languages, whose pick becomes the app's.
         component.cache.loginHub = "startup"
@@ -125,10 +129,21 @@ class LoginHubsTest {
         signInAsGuest()
         val profile = onDisplay { Robolectric.buildActivity(MyProfileActivity::class.java, Intent(app, MyProfileActivity::class.java).putExtra("selected_tab", 1)).setup().get() }
         val settings = await { profile.viewPagerAdapter.viewsByPosition[1] as SettingsView? }!!
+        // The row's label and its value (the app's language) stand apart, the row taking a tap where drawn.
+        val label = settings.binding.llRowLanguage.getChildAt(0)
+        assertTrue(reachedByTap(settings.binding.llRowLanguage) && label.right < settings.binding.tvLanguage.left)
         tap(settings.binding.llRowLanguage)
         idle()
         (ShadowDialog.getLatestDialog() as TickedOptionsBottomSheet).binding.value.rvOptions.getChildAt(3).performClick()
         assertEquals("it", await { ViewUtils.getAppLocale(app).language.takeIf { it == "it" } })
+
+        // The thai edition lays its languages as tiles side by side; a tile tapped where drawn is picked.
+        component.cache.edition = "thai"
+        val thai = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
+        val tile = thai.binding.llLanguages.getChildAt(0)
+        assertTrue(reachedByTap(tile))
+        tile.performClick()
+        assertEquals("th", thai.presenter.language)
     }
 
     @Test

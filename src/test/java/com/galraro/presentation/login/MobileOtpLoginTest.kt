@@ -56,6 +56,8 @@ class MobileOtpLoginTest {
         val digits = "5".repeat(verify.availableMsisdnLength.first())
         verify.binding.etMsisdn.setText(digits)
         idle()
+        // On a phone: back (its word over a placeholder), the number and Continue with its word, each taking a tap where drawn.
+        verify.binding.run { assertTrue(tvContinue.isShown && reachedByTap(ivBack) && reachedByTap(etMsisdn) && reachedByTap(flContinue)) }
         verify.binding.flContinue.performClick()
         val otpIntent = awaitStarted(MobileOtpActivity::class.java)!!
         val msisdn = otpIntent.getStringExtra("msisdn")!!

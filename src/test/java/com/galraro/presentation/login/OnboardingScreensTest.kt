@@ -44,6 +44,7 @@ class OnboardingScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun preferencesTakeTwoGenresACategoryAndItsSubCategoryThenLand() {
         val server = signInAsGuest()
         val preferences = Robolectric.buildActivity(PreferencesOnboardingActivity::class.java).setup().get()
@@ -60,6 +61,8 @@ class OnboardingScreensTest {
         row(grid, 0).performClick()
         row(grid, 1).performClick()
         idle()
+        // On a phone: the title above the choices, Done holding its word, each taking a tap where drawn.
+        preferences.binding.run { assertTrue(tvTitle.isShown && tvDone.isShown && reachedByTap(llCategory) && reachedByTap(flDone)) }
         preferences.binding.flDone.performClick()
         assertNotNull(awaitStarted(LandingActivity::class.java))
         assertEquals(3, server.users[component.dataStore.currentUser!!.userId]!!.preferredTags.size)
