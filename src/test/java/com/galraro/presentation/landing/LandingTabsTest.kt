@@ -132,8 +132,13 @@ class LandingTabsTest : ShellScreenTest() {
     fun aPlaylistMadeFromATracksSheetCountsInTheLibraryAndItsScreenShowsItsTracksReorderRenameDeletionAndStars() {
         grantRights(app, "PlaylistWrite")
         val server = ApiServer.ensureStarted()
-        val library = library(openLanding())
-        // A track's sheet on the album screen: add to playlist, then a new playlist from the empty list.
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, Intent(app, LandingActivity::class.java)).setup()
+        // The library page is built with the landing, off screen, and loads its counts then; the user taps Library once it has.
+        runUntil("the library page's counts") { (landing.get().viewPagerAdapter.getPageView(1) as? LibraryView)?.binding?.tvFavouritedPlaylistCount?.text?.isNotEmpty() == true }
+        val library = library(landing.get())
+        runUntil("the count on screen", { library.binding.tvFavouritedPlaylistCount.text.toString() }) { library.binding.tvFavouritedPlaylistCount.isShown && library.binding.tvFavouritedPlaylistCount.text.toString() == "(0)" }
+        // A track's sheet on the album screen, which covers the landing: add to playlist, then a new playlist from the empty list.
+        landing.pause().stop()
         val album = openAlbum(10)
         layOut(album.binding.trackList)
         (album.binding.trackList.findViewHolderForAdapterPosition(0) as TrackViewHolder2).binding.btnMore.performClick()
@@ -147,8 +152,11 @@ class LandingTabsTest : ShellScreenTest() {
         val id = server.playlists.entries.first { it.value["name"] == "Road Trip" }.key
         (app.component().playlistRepositoryProvider.get().playlistRepository as PlaylistRepositoryImpl).servicesApi.addTracks(id, listOf(101, 102)).blockingGet()
 
-        // The library counts it and lists it among the playlists.
-        runUntil("the count", { library.binding.tvFavouritedPlaylistCount.text.toString() }) { library.binding.tvFavouritedPlaylistCount.text.toString() == "(1)" }
+        // Back on the landing, the library counts it and lists it among the playlists.
+        album.onBackPressedDispatcher.onBackPressed()
+        runUntil("the album screen closing") { album.isFinishing }
+        landing.restart().resume()
+        runUntil("the count", { library.binding.tvFavouritedPlaylistCount.text.toString() }) { library.binding.tvFavouritedPlaylistCount.isShown && library.binding.tvFavouritedPlaylistCount.text.toString() == "(1)" }
         library.binding.playlistItem.performClick()
         val playlists = opened(ProductListActivity::class.java).binding.recyclerViewProducts
         showing(playlists, "Road Trip")
