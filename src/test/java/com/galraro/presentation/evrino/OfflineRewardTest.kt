@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.settings2.PlayerSettings
+import com.galraro.data.device.DeviceRepository
 import com.galraro.application.TunedApplication
 import com.galraro.presentation.evrino.view.EvriNoActivity
 import com.galraro.presentation.evrino.view.EvriNoCompleteActivity
@@ -50,8 +51,14 @@ class OfflineRewardTest {
         val ads = Robolectric.buildActivity(RewardNativeAdActivity::class.java, started.intent).setup().get()
         assertEquals(ads.getString(2131952013, 1, 6), ads.binding.tvTitle.text.toString())
         val alert = await { ShadowDialog.getLatestDialog() as? AlertDialog }!!
-        assertEquals(ads.getString(2131952015), alert.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
-        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val title = alert.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
+        assertEquals(ads.getString(2131952015), title)
+        // The title names what each button does: Try again loads the ad again (it fails again: a new alert), Cancel leaves.
+        assertTrue(title, listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).all { alert.getButton(it).text.toString() in title })
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val again = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== alert && it.isShowing } }!!
+        assertFalse(ads.isFinishing)
+        again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertTrue(await { ads.isFinishing.takeIf { it } } == true)
 
         shadowOf(screen).receiveResult(started.intent, shadowOf(ads).resultCode, shadowOf(ads).resultIntent)
@@ -73,5 +80,20 @@ class OfflineRewardTest {
         assertTrue("$remaining", remaining in TimeUnit.MINUTES.toMillis(119)..TimeUnit.HOURS.toMillis(2))
         // The first claim goes on to the downloads.
         startedForResult(screen, MyDownloadsActivity::class.java)
+    }
+
+    @Test
+    fun aLaterClaimsButtonSaysItStartsTheOfflineTimeAndStartsItAtOnce() {
+        signIn()
+        // A device past its first launch: the completion screen's button starts the time and goes back.
+        (app.component().managerProviders2.get() as DeviceRepository).setFirstLaunchDone()
+        val intent = Intent(app, EvriNoCompleteActivity::class.java).also { RewardIntentExtras(AdReward.REWARD_2_HOUR, 1)(it) }
+        val screen = Robolectric.buildActivity(EvriNoCompleteActivity::class.java, intent).setup().get()
+        assertEquals("Start offline time now", screen.binding.btnStartOfflineTime.text.toString())
+        assertFalse(screen.binding.tvFooter.isShown)
+        screen.binding.btnStartOfflineTime.performClick()
+        await { settings.hasEvriNo.takeIf { it } }
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 }
