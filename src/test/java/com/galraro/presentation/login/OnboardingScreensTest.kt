@@ -14,6 +14,7 @@ import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.tour.view.TourActivity
 import android.webkit.WebViewClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The onboarding screens after sign-up, the tour and the carrier's consent page. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +65,29 @@ class OnboardingScreensTest {
         preferences.binding.flDone.performClick()
         assertNotNull(awaitStarted(LandingActivity::class.java))
         assertEquals(3, server.users[component.dataStore.currentUser!!.userId]!!.preferredTags.size)
+    }
+
+    @Test
+    fun preferencesRefusedSayWhatIsMissingAndSaveNothing() {
+        val server = signInAsGuest()
+        val preferences = Robolectric.buildActivity(PreferencesOnboardingActivity::class.java).setup().get()
+        val grid = preferences.binding.genreGrid
+        await { grid.adapter?.itemCount?.takeIf { it >= 2 } }
+        row(grid, 0).performClick()
+        row(grid, 1).performClick()
+        idle()
+        // Two genres but no category: the refusal names the category.
+        preferences.binding.flDone.performClick()
+        idle()
+        assertEquals("Pick a category", ShadowToast.getTextOfLatestToast())
+        // A category but not its sub-category: the refusal names the sub-category.
+        preferences.binding.llCategory.performClick()
+        pick(preferences, 2)
+        preferences.binding.flDone.performClick()
+        idle()
+        assertEquals("Pick a sub-category", ShadowToast.getTextOfLatestToast())
+        assertFalse(preferences.isFinishing)
+        assertTrue(server.users[component.dataStore.currentUser!!.userId]!!.preferredTags.isEmpty())
     }
 
     /** The picker the screen opened, its first row tapped ([rows] listed): its result handed back to the screen. */
