@@ -135,12 +135,18 @@ class SettingsPresenter(
     fun onLanguageClicked() {
         val context = router.context
         val codes = listOf("en", "de", "th", "it", "am", "es", "pt", "kl", "da", "ti", "om", "mn")
+        // Each code's name, as the settings row shows it once picked.
+        val names = listOf(R.string.settings_task_text_3, R.string.settings_task_text_4, R.string.settings_task_text_11,
+            R.string.settings_task_text_5, R.string.settings_task_text, R.string.settings_task_text_10, R.string.settings_task_text_9,
+            R.string.settings_task_text_6, R.string.settings_task_text_2, R.string.settings_task_text_12, R.string.settings_task_text_8,
+            R.string.settings_task_text_7).map { context.getString(it) }
         val current = Extensions.getAppLocale(context).language
-        TickedOptionsBottomSheet(context, config.darkMode, context.getString(R.string.landing3_settings_app_language), codes,
-            codes.indexOf(current)) { sheet, code, _ ->
+        TickedOptionsBottomSheet(context, config.darkMode, context.getString(R.string.landing3_settings_app_language), names,
+            codes.indexOf(current)) { sheet, _, index ->
+            val code = codes[index as Int]
             sheet.dismiss()
             if (code != current) {
-                Extensions.setLocale(context.applicationContext, code as String)
+                Extensions.setLocale(context.applicationContext, code)
                 Extensions.sendBroadcastIntent(context, Intent("com.galraro.android.LANGUAGE_CHANGE"))
                 app.settings.SettingsTask(router, 1)()
             }

@@ -8,6 +8,7 @@ import app.settings.SettingsView
 import app.settings.FenriRixSettingsView
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.myprofile.texts
 import com.galraro.presentation.myprofile.view.MyProfileActivity
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.reachedByTap
@@ -127,7 +128,10 @@ class LoginHubsTest {
         val settings = await { profile.viewPagerAdapter.viewsByPosition[1] as SettingsView? }!!
         tap(settings.binding.llRowLanguage)
         idle()
-        (ShadowDialog.getLatestDialog() as TickedOptionsBottomSheet).binding.value.rvOptions.getChildAt(3).performClick()
+        val languages = (ShadowDialog.getLatestDialog() as TickedOptionsBottomSheet).binding.value.rvOptions
+        // The sheet lists the languages by their names.
+        assertTrue(texts(languages).toString(), "Italian" in texts(languages.getChildAt(3)))
+        languages.getChildAt(3).performClick()
         assertEquals("it", await { ViewUtils.getAppLocale(app).language.takeIf { it == "it" } })
     }
 
