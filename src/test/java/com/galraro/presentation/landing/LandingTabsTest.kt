@@ -28,6 +28,7 @@ import com.galraro.presentation.catalogue.drag
 import app.tracklist.TrackViewHolder
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import app.callbacks.ArtistOverviewView
@@ -173,6 +174,7 @@ class LandingTabsTest : ShellScreenTest() {
         sheetOption(BottomSheetOption.REMOVE_PLAYLIST).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         runUntil("the screen closing") { !server.playlists.containsKey(id) && screen.isFinishing }
+        assertEquals("The playlist was deleted", ShadowToast.getTextOfLatestToast())
 
         // Another user's playlist and an album that the stand-in keeps show a lit star.
         val other = Robolectric.buildActivity(PlaylistActivity::class.java, Intent(app, PlaylistActivity::class.java).putExtra("playlist_id", 202)).setup().get()
@@ -326,6 +328,10 @@ class LandingTabsTest : ShellScreenTest() {
             listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { onScreen(view.getChildAt(it)) } else emptyList()
         val shown = onScreen(expanded!!)
         assertTrue(listOf(title()!!, artist).all { text -> shown.any { it is TextView && it.text.toString() == text } })
+        // Its total time is the track's length.
+        val length = service.mediaSession.controller.metadata!!.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
+        assertEquals(extensions.formatTime(length, app), expanded!!.binding.songDuration.text.toString())
+        assertTrue(length >= 1000 && expanded!!.binding.songDuration in shown)
         assertTrue(listOf(R.id.playButton, R.id.bt_skip_previous, R.id.bt_skip_next).all { reachedByTap(expanded!!.findViewById(it)) })
         (sheet.context as LandingActivity).onBackPressedDispatcher.onBackPressed()
         runUntil("the mini player again", { "${sheet.bottomSheetBehaviour?.state} ${sheet.contentViewsOf}" }) {

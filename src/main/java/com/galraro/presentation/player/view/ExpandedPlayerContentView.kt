@@ -183,7 +183,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     var isDraneraActive = false
     var tempoBase = 0
     var tempoOffset = 0
-    var primaryDurationFactor = 0f
+    var primaryDurationFactor: Float = 1f
     var trackDurationMs: Long = 0L
     var isTempoVisible = false
     private var waveScale = 0f
