@@ -21,6 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+import com.galraro.presentation.reachedByTap
+import android.os.Looper
+import android.view.MotionEvent
 
 /**
  * A music video of the stand-in (track 122), opened as the artist and recent-plays views open it, plays its stream
@@ -34,15 +38,33 @@ class VideoPlayersTest : SignedInPlayerTest() {
         return Intent(app, screen).putExtra("tracks_string", Gson().toJson(listOf(video))).putExtra("start_index", 0)
     }
 
+    /** A finger's tap (down, then up) at the centre of [view], where the screen draws it. */
+    private fun tapAt(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aMusicVideoPlaysInTheBasicPlayer() {
         val screen = Robolectric.buildActivity(BasicVideoPlayerActivity::class.java, videoIntent(BasicVideoPlayerActivity::class.java)).setup().get()
         val player = screen.player!!
         runUntil("the video playing", { "state=${player.playbackState} error=${player.playerError}" }) { player.isPlaying }
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("track-122.wav"))
+        // A tap on the video shows its controls: the title and the controls, each with its word, taking a tap where drawn.
+        screen.controlsBinding.run {
+            runUntil("the video's controls wired") { flPlayerControls.isClickable }
+            tapAt(flPlayerControls)
+            runUntil("the controls shown") { controlOverlay.isShown && middleControl.isShown }
+            assertTrue(tvTitle.isShown && tvTitle.text.isNotEmpty())
+            listOf(closeButton, btSkipPrevious, exoPlay, btSkipNext).forEach { assertTrue(reachedByTap(it)) }
+        }
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aVideoPlaysInThePremiumPlayerSeeksAndTakesACaptionsLanguage() {
         // The premium player's service, bound by the screen as Android binds it.
         val video = Robolectric.buildService(PremiumVideoPlayerServiceImpl::class.java).create()
@@ -65,6 +87,12 @@ class VideoPlayersTest : SignedInPlayerTest() {
 
         // The captions button lists the video's languages ("Off" first); English is picked.
         runUntil("the captions button") { screen.layoutBinding.btnCaptions.visibility == View.VISIBLE }
+        // A tap on the video shows its controls: captions and more, each with its word, and the seek bar take a tap where drawn.
+        screen.layoutBinding.run {
+            tapAt(flPlayerControls)
+            runUntil("the controls shown") { controlOverlay.isShown && topControl.isShown }
+            assertTrue(reachedByTap(btnCaptions) && reachedByTap(btnMore) && reachedByTap(seekBar))
+        }
         screen.layoutBinding.btnCaptions.performClick()
         val sheet = ShadowDialog.getLatestDialog() as VideoOptionsSheet
         val list = sheet.findViewById<RecyclerView>(com.galraro.R.id.recycler1_4)!!
