@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.galraro.presentation.reachedByTap
 import android.os.Looper
 import android.view.MotionEvent
@@ -31,6 +32,7 @@ import android.view.MotionEvent
  * in the basic player and in the premium one, where the seek bar moves it and the captions button picks a language.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoPlayersTest : SignedInPlayerTest() {
 
     private fun videoIntent(screen: Class<*>): Intent {
@@ -38,12 +40,22 @@ class VideoPlayersTest : SignedInPlayerTest() {
         return Intent(app, screen).putExtra("tracks_string", Gson().toJson(listOf(video))).putExtra("start_index", 0)
     }
 
-    /** A finger's tap (down, then up) at the centre of [view], where the screen draws it. */
-    private fun tapAt(view: View) {
+    /** A finger's tap (down, then up) on [view], where the screen draws it: at its centre, or [down] of its height. */
+    private fun tapAt(view: View, down: Float = 0.5f) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height * down
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun describe(view: View) = "${app.resources.getResourceEntryName(view.id)} shown=${view.isShown} " +
+        "enabled=${view.isEnabled} clickable=${view.isClickable} ${view.width}x${view.height} at ${IntArray(2).also { view.getLocationInWindow(it) }.toList()}"
+
+    /** What the screen shows, saved for a look under target/. */
+    private fun savePng(view: View, name: String) {
+        val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+        view.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     @Test
@@ -59,7 +71,15 @@ class VideoPlayersTest : SignedInPlayerTest() {
             tapAt(flPlayerControls)
             runUntil("the controls shown") { controlOverlay.isShown && middleControl.isShown }
             assertTrue(tvTitle.isShown && tvTitle.text.isNotEmpty())
-            listOf(closeButton, btSkipPrevious, exoPlay, btSkipNext).forEach { assertTrue(reachedByTap(it)) }
+            runUntil("the controls taking taps") { moreButton.isClickable }
+            savePng(root.rootView, "video-basic-controls")
+            println("DBG top y=${topControl.y} h=${topControl.height} bottom y=${bottomControl.y} h=${bottomControl.height} root h=${root.height}")
+            // Playing, the player shows pause in place of play; with one video, previous, next and queue show dimmed.
+            assertTrue(!exoPlay.isShown)
+            listOf(btSkipPrevious, btSkipNext, queueButton).forEach { assertTrue(it.isShown && !it.isEnabled) }
+            listOf(closeButton, exoPause, moreButton).forEach { assertTrue(describe(it), reachedByTap(it)) }
+            tapAt(exoPause)
+            runUntil("the video paused, play shown") { !player.isPlaying && exoPlay.isShown }
         }
     }
 
@@ -89,12 +109,21 @@ class VideoPlayersTest : SignedInPlayerTest() {
         runUntil("the captions button") { screen.layoutBinding.btnCaptions.visibility == View.VISIBLE }
         // A tap on the video shows its controls: captions and more, each with its word, and the seek bar take a tap where drawn.
         screen.layoutBinding.run {
-            tapAt(flPlayerControls)
-            runUntil("the controls shown") { controlOverlay.isShown && topControl.isShown }
-            assertTrue(reachedByTap(btnCaptions) && reachedByTap(btnMore) && reachedByTap(seekBar))
+            // Ready, the player shows its rows; a tap on the video's free part (between the top and middle rows)
+            // hides them, the next one shows them again over the dimmed video.
+            runUntil("the rows shown") { topControl.isShown && flPlayerControls.isClickable }
+            tapAt(flPlayerControls, 0.3f)
+            runUntil("the controls hidden") { !topControl.isShown && flPlayerControls.isClickable }
+            tapAt(flPlayerControls, 0.3f)
+            runUntil("the controls shown") { controlOverlay.isShown && topControl.isShown && btnMore.isClickable }
+            assertTrue(tvControlsTitle!!.isShown && tvControlsTitle!!.text.isNotEmpty())
+            savePng(root.rootView, "video-premium-controls")
+            val playPause = listOf(exoPlay, exoPause).single { it.isShown }
+            listOf(btnCaptions, btnMore, seekBar, playPause).forEach { assertTrue(describe(it), reachedByTap(it)) }
         }
-        screen.layoutBinding.btnCaptions.performClick()
+        tapAt(screen.layoutBinding.btnCaptions)
         val sheet = ShadowDialog.getLatestDialog() as VideoOptionsSheet
+        savePng(sheet.window!!.decorView, "video-premium-captions")
         val list = sheet.findViewById<RecyclerView>(com.galraro.R.id.recycler1_4)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
