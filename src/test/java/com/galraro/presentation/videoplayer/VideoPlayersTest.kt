@@ -73,7 +73,6 @@ class VideoPlayersTest : SignedInPlayerTest() {
             assertTrue(tvTitle.isShown && tvTitle.text.isNotEmpty())
             runUntil("the controls taking taps") { moreButton.isClickable }
             savePng(root.rootView, "video-basic-controls")
-            println("DBG top y=${topControl.y} h=${topControl.height} bottom y=${bottomControl.y} h=${bottomControl.height} root h=${root.height}")
             // Playing, the player shows pause in place of play; with one video, previous, next and queue show dimmed.
             assertTrue(!exoPlay.isShown)
             listOf(btSkipPrevious, btSkipNext, queueButton).forEach { assertTrue(it.isShown && !it.isEnabled) }
@@ -119,7 +118,8 @@ class VideoPlayersTest : SignedInPlayerTest() {
             assertTrue(tvControlsTitle!!.isShown && tvControlsTitle!!.text.isNotEmpty())
             savePng(root.rootView, "video-premium-controls")
             val playPause = listOf(exoPlay, exoPause).single { it.isShown }
-            listOf(btnCaptions, btnMore, seekBar, playPause).forEach { assertTrue(describe(it), reachedByTap(it)) }
+            // (play or pause first: letting go of the seek bar seeks, and the player rebuffers)
+            listOf(playPause, btnCaptions, btnMore, seekBar).forEach { assertTrue(describe(it), reachedByTap(it)) }
         }
         tapAt(screen.layoutBinding.btnCaptions)
         val sheet = ShadowDialog.getLatestDialog() as VideoOptionsSheet
