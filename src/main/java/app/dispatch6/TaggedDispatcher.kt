@@ -16,6 +16,7 @@ import app.notification2.makeVisible
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.galraro.dranera.DraneraIQ
+import com.galraro.data.appimage.model.AppImage
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.authentication.AuthenticationManager
@@ -50,6 +51,23 @@ class TaggedDispatcher(
                 view.binding.rvAtmosphere.makeGone(null)
                 view.binding.llAtmosphereError.makeGone(null)
                 view.binding.progressBarAtmosphere.makeVisible(null)
+            }
+
+            // The app images fetched at the start (SplashPresenter) are kept with the time of the fetch.
+            18 -> {
+                @Suppress("UNCHECKED_CAST")
+                val images = value as MutableList<AppImage>
+                val imageStore = _source as AppImageStore
+                imageStore.images = images
+                val currentTimeMillis = System.currentTimeMillis()
+                val preferences = imageStore.preferences
+                preferences.put("app_images_last_updated", currentTimeMillis.toString())
+                val json: String? = Gson().toJson(imageStore.images)
+                if (json == null) {
+                    preferences.put("app_images", null)
+                } else {
+                    preferences.put("app_images", json)
+                }
             }
 
             else -> (_source as ProfileRepository).preferences.put("main_profile_id", (value as Int).toString())

@@ -1,13 +1,11 @@
-// TaggedDispatcher's flags 9, 17, 18 and 26 (accept) and 13 and 27 (apply), moved here verbatim:
-// they were written against other versions' splash presenter, token interceptor, image store,
+// TaggedDispatcher's flags 9, 17 and 26 (accept) and 13 and 27 (apply), moved here verbatim:
+// they were written against other versions' splash presenter, token interceptor,
 // authentication manager (social radio credential refresh) and content service requests, whose
 // members this version lacks, and no code here constructs these flags.
 package app.dispatch6
 
-import app.image.AppImageStore
 import app.interceptors.TokenRefreshInterceptor
 import app.login.state.SplashPresenter
-import com.google.gson.Gson
 import com.galraro.dranera.DraneraIQ
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.authentication.AuthenticationManager
@@ -40,21 +38,6 @@ class TaggedDispatcherOtherVersionKinds(
             }
 
             17 -> (_source as TokenRefreshInterceptor).tokenRefreshed = true
-
-            18 -> {
-                val images = value as List<*>
-                val imageStore = _source as AppImageStore
-                imageStore.images = images
-                val currentTimeMillis = System.currentTimeMillis()
-                val preferences = imageStore.preferences
-                preferences.put("app_images_last_updated", currentTimeMillis.toString())
-                val json: String? = Gson().toJson(imageStore.images)
-                if (json == null) {
-                    preferences.put("app_images", null)
-                } else {
-                    preferences.put("app_images", json)
-                }
-            }
 
             26 -> {
                 val token = value as AuthenticationToken

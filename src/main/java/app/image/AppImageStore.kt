@@ -14,6 +14,8 @@ class AppImageStore(context: Context, servicesRetrofit: Retrofit, config: AppCon
      * classes see the same saved list.
      */
     private val prefs = EncryptedPrefs(context, MiscHelpers.concatStrings(context.packageName, "_app_image_preferences"))
+    /** The same prefs, under the name TaggedDispatcher kind 18 saves a fetched list by. */
+    val preferences: EncryptedPrefs get() = prefs
 
     var images: MutableList<AppImage>?
     val api: AppImageService

@@ -173,6 +173,8 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
             when {
                 path.startsWith("media/") && refuseMedia -> throw ApiError(503, "media refused")
                 path.startsWith("media/") -> { contentType = "audio/wav"; wav(tracks[path.filter { it.isDigit() }.toIntOrNull()]?.int("duration") ?: 3) }
+                // An app image (the tour's pages, login and paywall backgrounds) is one solid colour of its own, told apart from the grey of the rest.
+                path.startsWith("image/app-") -> { contentType = "image/png"; png(0x204080 + (path.hashCode() and 0x3f3f3f)) }
                 path.startsWith("image/") || path.startsWith("thumbor/") -> { contentType = "image/png"; PNG }
                 path == "thumbor" -> gson.toJson("${base}thumbor/").toByteArray()
                 path == "terms" -> { contentType = "text/html; charset=utf-8"; "<html><body><p>${app.str("terms")}</p></body></html>".toByteArray() }
@@ -511,10 +513,13 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
         }
 
         /** A plain 64x64 grey PNG. */
-        val PNG: ByteArray by lazy {
+        val PNG: ByteArray by lazy { png(0x888899) }
+
+        /** A plain 64x64 PNG of one colour (0xRRGGBB). */
+        fun png(rgb: Int): ByteArray {
             val size = 64
             val raw = ByteArrayOutputStream()
-            repeat(size) { raw.write(0); repeat(size) { raw.write(0x88); raw.write(0x88); raw.write(0x99) } }
+            repeat(size) { raw.write(0); repeat(size) { raw.write(rgb shr 16 and 0xff); raw.write(rgb shr 8 and 0xff); raw.write(rgb and 0xff) } }
             val deflater = Deflater().apply { setInput(raw.toByteArray()); finish() }
             val z = ByteArray(65536); val zn = deflater.deflate(z)
             val out = ByteArrayOutputStream()
@@ -528,7 +533,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
             chunk("IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put(8).put(2).put(0).put(0).put(0).array())
             chunk("IDAT", z.copyOf(zn))
             chunk("IEND", ByteArray(0))
-            out.toByteArray()
+            return out.toByteArray()
         }
 
         fun parseQuery(raw: String?): Map<String, List<String>> = (raw ?: "").split('&').filter { it.isNotEmpty() }.map {
