@@ -22,7 +22,11 @@ class SearchResultUpdater(
 ) : (Any, Any) -> Unit {
 
     // The row hands the result as both arguments; its index is where it stands in the screen's list.
-    override fun invoke(item: Any, result: Any) = invoke((activity.binding.searchResults.adapter as SearchResultsAdapter).items.indexOf(item), result)
+    // Then it opens, as the screen's other rows do through its tap handler.
+    override fun invoke(item: Any, result: Any) {
+        invoke((activity.binding.searchResults.adapter as SearchResultsAdapter).items.indexOf(item), result)
+        SearchCategoryActivityCallback(activity, 7).invoke(item)
+    }
 
     fun invoke(index: Int, result: Any) {
         // Adapter indices start at 0 but the tracker gets a 1-based position, so index 0 is stored

@@ -123,6 +123,27 @@ class SearchScreensTest : ShellScreenTest() {
     }
 
     @Test
+    fun anArtistRowOfTheArtistsCategoryScreenOpensTheArtist() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        showing(search.binding.searchResults, "Trending")
+        search.binding.searchView.setQuery("lowlands", true)
+        val results = search.binding.searchResults
+        val adapter = results.adapter as SearchResultsAdapter
+        var header = -1
+        runUntil("the artists' header", { adapter.items.toString() }) { header = adapter.items.indexOf(SearchCategory.ARTISTS); header >= 0 }
+        results.scrollToPosition(header)
+        runUntil("the header shown") { results.findViewHolderForAdapterPosition(header) != null }
+        results.findViewHolderForAdapterPosition(header)!!.itemView.performClick()
+        val list = opened(SearchCategoryActivity::class.java).binding.searchResults
+        var row = -1
+        runUntil("the artist's row", { texts(list).toString() }) {
+            row = (list.adapter as SearchResultsAdapter).items.indexOfFirst { it is ArtistSearchResult }; row >= 0 && list.findViewHolderForAdapterPosition(row) != null }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        var next: Intent? = null
+        runUntil("the artist's screen to start") { next = shadowOf(app).nextStartedActivity ?: next; next?.component?.className?.endsWith(".ArtistActivity") == true }
+    }
+
+    @Test
     fun anAdvancedSongSearchOpensTheResultsWithTheFormsQuery() {
         val form = Robolectric.buildActivity(AdvancedSongSearchActivity::class.java).setup().get()
         form.binding.etSong.setText("ferry")
