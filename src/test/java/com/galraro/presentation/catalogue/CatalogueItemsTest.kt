@@ -155,6 +155,8 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         runUntil("the chapter playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
         assertEquals("Chapter Two", title())
 
+        // The author line names the author, and opens the author's page.
+        runUntil("the author line", { screen.binding.tvAudiobookAuthor.text.toString() }) { screen.binding.tvAudiobookAuthor.text.toString() == "By E. M. Harrow" }
         screen.binding.tvAudiobookAuthor.performClick()
         val author = next(screen, AudiobookAuthorActivity::class.java)
         runUntil("the author") { "E. M. Harrow" in texts(author.binding.root) }
