@@ -90,14 +90,14 @@ class RecentFeedPresenter(
             }
             return facade.userRepository.k()
                     .flatMap { user -> facade.feedRepository.getMyActivity(limit, user.language) }
-                    .doOnSubscribe(MultiCallback(this, 29))
                     .observeSafely()
+                    .doOnSubscribe(MultiCallback(this, 29))
         } else {
             return facade.userRepository.k()
                     .flatMap { user -> facade.feedRepository.getUserActivity(feed, user.language) }
+                    .observeSafely()
                     .doOnSubscribe(CallbackDispatcher(
                             this, 27))
-                    .observeSafely()
         }
     }
 

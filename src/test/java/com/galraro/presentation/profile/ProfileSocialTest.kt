@@ -15,6 +15,7 @@ import com.galraro.service.music.runUntil
 import com.galraro.stubs.server.ApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +99,22 @@ class ProfileSocialTest : ShellScreenTest() {
         button.performClick()
         runUntil("the stand-in's unfollow") { 1000 !in me.following }
         runUntil("Demo off the list", { texts(following).toString() }) { "Demo Listener" !in texts(following) }
+    }
+
+    @Test
+    fun theConnectTabsRecentActivityListsWhatTheUserDidAndARowOpensIt() {
+        me.following.add(1000)
+        server.record(me, "Follow", "Profile", 1000, "Demo Listener")
+        val feed = connectTab()
+        val pages = feed.binding.viewPager.adapter as app.service.ViewPagerAdapter
+        runUntil("the recent feed") { pages.viewsByPosition[0] != null }
+        val list = (pages.viewsByPosition[0] as RecentFeedView).binding.feedList
+        var row: View? = null
+        runUntil("the follow in the feed", { texts(feed).toString() }) {
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { "Demo Listener" in it } }; row != null }
+        assertFalse(texts(feed).toString(), (pages.viewsByPosition[0] as RecentFeedView).binding.feedError.isShown)
+        row!!.performClick()
+        opened(ProfileActivity::class.java)
     }
 
     @Test
