@@ -501,7 +501,8 @@ class HomePresenter3 (
         }
 
         val tracksSource: io.reactivex.rxjava3.core.Single<*> = if (config.stationsEnabled) {
-            val history = myMusicFacade.realmRepository.recentlyPlayed().map(StreamMapper.TRACK_HISTORY_DEFAULT)
+            // The tracks' own play history (roTrackProductHistory, which kind 29 reads), as the videos' source reads it.
+            val history = myMusicFacade.realmRepository.recentlyPlayedVideos().map(StreamMapper.TRACK_HISTORY_DEFAULT)
             app.single.zip.FlatMapObservable(history, RecentItemsMapper(myMusicFacade, 20, 5), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(emptyList<Any>())

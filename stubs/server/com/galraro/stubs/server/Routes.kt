@@ -174,7 +174,10 @@ val ROUTES: List<Route> = listOf(
             && (since == null || c.s.trackAlbum.getValue(it).str("date") >= since) }).map { mapOf("PrimaryTrack" to c.s.track(it)) }) },
     get("artists/{id}/albums") { c -> c.paged(sortAlbums(c.albumsOf(c.artist().int("id")), c.q("sortType")).map { c.s.album(it) }) },
     get("artists/{id}/appearson") { c -> val id = c.artist().int("id"); c.paged(sortAlbums(c.s.albums.values.filter { a -> a.int("artist") != id && a.arr("tracks").any { id in c.s.trackArtists(it.int("id")) } }, c.q("sortType")).map { c.s.album(it) }) },
-    get("artists/{id}/playlists") { c -> val id = c.artist().int("id"); c.playlistsWhere { p -> p.ints("tracks").any { t -> id in c.s.trackArtists(t) } } },
+    // The app also asks this path with a user's id (getUserPlaylists(user.userId)): that user's playlists, own and kept (others see the public ones)
+    get("artists/{id}/playlists") { c -> c.s.users[c.id()]?.takeIf { c.id() !in c.s.artists }?.let { u -> u.collection("playlists").mapNotNull { c.s.playlists[it] }
+        .filter { it["public"] == true || u === c.userOrNull }.sortedBy { it["id"] as Int }.map { c.s.playlist(it) } }
+        ?: c.artist().int("id").let { id -> c.playlistsWhere { p -> p.ints("tracks").any { t -> id in c.s.trackArtists(t) } } } },
     get("artists/{id}/stations") { c -> val id = c.artist().int("id"); c.s.stations.values.filter { s -> s.getAsJsonArray("artists").any { it.asInt == id } }.map { c.s.station(it) } },
     get("artists/{id}/context") { c -> val id = c.artist().int("id"); mapOf("IsFollowing" to (id in c.user.followedArtists), "IsInCollection" to (id in c.user.followedArtists)) },
     get("users/me/recommendedartist") { c -> c.paged(c.s.artists.values.filter { it.int("id") !in c.user.followedArtists }.sortedByDescending { a -> a.strs("tags").count { it in c.user.preferredTags } }.map { c.s.artist(it) }) },

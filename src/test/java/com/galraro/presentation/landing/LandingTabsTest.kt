@@ -50,6 +50,7 @@ import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
 import com.galraro.stubs.server.ApiServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.After
@@ -228,6 +229,15 @@ class LandingTabsTest : ShellScreenTest() {
         runUntil("the profile tab") { landing.viewPager.currentItem == 1 }
         // Its own account page (family profiles are listed only once parental control is on).
         showing(landing.viewPagerAdapter.getPageView(1) as FenriRixSettingsView, app.getString(com.galraro.R.string.acct_profile_btn_sign_out))
+    }
+
+    @Test
+    fun theLibrarysRecentShelfLoadsAfterAPlayWithNoRetry() {
+        playAlbum(13)
+        val shelf = library(openLanding()).binding
+        // Its sources (the user's playlists, the played tracks, ...) answer: the shelf ends its loading with no Retry.
+        runUntil("the shelf loaded", { "${texts(shelf.root)}" }) { !shelf.recentProgressBar.isShown && (shelf.rvRecent.isShown || shelf.recentEmpty.isShown || shelf.recentError.isShown) }
+        assertFalse(texts(shelf.root).toString(), shelf.recentError.isShown)
     }
 
     @Test
