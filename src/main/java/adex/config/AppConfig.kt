@@ -38,7 +38,9 @@ class AppConfig(
          * "ethiopian", "ethiopianPartner", "latinAmerican", "greenland", "englishOnly", "italian",
          * "italianPartner" or "mongolian".
          */
-        var edition: String = "none"
+        var edition: String = "none",
+        /** The billing SDK's backend (billingProxyURL, Purchases.proxyURL): RevenueCat's own servers when not set. */
+        val billingProxyUrl: String? = null
 ) {
     /** Raw calls such as users/registerbydevice go to the services host. */
     val baseUrl: String get() = servicesUrl
@@ -187,7 +189,8 @@ class AppConfig(
     val isTest = false
     val useAltVariousArtistsText = false
     val extendedOfflineEnabled = false
-    val revenueCatEnabled = false
+    /** The billing SDK (RevenueCat) is on where this build buys through the store: the hp subscription flow. */
+    val revenueCatEnabled get() = hpSubscriptionFlow
     val firebaseRemoteConfigEnabled = false
     val admobEnabled = false
     // Analytics consent is asked of signed-in users; this build has no consent SDK.

@@ -94,7 +94,8 @@ class ServiceProviderFactory<T>(
                 properties.getProperty("subscriptionFlow", "offer"),
                 properties.getProperty("onboarding", "preferences"),
                 properties.getProperty("videoPlayer", "premium"),
-                properties.getProperty("edition", "none")
+                properties.getProperty("edition", "none"),
+                properties.getProperty("billingProxyURL")
             )as T
         }
         7 -> CatalogueValidator(

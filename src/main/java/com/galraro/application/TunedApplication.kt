@@ -31,6 +31,7 @@ import com.kochava.base.Tracker
 import com.revenuecat.purchases.LogLevel
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
+import com.android.vending.billing.PlayStore
 import com.galraro.R
 import com.galraro.data.user.UserRepository
 import com.usercentrics.sdk.Usercentrics
@@ -301,15 +302,7 @@ open class TunedApplication : Application() {
             Tracker.configure(this)
         }
 
-        if (cache.revenueCatEnabled) {
-            if (debuggable) {
-                Purchases.logLevel = LogLevel.INFO
-            } else {
-                Purchases.logLevel = LogLevel.DEBUG
-            }
-
-            Purchases.configure(PurchasesConfiguration.Builder(this, getString(R.string.revenue_cat_api_key)).build())
-        }
+        startBilling()
 
         ErrorReporter.getInstance().setCollectionEnabled(true)
 
@@ -613,5 +606,23 @@ open class TunedApplication : Application() {
             oldSettings.removeKey("allow_mobile_data_streaming")
         }
         com.bumptech.glide.d_2.K(this)
+    }
+
+    /**
+     * Configures the billing SDK where this build buys through the store (AppConfig.revenueCatEnabled: the hp
+     * subscription flow); its backend is the billingProxyURL setting's, its store Google Play's billing (PlayStore).
+     */
+    fun startBilling() {
+        val cache = applicationComponent.getCache()
+        if (cache.revenueCatEnabled) {
+            if (debuggable) {
+                Purchases.logLevel = LogLevel.INFO
+            } else {
+                Purchases.logLevel = LogLevel.DEBUG
+            }
+            cache.billingProxyUrl?.let { Purchases.proxyURL = java.net.URL(it) }
+
+            PlayStore.configure(PurchasesConfiguration.Builder(this, getString(R.string.revenue_cat_api_key)).build())
+        }
     }
 }

@@ -89,6 +89,8 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     val refreshTokens = ConcurrentHashMap<String, Int>()
     /** Rights that the tokens given from now on hold: none, as no user subscribes, unless a test grants some. */
     val grantedRights: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+    /** The billing backend's customers by app user id (BillingRoutes.kt). */
+    val billingCustomers = ConcurrentHashMap<String, BillingCustomer>()
     val otps = ConcurrentHashMap<String, String>()
     val codes = ConcurrentHashMap<Int, String>()
     /** Started carrier subscriptions by transaction id: the user and the package's cost id (their OTP is in otps). */
@@ -180,7 +182,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
                 path == "subscription" || path == "cancel-subscription" -> { contentType = "text/html; charset=utf-8"; "<html><body><p>${app.str(path)}</p></body></html>".toByteArray() }
                 else -> {
                     // The most literal pattern wins: users/verified before users/{id}
-                    val (route, params) = ROUTES.mapNotNull { r -> r.match(method, path)?.let { r to it } }.minByOrNull { it.second.size } ?: throw ApiError(404, "no route $method $path")
+                    val (route, params) = (ROUTES + BILLING_ROUTES).mapNotNull { r -> r.match(method, path)?.let { r to it } }.minByOrNull { it.second.size } ?: throw ApiError(404, "no route $method $path")
                     val result = route.handler(Call(method, path, params, query, headers, body, form, this))
                     if (result == null || result == Unit) { status = 204; ByteArray(0) } else gson.toJson(result).toByteArray()
                 }
