@@ -30,6 +30,8 @@ import com.galraro.presentation.playlist.view.PlaylistActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.support.v4.media.session.PlaybackStateCompat
+import app.station.FeedScreen
+import com.galraro.presentation.station.view.StationActivity
 import android.view.View
 import app.callbacks.ArtistOverviewView
 import app.feed.view.FeedTabsView
@@ -242,12 +244,19 @@ class LandingTabsTest : ShellScreenTest() {
     }
 
     @Test
-    fun theLibrarysRecentShelfLoadsAfterAPlayWithNoRetry() {
-        playAlbum(13)
+    fun theLibrarysRecentShelfListsAPlayedStationWhoseRowOpensIt() {
+        // A station played from its screen (the shelf reads played stations, artists, playlists, audiobooks and tracks).
+        val station = Robolectric.buildActivity(StationActivity::class.java, Intent(app, StationActivity::class.java).putExtra("station_id", 500)).setup().get()
+        var overview: FeedScreen? = null
+        runUntil("the station's overview") { overview = station.viewPagerAdapter.getPageView(0) as FeedScreen?; overview?.binding?.playStation?.isShown == true }
+        overview!!.binding.playStation.performClick()
+        runUntil("the station playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
         val shelf = library(openLanding()).binding
-        // Its sources (the user's playlists, the played tracks, ...) answer: the shelf ends its loading with no Retry.
-        runUntil("the shelf loaded", { "${texts(shelf.root)}" }) { !shelf.recentProgressBar.isShown && (shelf.rvRecent.isShown || shelf.recentEmpty.isShown || shelf.recentError.isShown) }
+        // Its sources (the user's playlists, the played items, ...) answer: the shelf lists the station with no Retry.
+        showing(shelf.rvRecent, "Aroha Quartet Radio")
         assertFalse(texts(shelf.root).toString(), shelf.recentError.isShown)
+        tap(shelf.rvRecent, "Aroha Quartet Radio")
+        opened(StationActivity::class.java)
     }
 
     @Test

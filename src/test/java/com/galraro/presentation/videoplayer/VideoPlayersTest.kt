@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import com.galraro.presentation.reachedByTap
 import android.os.Looper
 import android.view.MotionEvent
@@ -32,7 +31,6 @@ import android.view.MotionEvent
  * in the basic player and in the premium one, where the seek bar moves it and the captions button picks a language.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoPlayersTest : SignedInPlayerTest() {
 
     private fun videoIntent(screen: Class<*>): Intent {
