@@ -267,10 +267,6 @@ class SplashPresenter(
             .flatMap { status -> facade.translationRepository.loadTranslations().map { status }.onErrorReturnItem(status) }
             // So does the OTP provider that the number screens send by (groups/otpprovider, kept a day).
             .flatMap { status -> facade.userRepository.getOtpProviders().map { status }.onErrorReturnItem(status) }
-            // And the app images the screens show (the tour's pages, the login and paywall backgrounds), kept by
-            // TaggedDispatcher kind 18 where AppImageRepository reads them; a failed fetch keeps the saved ones.
-            .flatMap { status -> facade.appImageRepository.let { store -> store.api.fetchAppImages(store.preloadKeys)
-                .doOnSuccess(app.dispatch6.TaggedDispatcher(store, 18)).map { status }.onErrorReturnItem(status) } }
         @Suppress("UNCHECKED_CAST")
         loginFlow = ViewUtils.observeOnMain(app.single.zip.FlatMapObservable(versionCheck, ActionDispatcher(this, 6), 0))
             as io.reactivex.rxjava3.core.Single<SplashStatusResult>

@@ -118,8 +118,6 @@ class OnboardingScreensTest {
         // The first page fills the screen above the dots, its image showing the plain placeholder until it loads.
         val image = tour.findViewById<android.view.View>(com.galraro.R.id.action_tour_navigation_view_2)
         assertTrue(image.isShown && image.height > tour.binding.viewPager.height / 2 && image.background != null)
-        // It shows the app image tour_1 that the start fetched and kept.
-        assertTrue(await { (image as android.widget.ImageView).drawable } != null)
         assertTrue(tour.binding.btnSkip.text.toString() == "Skip" && reachedByTap(tour.binding.btnSkip))
         tour.binding.btnSkip.performClick()
         idle()
