@@ -29,7 +29,6 @@ import app.premium.PremiumDialog
 import com.galraro.presentation.evrino.view.EvriNoActivity
 import com.galraro.presentation.webview.view.RoutingWebViewActivity
 import org.robolectric.Shadows.shadowOf
-import app.station.FeedScreen
 import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.artist.view.HPArtistActivity
 import com.galraro.presentation.playlist.view.PlaylistActivity
@@ -37,6 +36,7 @@ import com.galraro.presentation.station.view.StationActivity
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
+import com.galraro.service.music.runUntilPage
 import com.galraro.stubs.server.ApiServer
 import com.galraro.application.TunedApplication
 import org.junit.After
@@ -293,12 +293,6 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetProductPicker
         runUntil("the sheet's $option", { "${(sheet.binding.rvOptions.adapter as OptionsAdapter).items}" }) { option in (sheet.binding.rvOptions.adapter as OptionsAdapter).items }
         return sheet
-    }
-
-    private fun runUntilPage(screen: StationActivity): FeedScreen {
-        var page: FeedScreen? = null
-        runUntil("the station's overview") { page = screen.viewPagerAdapter.getPageView(0) as FeedScreen?; page != null }
-        return page!!
     }
 }
 

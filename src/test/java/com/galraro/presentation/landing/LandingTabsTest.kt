@@ -30,7 +30,6 @@ import com.galraro.presentation.playlist.view.PlaylistActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.support.v4.media.session.PlaybackStateCompat
-import app.station.FeedScreen
 import com.galraro.presentation.station.view.StationActivity
 import android.view.View
 import app.callbacks.ArtistOverviewView
@@ -51,6 +50,7 @@ import com.galraro.presentation.player.view.CollapsedPlayerContentView
 import com.galraro.presentation.productlist.view.ProductListActivity
 import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
+import com.galraro.service.music.runUntilPage
 import com.galraro.stubs.server.ApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -247,9 +247,7 @@ class LandingTabsTest : ShellScreenTest() {
     fun theLibrarysRecentShelfListsAPlayedStationWhoseRowOpensIt() {
         // A station played from its screen (the shelf reads played stations, artists, playlists, audiobooks and tracks).
         val station = Robolectric.buildActivity(StationActivity::class.java, Intent(app, StationActivity::class.java).putExtra("station_id", 500)).setup().get()
-        var overview: FeedScreen? = null
-        runUntil("the station's overview") { overview = station.viewPagerAdapter.getPageView(0) as FeedScreen?; overview?.binding?.playStation?.isShown == true }
-        overview!!.binding.playStation.performClick()
+        runUntilPage(station).binding.playStation.performClick()
         runUntil("the station playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
         val shelf = library(openLanding()).binding
         // Its sources (the user's playlists, the played items, ...) answer: the shelf lists the station with no Retry.

@@ -38,19 +38,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class LoginHubsTest {
 
-    /** The landing screen's profile button, then the account tab of My profile. */
-    private fun accountTab(): FenriRixSettingsView {
-        Robolectric.buildActivity(LandingActivity::class.java).setup().get().flProfile.performClick()
-        val profile = Robolectric.buildActivity(MyProfileActivity::class.java, awaitStarted(MyProfileActivity::class.java)).setup().get()
-        return await { profile.viewPagerAdapter.viewsByPosition[0] as FenriRixSettingsView? }!!
-    }
-
-    /** Taps [button] once the account has loaded and wired it. */
-    private fun tap(button: View) {
-        assertNotNull(await { button.takeIf { it.isShown && it.hasOnClickListeners() } })
-        button.performClick()
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theProfilesLoginLeadsToTheLoginChoicesWhereEmailSignsInThenTheOfferOpensBilling() {

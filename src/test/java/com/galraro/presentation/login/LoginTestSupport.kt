@@ -3,16 +3,22 @@ package com.galraro.presentation.login
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
+import app.settings.FenriRixSettingsView
 import com.galraro.application.TunedApplication
 import com.galraro.presentation.initialisation.awaitNextStarted
 import com.galraro.presentation.initialisation.view.SplashActivity
+import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.myprofile.view.MyProfileActivity
 import com.galraro.presentation.otp.view.MobileOtpActivity
 import com.galraro.presentation.otp.view.MobileVerifyActivity
 import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
 import com.galraro.stubs.server.ApiServer
 import java.time.Duration
+import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -48,6 +54,31 @@ internal fun <T> await(probe: () -> T?): T? {
         Thread.sleep(20)
     }
     return null
+}
+
+/** The landing screen's profile button, then the account tab of My profile. */
+internal fun accountTab(): FenriRixSettingsView {
+    Robolectric.buildActivity(LandingActivity::class.java).setup().get().flProfile.performClick()
+    val profile = Robolectric.buildActivity(MyProfileActivity::class.java, awaitStarted(MyProfileActivity::class.java)).setup().get()
+    return await { profile.viewPagerAdapter.viewsByPosition[0] as FenriRixSettingsView? }!!
+}
+
+/**
+ * Taps [button] once the screen has shown and wired it: a click, or [atCentre] a finger put down and lifted at its
+ * centre, where the laid-out screen draws it.
+ */
+internal fun tap(button: View, atCentre: Boolean = false) {
+    assertNotNull(await { button.takeIf { it.isShown && it.hasOnClickListeners() } })
+    if (!atCentre) {
+        button.performClick()
+        return
+    }
+    val at = IntArray(2).also { button.getLocationInWindow(it) }
+    val (x, y) = at[0] + button.width / 2f to at[1] + button.height / 2f
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        button.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 }
 
 /** Builds a screen whose context has a display, as a device's activity has: the bottom sheets it shows size themselves by it. */

@@ -7,21 +7,18 @@ import androidx.test.core.app.ApplicationProvider
 import app.base.BaseActivity.Companion.isLandingActivityInStack
 import com.galraro.R
 import com.galraro.application.TunedApplication
+import com.galraro.presentation.login.accountTab
 import com.galraro.presentation.login.await as awaitRunning
 import com.galraro.presentation.login.awaitStarted
 import com.galraro.presentation.login.component
 import com.galraro.presentation.login.idle
 import com.galraro.presentation.login.signInAsGuest
+import com.galraro.presentation.login.tap
 import com.galraro.presentation.main.view.LandingActivity
-import com.galraro.presentation.myprofile.view.MyProfileActivity
 import com.galraro.presentation.tplogin.view.EmailLoginActivity
 import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
-import app.settings.FenriRixSettingsView
-import android.os.Looper
-import android.view.MotionEvent
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import com.galraro.presentation.subscription.RewardsTestSupport.await
 import com.galraro.presentation.subscription.RewardsTestSupport.signIn
 import com.galraro.presentation.subscription.view.InAppBillingActivity
@@ -79,26 +76,6 @@ class InAppBillingTest {
         }
     }
 
-    /** A finger put down and lifted at the centre of [view], where the laid-out screen draws it. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
-
-    /** Taps [button] once the screen has shown and wired it. */
-    private fun tapWhenShown(button: View) = tap(checkNotNull(awaitRunning { button.takeIf { it.isShown && it.hasOnClickListeners() } }))
-
-    /** The landing screen's profile button, then the account tab of My profile. */
-    private fun accountTab(): FenriRixSettingsView {
-        Robolectric.buildActivity(LandingActivity::class.java).setup().get().flProfile.performClick()
-        val profile = Robolectric.buildActivity(MyProfileActivity::class.java, awaitStarted(MyProfileActivity::class.java)).setup().get()
-        return awaitRunning { profile.viewPagerAdapter.viewsByPosition[0] as FenriRixSettingsView? }!!
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun withTheHpFlowTheStorePlansListASelectedPlanIsBoughtAndTheStoreLeavesTheUserUnpaid() {
@@ -109,7 +86,7 @@ class InAppBillingTest {
         app.startBilling()
         val server = signInAsGuest()
         // The guest logs in by e-mail from the account tab (the store customer of the guest is logged out).
-        tapWhenShown(accountTab().binding.btnHPLogin)
+        tap(accountTab().binding.btnHPLogin, atCentre = true)
         Robolectric.buildActivity(RichLoginSelectionActivity::class.java, awaitStarted(RichLoginSelectionActivity::class.java)).setup().get().binding.flEmailLogin.performClick()
         val login = Robolectric.buildActivity(EmailLoginActivity::class.java, awaitStarted(EmailLoginActivity::class.java)).setup().get()
         login.binding.etEmail.setText("demo@example.com")
@@ -118,22 +95,22 @@ class InAppBillingTest {
         login.binding.flLogin.performClick()
         assertEquals(1000, awaitRunning { component.dataStore.currentUser?.userId?.takeIf { it == 1000 } })
 
-        tapWhenShown(accountTab().binding.btUpgrade)
+        tap(accountTab().binding.btUpgrade, atCentre = true)
         val screen = Robolectric.buildActivity(InAppBillingActivity::class.java, awaitStarted(InAppBillingActivity::class.java)).setup().get()
         val plans = screen.binding.rvPlans
         // A first visit links the store's customer to the signed-in user and asks for a retry, which lists the plans.
         assertNotNull(awaitRunning { screen.binding.layoutPlansError.takeIf { it.isShown } })
         assertEquals(app.getString(2131953087), ShadowToast.getTextOfLatestToast())
-        tapWhenShown(screen.binding.btnRetry)
+        tap(screen.binding.btnRetry, atCentre = true)
         assertNotNull(awaitRunning { plans.takeIf { it.isShown && it.childCount >= 2 } })
-        tap(plans.getChildAt(1))
+        tap(plans.getChildAt(1), atCentre = true)
         // The tapped plan (the stand-in's second, six months) is the one to buy, highlighted as the only selected row.
         assertEquals("\$rc_six_month", screen.selectedPackage?.identifier)
         assertEquals(listOf(false, true, false), (0 until plans.childCount).map { plans.getChildAt(it).isSelected })
 
         // Subscribe: the store refuses the purchase, and the screen tells so and offers Subscribe again.
         val toasts = ShadowToast.shownToastCount()
-        tapWhenShown(screen.binding.flSubscribe)
+        tap(screen.binding.flSubscribe, atCentre = true)
         assertNotNull(awaitRunning { ShadowToast.shownToastCount().takeIf { it > toasts } })
         assertEquals("The device or user is not allowed to make the purchase.", ShadowToast.getTextOfLatestToast())
         assertTrue(screen.binding.btnTextSubscribe.isShown)

@@ -12,6 +12,8 @@ import com.galraro.data.album.model.Album
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.station.view.StationActivity
+import app.station.FeedScreen
 import com.galraro.service.sync.SyncServiceImpl
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import org.junit.After
@@ -51,6 +53,13 @@ fun runUntil(what: String, diagnostics: () -> String = { "" }, condition: () -> 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(2)
     }
+}
+
+/** Runs the app until the station [screen] shows its overview page, with the page's Play button. */
+fun runUntilPage(screen: StationActivity): FeedScreen {
+    var page: FeedScreen? = null
+    runUntil("the station's overview") { page = screen.viewPagerAdapter.getPageView(0) as FeedScreen?; page?.binding?.playStation?.isShown == true }
+    return page!!
 }
 
 /** The API stand-in; other test runs on this machine may hold its port for a while. */
