@@ -220,11 +220,18 @@ class FenriRixLandingPresenter constructor(
         subscribeSafely(applySchedulers(savedQueueUseCase.loadTracks()), LandingCallback(this, 4), { })
     }
 
-    /** The toolbar's sign-out: the session ends, then the app starts again from the splash screen (LandingCallback 0/1). */
+    /**
+     * The toolbar's sign-out: the profile's session ends (this device's login, which the switch gave the
+     * profile, goes back to the account's owner), then the app starts again from the splash screen (LandingCallback 0/1).
+     */
     fun onLogoutClicked() {
         if (queueSource != null) return
-        // Run where it is subscribed (the main thread), as the account screen signs out.
-        val logout = singleFromCallable { facade.logoutManager.logout(true); true }
+        val owner = facade.userRepository.currentUser?.primaryUserId
+        val device = facade.deviceRepository
+        val endProfile = if (owner == null) Single.just(true)
+            else applySchedulers(Single.fromPublisher(facade.fenriRixRepository.login(owner, device.uniqueId, device.authToken).toFlowable()))
+        // The sign-out itself runs on the main thread, as the account screen signs out.
+        val logout = endProfile.map { facade.logoutManager.logout(true); true }
         queueSource = logout
         queueSubscription = subscribeSafely(logout, LandingCallback(this, 0), LandingCallback(this, 1))
     }

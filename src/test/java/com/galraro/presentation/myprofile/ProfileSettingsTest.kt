@@ -44,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -318,7 +319,8 @@ class ProfileSettingsTest {
     }
 
     @Test
-    fun anEmailOwnerWithASubscriptionEntersAFamilyProfile() {
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anEmailOwnerWithASubscriptionEntersAFamilyProfileWhoseSignOutReturnsToTheOwner() {
         val login = open(app, EmailLoginActivity::class.java)
         login.binding.etEmail.setText("demo@example.com")
         idleFor(1000)
@@ -343,9 +345,21 @@ class ProfileSettingsTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
             list.layout(0, 0, 1080, list.measuredHeight)
             list.getChildAt(0).findViewById<View>(R.id.view_fenri_rix_view_holder_3).performClick()
-            nextStarted(app, "the family landing", FenriRixLandingActivity::class.java)
+            val familyLanding = nextStarted(app, "the family landing", FenriRixLandingActivity::class.java)
             assertEquals(1002, store.currentUser!!.userId.toInt())
             assertEquals(1002, ApiServer.ensureStarted().tokens[family.authenticationTokenRepository.token!!.accessToken])
+
+            // The profile's sign-out in the family landing's toolbar ends its session: the splash comes back as the owner.
+            val music = Robolectric.buildService(com.galraro.service.music.MusicPlayerServiceImpl::class.java).create()
+            val bind = Intent(app, com.galraro.service.music.MusicPlayerServiceImpl::class.java)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, music.get().onBind(bind))
+            val landing = Robolectric.buildActivity(FenriRixLandingActivity::class.java, familyLanding).setup().get()
+            val signOut = landing.findViewById<View>(R.id.ib_logout)
+            assertTrue(com.galraro.presentation.reachedByTap(signOut))
+            signOut.performClick()
+            open(app, SplashActivity::class.java) { nextStarted(app, "the start screen", SplashActivity::class.java).let { putExtras(it); data = it.data } }
+            nextStarted(app, "the owner's landing", LandingActivity::class.java)
+            assertEquals(1000, store.currentUser!!.userId.toInt())
         } finally {
             owner.data.remove("Subscriptions")
         }
