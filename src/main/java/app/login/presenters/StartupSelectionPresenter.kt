@@ -115,12 +115,13 @@ class StartupSelectionPresenter(
     fun facebookLogin() = LoginManager.getInstance().logInWithReadPermissions(router, listOf("public_profile", "email"))
 
     /**
-     * The number screen's result: a verified number goes on to create its account with the code and
-     * the OTP provider that sent it, else the button comes back.
+     * The number screen's result: a verified number (its country code first, as the code was sent to
+     * it) goes on to create its account with the code and the OTP provider that sent it, else the
+     * button comes back.
      */
     fun onLoginResult(result: ActivityResult) {
         val data = result.data
-        val msisdn = data?.getStringExtra("msisdn")
+        val msisdn = data?.getStringExtra("msisdn")?.let { data.getStringExtra("country_code").orEmpty() + it }
         val code = data?.getStringExtra("creation_code")
         if (result.resultCode == Activity.RESULT_OK && msisdn != null && code != null) {
             openSubscribeProcess(BaseRealm.ACCOUNT_CREATION.ordinal, msisdn, code, data.getStringExtra("otp_provider"))

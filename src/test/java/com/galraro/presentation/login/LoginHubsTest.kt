@@ -13,6 +13,7 @@ import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.otp.view.LanguageSelectionActivity
 import com.galraro.presentation.reward.view.RewardActivity
+import com.galraro.presentation.subscription.view.SubscribeProcessActivity
 import com.galraro.presentation.subscription.view.InAppBillingActivity
 import com.galraro.presentation.tplogin.view.EmailLoginActivity
 import com.galraro.presentation.tplogin.view.HPRegistrationSelectionActivity
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -105,6 +107,25 @@ class LoginHubsTest {
         component.cache.loginHub = "rich"
         tap(accountTab().binding.btnLogin)
         assertNotNull(awaitStarted(RichLoginSelectionActivity::class.java))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theStartupHubsMobileSignInEndsSignedInOnTheLanding() {
+        // startup: a fresh install's terms, then the startup selection, whose mobile sign-in takes the number and its code.
+        component.cache.loginHub = "startup"
+        val server = ApiServer.ensureStarted()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val terms = Robolectric.buildActivity(AcceptTermsActivity::class.java, awaitStarted(AcceptTermsActivity::class.java)).setup().get()
+        terms.findViewById<View>(com.galraro.R.id.fl_accept).performClick()
+        val startup = Robolectric.buildActivity(PlernStartupSelectionActivity::class.java,
+            awaitStarted(PlernStartupSelectionActivity::class.java)).setup().get()
+        assertTrue(reachedByTap(startup.subscriber.flMobileLogin))
+        val msisdn = mobileLogin(startup, server, startup.subscriber.flMobileLogin)
+        // The number's account is created (the subscription process), which goes on to the landing signed in.
+        val process = Robolectric.buildActivity(SubscribeProcessActivity::class.java, awaitStarted(SubscribeProcessActivity::class.java)).setup().get()
+        assertEquals(LandingActivity::class.java.name, await { shadowOf(process).nextStartedActivity }?.component?.className)
+        assertEquals(server.userByLogin(msisdn)!!.id, component.dataStore.currentUser!!.userId)
     }
 
     @Test

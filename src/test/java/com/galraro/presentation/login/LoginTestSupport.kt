@@ -61,12 +61,13 @@ internal fun <T> onDisplay(build: () -> T): T {
 }
 
 /**
- * Taps the login selection's mobile login and goes through the number and code screens as a user
+ * Taps the login selection's mobile login ([mobileButton]) and goes through the number and code screens as a user
  * does, typing the code the stand-in sent; each screen's result goes back to the one below. Answers
  * the number signed in with.
  */
-internal fun mobileLogin(selection: PlernLoginSelectionActivity, server: ApiServer): String {
-    selection.binding.flMobileLogin.performClick()
+internal fun mobileLogin(selection: android.app.Activity, server: ApiServer,
+                         mobileButton: android.view.View = (selection as PlernLoginSelectionActivity).binding.flMobileLogin): String {
+    mobileButton.performClick()
     val verifyIntent = awaitStarted(MobileVerifyActivity::class.java)!!
     val verify = Robolectric.buildActivity(MobileVerifyActivity::class.java, verifyIntent).setup().get()
     verify.binding.etMsisdn.setText("5".repeat(verify.availableMsisdnLength.first()))

@@ -164,6 +164,10 @@ class PlernStartupSelectionActivity : LifecycleActivity() {
     fun openGenreOnboarding() =
         if (config.preferencesOnboarding) navigateTo<PreferencesOnboardingActivity>(false) else navigateTo<GenreOnboardingActivity>(false)
 
-    /** Opens the number screen; its verified number comes back to the presenter's onLoginResult. */
-    fun startMobileVerify() = startForResult(MobileVerifyActivity::class, loginLauncher) { emptyArray() }
+    /**
+     * Opens the number screen with the app's OTP provider, as the Plern hub does; its verified number
+     * comes back to the presenter's onLoginResult.
+     */
+    fun startMobileVerify() =
+        startForResult(MobileVerifyActivity::class, loginLauncher) { arrayOf("otp_provider" to presenter.facade.userRepository.getOtpProvider()) }
 }
