@@ -473,7 +473,8 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
         val uniqueId = c.bodyField("UniqueId", "uniqueId", "DeviceUniqueId") ?: throw ApiError(400, "UniqueId is required")
         val token = c.bodyField("Token", "DeviceToken", "Password") ?: uniqueId
         val u = userByLogin(uniqueId) ?: newUser("Device", uniqueId, token)
-        u.password = token
+        // The token is the device login's password: an account that the device login moved to keeps its own password.
+        if (u.logins.first().second == uniqueId) u.password = token else u.loginPasswords[uniqueId] = token
         u.data["Country"] = c.bodyField("Country") ?: u.data["Country"]
         u.data["Language"] = c.bodyField("Language") ?: u.data["Language"]
         u.data["Devices"] = listOf(mapOf("DeviceId" to u.id, "UniqueId" to uniqueId, "DisplayName" to (c.bodyField("DisplayName") ?: "Device"),
