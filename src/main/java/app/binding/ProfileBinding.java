@@ -74,6 +74,7 @@ public final class ProfileBinding implements ViewBinding {
     @NonNull
     public final TextView tvAge;
 
+    /** The promo code input, cleared once the account has reloaded after a redeemed code: etInput. */
     @NonNull
     public final EditText etDetailsInput;
 
@@ -367,7 +368,7 @@ public final class ProfileBinding implements ViewBinding {
                 root.findViewById(R.id.tvGender),
                 root.findViewById(R.id.layoutAge),
                 root.findViewById(R.id.tvAge),
-                root.findViewById(R.id.etDetailsInput),
+                root.findViewById(R.id.etInput),
                 root.findViewById(R.id.layoutPremium),
                 root.findViewById(R.id.tvSubTitle),
                 root.findViewById(R.id.tvSubDetail),

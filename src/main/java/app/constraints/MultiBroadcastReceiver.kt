@@ -205,7 +205,9 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
                 }
             }
             13 -> {
-                (target as FenriRixSettingsView).presenter.refreshProfile()
+                // A new token reloads the account page, unless its account is loading already (as after a redeemed
+                // promo code, whose reload takes a new token): that load reads the account, and a new one would replace it.
+                (target as FenriRixSettingsView).presenter.run { if (toggleSubscription?.isDisposed != false) refreshProfile() }
             }
             15 -> {
                 (target as ExpandedPlayerContentView).presenter.updateDownloadState()

@@ -14,6 +14,7 @@ import app.productpicker.TickedOptionsBottomSheet
 import app.settings.FenriRixSettingsView
 import app.settings.SettingsView
 import app.settings.SupportSettingsView
+import app.ui.dialog.LoadingDialogHelper
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.fenririx.model.FenriRix
@@ -366,19 +367,27 @@ class ProfileSettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aPromoCodeTheStandInDoesNotHoldIsRefusedAndAHeldOneIsRedeemedAndKept() {
         val user = standInUser(app)
         val account = tab<FenriRixSettingsView>(0)
         runUntil("the promo code row") { account.binding.layoutPromoCode.isShown }
+        // The promo code's input takes a tap at its centre, then the typed code and the keyboard's Done.
+        assertTrue(com.galraro.presentation.reachedByTap(account.binding.etPromoCode))
         account.binding.layoutPromoCode.performClick()
         account.binding.etPromoCode.setText("NOSUCHCODE")
         account.binding.etPromoCode.onEditorAction(EditorInfo.IME_ACTION_DONE)
         runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.absolute_success) }
         assertEquals("", account.binding.etPromoCode.text.toString())
         assertNull(user.data["Vouchers"])
-        account.binding.etPromoCode.setText("freemonth")
+        account.binding.etPromoCode.setText("FreeMonth")
         account.binding.etPromoCode.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        runUntil("the redeemed code") { user.data["Vouchers"] == listOf("FREEMONTH") && account.presenter.pendingObservable == null }
+        // Kept by the stand-in; the account reloads (the page's new token does not cut that reload short), which the
+        // user sees as its message, with the code gone from the field and no loading dialog left.
+        runUntil("the account reloaded after the code") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.account_personal_details_update) }
+        assertEquals(listOf("FREEMONTH"), user.data["Vouchers"])
+        assertEquals("", account.binding.etPromoCode.text.toString())
+        assertTrue(LoadingDialogHelper.loadingDialog?.isShowing != true)
     }
 
     private fun enter(screen: SetPasscodeActivity, code: String) {
