@@ -14,6 +14,7 @@ import app.productpicker.TickedOptionsBottomSheet
 import app.settings.FenriRixSettingsView
 import app.settings.SettingsView
 import app.settings.SupportSettingsView
+import app.ui.dialog.LoadingDialogHelper
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.fenririx.model.FenriRix
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -318,7 +320,8 @@ class ProfileSettingsTest {
     }
 
     @Test
-    fun anEmailOwnerWithASubscriptionEntersAFamilyProfile() {
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anEmailOwnerWithASubscriptionEntersAFamilyProfileWhoseSignOutReturnsToTheOwner() {
         val login = open(app, EmailLoginActivity::class.java)
         login.binding.etEmail.setText("demo@example.com")
         idleFor(1000)
@@ -343,28 +346,48 @@ class ProfileSettingsTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
             list.layout(0, 0, 1080, list.measuredHeight)
             list.getChildAt(0).findViewById<View>(R.id.view_fenri_rix_view_holder_3).performClick()
-            nextStarted(app, "the family landing", FenriRixLandingActivity::class.java)
+            val familyLanding = nextStarted(app, "the family landing", FenriRixLandingActivity::class.java)
             assertEquals(1002, store.currentUser!!.userId.toInt())
             assertEquals(1002, ApiServer.ensureStarted().tokens[family.authenticationTokenRepository.token!!.accessToken])
+
+            // The profile's sign-out in the family landing's toolbar ends its session: the splash comes back as the owner.
+            val music = Robolectric.buildService(com.galraro.service.music.MusicPlayerServiceImpl::class.java).create()
+            val bind = Intent(app, com.galraro.service.music.MusicPlayerServiceImpl::class.java)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, music.get().onBind(bind))
+            val landing = Robolectric.buildActivity(FenriRixLandingActivity::class.java, familyLanding).setup().get()
+            val signOut = landing.findViewById<View>(R.id.ib_logout)
+            assertTrue(com.galraro.presentation.reachedByTap(signOut))
+            signOut.performClick()
+            open(app, SplashActivity::class.java) { nextStarted(app, "the start screen", SplashActivity::class.java).let { putExtras(it); data = it.data } }
+            nextStarted(app, "the owner's landing", LandingActivity::class.java)
+            assertEquals(1000, store.currentUser!!.userId.toInt())
         } finally {
             owner.data.remove("Subscriptions")
         }
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aPromoCodeTheStandInDoesNotHoldIsRefusedAndAHeldOneIsRedeemedAndKept() {
         val user = standInUser(app)
         val account = tab<FenriRixSettingsView>(0)
         runUntil("the promo code row") { account.binding.layoutPromoCode.isShown }
+        // The promo code's input takes a tap at its centre, then the typed code and the keyboard's Done.
+        assertTrue(com.galraro.presentation.reachedByTap(account.binding.etPromoCode))
         account.binding.layoutPromoCode.performClick()
         account.binding.etPromoCode.setText("NOSUCHCODE")
         account.binding.etPromoCode.onEditorAction(EditorInfo.IME_ACTION_DONE)
         runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.absolute_success) }
         assertEquals("", account.binding.etPromoCode.text.toString())
         assertNull(user.data["Vouchers"])
-        account.binding.etPromoCode.setText("freemonth")
+        account.binding.etPromoCode.setText("FreeMonth")
         account.binding.etPromoCode.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        runUntil("the redeemed code") { user.data["Vouchers"] == listOf("FREEMONTH") && account.presenter.pendingObservable == null }
+        // Kept by the stand-in; the account reloads (the page's new token does not cut that reload short), which the
+        // user sees as its message, with the code gone from the field and no loading dialog left.
+        runUntil("the account reloaded after the code") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.account_personal_details_update) }
+        assertEquals(listOf("FREEMONTH"), user.data["Vouchers"])
+        assertEquals("", account.binding.etPromoCode.text.toString())
+        assertTrue(LoadingDialogHelper.loadingDialog?.isShowing != true)
     }
 
     private fun enter(screen: SetPasscodeActivity, code: String) {
