@@ -267,9 +267,19 @@ class SplashPresenter(
             .flatMap { status -> facade.translationRepository.loadTranslations().map { status }.onErrorReturnItem(status) }
             // So does the OTP provider that the number screens send by (groups/otpprovider, kept a day).
             .flatMap { status -> facade.userRepository.getOtpProviders().map { status }.onErrorReturnItem(status) }
+        // Once the user is signed in, the app images that the screens show (the tour's pages, the login and paywall
+        // backgrounds) load too: their service sends the user's token, so they wait for the sign-in (before it, the
+        // token interceptor would take the tokenless request for an expired session). TaggedDispatcher kind 18 keeps
+        // them where AppImageRepository reads them; a failed fetch keeps the saved ones.
+        val withImages = app.single.zip.FlatMapObservable(versionCheck, ActionDispatcher(this, 6), 0).flatMap { state ->
+            val store = facade.appImageRepository
+            if ((state as SplashStatusResult).status in SIGNED_IN) store.api.fetchAppImages(store.preloadKeys)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .doOnSuccess(app.dispatch6.TaggedDispatcher(store, 18)).map { state }.onErrorReturnItem(state)
+            else io.reactivex.rxjava3.core.Single.just(state)
+        }
         @Suppress("UNCHECKED_CAST")
-        loginFlow = ViewUtils.observeOnMain(app.single.zip.FlatMapObservable(versionCheck, ActionDispatcher(this, 6), 0))
-            as io.reactivex.rxjava3.core.Single<SplashStatusResult>
+        loginFlow = ViewUtils.observeOnMain(withImages) as io.reactivex.rxjava3.core.Single<SplashStatusResult>
 
         // videoStarted is set before playback so routing waits for the video.
         if (config.splashVideoEnabled) {
@@ -475,5 +485,8 @@ class SplashPresenter(
         const val KEY_CURRENT_USER = "current_user"
         const val PREF_HAS_PASSED_SPLASH = "has_passed_splash"
         const val SKIP_BACKGROUND_REFRESH_KEY = "skip_background_refresh"
+        /** The results that leave a user signed in, whose token the app images' service sends. */
+        val SIGNED_IN = setOf(LoginState.LOGIN_SUCCESS, LoginState.FAMILY_PROFILE_LOGIN_SUCCESS,
+            LoginState.DEVICE_LOGIN_SUCCESS, LoginState.SUB_REQUIRED)
     }
 }
