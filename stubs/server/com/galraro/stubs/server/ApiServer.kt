@@ -175,8 +175,9 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
             when {
                 path.startsWith("media/") && refuseMedia -> throw ApiError(503, "media refused")
                 path.startsWith("media/") -> { contentType = "audio/wav"; wav(tracks[path.filter { it.isDigit() }.toIntOrNull()]?.int("duration") ?: 3) }
-                // An app image (the tour's pages, login and paywall backgrounds) is one solid colour of its own, told apart from the grey of the rest.
-                path.startsWith("image/app-") -> { contentType = "image/png"; png(0x204080 + (path.hashCode() and 0x3f3f3f)) }
+                // An app image (the tour's pages, login and paywall backgrounds) is one solid colour of its own, told apart from the grey of the rest;
+                // the image host (thumbor/unsafe/{size}/.../{image's address}) serves it too, as it is.
+                path.substringAfterLast("image/", "").startsWith("app-") -> { contentType = "image/png"; png(0x204080 + (path.substringAfterLast("image/").hashCode() and 0x3f3f3f)) }
                 path.startsWith("image/") || path.startsWith("thumbor/") -> { contentType = "image/png"; PNG }
                 path == "thumbor" -> gson.toJson("${base}thumbor/").toByteArray()
                 path == "terms" -> { contentType = "text/html; charset=utf-8"; "<html><body><p>${app.str("terms")}</p></body></html>".toByteArray() }

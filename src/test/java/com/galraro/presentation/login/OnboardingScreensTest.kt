@@ -111,13 +111,20 @@ class OnboardingScreensTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theFirstLandingShowsTheTourWhoseSkipEndsIt() {
-        signInAsGuest()
-        Robolectric.buildActivity(LandingActivity::class.java).setup()
+        // A new user from the launcher: the splash signs the device in and opens the landing, which opens the tour.
+        val server = com.galraro.stubs.server.ApiServer.ensureStarted()
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.buildActivity(com.galraro.presentation.initialisation.view.SplashActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        Robolectric.buildActivity(LandingActivity::class.java, awaitStarted(LandingActivity::class.java)).setup()
         val tour = Robolectric.buildActivity(TourActivity::class.java, awaitStarted(TourActivity::class.java)).setup().get()
         assertTrue(tour.binding.viewPager.adapter!!.itemCount >= 3)
         // The first page fills the screen above the dots, its image showing the plain placeholder until it loads.
-        val image = tour.findViewById<android.view.View>(com.galraro.R.id.action_tour_navigation_view_2)
+        val image = tour.findViewById<android.widget.ImageView>(com.galraro.R.id.action_tour_navigation_view_2)
         assertTrue(image.isShown && image.height > tour.binding.viewPager.height / 2 && image.background != null)
+        // Over it, the app image tour_1 that the start fetched and kept: the stand-in's own for that key.
+        assertEquals(server.image("app-tour_1"), tour.appImages.getImages(tour, "tour_1"))
+        assertNotNull(await { image.drawable })
         assertTrue(tour.binding.btnSkip.text.toString() == "Skip" && reachedByTap(tour.binding.btnSkip))
         tour.binding.btnSkip.performClick()
         idle()
