@@ -161,7 +161,8 @@ class TvJobsTest {
         // The stand-in's TV carousel (catalogue.json, pages "TVHomeCarousel"): station 500, then album 10.
         listOf(StationActivity::class.java to "Aroha Quartet Radio", AlbumActivity::class.java to "Harbour Lights").forEachIndexed { i, (type, name) ->
             pages.scrollToPosition(i)
-            await { pages.findViewHolderForAdapterPosition(i) }!!.itemView.performClick()
+            // Tapped once the tile shows its page's picture: a tile still loading shows the placeholder and opens nothing.
+            await { pages.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { showsPicture(it) } }!!.performClick()
             val screen = Robolectric.buildActivity(type, awaitStarted(type)).setup().get()
             assertTrue(texts(screen.window.decorView).toString(), await { texts(screen.window.decorView).takeIf { name in it } } != null)
         }
@@ -194,6 +195,10 @@ class TvJobsTest {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewShowing(view.getChildAt(it), text) }
         else -> null
     }
+
+    /** Whether the carousel tile [tile] shows a picture, not the placeholder of a page still loading. */
+    private fun showsPicture(tile: View) = tile.findViewById<android.widget.ImageView>(com.galraro.R.id.page_image).drawable
+        ?.let { shadowOf(it).createdFromResId != com.galraro.R.drawable.ic_personal_placeholder } == true
 
     /** The music service, bound as Android binds it, and the sync service that the catalogue screens bind. */
     private fun bindMusicService() = Robolectric.buildService(MusicPlayerServiceImpl::class.java).create().also {
