@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
 import com.galraro.R;
 
-/** Binding of player_controls, the video player's control overlay. */
+/** Binding of player_controls, the video player's control overlay; its time bar is exo_progress, the controller's own. */
 public final class PlayerControlsBinding implements ViewBinding {
     @NonNull private final FrameLayout rootView;
     @NonNull public final LinearLayout bottomControl;
@@ -71,7 +71,7 @@ public final class PlayerControlsBinding implements ViewBinding {
         moreButton = root.findViewById(R.id.more_button);
         nsvLiveDescription = root.findViewById(R.id.nsv_live_description);
         queueButton = root.findViewById(R.id.queue_button);
-        timeBar = root.findViewById(R.id.time_bar);
+        timeBar = root.findViewById(R.id.exo_progress);
         topControl = root.findViewById(R.id.top_control);
         tvLiveCaption = root.findViewById(R.id.tv_live_caption);
         tvLiveDescription = root.findViewById(R.id.tv_live_description);

@@ -47,17 +47,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
+/** A finger's [actions] (down, up, cancel) in turn on [view], where the laid-out screen draws it: at its centre, or [down] of its height. */
+fun touchAt(view: View, vararg actions: Int, down: Float = 0.5f) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val (x, y) = at[0] + view.width / 2f to at[1] + view.height * down
+    actions.forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+}
+
+/** A finger's tap (down, then up) on [view], where the laid-out screen draws it: at its centre, or [down] of its height. */
+fun tapAt(view: View, down: Float = 0.5f) = touchAt(view, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, down = down)
+
 /**
  * A finger put down at the centre of [view], where the laid-out screen draws it, reaches it (it takes the press);
  * the view is shown, with a size.
  */
 fun reachedByTap(view: View): Boolean {
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
-    view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+    touchAt(view, MotionEvent.ACTION_DOWN)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     val pressed = view.isPressed
-    view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, x, y, 0))
+    touchAt(view, MotionEvent.ACTION_CANCEL)
     return view.isShown && view.width > 0 && view.height > 0 && pressed
 }
 

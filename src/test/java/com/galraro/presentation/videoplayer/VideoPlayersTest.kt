@@ -23,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import com.galraro.presentation.reachedByTap
-import android.os.Looper
-import android.view.MotionEvent
+import com.galraro.presentation.tapAt
+import kotlin.math.abs
 
 /**
  * A music video of the stand-in (track 122), opened as the artist and recent-plays views open it, plays its stream
@@ -38,23 +38,8 @@ class VideoPlayersTest : SignedInPlayerTest() {
         return Intent(app, screen).putExtra("tracks_string", Gson().toJson(listOf(video))).putExtra("start_index", 0)
     }
 
-    /** A finger's tap (down, then up) on [view], where the screen draws it: at its centre, or [down] of its height. */
-    private fun tapAt(view: View, down: Float = 0.5f) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val (x, y) = at[0] + view.width / 2f to at[1] + view.height * down
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun describe(view: View) = "${app.resources.getResourceEntryName(view.id)} shown=${view.isShown} " +
         "enabled=${view.isEnabled} clickable=${view.isClickable} ${view.width}x${view.height} at ${IntArray(2).also { view.getLocationInWindow(it) }.toList()}"
-
-    /** What the screen shows, saved for a look under target/. */
-    private fun savePng(view: View, name: String) {
-        val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
-        view.draw(android.graphics.Canvas(bitmap))
-        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -70,13 +55,18 @@ class VideoPlayersTest : SignedInPlayerTest() {
             runUntil("the controls shown") { controlOverlay.isShown && middleControl.isShown }
             assertTrue(tvTitle.isShown && tvTitle.text.isNotEmpty())
             runUntil("the controls taking taps") { moreButton.isClickable }
-            savePng(root.rootView, "video-basic-controls")
             // Playing, the player shows pause in place of play; with one video, previous, next and queue show dimmed.
             assertTrue(!exoPlay.isShown)
             listOf(btSkipPrevious, btSkipNext, queueButton).forEach { assertTrue(it.isShown && !it.isEnabled) }
             listOf(closeButton, exoPause, moreButton).forEach { assertTrue(describe(it), reachedByTap(it)) }
             tapAt(exoPause)
             runUntil("the video paused, play shown") { !player.isPlaying && exoPlay.isShown }
+            // The time bar, fed by the player view's controller, takes a tap at its centre: the video moves to its middle.
+            val middle = player.duration / 2
+            assertTrue("paused at ${player.currentPosition} of ${player.duration}", abs(player.currentPosition - middle) > player.duration / 10)
+            runUntil("the time bar's length") { timeBar.isShown && timeBar.isEnabled && timeBar.preferredUpdateDelay < Long.MAX_VALUE }
+            tapAt(timeBar)
+            runUntil("the video at its middle", { "at ${player.currentPosition} of ${player.duration}" }) { abs(player.currentPosition - middle) < player.duration / 20 }
         }
     }
 
@@ -110,18 +100,17 @@ class VideoPlayersTest : SignedInPlayerTest() {
             // hides them, the next one shows them again over the dimmed video.
             runUntil("the rows shown") { topControl.isShown && flPlayerControls.isClickable }
             tapAt(flPlayerControls, 0.3f)
-            runUntil("the controls hidden") { !topControl.isShown && flPlayerControls.isClickable }
+            runUntil("the controls hidden") { !topControl.isShown && !controlOverlay.isShown && flPlayerControls.isClickable }
             tapAt(flPlayerControls, 0.3f)
             runUntil("the controls shown") { controlOverlay.isShown && topControl.isShown && btnMore.isClickable }
             assertTrue(tvControlsTitle!!.isShown && tvControlsTitle!!.text.isNotEmpty())
-            savePng(root.rootView, "video-premium-controls")
             val playPause = listOf(exoPlay, exoPause).single { it.isShown }
             // (play or pause first: letting go of the seek bar seeks, and the player rebuffers)
             listOf(playPause, btnCaptions, btnMore, seekBar).forEach { assertTrue(describe(it), reachedByTap(it)) }
         }
         tapAt(screen.layoutBinding.btnCaptions)
+        runUntil("the captions sheet") { ShadowDialog.getLatestDialog() is VideoOptionsSheet }
         val sheet = ShadowDialog.getLatestDialog() as VideoOptionsSheet
-        savePng(sheet.window!!.decorView, "video-premium-captions")
         val list = sheet.findViewById<RecyclerView>(com.galraro.R.id.recycler1_4)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)

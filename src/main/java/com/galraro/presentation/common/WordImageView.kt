@@ -1,0 +1,27 @@
+package com.galraro.presentation.common
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.util.TypedValue
+import androidx.appcompat.widget.AppCompatImageView
+
+/**
+ * An image button whose icon is a placeholder: it draws its word (its content description) in white over the
+ * placeholder, so the word shows and hides with the button.
+ */
+class WordImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
+    private val wordPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = Color.WHITE
+        textAlign = Paint.Align.CENTER
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, resources.displayMetrics)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        val word = contentDescription ?: return
+        canvas.drawText(word, 0, word.length, width / 2f, (height - wordPaint.ascent() - wordPaint.descent()) / 2f, wordPaint)
+    }
+}
