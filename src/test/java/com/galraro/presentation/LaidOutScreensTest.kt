@@ -55,7 +55,10 @@ fun touchAt(view: View, vararg actions: Int, down: Float = 0.5f) {
 }
 
 /** A finger's tap (down, then up) on [view], where the laid-out screen draws it: at its centre, or [down] of its height. */
-fun tapAt(view: View, down: Float = 0.5f) = touchAt(view, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, down = down)
+fun tapAt(view: View, down: Float = 0.5f) {
+    touchAt(view, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, down = down)
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 /**
  * A finger put down at the centre of [view], where the laid-out screen draws it, reaches it (it takes the press);

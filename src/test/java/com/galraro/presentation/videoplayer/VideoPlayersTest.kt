@@ -61,10 +61,10 @@ class VideoPlayersTest : SignedInPlayerTest() {
             listOf(closeButton, exoPause, moreButton).forEach { assertTrue(describe(it), reachedByTap(it)) }
             tapAt(exoPause)
             runUntil("the video paused, play shown") { !player.isPlaying && exoPlay.isShown }
-            // The time bar, fed by the player view's controller, takes a tap at its centre: the video moves to its middle.
+            // The time bar, seen whole and fed by the player view's controller, takes a tap at its centre: the video moves to its middle.
             val middle = player.duration / 2
             assertTrue("paused at ${player.currentPosition} of ${player.duration}", abs(player.currentPosition - middle) > player.duration / 10)
-            runUntil("the time bar's length") { timeBar.isShown && timeBar.isEnabled && timeBar.preferredUpdateDelay < Long.MAX_VALUE }
+            runUntil("the time bar's length") { timeBar.isShown && bottomControl.alpha == 1f && timeBar.isEnabled && timeBar.preferredUpdateDelay < Long.MAX_VALUE }
             tapAt(timeBar)
             runUntil("the video at its middle", { "at ${player.currentPosition} of ${player.duration}" }) { abs(player.currentPosition - middle) < player.duration / 20 }
         }

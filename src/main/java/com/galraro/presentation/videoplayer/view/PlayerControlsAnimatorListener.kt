@@ -40,6 +40,8 @@ class PlayerControlsAnimatorListener(val layout: LinearLayout, val visibilitySta
             BasicVideoPlayerActivity.ControlSlide.TOP_OUT,
             BasicVideoPlayerActivity.ControlSlide.BOTTOM_OUT -> layout.visibility = View.VISIBLE
         }
+        // Shown whole: the first ready state fades the bottom row out (to alpha 0), and a slide moves it only.
+        layout.alpha = 1f
     }
 
 }
