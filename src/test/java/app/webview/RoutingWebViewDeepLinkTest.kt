@@ -14,6 +14,7 @@ import com.galraro.presentation.webview.view.RoutingWebViewActivity
 import com.galraro.stubs.server.ApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,8 @@ class RoutingWebViewDeepLinkTest {
         assertEquals("com.galraro.presentation.contents.view.ContentActivity", started.component!!.className)
         assertEquals("faq", started.getStringExtra("content_key"))
         assertTrue(started.getBooleanExtra("start_from_deeplink", false))
+        // Once: only the screen in front takes the link, so back does not show the same page again.
+        assertNull(app.nextStartedActivity)
     }
 
     @Test
