@@ -98,11 +98,25 @@ class InAppBillingTest {
         tap(accountTab().binding.btUpgrade, atCentre = true)
         val screen = Robolectric.buildActivity(InAppBillingActivity::class.java, awaitStarted(InAppBillingActivity::class.java)).setup().get()
         val plans = screen.binding.rvPlans
+        val linking = app.getString(2131953087)
         // A first visit links the store's customer to the signed-in user and asks for a retry, which lists the plans.
         assertNotNull(awaitRunning { screen.binding.layoutPlansError.takeIf { it.isShown } })
-        assertEquals(app.getString(2131953087), ShadowToast.getTextOfLatestToast())
+        assertEquals(linking, ShadowToast.getTextOfLatestToast())
+        // Till the link is done, a retry answers the same (the error, that toast again), and the user taps Retry again.
+        // A retry that meets the store's SDK switching its customer may read none and end on the screen's general error,
+        // which asks to try again too.
+        val tryAgain = listOf(linking, app.getString(2131952205))
+        var asked = ShadowToast.shownToastCount()
         tap(screen.binding.btnRetry, atCentre = true)
-        assertNotNull(awaitRunning { plans.takeIf { it.isShown && it.childCount >= 2 } })
+        assertNotNull(awaitRunning {
+            val answered = !screen.binding.progressBarPlans.isShown
+            if (answered && screen.binding.layoutPlansError.isShown && ShadowToast.shownToastCount() > asked) {
+                assertTrue(ShadowToast.getTextOfLatestToast() in tryAgain)
+                asked = ShadowToast.shownToastCount()
+                tap(screen.binding.btnRetry, atCentre = true)
+            }
+            plans.takeIf { answered && it.isShown && it.childCount >= 2 }
+        })
         tap(plans.getChildAt(1), atCentre = true)
         // The tapped plan (the stand-in's second, six months) is the one to buy, highlighted as the only selected row.
         assertEquals("\$rc_six_month", screen.selectedPackage?.identifier)
