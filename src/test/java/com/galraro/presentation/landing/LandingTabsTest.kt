@@ -6,6 +6,8 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
 import com.galraro.presentation.reachedByTap
+import com.galraro.presentation.tapAt
+import android.widget.ImageView
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.presentation.player.view.PlayerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -358,6 +360,17 @@ class LandingTabsTest : ShellScreenTest() {
         assertEquals(extensions.formatTime(length, app), expanded!!.binding.songDuration.text.toString())
         assertTrue(length >= 1000 && expanded!!.binding.songDuration in shown)
         assertTrue(listOf(R.id.playButton, R.id.bt_skip_previous, R.id.bt_skip_next).all { reachedByTap(expanded!!.findViewById(it)) })
+        // Shuffle and repeat, each tapped at its centre, switch their mode, and the button shows the new one
+        // (shuffle for a user with the sequential-play right: without it, the tap shows the player's dialog instead).
+        grantRights(app, "SequentialPlayback")
+        val controller = service.mediaSession.controller
+        for ((id, mode) in listOf(R.id.bt_shuffle to { controller.shuffleMode }, R.id.bt_repeat to { controller.repeatMode })) {
+            val button = expanded!!.findViewById<ImageView>(id)
+            val (before, drawn) = mode() to button.drawable
+            tapAt(button)
+            deliverCommands()
+            runUntil("${button.contentDescription} switched", ::diagnostics) { mode() != before && button.drawable !== drawn }
+        }
         (sheet.context as LandingActivity).onBackPressedDispatcher.onBackPressed()
         runUntil("the mini player again", { "${sheet.bottomSheetBehaviour?.state} ${sheet.contentViewsOf}" }) {
             sheet.bottomSheetBehaviour?.state == BottomSheetBehavior.STATE_COLLAPSED && sheet.contentViewsOf.singleOrNull() is CollapsedPlayerContentView
