@@ -126,6 +126,10 @@ class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
     var controlsLocked = true
     private var controlsVisible = true
 
+    // The pending end of the last show or hide: a newer one drops it, so a show's late enable can't let a tap in
+    // during a hide's fade, and a hide's late removal of the overlay can't undo a show.
+    private val fadeHandler = Handler(Looper.getMainLooper())
+
     // Keeps the start spacer as wide as the end controls so the middle row stays centred
     fun syncControlWidth() {
         layoutBinding.endControls?.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
@@ -144,7 +148,8 @@ class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
 
         // Taps are re-enabled only after the 500 ms fade. The auto-hide timer starts only then,
         // and only when animate is true.
-        Handler(Looper.getMainLooper()).postDelayed({
+        fadeHandler.removeCallbacksAndMessages(null)
+        fadeHandler.postDelayed({
             enableControls()
             if (animate) scheduleAutoHide()
         }, 500L)
@@ -182,7 +187,8 @@ class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
         disableControls()
         cancelAutoHide()
 
-        Handler(Looper.getMainLooper()).postDelayed({
+        fadeHandler.removeCallbacksAndMessages(null)
+        fadeHandler.postDelayed({
             layoutBinding.controlOverlay.hide(null)
             enableControls()
         }, 500L)
