@@ -128,7 +128,11 @@ class LaidOutScreensTest : ShellScreenTest() {
 
         val shows = app.appComponent().liveShowUpcomingPresenterProvider.get().facade.liveRepository.listShows("live-1").blockingGet()
         val upcoming = open(LiveShowUpcomingActivity::class.java) { putExtra("live_show_key", shows.first { it.stringIdField == "show-2" }) }
-        runUntil("the show") { upcoming.binding.tvTitle.text.toString() == "Evening Session" }
+        // The show as a user sees it loaded: its cover, and its upcoming shows' section (the spinner gone), whose arrival
+        // starts the channel screen, and a screen's start cancels the press of a finger put down on View more before it.
+        runUntil("the show, its cover and its upcoming shows") {
+            upcoming.binding.run { tvTitle.text.toString() == "Evening Session" && ivBackground.background != null && !liveShowUpcomingProgressBar.isShown }
+        }
         assertAbove(upcoming.binding.tvTitle, upcoming.binding.tvDay)
         assertTappable(upcoming.binding.liveShowUpcomingViewMore)
     }
