@@ -68,7 +68,7 @@ internal class LiveShowUpcomingCallback (private val presenter: LiveShowUpcoming
             binding.liveShowUpcomingProgressBar.gone()
             // Either the "see all" label or the navigation arrow is shown, never both.
             binding.tvSeeAllLiveShowUpcoming.showIf(config.showSeeAllLabel) {
-              navigateAllUpcomingShows()
+              setOnClickListener { navigateAllUpcomingShows() }
             }
             binding.ivLiveShowUpcomingNavigationArrow.showIf(!config.showSeeAllLabel)
             // The "view more" row becomes clickable only after items have loaded.

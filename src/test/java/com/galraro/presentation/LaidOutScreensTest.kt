@@ -128,11 +128,12 @@ class LaidOutScreensTest : ShellScreenTest() {
 
         val shows = app.appComponent().liveShowUpcomingPresenterProvider.get().facade.liveRepository.listShows("live-1").blockingGet()
         val upcoming = open(LiveShowUpcomingActivity::class.java) { putExtra("live_show_key", shows.first { it.stringIdField == "show-2" }) }
-        // The show as a user sees it loaded: its cover, and its upcoming shows' section (the spinner gone), whose arrival
-        // starts the channel screen, and a screen's start cancels the press of a finger put down on View more before it.
+        // The show as a user sees it loaded: its cover, and its upcoming shows' section (the spinner gone), which wires its
+        // see-all label and opens no screen by itself (it opened the channel, whose start cancelled a finger's press).
         runUntil("the show, its cover and its upcoming shows") {
             upcoming.binding.run { tvTitle.text.toString() == "Evening Session" && ivBackground.background != null && !liveShowUpcomingProgressBar.isShown }
         }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
         assertAbove(upcoming.binding.tvTitle, upcoming.binding.tvDay)
         assertTappable(upcoming.binding.liveShowUpcomingViewMore)
     }
