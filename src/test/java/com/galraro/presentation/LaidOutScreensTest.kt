@@ -36,7 +36,9 @@ import com.galraro.presentation.player.view.PlayerSettingActivity
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.reward.view.RewardActivity
 import com.galraro.service.music.runUntil
+import com.galraro.stubs.server.ApiServer
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -85,6 +87,10 @@ class LaidOutScreensTest : ShellScreenTest() {
     private fun assertTappable(vararg controls: View) = controls.forEach { control ->
         assertTrue("${if (control.id == View.NO_ID) control else app.resources.getResourceEntryName(control.id)} is not reached at its centre", reachedByTap(control))
     }
+
+    /** The rights granted here stay the stand-in's, which the later test classes of the run share. */
+    @After
+    fun revokeRights() = ApiServer.ensureStarted().grantedRights.clear()
 
     private fun assertAbove(upper: View, lower: View) {
         val (a, b) = listOf(upper, lower).map { IntArray(2).also(it::getLocationInWindow)[1] }
