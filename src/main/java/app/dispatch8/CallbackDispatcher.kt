@@ -74,7 +74,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
                 // The section list is reloaded only when a section id is set. The pending request
                 // and its subscription are both kept on the presenter.
                 if (sectionId != null) {
-                    presenter.loadContentByKey(sectionId)
+                    view.binding.contentView.refresh()
                 }
                 // Extras are reloaded on refresh only when the config asks for it.
                 if (view.config.draneraEnabled) {

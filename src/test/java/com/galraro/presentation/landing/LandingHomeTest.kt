@@ -52,11 +52,15 @@ class LandingHomeTest {
         assertEquals(3, pages.pages.filterNotNull().size)
 
         // Pulling the tab down clears the carousel (to placeholders), then loads it again.
+        val heading = shownText(home, headings[0])
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (refresh.get(home.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertTrue(pages.pages.all { it == null })
         assertEquals(3, await { pages.pages.filterNotNull().size.takeIf { it > 0 } })
         assertFalse(home.binding.swipeRefresh.isRefreshing)
+        // The home content loads again in the tab, shown anew with its shelves (no other screen opens it).
+        val again = await { texts(home).takeIf { shownText(home, headings[0]).let { it != null && it !== heading } && it.containsAll(headings) && it.any(albums::contains) } }
+        assertTrue("the home content not shown again: ${texts(home)}", again != null)
 
         // The station's page (its tileUrl an app path, "/stations/501") opens the station.
         home.binding.pagesList.scrollToPosition(2)
@@ -64,6 +68,13 @@ class LandingHomeTest {
         val next = await { shadowOf(app).nextStartedActivity }
         assertEquals(StationActivity::class.java.name, next?.component?.className)
     }
+}
+
+/** The shown text view inside [view] that reads [text]. */
+private fun shownText(view: View, text: String): TextView? = when {
+    view is TextView -> view.takeIf { it.isShown && it.text.toString() == text }
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+    else -> null
 }
 
 /** Lets the app work (main looper and clock) until [probe] answers, or the wait ends. */
