@@ -68,6 +68,13 @@ class ProfileSocialTest : ShellScreenTest() {
         tap(sheet, app.getString(R.string.option_unfollow))
         runUntil("the stand-in's unfollow") { 1000 !in me.following }
         runUntil("the button") { !profile.binding.buttonFollow.isSelected }
+        // The unfollow's answer comes once its change has gone out, which loads the connect tab's suggestions and the
+        // feeds again: the test ends on what the user then sees, Demo Listener suggested again and the feeds listed.
+        runUntil("the unfollow's answer") { profile.presenter.followSource == null }
+        showing(feed.binding.recyclerViewSuggestedUsers, "Demo Listener")
+        val feeds = listOfNotNull((profile.viewPagerAdapter.viewsByPosition[0] as RecentFeedLayout).binding.feedView,
+            (feed.binding.viewPager.adapter as app.service.ViewPagerAdapter).viewsByPosition[0] as? RecentFeedView)
+        runUntil("the feeds loaded again") { feeds.none { it.binding.feedProgressBar.isShown } }
     }
 
     @Test
