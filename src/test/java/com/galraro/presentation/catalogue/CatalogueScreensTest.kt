@@ -207,7 +207,8 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         val id = ownPlaylist(app, "Night Drive", 100, 101, 102)
         // The stand-in's unpaid token may not write playlists: the rows can't be moved or removed.
         val unpaid = open(PlaylistActivity::class.java, "playlist_id" to id)
-        runUntil("the playlist's rows") { unpaid.trackRow != null && unpaid.presenter.tracks.size == 3 }
+        runUntil("the playlist's rows", { "playlist=${unpaid.presenter.playlist?.id} load=${unpaid.presenter.playlistLoad} user=${unpaid.presenter.coverLoad} row=${unpaid.trackRow} " +
+            "tracks=${unpaid.presenter.tracks.size} dialog=${ShadowDialog.getLatestDialog()}" }) { unpaid.trackRow != null && unpaid.presenter.tracks.size == 3 }
         assertTrue("${unpaid.trackRow}", unpaid.trackRow is TrackAdapter)
 
         grantRights(app, "PlaylistWrite")
