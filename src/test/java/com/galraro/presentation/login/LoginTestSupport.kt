@@ -73,10 +73,8 @@ internal fun tap(button: View, atCentre: Boolean = false) {
         button.performClick()
         return
     }
-    val at = IntArray(2).also { button.getLocationInWindow(it) }
-    val (x, y) = at[0] + button.width / 2f to at[1] + button.height / 2f
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        button.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        com.galraro.presentation.touchAt(button, action)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }
