@@ -96,9 +96,12 @@ class VideoPlayersTest : SignedInPlayerTest() {
         runUntil("the captions button") { screen.layoutBinding.btnCaptions.visibility == View.VISIBLE }
         // A tap on the video shows its controls: captions and more, each with its word, and the seek bar take a tap where drawn.
         screen.layoutBinding.run {
-            // Ready, the player shows its rows; a tap on the video's free part (between the top and middle rows)
-            // hides them, the next one shows them again over the dimmed video.
-            runUntil("the rows shown") { topControl.isShown && flPlayerControls.isClickable }
+            // Ready, the player shows its rows and hides them itself 3 s on (the spinner gone: the seek's rebuffer is
+            // over); a tap on the video shows them over the dimmed video, the next one on its free part (between the
+            // top and middle rows) hides them, and a third shows them again.
+            runUntil("the rows hidden by themselves") { !loadingIndicator.isShown && !topControl.isShown && !controlOverlay.isShown && flPlayerControls.isClickable }
+            tapAt(flPlayerControls, 0.3f)
+            runUntil("the controls shown") { controlOverlay.isShown && topControl.isShown && btnMore.isClickable }
             tapAt(flPlayerControls, 0.3f)
             runUntil("the controls hidden") { !topControl.isShown && !controlOverlay.isShown && flPlayerControls.isClickable }
             tapAt(flPlayerControls, 0.3f)
