@@ -79,7 +79,7 @@ class AlarmTest : SignedInPlayerTest() {
     }
 
     private fun listRows(screen: AlarmActivity): List<List<String>> {
-        runUntil("the alarms") { screen.findViewById<View>(R.id.rclProdDetail).visibility == View.VISIBLE }
+        runUntil("the alarms") { screen.findViewById<RecyclerView>(R.id.rclProdDetail).let { it.visibility == View.VISIBLE && (it.adapter?.itemCount ?: 0) > 0 } }
         return rows(screen.findViewById(R.id.rclProdDetail)).map(::texts)
     }
 
