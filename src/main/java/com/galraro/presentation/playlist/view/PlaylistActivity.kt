@@ -779,6 +779,8 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
 
     /** The header's loading state while the playlist itself is fetched. */
     fun showProgressBar(show: Boolean) {
+        // The playlist's request shows it as it subscribes, on its IO thread: views change on the main thread only.
+        if (Looper.myLooper() != Looper.getMainLooper()) return runOnUiThread { showProgressBar(show) }
         val concatAdapter = binding.rvContent.adapter as ConcatAdapter?
         val root = concatAdapter?.adapters?.firstOrNull { it is ProductListAdapter } as ProductListAdapter?
         root?.loadingStatus = show
