@@ -60,6 +60,9 @@ class ContentPagesTest : ShellScreenTest() {
         swipe.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         runUntil("the spinner stopping") { !swipe.isRefreshing }
+        // The page is built anew and ends loaded as a user sees it: its genres shelf lists its tags again.
+        runUntil("the genres listed again") { recyclers(content.binding.contentView).any { list ->
+            (list.adapter as? ProductListAdapter)?.products?.any { it is Tag } == true && list.childCount > 0 } }
         showing(content.binding.contentView, "Genres")
         assertEquals(null, shadowOf(content).nextStartedActivity)
     }
