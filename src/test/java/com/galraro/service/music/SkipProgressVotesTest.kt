@@ -41,6 +41,11 @@ class SkipProgressVotesTest : SignedInPlayerTest() {
     fun theSessionsFavouriteActionSavesThePlayingTrackAndTheSessionShowsIt() {
         playAlbum(10)
         val track = service.controller.currentTrack()!!
+        // Paused first, so that the track is still in play when the save's answer comes: the session shows the
+        // favourite of the track in play only, and a stand-in track of 4 s may end before a slow answer.
+        transportControls().onPause()
+        deliverCommands()
+        runUntil("paused", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
 
         // As a car's custom action reaches the session's callback.
         transportControls().onCustomAction("action_track_favourite", Bundle())
