@@ -843,6 +843,8 @@ class PlaybackController(
     /** The skip log in flight, and the favourite or vote request of the track in play. */
     var skipDisposable: Disposable? = null
     var trackActionDisposable: Disposable? = null
+    /** The favourite status request of the track in play, which a favourite action of the user supersedes. */
+    var favouriteStatusDisposable: Disposable? = null
 
     /** A first-commit handler's Function as a Single's flatMap step (its apply returns a Single). */
     @Suppress("UNCHECKED_CAST")
@@ -853,7 +855,7 @@ class PlaybackController(
     fun refreshFavouriteStatus() {
         val track = currentTrack() as? Track ?: return
         fromSystem = false
-        trackActionDisposable = environment.fetchTrackInfo(track.id)
+        favouriteStatusDisposable = environment.fetchTrackInfo(track.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(TrackActionHandler(this, track, 1), { Logger.log("Favourite status not loaded: $it") })
@@ -866,6 +868,8 @@ class PlaybackController(
      */
     fun setFavourite(favourite: Boolean) {
         val track = currentTrack() as? Track ?: return
+        // A status asked before this change may answer after it, with the state before it.
+        favouriteStatusDisposable?.dispose()
         val tracks = policy.trackRepository
         val request = if (favourite) tracks.addTrackToCollection(track.id, false, false).doOnSuccess(MediaAssetHandler(this, 1))
             else tracks.removeTrackFromCollection(track.id, false, false)
