@@ -225,7 +225,8 @@ class LandingTabsTest : ShellScreenTest() {
         var seeAll: View? = null
         runUntil("a shelf heading's see all") { seeAll = home.findViewWithTag("seeall_imageview"); seeAll != null }
         (seeAll!!.parent as View).performClick()
-        opened(ProductListActivity::class.java)
+        // The list opens showing the shelf's albums (the test ends on them loaded, so nothing it started runs on).
+        showing(opened(ProductListActivity::class.java).binding.recyclerViewProducts, "Flatland")
     }
 
     @Test
