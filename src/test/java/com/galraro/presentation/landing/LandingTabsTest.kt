@@ -257,7 +257,7 @@ class LandingTabsTest : ShellScreenTest() {
         showing(shelf.rvRecent, "Aroha Quartet Radio")
         assertFalse(texts(shelf.root).toString(), shelf.recentError.isShown)
         tap(shelf.rvRecent, "Aroha Quartet Radio")
-        opened(StationActivity::class.java)
+        runUntilPage(opened(StationActivity::class.java))
     }
 
     @Test
