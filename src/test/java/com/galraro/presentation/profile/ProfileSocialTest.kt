@@ -2,6 +2,7 @@ package com.galraro.presentation.profile
 
 import android.view.View
 import app.feed.view.FeedTabsView
+import app.feed.view.FollowUserAdapter
 import app.profile.ProfilePlaylistsView
 import app.profile.RecentFeedLayout
 import com.galraro.R
@@ -90,6 +91,13 @@ class ProfileSocialTest : ShellScreenTest() {
         runUntil("the stand-in's follow") { 1001 in me.following }
         // A followed suggestion leaves the list.
         runUntil("Kiri off the list", { texts(users).toString() }) { "Kiri Curator" !in texts(users) && "Demo Listener" in texts(users) }
+        // The follow's change loads the connect tab's feed and Following list again and its answer brings Kiri's profile: the
+        // test ends on what the user then sees, the follow in the feed, Kiri in the Following list and the answer come.
+        val pages = feed.binding.viewPager.adapter as app.service.ViewPagerAdapter
+        runUntil("the follow in the connect tab's feed", { texts(feed).toString() }) { texts(pages.viewsByPosition[0]!!).any { "Kiri Curator" in it } }
+        runUntil("Kiri in the Following list") {
+            ((pages.viewsByPosition[1] as FollowUserView?)?.binding?.followedUserList?.adapter as FollowUserAdapter?)?.items.orEmpty().any { it.name == "Kiri Curator" } }
+        runUntil("the follow's answer") { users.presenter.subscriptions[1001]!!.isDisposed }
     }
 
     @Test
@@ -106,6 +114,11 @@ class ProfileSocialTest : ShellScreenTest() {
         button.performClick()
         runUntil("the stand-in's unfollow") { 1000 !in me.following }
         runUntil("Demo off the list", { texts(following).toString() }) { "Demo Listener" !in texts(following) }
+        // The unfollow's change loads the suggestions and the feed again and its answer brings Demo's profile: the test ends
+        // on what the user then sees, Demo Listener suggested again, the feed shown and the answer come.
+        showing(feed.binding.recyclerViewSuggestedUsers, "Demo Listener")
+        runUntil("the feed loaded again") { (pages.viewsByPosition[0] as RecentFeedView).binding.feedProgressBar.visibility != View.VISIBLE }
+        runUntil("the unfollow's answer") { following.presenter.subscriptions[1000]!!.isDisposed }
     }
 
     @Test
@@ -121,7 +134,11 @@ class ProfileSocialTest : ShellScreenTest() {
             row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { "Demo Listener" in it } }; row != null }
         assertFalse(texts(feed).toString(), (pages.viewsByPosition[0] as RecentFeedView).binding.feedError.isShown)
         row!!.performClick()
-        opened(ProfileActivity::class.java)
+        // The test ends on the opened profile as the user sees it once its loads have come: followed, its feed listed.
+        val profile = opened(ProfileActivity::class.java)
+        runUntil("the profile's follow state") { profile.binding.buttonFollow.isSelected }
+        runUntil("the profile's feed page") { profile.viewPagerAdapter.viewsByPosition[0] != null }
+        showing((profile.viewPagerAdapter.viewsByPosition[0] as RecentFeedLayout).binding.feedView, "Sunday Jazz")
     }
 
     @Test
