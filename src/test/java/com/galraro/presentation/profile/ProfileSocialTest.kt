@@ -39,7 +39,11 @@ class ProfileSocialTest : ShellScreenTest() {
         val landing = openLanding()
         landing.tabs.getTabAt(2)!!.select()
         runUntil("the connect tab") { landing.viewpager.currentItem == 2 }
-        return landing.viewPagerAdapter.getPageView(2) as FeedTabsView
+        val feed = landing.viewPagerAdapter.getPageView(2) as FeedTabsView
+        // The tab's suggested users and tag shelf have come (their answers clear the sources), so none lands after the test
+        // or stands in for a reload's answer.
+        runUntil("the connect tab's suggestions and tags") { feed.presenter.suggestedUsersSource == null && feed.presenter.tagsSource == null }
+        return feed
     }
 
     @Test
