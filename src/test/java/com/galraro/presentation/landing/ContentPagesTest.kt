@@ -28,8 +28,7 @@ class ContentPagesTest : ShellScreenTest() {
             Intent(app, ContentActivity::class.java).putExtra("content_key", "discover")).setup().get()
         showing(content.binding.contentView, "Genres")
         // The genres shelf shows the tags' artwork; the jazz tile is tapped.
-        val shelf = runUntilFound("the genres shelf") { recyclers(content.binding.contentView).firstOrNull { list ->
-            (list.adapter as? ProductListAdapter)?.products?.any { it is Tag } == true } }
+        val shelf = runUntilFound("the genres shelf") { genresShelf(content) }
         val jazz = (shelf.adapter as ProductListAdapter).products.indexOfFirst { (it as Tag).name == "jazz" }
         runUntil("the jazz tile") { shelf.findViewHolderForAdapterPosition(jazz) != null }
         clickable(shelf.findViewHolderForAdapterPosition(jazz)!!.itemView).performClick()
@@ -61,11 +60,14 @@ class ContentPagesTest : ShellScreenTest() {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         runUntil("the spinner stopping") { !swipe.isRefreshing }
         // The page is built anew and ends loaded as a user sees it: its genres shelf lists its tags again.
-        runUntil("the genres listed again") { recyclers(content.binding.contentView).any { list ->
-            (list.adapter as? ProductListAdapter)?.products?.any { it is Tag } == true && list.childCount > 0 } }
+        runUntil("the genres listed again") { (genresShelf(content)?.childCount ?: 0) > 0 }
         showing(content.binding.contentView, "Genres")
         assertEquals(null, shadowOf(content).nextStartedActivity)
     }
+
+    /** The page's shelf that lists tags (the genres). */
+    private fun genresShelf(content: ContentActivity): RecyclerView? = recyclers(content.binding.contentView).firstOrNull { list ->
+        (list.adapter as? ProductListAdapter)?.products?.any { it is Tag } == true }
 
     private fun recyclers(view: View): List<RecyclerView> = when (view) {
         is RecyclerView -> listOf(view)
