@@ -263,10 +263,16 @@ class AddToPlaylistSheet(
         hide(binding.tvMyPlaylistEmpty, null)
     }
 
-    /** The tracks are already in the chosen playlist (the add answered 304); the sheet stays open. */
-    fun showTrackExist() = showToast(R.string.add_to_playlist_track_exists, getContext(), Toast.LENGTH_SHORT)
+    /** The tracks are already in the chosen playlist (the add answered 304): the add's loading dialog closes, the sheet stays open. */
+    fun showTrackExist() {
+        LoadingDialogHelper.dismiss()
+        showToast(R.string.add_to_playlist_track_exists, getContext(), Toast.LENGTH_SHORT)
+    }
 
-    fun showAddError() = showToast(R.string.an_error_occurred, getContext(), Toast.LENGTH_SHORT)
+    fun showAddError() {
+        LoadingDialogHelper.dismiss()
+        showToast(R.string.an_error_occurred, getContext(), Toast.LENGTH_SHORT)
+    }
 
     /** The playlist got the tracks: its cover becomes the collage of their images. */
     fun playlistUpdated(playlist: Playlist, firstImage: String, coverImages: List<String>) {

@@ -27,6 +27,7 @@ import app.tracklist.TrackViewHolder
 import com.galraro.presentation.myprofile.open
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import org.junit.After
+import app.ui.dialog.LoadingDialogHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -94,6 +95,7 @@ class ProductSheetTest : SignedInPlayerTest() {
         create.binding.buttonAction.performClick()
         val track = screen.presenter.tracks!!.first().id
         runUntil("the stand-in keeping the track in the new playlist") { server.playlists.values.any { it["name"] == "Night Drive" && it["tracks"] == listOf(track) } }
+        runUntil("the confirmation") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.add_to_playlist_added) }
 
         // Added again, the stand-in answers 304 and the sheet tells that the track is already there.
         tap(sheet(openSheet, BottomSheetOption.ADD_TO_PLAYLIST), BottomSheetOption.ADD_TO_PLAYLIST, R.string.add_to_playlist)
@@ -103,6 +105,7 @@ class ProductSheetTest : SignedInPlayerTest() {
         assertFalse(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btMyPlaylistRetry)!!.isShown) // retry shows only with the error
         (0 until playlists.childCount).map { playlists.getChildAt(it) }.first { "Night Drive" in texts(it) }.performClick()
         runUntil("the refusal", { "${ShadowToast.getTextOfLatestToast()}" }) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.add_to_playlist_track_exists) }
+        assertFalse(LoadingDialogHelper.loadingDialog?.isShowing == true) // the add's spinner closes with the refusal
     }
 
     @Test

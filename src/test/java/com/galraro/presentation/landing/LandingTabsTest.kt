@@ -155,6 +155,7 @@ class LandingTabsTest : ShellScreenTest() {
         (ShadowDialog.getLatestDialog() as PlaylistEditSheet).run { binding.editTextTitle.setText("Road Trip"); binding.buttonAction.performClick() }
         // The sheet's track is added once the playlist is kept; the test's two come after it.
         runUntil("the stand-in keeping it with the track") { server.playlists.values.any { it["name"] == "Road Trip" && (it["tracks"] as? List<*>)?.contains(100) == true } }
+        runUntil("the confirmation") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.add_to_playlist_added) }
         val id = server.playlists.entries.first { it.value["name"] == "Road Trip" }.key
         (app.component().playlistRepositoryProvider.get().playlistRepository as PlaylistRepositoryImpl).servicesApi.addTracks(id, listOf(101, 102)).blockingGet()
 
