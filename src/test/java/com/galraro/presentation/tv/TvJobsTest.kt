@@ -123,7 +123,8 @@ class TvJobsTest {
         signIn()
         val page = Robolectric.buildActivity(TvContentActivity::class.java, Intent(app, TvContentActivity::class.java)
             .putExtra("content_key", "home")).setup().get()
-        val shown = await { texts(page.window.decorView).takeIf { "Trending stations" in it } }.orEmpty()
+        // Each heading's shelf loads its items after the page: the test ends once both show theirs.
+        val shown = await { texts(page.window.decorView).takeIf { it.containsAll(listOf("Flatland", "Aroha Quartet Radio")) } }.orEmpty()
         assertTrue(shown.toString(), shown.containsAll(listOf("New releases", "Trending stations")))
     }
 
