@@ -2,10 +2,16 @@ package com.galraro.presentation
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.download.ProductViewHolder
 import app.home2.LibraryView
@@ -21,6 +27,7 @@ import com.galraro.R
 import com.galraro.presentation.alarm.view.AlarmActivity
 import com.galraro.presentation.alarm.view.EditAlarmActivity
 import com.galraro.presentation.catalogue.grantRights
+import com.galraro.presentation.common.WordImageView
 import com.galraro.presentation.main.view.RecentActivity
 import com.galraro.presentation.myprofile.standInUser
 import com.galraro.presentation.myprofile.view.MyProfileActivity
@@ -74,6 +81,23 @@ fun reachedByTap(view: View): Boolean {
     return view.isShown && view.width > 0 && view.height > 0 && pressed
 }
 
+/** [button] shows [word] (drawn over its placeholder by a WordImageView, or by a text inside it) and is reached by a tap at its centre. */
+fun showsWord(button: View, word: String): Boolean = reachedByTap(button) && holdsWord(button, word)
+
+private fun holdsWord(view: View, word: String): Boolean = view.isShown && when (view) {
+    is WordImageView -> view.contentDescription == word
+    is TextView -> view.text.toString() == word
+    is ViewGroup -> (0 until view.childCount).any { holdsWord(view.getChildAt(it), word) }
+    else -> false
+}
+
+/** The toolbar's Up is reached by a tap at its centre, and the colour behind it lets its icon, which the screens tint white, show. */
+fun upShows(toolbar: Toolbar): Boolean {
+    val up = (0 until toolbar.childCount).map(toolbar::getChildAt).first { it.contentDescription == toolbar.navigationContentDescription }
+    val behind = generateSequence<View>(toolbar) { it.parent as? View }.firstNotNullOf { (it.background as? ColorDrawable)?.color?.takeIf { c -> Color.alpha(c) == 255 } }
+    return reachedByTap(up) && ColorUtils.calculateContrast(Color.WHITE, behind) >= 3
+}
+
 /**
  * The screens as a phone lays them out (Robolectric's default screen, the window's own layout): each shows its
  * content in reading order, toolbar on top, and each control that its code wires takes a tap where it is drawn.
@@ -116,7 +140,10 @@ class LaidOutScreensTest : ShellScreenTest() {
             assertTappable(buttonSave)
         }
         open(RewardActivity::class.java).binding.run { assertAbove(progressState.firstView, rewardView) }
-        open(EvriNoActivity::class.java).binding.run { assertTappable(ivCross, button2hours, button4hours, button8hours, llUpgradePremium) }
+        open(EvriNoActivity::class.java).binding.run {
+            assertTappable(button2hours, button4hours, button8hours)
+            assertTrue(showsWord(ivCross, "Close") && showsWord(llUpgradePremium, "Upgrade to Premium"))
+        }
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.galraro.presentation.catalogue
 import clicks.CLICK_DEBOUNCE_MS
 import com.galraro.presentation.myprofile.texts
 import com.galraro.R
+import com.galraro.presentation.tapAt
+import com.galraro.presentation.showsWord
 import android.content.Intent
 import android.graphics.Rect
 import android.os.SystemClock
@@ -139,9 +141,10 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         val offer = ShadowDialog.getLatestDialog()
         assertTrue("$offer", offer is PremiumDialog && offer.isShowing)
         assertEquals(null, state())
-        // The offer is built over the album: its title and details, and its close button closes it.
+        // The offer is built over the album: its title and details, and its Close, showing its word, closes it at a tap.
         assertTrue(offer.findViewById<View>(R.id.textViewTitle).isShown && offer.findViewById<View>(R.id.textViewDetails).isShown)
-        offer.findViewById<View>(R.id.buttonClose).performClick()
+        assertTrue(showsWord(offer.findViewById(R.id.buttonClose), "Close"))
+        tapAt(offer.findViewById(R.id.buttonClose))
         runUntil("the offer closed") { !offer.isShowing }
         // Offered again, its Upgrade opens the subscription website in the routing web page.
         screen.binding.buttonPlayAlbum.performClick()

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
+import com.galraro.presentation.showsWord
 import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.tapAt
 import android.widget.ImageView
@@ -241,6 +242,8 @@ class LandingTabsTest : ShellScreenTest() {
 
         assertEquals(2, landing.tabs.tabCount)
         showing(landing.viewPagerAdapter.getPageView(0) as HomeView, "New releases", "Flatland")
+        // The toolbar's edit and sign-out show their words and take a tap at their centre.
+        assertTrue(showsWord(landing.ibEditArtists, "Edit") && showsWord(landing.findViewById(com.galraro.R.id.ib_logout), "Sign out"))
         landing.tabs.getTabAt(1)!!.select()
         runUntil("the profile tab") { landing.viewPager.currentItem == 1 }
         // Its own account page (family profiles are listed only once parental control is on).

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import app.productpicker.ExpandableSheetDialog
 import com.galraro.R
+import com.galraro.presentation.showsWord
+import com.galraro.presentation.tapAt
 import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.reachedByTap
@@ -62,11 +64,14 @@ class EmailAccountTest {
         val verify = Robolectric.buildActivity(EmailVerifyActivity::class.java, verifyIntent).setup().get()
         verify.binding.etEmailAddress.setText("new@example.com")
         idle()
-        verify.binding.flContinue.performClick()
+        // Back and Continue show their words; Continue takes a tap at its centre.
+        assertTrue(showsWord(verify.binding.ivBack, "Back") && showsWord(verify.binding.flContinue, "Continue"))
+        tapAt(verify.binding.flContinue)
         val otpIntent = awaitStarted(EmailOtpActivity::class.java)!!
         val code = server.otps["new@example.com"]!!
 
         val otp = Robolectric.buildActivity(EmailOtpActivity::class.java, otpIntent).setup().get()
+        assertTrue(showsWord(otp.binding.ivBack, "Close"))
         otp.binding.etPin.setText(if (code == "1111") "2222" else "1111")
         idle()
         otp.binding.flVerify.performClick()
@@ -79,6 +84,7 @@ class EmailAccountTest {
 
         val create = onDisplay { Robolectric.buildActivity(CreateAccountActivity::class.java, createIntent).setup().get() }
         assertEquals("new@example.com", create.binding.tvEmail.text.toString())
+        assertTrue(showsWord(create.binding.ivBack, "Back"))
         create.binding.etEmail.setText("new@example.com")
         idle()
         create.binding.etPassword.setText("secret99")

@@ -3,6 +3,7 @@ package com.galraro.presentation.login
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import com.galraro.presentation.showsWord
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.otp.view.MobileVerifyActivity
 import com.galraro.presentation.tplogin.view.EmailLoginActivity
@@ -12,6 +13,7 @@ import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
 import com.galraro.presentation.tplogin.view.PlernStartupSelectionActivity
 import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +42,7 @@ class LoginChoiceTest {
         assertEquals(MobileVerifyActivity::class.java, opened(rich, rich.binding.flMobileLogin))
 
         val hp = Robolectric.buildActivity(HPRegistrationSelectionActivity::class.java).setup().get()
+        assertTrue(showsWord(hp.subscriber.ivCross, "Close"))
         assertEquals(EmailVerifyActivity::class.java, opened(hp, hp.subscriber.btnEmailRegister))
         assertEquals(RichLoginSelectionActivity::class.java, opened(hp, hp.subscriber.btnLogin))
     }

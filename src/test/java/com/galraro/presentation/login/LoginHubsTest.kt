@@ -12,6 +12,8 @@ import com.galraro.presentation.myprofile.texts
 import com.galraro.presentation.myprofile.view.MyProfileActivity
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.reachedByTap
+import com.galraro.presentation.showsWord
+import com.galraro.presentation.tapAt
 import com.galraro.presentation.otp.view.LanguageSelectionActivity
 import com.galraro.presentation.reward.view.RewardActivity
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity
@@ -53,11 +55,11 @@ class LoginHubsTest {
         rich.binding.run {
             assertEquals("Welcome to Galraro", tvTitle.text.toString())
             assertTrue(tvTitle.isShown && tvDescription.isShown && IntArray(2).also(tvDescription::getLocationOnScreen)[1] < IntArray(2).also(flMobileLogin::getLocationOnScreen)[1])
-            assertTrue(reachedByTap(ivBack) && reachedByTap(flMobileLogin) && reachedByTap(flEmailLogin) && tvEmailSignin.isShown)
+            assertTrue(showsWord(ivBack, "Back") && reachedByTap(flMobileLogin) && reachedByTap(flEmailLogin) && tvEmailSignin.isShown)
             flEmailLogin.performClick()
         }
         val login = Robolectric.buildActivity(EmailLoginActivity::class.java, awaitStarted(EmailLoginActivity::class.java)).setup().get()
-        login.binding.run { assertTrue(text2.isShown && reachedByTap(flLogin) && reachedByTap(tvForgotPassword) && reachedByTap(btnCreateAccount)) }
+        login.binding.run { assertTrue(text2.isShown && showsWord(ivBack, "Back") && reachedByTap(flLogin) && reachedByTap(tvForgotPassword) && reachedByTap(btnCreateAccount)) }
         login.binding.etEmail.setText("demo@example.com")
         idle()
         login.binding.etPassword.setText("demo1234")
@@ -129,7 +131,9 @@ class LoginHubsTest {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val step = Robolectric.buildActivity(LanguageSelectionActivity::class.java, awaitStarted(LanguageSelectionActivity::class.java)).setup().get()
         step.binding.llLanguages.getChildAt(0).performClick()
-        step.binding.flNext.performClick()
+        // Next shows its word below the languages, and takes a tap at its centre.
+        assertTrue(showsWord(step.binding.flNext, "Next") && step.binding.llLanguages.bottom <= step.binding.flNext.top)
+        tapAt(step.binding.flNext)
         assertNotNull(awaitStarted(AcceptTermsActivity::class.java))
         assertEquals("de", ViewUtils.getAppLocale(app).language)
 

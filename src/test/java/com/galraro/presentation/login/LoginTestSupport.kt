@@ -15,10 +15,12 @@ import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.myprofile.view.MyProfileActivity
 import com.galraro.presentation.otp.view.MobileOtpActivity
 import com.galraro.presentation.otp.view.MobileVerifyActivity
+import com.galraro.presentation.showsWord
 import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
 import com.galraro.stubs.server.ApiServer
 import java.time.Duration
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -56,9 +58,11 @@ internal fun <T> await(probe: () -> T?): T? {
     return null
 }
 
-/** The landing screen's profile button, then the account tab of My profile. */
+/** The landing screen's profile button (showing its word, tapped at its centre), then the account tab of My profile. */
 internal fun accountTab(): FenriRixSettingsView {
-    Robolectric.buildActivity(LandingActivity::class.java).setup().get().flProfile.performClick()
+    val profileButton = Robolectric.buildActivity(LandingActivity::class.java).setup().get().flProfile
+    assertTrue(showsWord(profileButton, "Profile"))
+    tap(profileButton, atCentre = true)
     val profile = Robolectric.buildActivity(MyProfileActivity::class.java, awaitStarted(MyProfileActivity::class.java)).setup().get()
     return await { profile.viewPagerAdapter.viewsByPosition[0] as FenriRixSettingsView? }!!
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.galraro.R
+import com.galraro.presentation.showsWord
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.otp.view.MobileOtpActivity
 import com.galraro.presentation.otp.view.MobileVerifyActivity
@@ -74,7 +75,7 @@ class MobileOtpLoginTest {
         // On a phone: the typed digits in their boxes, the input, the boxes and Verify each taking a tap where drawn.
         otp.binding.layoutPin.run { assertTrue(childCount > 0 && (0 until childCount).all { getChildAt(it).width == getChildAt(it).height }) }
         assertEquals(otp.binding.etPin.text.toString().take(1), (otp.pinViews[0] as TextView).text.toString())
-        assertTrue(otp.binding.tvVerify.isShown && reachedByTap(otp.binding.etPin) && reachedByTap(otp.binding.layoutPin) && reachedByTap(otp.binding.flVerify))
+        assertTrue(otp.binding.tvVerify.isShown && showsWord(otp.binding.ivBack, "Back") && reachedByTap(otp.binding.etPin) && reachedByTap(otp.binding.layoutPin) && reachedByTap(otp.binding.flVerify))
 
         // Resend: the stand-in sends a new code, which is the one it takes.
         server.otps.remove(msisdn)

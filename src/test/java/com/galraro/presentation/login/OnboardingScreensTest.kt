@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import androidx.recyclerview.widget.RecyclerView
+import com.galraro.presentation.showsWord
+import com.galraro.presentation.tapAt
 import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
 import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity
 import com.galraro.presentation.initialisation.view.PreferencesOnboardingSelectorActivity
@@ -40,7 +42,9 @@ class OnboardingScreensTest {
         row(grid, 0).performClick()
         idle()
         assertEquals(true, genres.binding.flContinue.isClickable)
-        genres.binding.flContinue.performClick()
+        // Continue shows its word with the count under the genres, Skip its own; Continue takes a tap at its centre.
+        assertTrue(showsWord(genres.binding.flContinue, "Continue (1 selected)") && showsWord(genres.binding.tvSkip, "Skip"))
+        tapAt(genres.binding.flContinue)
         assertNotNull(awaitStarted(LandingActivity::class.java))
         assertEquals(1, server.users[component.dataStore.currentUser!!.userId]!!.preferredTags.size)
     }

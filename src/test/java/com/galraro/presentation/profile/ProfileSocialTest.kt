@@ -6,6 +6,8 @@ import app.feed.view.FollowUserAdapter
 import app.profile.ProfilePlaylistsView
 import app.profile.RecentFeedLayout
 import com.galraro.R
+import com.galraro.presentation.showsWord
+import com.galraro.presentation.upShows
 import com.galraro.presentation.feed.view.FollowUserActivity
 import com.galraro.presentation.feed.view.FollowUserView
 import com.galraro.presentation.feed.view.RecentFeedActivity
@@ -54,6 +56,8 @@ class ProfileSocialTest : ShellScreenTest() {
         val profile = opened(ProfileActivity::class.java)
         runUntil("the profile's pages") { profile.viewPagerAdapter.itemCount == 2 }
         assertEquals("Demo Listener", profile.supportActionBar!!.title)
+        // Up shows on the header, and the header's follow and share show their words, each taking a tap at its centre.
+        assertTrue(upShows(profile.binding.toolbar) && showsWord(profile.binding.followButton, "Follow") && showsWord(profile.binding.shareButton, "Share"))
         runUntil("the recent feed page") { profile.viewPagerAdapter.viewsByPosition[0] != null }
         showing((profile.viewPagerAdapter.viewsByPosition[0] as RecentFeedLayout).binding.feedView, "Sunday Jazz")
         profile.binding.tabs.getTabAt(1)!!.select()

@@ -1,5 +1,6 @@
 package com.galraro.presentation.tv
 
+import com.galraro.presentation.upShows
 import com.galraro.presentation.landing.await
 import com.galraro.presentation.myprofile.texts
 import android.Manifest
@@ -166,6 +167,8 @@ class TvJobsTest {
             await { pages.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { showsPicture(it) } }!!.performClick()
             val screen = Robolectric.buildActivity(type, awaitStarted(type)).setup().get()
             assertTrue(texts(screen.window.decorView).toString(), await { texts(screen.window.decorView).takeIf { name in it } } != null)
+            // The album's toolbar lets its Up show, which takes a tap at its centre.
+            if (screen is AlbumActivity) assertTrue(upShows(screen.binding.toolbar))
         }
         music.destroy()
     }
