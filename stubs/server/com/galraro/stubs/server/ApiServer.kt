@@ -49,7 +49,7 @@ class Call(
     /** The signed-in user, from the bearer token. */
     val user: User by lazy {
         val token = header("Authorization")?.removePrefix("Bearer ")?.trim()
-        server.tokens[token]?.let { server.users[it] } ?: throw ApiError(401, "not authorised")
+        token?.let { server.tokens[it] }?.let { server.users[it] } ?: throw ApiError(401, "not authorised")
     }
     val userOrNull: User? get() = try { user } catch (e: ApiError) { null }
     /** users/{id} paths: "me" or a number. */

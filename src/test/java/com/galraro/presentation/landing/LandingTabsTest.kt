@@ -25,6 +25,7 @@ import bottomsheet.BottomSheetOption
 import clicks.CLICK_DEBOUNCE_MS
 import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.presentation.catalogue.grantRights
+import com.galraro.presentation.catalogue.ownPlaylist
 import com.galraro.presentation.catalogue.layOut
 import com.galraro.presentation.catalogue.drag
 import app.tracklist.TrackViewHolder
@@ -249,6 +250,8 @@ class LandingTabsTest : ShellScreenTest() {
 
     @Test
     fun theLibrarysRecentShelfListsAPlayedStationWhoseRowOpensIt() {
+        // The user owns a playlist (one of the shelf's sources lists the user's playlists).
+        ownPlaylist(app, "Night Drive", 100)
         // A station played from its screen (the shelf reads played stations, artists, playlists, audiobooks and tracks).
         val station = Robolectric.buildActivity(StationActivity::class.java, Intent(app, StationActivity::class.java).putExtra("station_id", 500)).setup().get()
         runUntilPage(station).binding.playStation.performClick()
