@@ -290,8 +290,12 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
         this.router = router
     }
 
-    /** Subscribes the requests still pending, as a resume does. */
-    fun updateView() = onResume()
+    /**
+     * Called by the overview's resume right after its lifecycle components' onResume, which has already subscribed the
+     * pending requests: nothing is left to do, as subscribing them again would ask each one twice (and the album shelf
+     * appends each answer).
+     */
+    fun updateView() {}
 
     fun loadPopularTracks() {
         val artist = artist ?: return

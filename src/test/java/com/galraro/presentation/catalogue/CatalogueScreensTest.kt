@@ -271,6 +271,9 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         screen.binding.ivStar.performClick()
         runUntil("the stand-in following the artist") { server.users.values.any { 3 in it.followedArtists } }
         runUntil("the screen following the artist") { screen.isFollowing == true }
+        // Its albums shelf lists its one album once (each page the app is answered is appended).
+        runUntil("the albums shelf") { "Quiet Keys" in section(R.id.albums_list) }
+        assertEquals(1, section(R.id.albums_list).count { it == "Quiet Keys" })
     }
 
     @Test
