@@ -5,6 +5,7 @@ import android.view.View
 import app.search.results.SearchResultsAdapter
 import com.galraro.data.search.model.AdvancedSongSearchQuery
 import com.galraro.data.search.model.ArtistSearchResult
+import com.galraro.presentation.tapAt
 import com.galraro.data.search.model.ProfileSearchResult
 import com.galraro.data.search.model.StationSearchResult
 import com.galraro.data.search.model.SearchCategory
@@ -123,24 +124,26 @@ class SearchScreensTest : ShellScreenTest() {
     }
 
     @Test
-    fun anArtistRowOfTheArtistsCategoryScreenOpensTheArtist() {
+    fun theArtistsAndThePlaylistsHeadersOpenTheirCategoryScreenWhoseRowsOpenTheArtistAndThePlaylist() {
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         showing(search.binding.searchResults, "Trending")
-        search.binding.searchView.setQuery("lowlands", true)
         val results = search.binding.searchResults
         val adapter = results.adapter as SearchResultsAdapter
-        var header = -1
-        runUntil("the artists' header", { adapter.items.toString() }) { header = adapter.items.indexOf(SearchCategory.ARTISTS); header >= 0 }
-        results.scrollToPosition(header)
-        runUntil("the header shown") { results.findViewHolderForAdapterPosition(header) != null }
-        results.findViewHolderForAdapterPosition(header)!!.itemView.performClick()
-        val list = opened(SearchCategoryActivity::class.java).binding.searchResults
-        var row = -1
-        runUntil("the artist's row", { texts(list).toString() }) {
-            row = (list.adapter as SearchResultsAdapter).items.indexOfFirst { it is ArtistSearchResult }; row >= 0 && list.findViewHolderForAdapterPosition(row) != null }
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        var next: Intent? = null
-        runUntil("the artist's screen to start") { next = shadowOf(app).nextStartedActivity ?: next; next?.component?.className?.endsWith(".ArtistActivity") == true }
+        for ((category, name, screen) in listOf(Triple(SearchCategory.ARTISTS, "Tide Engine", "ArtistActivity"), Triple(SearchCategory.PLAYLISTS, "Gym Rock", "PlaylistActivity"))) {
+            // "rock" finds five artists and five playlists: a header opens its category from five results on. (The list
+            // is cleared as a category opens, so the query is searched again for the second header.)
+            search.binding.searchView.setQuery("rock", true)
+            var header = -1
+            runUntil("the $category header", { adapter.items.toString() }) { header = adapter.items.indexOf(category); header >= 0 }
+            results.scrollToPosition(header)
+            runUntil("the header shown") { results.findViewHolderForAdapterPosition(header) != null }
+            tapAt(results.findViewHolderForAdapterPosition(header)!!.itemView)
+            val list = opened(SearchCategoryActivity::class.java).binding.searchResults
+            showing(list, name)
+            tapAt((0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) })
+            var next: Intent? = null
+            runUntil("$screen to start") { next = shadowOf(app).nextStartedActivity ?: next; next?.component?.className?.endsWith(".$screen") == true }
+        }
     }
 
     @Test
