@@ -147,6 +147,8 @@ class SettingsPresenter(
             sheet.dismiss()
             if (code != current) {
                 Extensions.setLocale(context.applicationContext, code)
+                // The screen's own resources too: SettingsTask reads the row's language from them.
+                Extensions.setLocale(context, code)
                 Extensions.sendBroadcastIntent(context, Intent("com.galraro.android.LANGUAGE_CHANGE"))
                 app.settings.SettingsTask(router, 1)()
             }

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 /**
  * The TV start. Google Play services' security provider is brought up to date first (the screen
  * hears back as [onPlayServicesErrorListener] and then asks for [loadAppData]); the app's version
- * is checked as the phone start checks it (VersionCheckHandler kind 0), and the start routes a
+ * is checked as the phone start checks it (VersionCheckHandler kind 0), with the screens' texts, and the start routes a
  * signed-in user to the TV landing and anyone else to the welcome screen, handing on the link the
  * app was opened by.
  */
@@ -52,6 +52,8 @@ class TvSplashPresenter(val facade: StartupChecker) : Presenter {
         ViewUtils.showIf(listener.binding.loadingIndicatorView, shouldShowInitialisingFragment, null)
         versionDisposable?.dispose()
         val check = facade.versionRepository.checkVersion().map(VersionCheckHandler(facade, 0))
+            // The screens' texts (TranslationStore) load with it, as on the phone; a failed load keeps the stored ones.
+            .flatMap { status -> facade.translationRepository.loadTranslations().map { status }.onErrorReturnItem(status) }
             // The OTP provider that the sign-in's number screen sends by loads with it, as on the phone.
             .flatMap { status -> facade.userRepository.getOtpProviders().map { status }.onErrorReturnItem(status) }
         versionDisposable = ViewUtils.subscribeSafe(ViewUtils.observeOnMain(check),

@@ -1,5 +1,6 @@
 package com.appsflyer.internal;
 
+import io.reactivex.rxjava3.core.Single;
 import io.realm.RealmList;
 import io.realm.internal.OsList;
 import io.realm.internal.objectstore.OsObjectBuilder;
@@ -37,8 +38,12 @@ public final class h_2 {
         return e(objectKey, list, position, index, step);
     }
 
-    /** Kotlin's error(message): fails with an IllegalStateException carrying message. */
+    /**
+     * An error source: a Single that fails with an IllegalStateException carrying message. Its
+     * callers subscribe to it as to their other branches' requests, whose error handlers take it.
+     */
+    @SuppressWarnings("unchecked")
     public static <T> T g(String message, String expression) {
-        throw new IllegalStateException(message);
+        return (T) Single.error(new IllegalStateException(message));
     }
 }

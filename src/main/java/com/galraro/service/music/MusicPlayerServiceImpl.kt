@@ -251,8 +251,9 @@ class MusicPlayerServiceImpl : BaseMediaService() {
                         is AudiobookChapter -> MediaType2.AudiobookChapter
                         else -> MediaType2.Track
                     }.name)
+                    // The player's length is this track's only once the player holds this track's item.
                     .putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
-                        if (exoPlayer.duration == C.TIME_UNSET) product.duration * 1000 else exoPlayer.duration)
+                        if (exoPlayer.duration == C.TIME_UNSET || exoPlayer.currentMediaItem?.mediaId != asset.id.toString()) product.duration * 1000 else exoPlayer.duration)
                     .putLong("is_track_favourited", if (controller.fromSystem) 1L else 0L)
                 // A station's track carries the user's vote: the notification's and widget's heart.
                 if (controller.source?.sourceStation != null && product is Track) builder.putRating(

@@ -1,6 +1,7 @@
 package com.galraro.presentation.catalogue
 
 import com.galraro.presentation.myprofile.texts
+import com.galraro.presentation.login.tap
 import android.app.Activity
 import android.app.Notification
 import android.content.Intent
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -160,6 +162,22 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         screen.binding.tvAudiobookAuthor.performClick()
         val author = next(screen, AudiobookAuthorActivity::class.java)
         runUntil("the author") { "E. M. Harrow" in texts(author.binding.root) }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anEpisodesAndAChaptersMoreOpenTheirSheetsWithTheirActions() {
+        fun sheetOf(list: RecyclerView, text: String): List<String> {
+            tap(row(list, text).findViewById(R.id.btn_more), atCentre = true)
+            val sheet = ShadowDialog.getLatestDialog() as BottomSheetProductPicker
+            runUntil("the sheet's actions") { sheet.isShowing && sheet.binding.rvOptions.childCount > 0 }
+            return texts(sheet.binding.rvOptions).also { sheet.dismiss() }
+        }
+        assertTrue(app.getString(R.string.option_mark_as_played) in sheetOf(open(PodcastActivity::class.java, "podcast_id" to 300).binding.rvContent, "Tuesday Brief"))
+        val book = app.appComponent().audiobookPresenterProvider.get().facade.audiobookRepository.fetchAudiobook(400).blockingGet()
+        val screen = Robolectric.buildActivity(AudiobookActivity::class.java,
+            Intent(app, AudiobookActivity::class.java).putExtra("audiobook", book)).setup().get()
+        assertTrue(app.getString(R.string.option_mark_as_played) in sheetOf(screen.binding.rvContent, "Chapter Two"))
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.galraro.presentation.landing
 
 import android.support.v4.media.MediaMetadataCompat
 import android.graphics.Rect
-import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
 import com.galraro.presentation.reachedByTap
@@ -278,12 +277,17 @@ class LandingTabsTest : ShellScreenTest() {
         runUntil("the played album", { pages.map(::texts).toString() }) { pages.any { "Flatland" in texts(it) } }
     }
 
-    /** Album 10 playing, and the landing screen's mini player once its sheet holds one. */
-    private fun playingAlbumsMiniPlayer(): CollapsedPlayerContentView {
+    /** Album 10 playing, and the landing screen's mini player once its sheet holds one; [paused] pauses it there. */
+    private fun playingAlbumsMiniPlayer(paused: Boolean = false): CollapsedPlayerContentView {
         playAlbum(10)
         val sheet = openLanding().findPlayerLifecycle()!!.playerView!!
         var mini: CollapsedPlayerContentView? = null
         runUntil("the mini player") { mini = sheet.contentViewsOf.filterIsInstance<CollapsedPlayerContentView>().singleOrNull(); mini != null }
+        if (paused) {
+            transportControls().onPause()
+            deliverCommands()
+            runUntil("paused", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
+        }
         return mini!!
     }
 
@@ -335,24 +339,37 @@ class LandingTabsTest : ShellScreenTest() {
         runUntil("the failed track playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING && service.controller.queue!!.currentIndex == failed }
     }
 
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun aTapOnTheMiniPlayerOpensTheExpandedPlayerWithTheTrackAndBackClosesIt() {
-        val mini = playingAlbumsMiniPlayer()
-        transportControls().onPause()
-        deliverCommands()
-        runUntil("paused", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
-        val artist = service.mediaSession.controller.metadata!!.getString(MediaMetadataCompat.METADATA_KEY_ARTIST)
-        showing(mini, title()!!)
+    /** The expanded player, opened by a tap at the centre of the mini player [mini]. */
+    private fun expand(mini: CollapsedPlayerContentView): ExpandedPlayerContentView {
         val sheet = mini.parent as PlayerView
-        val at = IntArray(2).also { mini.getLocationInWindow(it) }
-        val (x, y) = at[0] + mini.width / 2f to at[1] + mini.height / 2f
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) mini.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        tapAt(mini)
         var expanded: ExpandedPlayerContentView? = null
         runUntil("the expanded player", { "${sheet.bottomSheetBehaviour?.state} ${sheet.contentViewsOf}" }) {
             expanded = sheet.contentViewsOf.singleOrNull() as? ExpandedPlayerContentView
             expanded != null && sheet.bottomSheetBehaviour?.state == BottomSheetBehavior.STATE_EXPANDED && sheet.top == 0
         }
+        return expanded!!
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun afterNextTheExpandedPlayerShowsTheNextTracksOwnLength() {
+        val expanded = expand(playingAlbumsMiniPlayer(paused = true))
+        // Album 10's tracks are 4, 5 and 4 s long: each next one's length differs from the one before.
+        val next = service.controller.queue!!.run { tracks[currentIndex + 1] }
+        tapAt(expanded.findViewById(R.id.bt_skip_next))
+        deliverCommands()
+        showing(expanded, next.name, extensions.formatTime(next.duration * 1000L, app))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aTapOnTheMiniPlayerOpensTheExpandedPlayerWithTheTrackAndBackClosesIt() {
+        val mini = playingAlbumsMiniPlayer(paused = true)
+        val artist = service.mediaSession.controller.metadata!!.getString(MediaMetadataCompat.METADATA_KEY_ARTIST)
+        showing(mini, title()!!)
+        val sheet = mini.parent as PlayerView
+        val expanded: ExpandedPlayerContentView? = expand(mini)
         fun onScreen(view: View): List<View> = if (!view.getGlobalVisibleRect(Rect())) emptyList() else
             listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { onScreen(view.getChildAt(it)) } else emptyList()
         val shown = onScreen(expanded!!)

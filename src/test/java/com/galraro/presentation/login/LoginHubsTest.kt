@@ -148,6 +148,8 @@ class LoginHubsTest {
         assertTrue(texts(languages).toString(), "Italian" in texts(languages.getChildAt(3)))
         languages.getChildAt(3).performClick()
         assertEquals("it", await { ViewUtils.getAppLocale(app).language.takeIf { it == "it" } })
+        // The row reads the picked language.
+        assertEquals("Italian", await { settings.binding.tvLanguage.text.toString().takeIf { it == "Italian" } })
 
         // The thai edition lays its languages as tiles side by side; a tile tapped where drawn is picked.
         component.cache.edition = "thai"

@@ -21,6 +21,10 @@ import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.station.view.StationActivity
 import com.galraro.presentation.login.awaitStarted
 import com.galraro.presentation.login.mobileLogin
+import com.galraro.presentation.login.tap
+import app.premium.PremiumDialog
+import com.galraro.R
+import org.robolectric.shadows.ShadowDialog
 import com.galraro.presentation.tv.login.view.TvLoginActivity
 import com.galraro.presentation.tv.content.view.TvContentActivity
 import com.galraro.presentation.tv.initialisation.view.TvSplashActivity
@@ -187,6 +191,24 @@ class TvJobsTest {
         val screen = Robolectric.buildActivity(TvPlayerActivity::class.java, awaitStarted(TvPlayerActivity::class.java)).setup().get()
         val player = await { screen.player?.takeIf { it.isPlaying } }
         assertEquals("http://127.0.0.1:18080/media/track-131.wav", player?.currentMediaItem?.localConfiguration?.uri.toString())
+        music.destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television")
+    fun anUnpaidTvUsersPlayOnACarouselAlbumOffersPremiumInItsWords() {
+        val landing = Robolectric.buildActivity(TvLandingActivity::class.java, tvSignIn()).setup().get()
+        val music = bindMusicService()
+        val pages = (landing.viewPagerAdapter.getFragment(0) as app.home.pages.HomePagesFragment).binding.pagesList
+        pages.scrollToPosition(1)
+        tap(await { pages.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { showsPicture(it) } }!!, atCentre = true)
+        val album = Robolectric.buildActivity(AlbumActivity::class.java, awaitStarted(AlbumActivity::class.java)).setup().get()
+        await { album.presenter.tracks }
+        // A device starts the screen in its manifest's orientation (portrait); Robolectric leaves it unset.
+        album.requestedOrientation = app.packageManager.getActivityInfo(album.componentName, 0).screenOrientation
+        tap(album.binding.buttonPlayAlbum, atCentre = true)
+        val offer = await { ShadowDialog.getLatestDialog() as? PremiumDialog }!!
+        assertEquals(listOf("Go premium", "Listen without limits"), listOf(R.id.textViewTitle, R.id.textViewTitle2).map { offer.findViewById<TextView>(it).text.toString() })
         music.destroy()
     }
 
