@@ -17,6 +17,8 @@ class WordImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView
         color = Color.WHITE
         textAlign = Paint.Align.CENTER
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, resources.displayMetrics)
+        // A dark edge keeps the word readable over a light or drawn image.
+        setShadowLayer(3f, 0f, 0f, Color.BLACK)
     }
 
     override fun onDraw(canvas: Canvas) {
