@@ -79,12 +79,13 @@ class ProductHeaderAdapter(
         binding.pbDownload.visibility = if (downloading) View.VISIBLE else View.GONE
         binding.ivDownload.visibility =
             if (downloadState == ProductDownloadState.HIDDEN || downloadState == ProductDownloadState.NO_RIGHT) View.GONE else View.VISIBLE
-        binding.ivDownload.setImageResource(
-            when (downloadState) {
-                ProductDownloadState.COMPLETE -> R.drawable.ic_audio_tick
-                ProductDownloadState.PENDING, ProductDownloadState.PROGRESSING -> R.drawable.ic_cancel_white
-                else -> R.drawable.catalog_download
-            }
-        )
+        val (image, word) = when (downloadState) {
+            ProductDownloadState.COMPLETE -> R.drawable.ic_audio_tick to "Downloaded"
+            ProductDownloadState.PENDING, ProductDownloadState.PROGRESSING -> R.drawable.ic_cancel_white to "Cancel"
+            else -> R.drawable.catalog_download to "Download"
+        }
+        binding.ivDownload.setImageResource(image)
+        // Its word (drawn by WordImageView over the placeholder art) tells the state as the image does.
+        binding.ivDownload.contentDescription = word
     }
 }
