@@ -26,6 +26,7 @@ import com.galraro.presentation.myprofile.standInUser
 import com.galraro.presentation.myprofile.view.MyProfileActivity
 import com.galraro.presentation.subscription.view.InAppBillingActivity
 import com.galraro.presentation.artist.view.ArtistActivity
+import com.galraro.presentation.common.WordImageView
 import com.galraro.presentation.evrino.view.EvriNoActivity
 import com.galraro.presentation.landing.ShellScreenTest
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity
@@ -74,6 +75,9 @@ fun reachedByTap(view: View): Boolean {
     return view.isShown && view.width > 0 && view.height > 0 && pressed
 }
 
+/** [view] is shown with its word over its placeholder art (a WordImageView's content description). */
+fun worded(view: View) = view.isShown && view is WordImageView && !view.contentDescription.isNullOrEmpty()
+
 /**
  * The screens as a phone lays them out (Robolectric's default screen, the window's own layout): each shows its
  * content in reading order, toolbar on top, and each control that its code wires takes a tap where it is drawn.
@@ -86,6 +90,12 @@ class LaidOutScreensTest : ShellScreenTest() {
 
     private fun assertTappable(vararg controls: View) = controls.forEach { control ->
         assertTrue("${if (control.id == View.NO_ID) control else app.resources.getResourceEntryName(control.id)} is not reached at its centre", reachedByTap(control))
+    }
+
+    /** Each control shows its word over its placeholder art, and takes a tap at its centre. */
+    private fun assertWorded(vararg controls: View) = controls.forEach {
+        assertTrue("${app.resources.getResourceEntryName(it.id)} has no word", worded(it))
+        assertTappable(it)
     }
 
     /** The rights granted here stay the stand-in's, which the later test classes of the run share. */
@@ -130,7 +140,7 @@ class LaidOutScreensTest : ShellScreenTest() {
         assertAbove(artist.binding.tvArtistName, artist.findViewById(R.id.view_pager))
         // A first visit shows its hint over the page, which a tap anywhere closes.
         artist.binding.hintOverlay.run { assertTappable(this); performClick(); runUntil("the hint closed") { !isShown } }
-        assertTappable(artist.binding.ivStar)
+        assertWorded(artist.binding.ivStar, artist.binding.ivShare)
 
         val shows = app.appComponent().liveShowUpcomingPresenterProvider.get().facade.liveRepository.listShows("live-1").blockingGet()
         val upcoming = open(LiveShowUpcomingActivity::class.java) { putExtra("live_show_key", shows.first { it.stringIdField == "show-2" }) }
@@ -181,6 +191,9 @@ class LaidOutScreensTest : ShellScreenTest() {
         runUntil("the share button") { album.binding.ivShare.isShown }
         // Beside PLAY, the star and share (each its word over a placeholder); a track row's download and more.
         assertTappable(album.binding.ivStar, album.binding.ivShare)
+        // Its download status, the word of the state it shows, takes the tap.
+        assertTrue(worded(album.binding.offlineStatusDownload.syncDownload))
+        assertTappable(album.binding.offlineStatusDownload.root)
         runUntil("the first track") { album.binding.trackList.findViewHolderForAdapterPosition(0) != null }
         (album.binding.trackList.findViewHolderForAdapterPosition(0) as TrackViewHolder2).binding.run { assertTappable(ivDownload, btnMore) }
         album.binding.ivShare.performClick()

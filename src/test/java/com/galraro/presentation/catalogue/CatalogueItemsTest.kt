@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Notification
 import android.content.Intent
 import android.support.v4.media.session.PlaybackStateCompat
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,6 +28,11 @@ import com.galraro.presentation.live.view.LiveChannelActivity
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity
 import com.galraro.presentation.podcast.view.PodcastActivity
 import com.galraro.presentation.podcast.view.PodcastHostActivity
+import com.galraro.presentation.player.view.CollapsedPlayerContentView
+import com.galraro.presentation.reachedByTap
+import com.galraro.presentation.tapAt
+import com.galraro.presentation.worded
+import org.robolectric.annotation.Config
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 import com.galraro.presentation.station.view.StationActivity
 import com.galraro.presentation.uniqueproductlist.view.ArtistBySetTagActivity
@@ -90,11 +96,23 @@ class CatalogueItemsTest : SignedInPlayerTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun thePodcastScreenPlaysATappedEpisodeAndOpensItsHost() {
         val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
-        row(screen.binding.rvContent, "Tuesday Brief").performClick()
+        val list = screen.binding.rvContent
+        // The header's options and the row's more show their words and take a tap; a tap at the row's centre plays it.
+        val episode = row(list, "Tuesday Brief")
+        listOf(list.findViewById<View>(R.id.iv_options), episode.findViewById(R.id.btn_more)).forEach { assertTrue(worded(it) && reachedByTap(it)) }
+        tapAt(episode)
         runUntil("the episode playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
         assertEquals("Tuesday Brief", title())
+        // The last episode's title shows above the mini player.
+        val mini = screen.findPlayerLifecycle()!!.playerView!!
+        runUntil("the mini player") { mini.contentViewsOf.singleOrNull() is CollapsedPlayerContentView }
+        val last = row(list, "Monday Brief").findViewById<View>(R.id.tv_title)
+        list.scrollBy(0, list.height)
+        idleFor(500)
+        assertTrue(IntArray(2).also(last::getLocationInWindow)[1] + last.height <= IntArray(2).also(mini::getLocationInWindow)[1])
 
         screen.binding.tvHost.performClick()
         val host = next(screen, PodcastHostActivity::class.java)
@@ -146,6 +164,7 @@ class CatalogueItemsTest : SignedInPlayerTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theAudiobookScreenPlaysATappedChapterAndOpensItsAuthor() {
         // The home screen's shelves hand the audiobook itself.
         val book = app.appComponent().audiobookPresenterProvider.get().facade.audiobookRepository.fetchAudiobook(400).blockingGet()
@@ -157,9 +176,15 @@ class CatalogueItemsTest : SignedInPlayerTest() {
 
         // The author line names the author, and opens the author's page.
         runUntil("the author line", { screen.binding.tvAudiobookAuthor.text.toString() }) { screen.binding.tvAudiobookAuthor.text.toString() == "By E. M. Harrow" }
-        screen.binding.tvAudiobookAuthor.performClick()
+        tapAt(screen.binding.tvAudiobookAuthor)
         val author = next(screen, AudiobookAuthorActivity::class.java)
-        runUntil("the author") { "E. M. Harrow" in texts(author.binding.root) }
+        // The author's page shows the author's name, and the author's audiobook, whose tile opens it.
+        runUntil("the author") { author.binding.title.text.toString() == "E. M. Harrow" && author.binding.title.getGlobalVisibleRect(Rect()) }
+        val tile = row(author.binding.rvAudiobooksByAuthor, "The Lighthouse Keeper")
+        assertTrue(reachedByTap(tile))
+        tapAt(tile)
+        val opened = next(author, AudiobookActivity::class.java)
+        runUntil("the audiobook") { opened.binding.tvAudiobookTitle.text.toString() == "The Lighthouse Keeper" }
     }
 
     @Test

@@ -20,7 +20,10 @@ import com.galraro.data.playlist.model.request.PlaylistInfo
 import com.galraro.data.util.LocalisedString
 import com.galraro.presentation.uniqueproductlist.view.PublicPlaylistActivity
 import android.support.v4.media.session.PlaybackStateCompat
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import com.galraro.presentation.reachedByTap
+import com.galraro.presentation.worded
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
@@ -219,6 +222,10 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         runUntil("the playlist's rows to edit", { "row=${screen.trackRow} tracks=${screen.presenter.tracks.map { it.name }}" }) {
             screen.trackRow is TrackListAdapter && screen.presenter.tracks.size == 3 && trackRows().size == 3
         }
+        // Each row's move and more, and the play button, show their words (the button takes a tap); the row's delete stays under it.
+        trackRows().first().binding.run { assertTrue(worded(ivDragAndDrop) && worded(btnMore)) }
+        assertTrue(reachedByTap(screen.binding.fab) && screen.binding.fab.contentDescription == "Play")
+        assertTrue(trackRows().all { (it.binding.surfaceViewHolder.background as ColorDrawable).alpha == 255 })
 
         // The first track's handle is dragged below the second, and the stand-in keeps the new order.
         val first = trackRows().first()

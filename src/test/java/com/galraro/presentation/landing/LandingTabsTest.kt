@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.tapAt
+import com.galraro.presentation.worded
+import com.galraro.presentation.player.view.PlayerSettingActivity
 import android.widget.ImageView
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.presentation.player.view.PlayerView
@@ -373,6 +375,18 @@ class LandingTabsTest : ShellScreenTest() {
             deliverCommands()
             runUntil("${button.contentDescription} switched", ::diagnostics) { mode() != before && button.drawable !== drawn }
         }
+        // Its more, favourite and settings show their words and take a tap; settings opens the player's settings, whose
+        // sleep timer a tap sets.
+        expanded!!.binding.run { assertTrue(listOf(playerMore, playerFavourite, ivPlayerSettings).all { worded(it) && reachedByTap(it) }) }
+        tapAt(expanded!!.binding.ivPlayerSettings)
+        val settings = opened(PlayerSettingActivity::class.java)
+        tapAt(settings.binding.llRowSleepAfter)
+        val timer = ShadowDialog.getShownDialogs().last { it.javaClass.simpleName == "TickedOptionsBottomSheet" }.window!!.decorView
+        showing(timer, app.getString(R.string.sleep_timer_15_minutes))
+        tap(timer, app.getString(R.string.sleep_timer_15_minutes))
+        deliverCommands()
+        runUntil("the sleep timer set") { service.controller.sleepTimerEndTimestamp > System.currentTimeMillis() + 14 * 60_000L }
+        settings.finish()
         (sheet.context as LandingActivity).onBackPressedDispatcher.onBackPressed()
         runUntil("the mini player again", { "${sheet.bottomSheetBehaviour?.state} ${sheet.contentViewsOf}" }) {
             sheet.bottomSheetBehaviour?.state == BottomSheetBehavior.STATE_COLLAPSED && sheet.contentViewsOf.singleOrNull() is CollapsedPlayerContentView

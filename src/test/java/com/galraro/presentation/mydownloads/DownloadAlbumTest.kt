@@ -14,6 +14,7 @@ import com.galraro.R
 import com.galraro.data.album.model.Album
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
+import com.galraro.presentation.worded
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.runUntil
 import com.galraro.service.music.startStandIn
@@ -78,6 +79,7 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         val kept = app.createSubcomponent().controller().facade.cacheRepository.filesDirFor(false, false)
         runUntil("the album's tracks kept") { trackIds.all { File(kept, "$it").exists() } }
         runUntil("the album shown downloaded") { screen.binding.offlineStatusDownload.syncCompleted.visibility == View.VISIBLE }
+        assertTrue(worded(screen.binding.offlineStatusDownload.syncCompleted) && screen.binding.offlineStatusDownload.syncCompleted.contentDescription == "Downloaded")
         assertTrue(File(kept, "${trackIds.first()}").length() > 44)
 
         val downloads = Robolectric.buildActivity(MyDownloadsActivity::class.java).setup().get()

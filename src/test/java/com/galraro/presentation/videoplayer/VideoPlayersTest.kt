@@ -1,6 +1,11 @@
 package com.galraro.presentation.videoplayer
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.widget.TextView
+import app.productpicker.PlayerQueueDialog
+import com.galraro.presentation.worded
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.mapping.TrackRepoHolder
@@ -10,6 +15,7 @@ import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 import com.galraro.service.video.PremiumVideoPlayerServiceImpl
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.runUntil
+import com.galraro.service.music.idleFor
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.gson.Gson
@@ -81,6 +87,13 @@ class VideoPlayersTest : SignedInPlayerTest() {
         runUntil("the video playing") { (screen.playerBinding.playerView.player as ExoPlayer?)?.isPlaying == true }
         val player = screen.playerBinding.playerView.player as ExoPlayer
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("track-122.wav"))
+        // Its related videos read: their heading, and each tile's light name on its dark card, under its image's word.
+        val related = screen.playerBinding.rvRelatedVideos!!
+        runUntil("the related videos") { related.childCount > 0 }
+        assertTrue(screen.playerBinding.tvRelatedTitle!!.run { isShown && text.toString() == "Related videos" })
+        val tile = related.getChildAt(0)
+        assertTrue(worded(tile.findViewById(com.galraro.R.id.iv_video_image)))
+        assertTrue(Color.luminance(tile.findViewById<TextView>(com.galraro.R.id.title).currentTextColor) > 0.8f && Color.luminance((tile.background as ColorDrawable).color) < 0.1f)
 
         // The seek bar let go at 2 s moves the video there.
         val seekBar = screen.playerBinding.seekBar!!
@@ -121,5 +134,29 @@ class VideoPlayersTest : SignedInPlayerTest() {
         list.getChildAt(1).performClick()
         runUntil("English captions") { (player.trackSelector as DefaultTrackSelector).parameters.preferredTextLanguages == listOf("en") }
         video.destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theBasicPlayersQueueShowsItsControlsAndRowsWithTheirWords() {
+        val videos = listOf(122, 100).map { (app.appComponent.trackRepositoryProvider.get() as TrackRepoHolder).trackRepository.getTrack(it).blockingGet() }
+        val screen = Robolectric.buildActivity(BasicVideoPlayerActivity::class.java, Intent(app, BasicVideoPlayerActivity::class.java)
+            .putExtra("tracks_string", Gson().toJson(videos)).putExtra("start_index", 0)).setup().get()
+        runUntil("the video playing") { screen.player?.isPlaying == true }
+        screen.controlsBinding.run {
+            runUntil("the video's controls wired") { flPlayerControls.isClickable }
+            tapAt(flPlayerControls)
+            runUntil("the queue button") { queueButton.isShown && queueButton.isEnabled }
+            tapAt(queueButton)
+        }
+        runUntil("the queue") { (ShadowDialog.getLatestDialog() as? PlayerQueueDialog)?.binding?.ivClose?.isShown == true }
+        val queue = ShadowDialog.getLatestDialog() as PlayerQueueDialog
+        // Its close, shuffle and repeat, and each row's more (its artist's name uncovered), show their words and take a tap.
+        val row = { queue.binding.recyclerView.getChildAt(0) }
+        runUntil("the queue's rows") { row()?.findViewById<View>(com.galraro.R.id.btn_more)?.isShown == true }
+        idleFor(500)
+        val more = row().findViewById<View>(com.galraro.R.id.btn_more)
+        queue.binding.run { listOf(ivClose, ivShuffle, ivRepeat, more).forEach { assertTrue("${it.isShown} ${IntArray(2).also(it::getLocationInWindow).toList()}", worded(it) && reachedByTap(it)) } }
+        assertEquals(255, (row().findViewById<View>(com.galraro.R.id.surface_view_holder).background as ColorDrawable).alpha)
     }
 }
