@@ -32,6 +32,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.annotation.Config
+import androidx.appcompat.widget.Toolbar
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.os.Looper
 
 /**
  * An alarm set on the alarm screen (from the settings' "manage alarms") with a track of the user's
@@ -151,5 +156,24 @@ class AlarmTest : SignedInPlayerTest() {
         runUntil("the empty list") { screen.get().findViewById<View>(R.id.shimmer_view_container).visibility == View.VISIBLE }
         assertTrue(shadowOf(alarmManager).scheduledAlarms.isEmpty())
         assertNull(AlarmReceiver.mediaPlayer)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theListsMenuHomeLeavesTheAlarmList() {
+        val screen = Robolectric.buildActivity(AlarmActivity::class.java).setup().visible().get()
+        runUntil("the empty list") { screen.findViewById<View>(R.id.shimmer_view_container).visibility == View.VISIBLE }
+        fun <T : View> find(view: View, match: (View) -> Boolean): T? = if (match(view)) view as T
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find<T>(g.getChildAt(it), match) } }
+        // The toolbar's overflow opened, then its Home row tapped at its centre.
+        find<Toolbar>(screen.window.decorView) { it is Toolbar }!!.showOverflowMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = shadowOf(app).latestPopupWindow!!.contentView
+        var home = find<View>(list) { it is TextView && it.text.toString() == "Home" }!!
+        while (!home.isClickable && home.parent != list) home = home.parent as View
+        val at = IntArray(2).also { home.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            home.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + home.width / 2f, at[1] + home.height / 2f, 0))
+        runUntil("the alarm list left") { screen.isFinishing }
     }
 }

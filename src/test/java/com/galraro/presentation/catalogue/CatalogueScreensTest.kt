@@ -42,6 +42,7 @@ import com.galraro.application.TunedApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.annotation.Config
 import org.junit.Assert.assertFalse
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 import org.robolectric.Shadows.shadowOf
@@ -286,6 +287,19 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         val player = Robolectric.buildActivity(BasicVideoPlayerActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         player.controlsBinding.moreButton.performClick()
         sheetShowing(BottomSheetOption.SHARE)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aMissingPlaylistOpenedByItsLinkShowsNoPlaceholderText() {
+        // The id that an app link to a playlist the stand-in doesn't hold (galraro://playlists/999) hands the screen.
+        val controller = Robolectric.buildActivity(PlaylistActivity::class.java, Intent(app, PlaylistActivity::class.java).putExtra("playlist_id", 999)).setup()
+        val screen = controller.get()
+        runUntil("the playlist's header", { "${texts(screen.window.decorView)}" }) { "Sync" in texts(screen.window.decorView) }
+        val shown = texts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.none { it == "Value text" || it.startsWith("View playlist menu action") })
+        // Left as a user leaves it: its pending request is dropped.
+        controller.pause().stop()
     }
 
     /** The product sheet shown last, once its options list [option]. */

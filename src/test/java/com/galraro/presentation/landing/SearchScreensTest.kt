@@ -13,6 +13,13 @@ import com.galraro.presentation.search.view.AdvancedSearchResultsActivity
 import com.galraro.presentation.search.view.AdvancedSongSearchActivity
 import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.search.view.SearchCategoryActivity
+import com.galraro.presentation.catalogue.grantRights
+import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
+import com.galraro.stubs.server.ApiServer
+import app.ui.dialog.LoadingDialogHelper
+import org.junit.After
+import com.galraro.service.video.PremiumVideoPlayerServiceImpl
+import com.google.android.exoplayer2.ExoPlayer
 import com.galraro.service.music.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +33,9 @@ import org.robolectric.Shadows.shadowOf
 /** Searching the stand-in's catalogue: all types, one category, and the advanced song search. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreensTest : ShellScreenTest() {
+
+    @After
+    fun revokeRights() = ApiServer.ensureStarted().grantedRights.clear()
 
     @Test
     fun aQueryShowsItsMatchesAndAnUnknownOneShowsNoResults() {
@@ -153,5 +163,26 @@ class SearchScreensTest : ShellScreenTest() {
         assertEquals("ferry", results.intent.getParcelableExtra<AdvancedSongSearchQuery>("advanced_song_search_query")!!.songName)
         // The stand-in's songs whose name matches are listed.
         showing(results.binding.searchResults, "Night Ferry")
+    }
+
+    @Test
+    fun aVideoResultOpensThePremiumPlayerWithNoLoadingDialogLeftOverIt() {
+        grantRights(app, "VideoPlay")
+        // The premium player's service, bound by the player's screen as Android binds it.
+        val video = Robolectric.buildService(PremiumVideoPlayerServiceImpl::class.java).create()
+        val intent = Intent(app, PremiumVideoPlayerServiceImpl::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, video.get().onBind(intent))
+        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        val search = controller.get()
+        showing(search.binding.searchResults, "Trending")
+        search.binding.searchView.setQuery("late train", true)
+        showing(search.binding.searchResults, "Late Train")
+        tap(search.binding.searchResults, "Late Train")
+        val player = opened(PremiumVideoPlayerActivity::class.java)
+        // The player covers the search screen, which Android pauses and stops.
+        controller.pause().stop()
+        runUntil("the video playing") { (player.playerBinding.playerView.player as ExoPlayer?)?.isPlaying == true }
+        assertFalse(LoadingDialogHelper.loadingDialog?.isShowing == true)
+        video.destroy()
     }
 }
