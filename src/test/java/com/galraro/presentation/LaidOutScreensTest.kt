@@ -33,7 +33,6 @@ import com.galraro.presentation.myprofile.standInUser
 import com.galraro.presentation.myprofile.view.MyProfileActivity
 import com.galraro.presentation.subscription.view.InAppBillingActivity
 import com.galraro.presentation.artist.view.ArtistActivity
-import com.galraro.presentation.common.WordImageView
 import com.galraro.presentation.evrino.view.EvriNoActivity
 import com.galraro.presentation.landing.ShellScreenTest
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity
