@@ -101,18 +101,20 @@ class CatalogueItemsTest : SignedInPlayerTest() {
     fun thePodcastScreenPlaysATappedEpisodeAndOpensItsHost() {
         val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
         val list = screen.binding.rvContent
-        // The header's options and the row's more show their words and take a tap; a tap at the row's centre plays it.
-        val episode = row(list, "Tuesday Brief")
-        listOf(list.findViewById<View>(R.id.iv_options), episode.findViewById(R.id.btn_more)).forEach { assertTrue(worded(it) && reachedByTap(it)) }
-        tapAt(episode)
-        runUntil("the episode playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+        // The header's options and the row's more show their words and take a tap, once drawn as a user sees them.
+        runUntil("the header's options") { list.findViewById<View>(R.id.iv_options)?.let { worded(it) && reachedByTap(it) } == true }
+        runUntil("the episode's more") { row(list, "Tuesday Brief").findViewById<View>(R.id.btn_more).let { worded(it) && reachedByTap(it) } }
+        // A tap at the row's centre (the row as drawn now: a late bind draws it anew) plays it.
+        runUntil("the episode playing", ::diagnostics) {
+            if (state() == null) tapAt(row(list, "Tuesday Brief"))
+            state() == PlaybackStateCompat.STATE_PLAYING
+        }
         assertEquals("Tuesday Brief", title())
         // The last episode's title shows above the mini player.
         val mini = screen.findPlayerLifecycle()!!.playerView!!
         runUntil("the mini player") { mini.contentViewsOf.singleOrNull() is CollapsedPlayerContentView }
+        runUntil("the list at its end") { list.scrollBy(0, list.height); !list.canScrollVertically(1) }
         val last = row(list, "Monday Brief").findViewById<View>(R.id.tv_title)
-        list.scrollBy(0, list.height)
-        idleFor(500)
         assertTrue(IntArray(2).also(last::getLocationInWindow)[1] + last.height <= IntArray(2).also(mini::getLocationInWindow)[1])
 
         screen.binding.tvHost.performClick()
