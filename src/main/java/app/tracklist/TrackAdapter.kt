@@ -160,6 +160,9 @@ class TrackAdapter(
         binding.tvDuration.text = ViewUtils.formatDuration(track.duration * 1000, context)
         binding.ivExplicit.visibility = if (track.isExplicit) View.VISIBLE else View.GONE
         binding.ivCached.visibility = if (showCached && track.isCached) View.VISIBLE else View.GONE
+        // A kept track's download control reads its state, as the album header's does.
+        binding.ivDownload.setImageResource(if (track.isDownloaded) R.drawable.ic_audio_tick else R.drawable.control_placeholder)
+        binding.ivDownload.contentDescription = if (track.isDownloaded) "Downloaded" else "Download"
         val percent = progress[position]
         binding.pbDownload.visibility = if (percent != null && percent < 100) View.VISIBLE else View.GONE
         percent?.let { binding.pbDownload.progress = it }

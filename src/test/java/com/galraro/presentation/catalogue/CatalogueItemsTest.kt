@@ -6,7 +6,11 @@ import android.app.Activity
 import android.app.Notification
 import android.content.Intent
 import android.support.v4.media.session.PlaybackStateCompat
+import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
+import android.widget.ImageView
+import androidx.core.graphics.ColorUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,6 +35,7 @@ import com.galraro.presentation.podcast.view.PodcastActivity
 import com.galraro.presentation.podcast.view.PodcastHostActivity
 import com.galraro.presentation.player.view.CollapsedPlayerContentView
 import com.galraro.presentation.reachedByTap
+import com.galraro.presentation.showsWord
 import com.galraro.presentation.tapAt
 import com.galraro.presentation.worded
 import org.robolectric.annotation.Config
@@ -104,6 +109,9 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         // The header's options and the row's more show their words and take a tap, once drawn as a user sees them.
         runUntil("the header's options") { list.findViewById<View>(R.id.iv_options)?.let { worded(it) && reachedByTap(it) } == true }
         runUntil("the episode's more") { row(list, "Tuesday Brief").findViewById<View>(R.id.btn_more).let { worded(it) && reachedByTap(it) } }
+        // The header's download shows its word over one solid colour that white reads on, no art under it.
+        runUntil("the header's download") { list.findViewById<ImageView>(R.id.iv_download)?.let { showsWord(it, "Download") &&
+            (it.drawable as? GradientDrawable)?.color?.defaultColor?.let { c -> ColorUtils.calculateContrast(Color.WHITE, c) >= 3 } == true } == true }
         // A tap at the row's centre (the row as drawn now: a late bind draws it anew) plays it.
         runUntil("the episode playing", ::diagnostics) {
             if (state() == null) tapAt(row(list, "Tuesday Brief"))
@@ -179,6 +187,8 @@ class CatalogueItemsTest : SignedInPlayerTest() {
 
         // The author line names the author, and opens the author's page.
         runUntil("the author line", { screen.binding.tvAudiobookAuthor.text.toString() }) { screen.binding.tvAudiobookAuthor.text.toString() == "By E. M. Harrow" }
+        // The inline star and share, which nothing handles and the screen keeps hidden for its menu's, show no word.
+        assertFalse(worded(screen.binding.ivStar) || worded(screen.binding.ivShare))
         tapAt(screen.binding.tvAudiobookAuthor)
         val author = next(screen, AudiobookAuthorActivity::class.java)
         // The author's page shows the author's name, and the author's audiobook, whose tile opens it.

@@ -84,6 +84,8 @@ class LandingTabsTest : ShellScreenTest() {
         assertEquals(listOf("Home", "Library", "Connect"), (0 until landing.tabs.tabCount).map { landing.tabs.getTabAt(it)?.text })
 
         val library = library(landing)
+        // Its recent section is titled once.
+        assertEquals(1, texts(library.binding.root).count { it == "Recent" })
         library.binding.albumItem.performClick()
         val albums = opened(ProductListActivity::class.java)
         assertEquals("FAV_ALBUMS", albums.intent.getSerializableExtra("product_list_type").toString())

@@ -14,7 +14,12 @@ import com.galraro.R
 import com.galraro.data.album.model.Album
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
+import com.galraro.presentation.productlist.view.ProductListActivity
+import com.galraro.presentation.showsWord
+import com.galraro.presentation.tapAt
 import com.galraro.presentation.worded
+import androidx.appcompat.widget.Toolbar
+import org.robolectric.annotation.Config
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.runUntil
 import com.galraro.service.music.startStandIn
@@ -72,6 +77,7 @@ class DownloadAlbumTest : SignedInPlayerTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun anAlbumDownloadedIsKeptAndListedInMyDownloads() {
         val screen = openAlbum(10)
         val trackIds = screen.presenter.tracks!!.map { it.id }
@@ -87,9 +93,18 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         runUntil("the downloaded album", { "empty=${downloads.binding.albumsEmptyText.visibility} stored=${realm.queryProductsByType("album").blockingGet()} albums=${(realm as app.product.ProductRepository).queryAlbums(listOf(10)).blockingGet()}" }) { (downloads.binding.albumsList.adapter?.itemCount ?: 0) > 0 }
         val adapter = downloads.binding.albumsList.adapter as app.productlist.adapter.ShelfAdapter
         assertEquals(listOf("Harbour Lights"), adapter.products.map { (it as? Album)?.name ?: it.toString() })
+
+        // Its Albums row opens their list, whose count shows whole under the title.
+        tapAt(downloads.binding.albumsViewMore)
+        val list = Robolectric.buildActivity(ProductListActivity::class.java, shadowOf(downloads).nextStartedActivity).setup().get()
+        val toolbar = list.binding.toolbarBinding.toolbar as Toolbar
+        runUntil("the albums counted") { toolbar.subtitle?.startsWith("1 album") == true }
+        val count = (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is TextView && it.text == toolbar.subtitle } as TextView
+        assertTrue(count.isShown && count.height - count.totalPaddingTop - count.totalPaddingBottom >= count.layout.height)
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aDownloadedTrackPlaysItsKeptFileWithTheNetworkOff() {
         val album = openAlbum(10)
         val trackIds = album.presenter.tracks!!.map { it.id }
@@ -106,6 +121,9 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         val opened = shadowOf(downloads).nextStartedActivity
         val screen = Robolectric.buildActivity(AlbumActivity::class.java, Intent(opened)).setup().get()
         runUntil("the stored tracks") { screen.presenter.tracks != null }
+        // Each kept track's download control reads its state, and its cached mark shows its word.
+        runUntil("the kept track read downloaded") { screen.binding.trackList.getChildAt(0)?.let { row ->
+            showsWord(row.findViewById(R.id.iv_download), "Downloaded") && worded(row.findViewById(R.id.iv_cached)) } == true }
         screen.presenter.onTrackClicked(screen.presenter.tracks!!.first())
         runUntil("playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
         assertEquals("file://" + File(kept, "${trackIds.first()}").path, service.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
