@@ -55,6 +55,7 @@ class EmailAccountTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     fun registrationVerifiesTheAddressByItsCodeThenCreatesTheAccount() {
         val server = signInAsGuest()
         val login = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
@@ -62,6 +63,7 @@ class EmailAccountTest {
         val verifyIntent = awaitStarted(EmailVerifyActivity::class.java)!!
 
         val verify = Robolectric.buildActivity(EmailVerifyActivity::class.java, verifyIntent).setup().get()
+        assertEquals("E-mail address", verify.binding.etEmailAddress.hint?.toString())
         verify.binding.etEmailAddress.setText("new@example.com")
         idle()
         // Back and Continue show their words; Continue takes a tap at its centre.
@@ -72,9 +74,15 @@ class EmailAccountTest {
 
         val otp = Robolectric.buildActivity(EmailOtpActivity::class.java, otpIntent).setup().get()
         assertTrue(showsWord(otp.binding.ivBack, "Close"))
-        otp.binding.etPin.setText(if (code == "1111") "2222" else "1111")
+        val wrong = if (code == "1111") "2222" else "1111"
+        otp.binding.etPin.setText(wrong)
         idle()
-        otp.binding.flVerify.performClick()
+        // The typed code shows in the boxes, which take a tap; Verify then holds only its word, and takes a tap.
+        otp.binding.run {
+            assertEquals(wrong.map { it.toString() }, listOf(tvPin1, tvPin2, tvPin3, tvPin4).map { it.text.toString() })
+            assertTrue(reachedByTap(layoutPin) && showsWord(flVerify, "Verify") && !root.findViewById<View>(R.id.continue_button_image).isShown)
+        }
+        tapAt(otp.binding.flVerify)
         await { true.takeIf { otp.presenter.createAccountObservable == null } }
         assertEquals(emptyList<Intent>(), started())
         otp.binding.etPin.setText(code)

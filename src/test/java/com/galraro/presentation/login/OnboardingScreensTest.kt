@@ -54,13 +54,18 @@ class OnboardingScreensTest {
     fun preferencesTakeTwoGenresACategoryAndItsSubCategoryThenLand() {
         val server = signInAsGuest()
         val preferences = Robolectric.buildActivity(PreferencesOnboardingActivity::class.java).setup().get()
-        preferences.binding.llCategory.performClick()
+        // Before a pick: the category and sub-category rows with their hints (no field to type in), each taking a tap.
+        preferences.binding.run {
+            assertEquals(listOf("Category", "Sub-category"), listOf(tvCategory, tvSubCategory).map { row -> row.takeIf { it.isShown }?.hint?.toString() })
+            assertFalse(etSubCategory.isShown)
+        }
+        tapAt(preferences.binding.llCategory)
         assertEquals("music", pick(preferences, 2).getStringExtra("selected_tag"))
-        assertEquals("Music", preferences.binding.tvCategory.text.toString())
-        // The sub-category picker lists the picked category's own.
-        preferences.binding.flSubCategory.performClick()
+        assertTrue(showsWord(preferences.binding.llCategory, "Music"))
+        // The sub-category picker lists the picked category's own; its pick shows in its row.
+        tapAt(preferences.binding.flSubCategory)
         assertEquals("pop", pick(preferences, 2).getStringExtra("selected_tag"))
-        assertEquals("Pop", preferences.binding.tvSubCategory.text.toString())
+        assertTrue(showsWord(preferences.binding.flSubCategory, "Pop"))
 
         val grid = preferences.binding.genreGrid
         await { grid.adapter?.itemCount?.takeIf { it >= 2 } }

@@ -30,6 +30,7 @@ import com.galraro.presentation.myprofile.view.MusicLanguagesActivity
 import com.galraro.presentation.myprofile.view.MyProfileActivity
 import com.galraro.presentation.passcode.view.SetPasscodeActivity
 import com.galraro.presentation.tplogin.view.EmailLoginActivity
+import com.galraro.presentation.showsWord
 import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
 import com.galraro.service.music.startStandIn
@@ -228,9 +229,12 @@ class ProfileSettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun familyProfileIsCreatedThenRenamedAndABlankNameIsRefused() {
         val user = standInUser(app)
         val create = open(app, EditFenriRixActivity::class.java) { putExtra("is_create_profile", true) }
+        // On a phone: the avatar shows its word and takes a tap at its centre; the name is the form's only field.
+        assertTrue(showsWord(create.binding.flProfileImageContainer, "Photo") && !create.binding.secondEdit.isShown)
         create.binding.createCircleName.setText("  ")
         create.binding.btnAction.performClick()
         runUntil("the refusal") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.save_fenri_rix_coroutine_text) }

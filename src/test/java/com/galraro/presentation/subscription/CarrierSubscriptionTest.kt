@@ -62,6 +62,9 @@ class CarrierSubscriptionTest {
         assertEquals(301, started.intent.getIntExtra(PARAM_SELECTED_PACKAGE_ID, -1))
 
         val otpScreen = Robolectric.buildActivity(SubscribeOtpActivity::class.java, started.intent).setup().get()
+        // The step says which code to type, and its field asks for it.
+        assertTrue(texts(otpScreen.window.decorView).contains("Enter your carrier's code"))
+        assertEquals("Code from the SMS", otpScreen.findViewById<EditText>(R.id.et_otp).hint?.toString())
         // The code is checked once the presenter has the carrier's transaction (a tap before that is refused).
         val presenter = SubscribeOtpActivity::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(otpScreen) as SubscribeOtpPresenter
         val transaction = await { presenter.transactionId }!!

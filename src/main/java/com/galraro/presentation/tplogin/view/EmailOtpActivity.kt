@@ -23,6 +23,9 @@ import javax.inject.Inject
 import app.login.presenters.EmailOtpPresenter
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import app.callbacks3.EmailOtpCallbacks
+import app.productpicker.ViewActionContinuation
+import kotlinx.coroutines.Dispatchers
+import textwatcher.TextWatcherBuilder
 
 class EmailOtpActivity : LifecycleActivity() {
 
@@ -74,6 +77,8 @@ class EmailOtpActivity : LifecycleActivity() {
                 binding.flVerify.isClickable = !editable.isNullOrEmpty()
             }
         }
+        // The typed code shows digit by digit in the boxes, and Verify turns on once all four are in (kind 5).
+        binding.etPin.addTextChangedListener(TextWatcherBuilder(Dispatchers.Main).apply { afterTextChanged = ViewActionContinuation(this@EmailOtpActivity, null, 5) })
 
         binding.flVerify.setOnSingleClickListener {
             presenter.onVerifyClick(binding.etPin.text.toString())
