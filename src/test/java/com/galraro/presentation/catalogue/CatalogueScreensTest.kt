@@ -9,6 +9,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.OptionsAdapter
@@ -148,6 +149,10 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         // The offer is built over the album: its title and details, and its Close, showing its word, closes it at a tap.
         assertTrue(offer.findViewById<View>(R.id.textViewTitle).isShown && offer.findViewById<View>(R.id.textViewDetails).isShown)
         assertTrue(showsWord(offer.findViewById(R.id.buttonClose), "Close"))
+        // Its Upgrade shows its word on a button shape that stands out from the panel.
+        val upgrade = offer.findViewById<View>(R.id.buttonUpgrade)
+        val panel = (offer.findViewById<View>(R.id.llContent).background as ColorDrawable).color
+        assertTrue(showsWord(upgrade, app.getString(R.string.user_label_upgrade)) && ColorUtils.calculateContrast(upgrade.backgroundTintList!!.getColorForState(upgrade.drawableState, 0), panel) >= 3)
         tapAt(offer.findViewById(R.id.buttonClose))
         runUntil("the offer closed") { !offer.isShowing }
         // Offered again, its Upgrade opens the subscription website in the routing web page.
@@ -279,9 +284,13 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         assertTrue("Late Train" !in section(R.id.popular_tracks_list) && "Quiet Keys" !in section(R.id.video_appears_in_list))
         assertEquals(listOf<String>(), section(R.id.latest_tracks_error) + section(R.id.latest_tracks_list))
 
-        screen.binding.ivStar.performClick()
+        // Past the first visit's hint (a tap anywhere closes it), the star reads what its tap does, and the overview's More shows its word.
+        tapAt(screen.binding.hintOverlay)
+        assertTrue(showsWord(screen.binding.ivStar, "Follow") && showsWord(screen.findViewById(R.id.button_more), "More"))
+        tapAt(screen.binding.ivStar)
         runUntil("the stand-in following the artist") { server.users.values.any { 3 in it.followedArtists } }
         runUntil("the screen following the artist") { screen.isFollowing == true }
+        assertTrue(showsWord(screen.binding.ivStar, "Unfollow"))
         // Its albums shelf lists its one album once (each page the app is answered is appended).
         runUntil("the albums shelf") { "Quiet Keys" in section(R.id.albums_list) }
         assertEquals(1, section(R.id.albums_list).count { it == "Quiet Keys" })
@@ -304,6 +313,21 @@ class CatalogueScreensTest : SignedInPlayerTest() {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    fun anotherUsersPlaylistsStarReadsWhatItsTapDoes() {
+        val screen = open(PlaylistActivity::class.java, "playlist_id" to 201)
+        runUntil("the playlist's state") { screen.inCollection == false }
+        assertTrue(showsWord(screen.binding.ivStar, "Follow"))
+        tapAt(screen.binding.ivStar)
+        runUntil("the playlist kept") { screen.inCollection == true && screen.presenter.followState == null }
+        assertTrue(showsWord(screen.binding.ivStar, "Unfollow"))
+        // Tapped again once the first answer has come, it lets the playlist go, as the stand-in that the later tests share had it.
+        tapAt(screen.binding.ivStar)
+        runUntil("the playlist let go") { screen.inCollection == false && screen.presenter.followState == null }
+        assertTrue(showsWord(screen.binding.ivStar, "Follow"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aMissingPlaylistOpenedByItsLinkShowsNoPlaceholderText() {
         // The id that an app link to a playlist the stand-in doesn't hold (galraro://playlists/999) hands the screen.
         val controller = Robolectric.buildActivity(PlaylistActivity::class.java, Intent(app, PlaylistActivity::class.java).putExtra("playlist_id", 999)).setup()
@@ -311,6 +335,8 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         runUntil("the playlist's header", { "${texts(screen.window.decorView)}" }) { "Sync" in texts(screen.window.decorView) }
         val shown = texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.none { it == "Value text" || it.startsWith("View playlist menu action") })
+        // Its header's star and share show their words.
+        assertTrue(showsWord(screen.binding.ivStar, "Follow") && showsWord(screen.binding.ivShare, "Share"))
         // Left as a user leaves it: its pending request is dropped.
         controller.pause().stop()
     }

@@ -308,11 +308,13 @@ class LandingTabsTest : ShellScreenTest() {
         idleFor(500)
         val playButton = mini.findViewById<View>(R.id.playButton)
         assertTrue(playButton.isShown && playButton.alpha == 1f && !mini.findViewById<View>(R.id.trackLoadingBar).isShown)
+        // Its word is what its next tap does: Pause while the track plays, Play once paused.
+        assertTrue(showsWord(playButton, "Pause"))
         playButton.performClick()
         deliverCommands()
         runUntil("paused", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
         idleFor(500)
-        assertTrue(playButton.isShown)
+        assertTrue(showsWord(playButton, "Play"))
         playButton.performClick()
         deliverCommands()
         runUntil("playing again", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
@@ -387,6 +389,8 @@ class LandingTabsTest : ShellScreenTest() {
         assertEquals(extensions.formatTime(length, app), expanded!!.binding.songDuration.text.toString())
         assertTrue(length >= 1000 && expanded!!.binding.songDuration in shown)
         assertTrue(listOf(R.id.playButton, R.id.bt_skip_previous, R.id.bt_skip_next).all { reachedByTap(expanded!!.findViewById(it)) })
+        // Paused, its play button reads Play.
+        assertTrue(showsWord(expanded!!.findViewById(R.id.playButton), "Play"))
         // Shuffle and repeat, each tapped at its centre, switch their mode, and the button shows the new one
         // (shuffle for a user with the sequential-play right: without it, the tap shows the player's dialog instead).
         grantRights(app, "SequentialPlayback")

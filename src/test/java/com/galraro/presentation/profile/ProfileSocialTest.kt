@@ -70,7 +70,8 @@ class ProfileSocialTest : ShellScreenTest() {
         runUntil("the stand-in's follow") { 1000 in me.following }
         // The presenter takes a second toggle only once the first one's answer has come back, as a user's next tap finds it.
         runUntil("the follow's answer") { profile.presenter.followSource == null }
-        assertTrue(profile.binding.buttonFollow.isSelected)
+        // The header's follow now reads what its next tap does.
+        assertTrue(profile.binding.buttonFollow.isSelected && showsWord(profile.binding.followButton, "Unfollow"))
         shadowOf(profile).clickMenuItem(R.id.profile_options)
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         showing(sheet, app.getString(R.string.option_unfollow))

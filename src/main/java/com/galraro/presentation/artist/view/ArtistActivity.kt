@@ -201,6 +201,8 @@ class ArtistActivity : LifecycleActivity() {
   fun setFavorite(favorite: Boolean) {
     isFollowing = favorite
     binding.ivStar.setImageResource(if (favorite) R.drawable.ic_star_selected else R.drawable.ic_star)
+    // Its word is what its next tap does.
+    binding.ivStar.contentDescription = getString(if (favorite) R.string.normal_unfollow else R.string.normal_follow)
     favoriteItem?.setIcon(if (favorite) R.drawable.ic_favorite_on else R.drawable.ic_favorite_off)
   }
 

@@ -205,6 +205,7 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
                     playbackButtons?.fadeOut()
 
                     playButton?.setImageResource(R.drawable.ic_play_button)
+                    playButton?.contentDescription = context.getString(R.string.library_play)
                     // In the error state of an unavailable track, the play button is inert and
                     // dimmed to half alpha.
                     playButton?.isClickable = false
@@ -252,6 +253,7 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
 
                 playButton?.fadeOut()
                 playButton?.setImageResource(R.drawable.ic_play_button)
+                playButton?.contentDescription = context.getString(R.string.library_play)
                 playButton?.isClickable = true
                 playButton?.alpha = 1f
 
@@ -265,6 +267,7 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
 
                 playButton?.fadeOut()
                 playButton?.setImageResource(R.drawable.ic_pause_button)
+                playButton?.contentDescription = context.getString(R.string.library_pause)
                 playButton?.isClickable = true
                 playButton?.alpha = 1f
 
@@ -277,6 +280,7 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
                 playbackButtons?.fadeOut()
 
                 playButton?.setImageResource(R.drawable.ic_play_button)
+                playButton?.contentDescription = context.getString(R.string.library_play)
                 playButton?.isClickable = true
                 playButton?.alpha = 1f
 

@@ -602,6 +602,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         // value is non-null, so the PENDING_UPDATE branch is never taken from here.
         collectionListener?.updateCollectionStatus(if (inCollection == true) CollectionStatus.IN_COLLECTION else if (inCollection == false) CollectionStatus.NOT_IN_COLLECTION else CollectionStatus.PENDING_UPDATE)
         binding.ivStar.setImageResource(if (value) R.drawable.ic_star_on else R.drawable.ic_star_off)
+        binding.ivStar.contentDescription = getString(if (value) R.string.normal_unfollow else R.string.normal_follow)
         favoriteMenuItem?.setIcon(if (value) R.drawable.ic_menu_star_on else R.drawable.ic_menu_star_off)
     }
 

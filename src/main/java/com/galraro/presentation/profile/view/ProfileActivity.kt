@@ -213,6 +213,7 @@ class ProfileActivity : LifecycleActivity() {
             if (selected) R.string.artist_following else R.string.artist_follow)
         binding.followButton.setImageDrawable(ContextCompat.getDrawable(this,
             if (selected) R.drawable.ic_follower else R.drawable.ic_unfollower))
+        binding.followButton.contentDescription = getString(if (selected) R.string.normal_unfollow else R.string.normal_follow)
         // When findAddToLibraryText is on, RESULT_OK is set on every call, whether following or
         // not. Otherwise the result is left unchanged.
         if (!config.findAddToLibraryText) return
