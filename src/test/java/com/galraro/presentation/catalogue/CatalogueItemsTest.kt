@@ -123,6 +123,25 @@ class CatalogueItemsTest : SignedInPlayerTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun thePodcastScreensSimilarShelfListsTheSimilarPodcastWithoutRetryAndOpensIt() {
+        val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
+        val list = screen.binding.rvContent
+        // Under the episodes, the shelf shows its heading, one See all and the podcast that shares a tag; no Retry.
+        runUntil("the similar shelf", { texts(list).toString() }) {
+            list.scrollBy(0, list.height)
+            texts(row(list, "Similar podcasts")).let { it.take(2) == listOf("Similar podcasts", "See all") && "Jazz Talk" in it && "Retry" !in it }
+        }
+        tapAt(row(row(list, "Similar podcasts").findViewById(R.id.view_similar_shelf_adapter_5), "Jazz Talk"))
+        val similar = next(screen, PodcastActivity::class.java)
+        // It ends loaded, with its own similar shelf listing Morning Brief.
+        runUntil("the similar podcast's page", { texts(similar.binding.rvContent).toString() }) {
+            similar.binding.rvContent.scrollBy(0, 2000)
+            similar.presenter.podcast?.title == "Jazz Talk" && "Morning Brief" in texts(similar.binding.rvContent)
+        }
+    }
+
+    @Test
     fun theHostPageListsTheHostsPodcastsAndEpisodesAndATappedEpisodeOpensItsPodcast() {
         val podcast = open(PodcastActivity::class.java, "podcast_id" to 300)
         runUntil("the podcast's host") { podcast.binding.tvHost.text.isNotEmpty() }
@@ -179,6 +198,8 @@ class CatalogueItemsTest : SignedInPlayerTest() {
 
         // The author line names the author, and opens the author's page.
         runUntil("the author line", { screen.binding.tvAudiobookAuthor.text.toString() }) { screen.binding.tvAudiobookAuthor.text.toString() == "By E. M. Harrow" }
+        // The author has no other audiobook: no shelf, and no Retry, under the chapters.
+        runUntil("no shelf under the chapters", { texts(screen.binding.rvContent).toString() }) { texts(screen.binding.rvContent).none { it == "Retry" || it == "Similar podcasts" } }
         tapAt(screen.binding.tvAudiobookAuthor)
         val author = next(screen, AudiobookAuthorActivity::class.java)
         // The author's page shows the author's name, and the author's audiobook, whose tile opens it.

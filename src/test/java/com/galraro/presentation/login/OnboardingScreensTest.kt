@@ -51,6 +51,17 @@ class OnboardingScreensTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    fun aGenrePickedThenUnpickedLooksUnpickedAgain() {
+        signInAsGuest()
+        val grid = Robolectric.buildActivity(GenreOnboardingActivity::class.java).setup().get().binding.tagGrid
+        fun tile(position: Int) = await { grid.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.isShown && !grid.isAnimating } }!!
+        // Two taps at the first tile's centre pick it and unpick it: once drawn, it is dimmed as the untouched tile beside it.
+        repeat(2) { tapAt(tile(0)); idle() }
+        assertEquals(listOf(0.5f, 0.5f), listOf(tile(0).alpha, tile(1).alpha))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun preferencesTakeTwoGenresACategoryAndItsSubCategoryThenLand() {
         val server = signInAsGuest()
         val preferences = Robolectric.buildActivity(PreferencesOnboardingActivity::class.java).setup().get()

@@ -65,7 +65,8 @@ class TagSelectionAdapter(
         } else {
             return
         }
-        notifyItemChanged(tags.indexOf(tag))
+        // With a payload the tile is bound again in place; the change animation's fade-in would end at alpha 1.
+        notifyItemChanged(tags.indexOf(tag), "selection")
         onSelectionChanged?.invoke()
     }
 

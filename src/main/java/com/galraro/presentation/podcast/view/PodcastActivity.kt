@@ -336,11 +336,11 @@ class PodcastActivity : LifecycleActivity(),
             }
     }
 
-    /** The similar-podcasts footer shows its loading row while the related podcasts load. */
+    /** The similar-podcasts footer shows its spinner while the related podcasts load (their answer clears isDisabled). */
     fun showEpisodeLoading() {
         ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as SimilarShelfAdapter)
             .apply {
-                isLoading = true
+                isDisabled = true
                 notifyDataSetChanged()
             }
     }
