@@ -8,7 +8,10 @@ import com.galraro.data.search.model.TrendingTermsSearchResult
  * categories, 5 and 6 (16 and 17 for the history) the suggestions beside the recent searches, 12
  * and 13 (0 and 9, 3 and 4 alike) one page of the current category, 7 and 8 the logged search term,
  * 10 and 11 a request whose result is not shown. Each even-numbered success has its error next to
- * it; each result clears the request it ends.
+ * it; each result clears the request it ends, but for the search over all categories, which stays for
+ * onResume to search again (the list a category screen emptied is filled on return). That search's
+ * result drops the loading dialog its subscription scheduled (CallbackDispatcher kind 7), which would
+ * otherwise show 1.5 s later over the results or the screen opened from them.
  */
 class DelayedAction(val presenter: SearchLoader, val kind: Int) : (Any) -> Unit {
 
@@ -16,13 +19,13 @@ class DelayedAction(val presenter: SearchLoader, val kind: Int) : (Any) -> Unit 
         with(presenter) {
             when (kind) {
                 1 -> {
-                    searchRequest = null
+                    mainHandler.removeCallbacks(retryRunnable)
                     val searchResults = value as SearchResults
                     results = searchResults
                     if (searchResults.isEmpty) view.showNoResultsError() else view.showSearchResults(searchResults)
                 }
                 2 -> {
-                    searchRequest = null
+                    mainHandler.removeCallbacks(retryRunnable)
                     view.showNoResultsError()
                 }
                 // Suggestions show only while no query stands: ones arriving after a search started

@@ -21,6 +21,7 @@ import app.ui.dialog.LoadingDialogHelper
 import org.junit.After
 import com.galraro.service.video.PremiumVideoPlayerServiceImpl
 import com.google.android.exoplayer2.ExoPlayer
+import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -135,24 +136,30 @@ class SearchScreensTest : ShellScreenTest() {
 
     @Test
     fun theArtistsAndThePlaylistsHeadersOpenTheirCategoryScreenWhoseRowsOpenTheArtistAndThePlaylist() {
-        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        val search = controller.get()
         showing(search.binding.searchResults, "Trending")
         val results = search.binding.searchResults
         val adapter = results.adapter as SearchResultsAdapter
+        // "rock" finds five artists and five playlists: a header opens its category from five results on.
+        search.binding.searchView.setQuery("rock", true)
         for ((category, name, screen) in listOf(Triple(SearchCategory.ARTISTS, "Tide Engine", "ArtistActivity"), Triple(SearchCategory.PLAYLISTS, "Gym Rock", "PlaylistActivity"))) {
-            // "rock" finds five artists and five playlists: a header opens its category from five results on. (The list
-            // is cleared as a category opens, so the query is searched again for the second header.)
-            search.binding.searchView.setQuery("rock", true)
             var header = -1
             runUntil("the $category header", { adapter.items.toString() }) { header = adapter.items.indexOf(category); header >= 0 }
             results.scrollToPosition(header)
             runUntil("the header shown") { results.findViewHolderForAdapterPosition(header) != null }
             tapAt(results.findViewHolderForAdapterPosition(header)!!.itemView)
-            val list = opened(SearchCategoryActivity::class.java).binding.searchResults
+            val categoryScreen = opened(SearchCategoryActivity::class.java)
+            controller.pause().stop()
+            val list = categoryScreen.binding.searchResults
             showing(list, name)
             tapAt((0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) })
             var next: Intent? = null
             runUntil("$screen to start") { next = shadowOf(app).nextStartedActivity ?: next; next?.component?.className?.endsWith(".$screen") == true }
+            // Back from the category screen (the tap emptied the search list as it opened), the results are listed again.
+            categoryScreen.onBackPressedDispatcher.onBackPressed()
+            controller.restart().start().resume()
+            showing(results, "Tide Engine")
         }
     }
 
@@ -178,6 +185,9 @@ class SearchScreensTest : ShellScreenTest() {
         val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
         val search = controller.get()
         showing(search.binding.searchResults, "Trending")
+        // A second query: the search screen schedules its loading dialog 1.5 s on, which its results call off.
+        search.binding.searchView.setQuery("mira", true)
+        showing(search.binding.searchResults, "Mira Kale")
         search.binding.searchView.setQuery("late train", true)
         showing(search.binding.searchResults, "Late Train")
         tap(search.binding.searchResults, "Late Train")
@@ -185,6 +195,7 @@ class SearchScreensTest : ShellScreenTest() {
         // The player covers the search screen, which Android pauses and stops.
         controller.pause().stop()
         runUntil("the video playing") { (player.playerBinding.playerView.player as ExoPlayer?)?.isPlaying == true }
+        idleFor(3000) // a dialog due late would show by now
         assertFalse(LoadingDialogHelper.loadingDialog?.isShowing == true)
         video.destroy()
     }
