@@ -162,7 +162,7 @@ class TrackAdapter(
         binding.ivCached.visibility = if (showCached && track.isCached) View.VISIBLE else View.GONE
         // A kept track's download control reads its state, as the album header's does.
         binding.ivDownload.setImageResource(if (track.isDownloaded) R.drawable.ic_audio_tick else R.drawable.control_placeholder)
-        binding.ivDownload.contentDescription = if (track.isDownloaded) "Downloaded" else "Download"
+        binding.ivDownload.contentDescription = context.getString(if (track.isDownloaded) R.string.option_downloaded else R.string.option_download)
         val percent = progress[position]
         binding.pbDownload.visibility = if (percent != null && percent < 100) View.VISIBLE else View.GONE
         percent?.let { binding.pbDownload.progress = it }

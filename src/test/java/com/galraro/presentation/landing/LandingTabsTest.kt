@@ -22,6 +22,8 @@ import app.productpicker.AddToPlaylistSheet
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.OptionsAdapter
 import app.productpicker.PlaylistEditSheet
+import app.productlist.adapter.CreateItemViewHolder
+import org.robolectric.Shadows.shadowOf
 import app.tracklist.TrackViewHolder2
 import bottomsheet.BottomSheetOption
 import clicks.CLICK_DEBOUNCE_MS
@@ -252,6 +254,25 @@ class LandingTabsTest : ShellScreenTest() {
         runUntil("the profile tab") { landing.viewPager.currentItem == 1 }
         // Its own account page (family profiles are listed only once parental control is on).
         showing(landing.viewPagerAdapter.getPageView(1) as FenriRixSettingsView, app.getString(com.galraro.R.string.acct_profile_btn_sign_out))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aPlaylistCreatedFromTheLibraryOpensItsScreenOnce() {
+        grantRights(app, "PlaylistWrite")
+        val library = library(openLanding())
+        // The user taps the starred playlists' Create tile, names the playlist and taps Save.
+        var create: CreateItemViewHolder? = null
+        runUntil("the Create tile") { create = library.binding.starredPlaylists.findViewHolderForAdapterPosition(0) as? CreateItemViewHolder; create?.binding?.flCreate?.let(::reachedByTap) == true }
+        tapAt(create!!.binding.flCreate)
+        (ShadowDialog.getLatestDialog() as PlaylistEditSheet).run { binding.editTextTitle.setText("Night Drive"); tapAt(binding.buttonAction) }
+        val started = mutableListOf<Intent>()
+        fun collect() = generateSequence { shadowOf(app).nextStartedActivity }.forEach(started::add)
+        runUntil("the playlist screen to start") { collect(); started.any { it.component?.className == PlaylistActivity::class.java.name } }
+        val screen = Robolectric.buildActivity(PlaylistActivity::class.java, started.last { it.component?.className == PlaylistActivity::class.java.name }).setup().get()
+        runUntil("its title") { screen.binding.tvTitle.text.toString() == "Night Drive" }
+        collect()
+        assertEquals(1, started.count { it.component?.className == PlaylistActivity::class.java.name })
     }
 
     @Test

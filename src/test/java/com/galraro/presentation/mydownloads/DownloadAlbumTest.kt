@@ -14,7 +14,9 @@ import com.galraro.R
 import com.galraro.data.album.model.Album
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
+import com.galraro.presentation.myprofile.nextStarted
 import com.galraro.presentation.productlist.view.ProductListActivity
+import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.showsWord
 import com.galraro.presentation.tapAt
 import com.galraro.presentation.worded
@@ -95,8 +97,9 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         assertEquals(listOf("Harbour Lights"), adapter.products.map { (it as? Album)?.name ?: it.toString() })
 
         // Its Albums row opens their list, whose count shows whole under the title.
+        runUntil("the Albums row on screen") { reachedByTap(downloads.binding.albumsViewMore) }
         tapAt(downloads.binding.albumsViewMore)
-        val list = Robolectric.buildActivity(ProductListActivity::class.java, shadowOf(downloads).nextStartedActivity).setup().get()
+        val list = Robolectric.buildActivity(ProductListActivity::class.java, nextStarted(app, "the albums list", ProductListActivity::class.java)).setup().get()
         val toolbar = list.binding.toolbarBinding.toolbar as Toolbar
         runUntil("the albums counted") { toolbar.subtitle?.startsWith("1 album") == true }
         val count = (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is TextView && it.text == toolbar.subtitle } as TextView
