@@ -97,7 +97,8 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         assertEquals(listOf("Harbour Lights"), adapter.products.map { (it as? Album)?.name ?: it.toString() })
 
         // Its Albums row opens their list, whose count shows whole under the title.
-        runUntil("the Albums row on screen") { reachedByTap(downloads.binding.albumsViewMore) }
+        // The user scrolls up to it, should the screen have scrolled down as its lists filled (seen at times in this test).
+        runUntil("the Albums row on screen") { downloads.binding.nsvContent.scrollTo(0, 0); reachedByTap(downloads.binding.albumsViewMore) }
         tapAt(downloads.binding.albumsViewMore)
         val list = Robolectric.buildActivity(ProductListActivity::class.java, nextStarted(app, "the albums list", ProductListActivity::class.java)).setup().get()
         val toolbar = list.binding.toolbarBinding.toolbar as Toolbar
