@@ -1,10 +1,13 @@
 package com.galraro.presentation.landing
 
 import android.content.Intent
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import app.download.ProductViewHolder
 import app.search.results.SearchResultsAdapter
 import com.galraro.data.search.model.AdvancedSongSearchQuery
 import com.galraro.data.search.model.ArtistSearchResult
+import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.tapAt
 import com.galraro.data.search.model.ProfileSearchResult
 import com.galraro.data.search.model.StationSearchResult
@@ -15,6 +18,8 @@ import com.galraro.presentation.search.view.AdvancedSongSearchActivity
 import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.search.view.SearchCategoryActivity
 import com.galraro.presentation.catalogue.grantRights
+import com.galraro.presentation.playlist.view.PlaylistActivity
+import com.galraro.presentation.station.view.StationActivity
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 import com.galraro.stubs.server.ApiServer
 import app.ui.dialog.LoadingDialogHelper
@@ -23,6 +28,7 @@ import com.galraro.service.video.PremiumVideoPlayerServiceImpl
 import com.google.android.exoplayer2.ExoPlayer
 import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
+import com.galraro.service.music.runUntilPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Searching the stand-in's catalogue: all types, one category, and the advanced song search. */
 @RunWith(RobolectricTestRunner::class)
@@ -198,5 +205,44 @@ class SearchScreensTest : ShellScreenTest() {
         idleFor(3000) // a dialog due late would show by now
         assertFalse(LoadingDialogHelper.loadingDialog?.isShowing == true)
         video.destroy()
+    }
+
+    /** Searches [query] and taps the result that shows [name] at its centre. */
+    private fun openResult(query: String, name: String) {
+        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        val results = controller.get().binding.searchResults
+        showing(results, "Trending")
+        controller.get().binding.searchView.setQuery(query, true)
+        showing(results, name)
+        val row = { (0 until results.childCount).map { results.getChildAt(it) }.first { name in texts(it) } }
+        runUntil("the $name result to take a tap") { reachedByTap(row()) }
+        tapAt(row())
+        // The opened screen covers the search screen, which Android pauses and stops.
+        controller.pause().stop()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aStationResultPlaysWithNoLoadingDialogLeftOverIt() {
+        openResult("chill", "Chill Mix")
+        val page = runUntilPage(opened(StationActivity::class.java))
+        runUntil("Play station to take a tap") { reachedByTap(page.binding.playStation) }
+        tapAt(page.binding.playStation)
+        runUntil("the station playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+        idleFor(3000) // a dialog due late would show by now
+        assertFalse(LoadingDialogHelper.loadingDialog?.isShowing == true)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aPlaylistResultPlaysFromItsPlayButtonWithNoLoadingDialogLeftOverIt() {
+        openResult("slow", "Slow Evenings")
+        val list = opened(PlaylistActivity::class.java).binding.rvContent
+        val header = { list.findViewHolderForAdapterPosition(0) as? ProductViewHolder }
+        runUntil("the play button to take a tap") { header()?.binding?.btnPlay?.let(::reachedByTap) == true }
+        tapAt(header()!!.binding.btnPlay)
+        runUntil("the playlist playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+        idleFor(3000) // a dialog due late would show by now
+        assertFalse(LoadingDialogHelper.loadingDialog?.isShowing == true)
     }
 }

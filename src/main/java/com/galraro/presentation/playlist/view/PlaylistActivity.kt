@@ -820,9 +820,10 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     /** The header's button offers what a downloaded playlist can do. */
     fun showDownloadedOptions() = markDownloadComplete()
 
-    /** Video playlists open the video player; the rest play in the music service. */
+    /** Video playlists open the video player; the rest play in the music service. Either ends the wait that the play button showed. */
     fun playPlaylist(playlist: Playlist, tracks: List<Track>, startIndex: Int? = null, shuffle: Boolean = false,
                      repeat: Boolean = false, isOffline: Boolean = playlist.isOffline, restricted: Boolean = false) {
+        LoadingDialogHelper.dismiss()
         if (playlist.isVideo) openVideoPlayer(playlist, ArrayList(tracks), startIndex, shuffle, repeat)
         else startMusicPlayer(playlist, ArrayList(tracks), startIndex, repeat, true, shuffle)
     }

@@ -19,6 +19,7 @@ import app.station.StationActionHandler
 import app.station.StationServiceConnection
 import app.station.StationViewBinder
 import app.station.shelf.StationPresenter
+import app.ui.dialog.LoadingDialogHelper
 import com.galraro.application.TunedApplication
 import com.galraro.data.station.model.Station
 import com.galraro.service.music.MusicPlayerServiceImpl
@@ -89,7 +90,9 @@ class StationActivity : LifecycleActivity() {
         binding.toolbar.title = ViewUtils.localised(this, station.name)
     }
 
+    /** Fills the station's pages, which end the wait that its load by id showed (CallbackDispatcher kind 12). */
     fun setupStation(station: Station, trackHash: String?, playStation: Boolean) {
+        LoadingDialogHelper.dismiss()
         showStation(station)
         val args = bundleOf("station" to station, "track_hash" to trackHash, "auto_play" to playStation)
         viewPagerAdapter.setPages(listOf(Page(getString(R.string.pager_station_track), FeedScreen::class, args),
