@@ -226,12 +226,15 @@ object ViewUtils {
 
     @JvmStatic fun dp(resources: Resources, dp: Int): Int = dpToPx(resources, dp)
 
-    /** A duration in milliseconds as "m:ss" or "h:mm:ss"; roundUp counts a started second as whole. */
+    /** A duration in milliseconds as "m:ss" or "h:mm:ss"; roundUp counts a started second as whole (the three-argument form takes seconds). */
     fun formatDuration(millis: Long, context: Context, roundUp: Boolean = true, mask: Int = 0): String {
         val seconds = if (roundUp) (millis + 999) / 1000 else millis / 1000
         return if (seconds >= 3600) "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60)
         else "%d:%02d".format(seconds / 60, seconds % 60)
     }
+
+    /** A length in [seconds], as the API sends an episode's and a chapter's, as their rows show it. */
+    fun formatDuration(seconds: Long, context: Context, roundUp: Boolean): String = formatDuration(seconds * 1000, context, roundUp, 0)
 
     @JvmStatic fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 

@@ -33,6 +33,7 @@ import com.galraro.presentation.live.view.LiveChannelActivity
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity
 import com.galraro.presentation.podcast.view.PodcastActivity
 import com.galraro.presentation.podcast.view.PodcastHostActivity
+import com.galraro.presentation.productlist.view.ProductListActivity
 import com.galraro.presentation.player.view.CollapsedPlayerContentView
 import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.showsWord
@@ -128,6 +129,32 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         screen.binding.tvHost.performClick()
         val host = next(screen, PodcastHostActivity::class.java)
         runUntil("the host") { host.binding.titleText.text.toString() == "Rangi Fox" }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anEpisodesAndAChaptersRowsShowTheirOwnLengths() {
+        // The stand-in sends each length in seconds.
+        fun length(list: RecyclerView, text: String) = row(list, text).findViewById<TextView>(R.id.tv_duration).text.toString()
+        val podcast = open(PodcastActivity::class.java, "podcast_id" to 300).binding.rvContent
+        assertEquals(listOf("0:06", "0:05"), listOf(length(podcast, "Monday Brief"), length(podcast, "Tuesday Brief")))
+        val book = app.appComponent().audiobookPresenterProvider.get().facade.audiobookRepository.fetchAudiobook(400).blockingGet()
+        val chapters = Robolectric.buildActivity(AudiobookActivity::class.java,
+            Intent(app, AudiobookActivity::class.java).putExtra("audiobook", book)).setup().get().binding.rvContent
+        assertEquals(listOf("0:08", "0:07"), listOf(length(chapters, "Chapter One"), length(chapters, "Chapter Two")))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theSimilarShelfsSeeAllOpensAListTitledForPodcasts() {
+        val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
+        val list = screen.binding.rvContent
+        fun seeAll() = row(list, "Similar podcasts").findViewById<View>(R.id.see_all)
+        runUntil("the shelf's See all") { list.scrollBy(0, list.height); reachedByTap(seeAll()) }
+        tapAt(seeAll())
+        val similar = next(screen, ProductListActivity::class.java)
+        runUntil("the similar list", { texts(similar.binding.recyclerViewProducts).toString() }) { "Jazz Talk" in texts(similar.binding.recyclerViewProducts) }
+        assertTrue("You may also like" in texts(similar.binding.toolbarBinding.toolbar))
     }
 
     @Test
