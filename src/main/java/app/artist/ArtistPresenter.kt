@@ -141,6 +141,8 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
                     binding.buttonRadio.makeInvisible(null)
                     binding.buttonRadio.onClick(ArtistSectionsLoader(18, view))
                 }
+                // More opens the artist's sheet, built anew on each tap with the page's current states.
+                binding.buttonMore.onClick(ArtistSectionsLoader(5, view))
 
                 // Only the observables are built here. onResume subscribes to each one that is
                 // non-null. A null current user passes a null tier to checkContentTier.

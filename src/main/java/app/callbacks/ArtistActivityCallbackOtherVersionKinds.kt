@@ -1,7 +1,8 @@
 // ArtistActivityCallback's branches 0, 1, 3 and 4, moved here verbatim: they were written against
 // another version's artist screen (accent colour, loading flag, content root insets, direct-search
 // and collection-status listeners on the overview), whose members this version lacks, and no code
-// here constructs these branches.
+// here constructs these branches. Branch 4's two sheet listeners (ArtistActivityAction 3 and branch 5) are set on the
+// overview by ArtistActivity's page hook.
 package app.callbacks
 
 import android.graphics.Bitmap

@@ -660,7 +660,11 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
         picker.collectionStatus = getCollectionStatusListener?.invoke() ?: CollectionStatus.NONE
         picker.stationStatus = artistStationStatus
         // With no listener set, every option reports false, meaning it was not handled.
-        picker.onActionSelected = { option -> onMoreOptionSelectedListener?.invoke(option) ?: false }
+        // The station pick, which the sheet has no handler for, starts the artist's station as the radio button does.
+        picker.onActionSelected = { option ->
+            if (option == BottomSheetOption.START_STATION) presenter.playRadio()
+            option == BottomSheetOption.START_STATION || onMoreOptionSelectedListener?.invoke(option) ?: false
+        }
     }
 
     fun resetTrendingState() {

@@ -313,6 +313,29 @@ class CatalogueScreensTest : SignedInPlayerTest() {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    fun theArtistsMoreOpensItsSheetWhosePicksFollowTheArtistAndStartItsStation() {
+        val screen = open(ArtistActivity::class.java, "artist_id" to 2)
+        runUntil("the artist") { screen.binding.tvArtistName.text.toString() == "Tide Engine" && screen.isFollowing == false }
+        tapAt(screen.binding.hintOverlay)
+        val more = screen.findViewById<View>(R.id.button_more)
+        // Its station is offered once its similar artists have come.
+        runUntil("the similar artists") { "The Lowlands" in texts(screen.findViewById(R.id.similar_artists_list)) && reachedByTap(more) }
+        // The option of the sheet shown last that reads [word], where a tap at its centre reaches it.
+        val option = { word: String -> (ShadowDialog.getLatestDialog() as? BottomSheetProductPicker)?.binding?.rvOptions?.let { options ->
+            (0 until options.childCount).map(options::getChildAt).firstOrNull { word in texts(it) }?.takeIf(::reachedByTap) } }
+        tapAt(more)
+        runUntil("the sheet's options", { "${ShadowDialog.getLatestDialog()?.window?.decorView?.let(::texts)}" }) { listOf("Share", "Add to my collection", "Start station").all { option(it) != null } }
+        tapAt(option("Add to my collection")!!)
+        runUntil("the artist followed") { server.users.values.any { 2 in it.followedArtists } && showsWord(screen.binding.ivStar, "Unfollow") }
+
+        tapAt(more)
+        runUntil("the sheet again") { option("Remove from my collection") != null && option("Start station") != null }
+        tapAt(option("Start station")!!)
+        runUntil("the artist's station playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun anotherUsersPlaylistsStarReadsWhatItsTapDoes() {
         val screen = open(PlaylistActivity::class.java, "playlist_id" to 201)
         runUntil("the playlist's state") { screen.inCollection == false }

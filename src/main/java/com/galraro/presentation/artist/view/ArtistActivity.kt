@@ -3,6 +3,9 @@ package com.galraro.presentation.artist.view
 import androidx.palette.graphics.Palette
 import app.callbacks.ArtistOverviewView
 import app.callbacks.ArtistLoadCoroutine
+import app.callbacks.ArtistActivityAction
+import app.callbacks.ArtistActivityCallback
+import bottomsheet.CollectionStatus
 import com.google.android.material.tabs.TabLayoutMediator
 import app.service.Page as Page2
 import app.service.ViewPagerAdapter
@@ -112,6 +115,16 @@ class ArtistActivity : LifecycleActivity() {
     // Rebuilds the options menu once a page exists, so onCreateOptionsMenu runs again with current
     // state.
     viewPagerAdapter.onPageCreated = { invalidateOptionsMenu() }
+    // The overview's More sheet reads the follow state from this screen and hands it its share and follow picks, as
+    // the header's star and share do.
+    val refreshMenu = viewPagerAdapter.onPageCreated
+    viewPagerAdapter.onPageCreated = { page ->
+      if (page is ArtistOverviewView) {
+        page.getCollectionStatusListener = { ArtistActivityAction(this, 3)() as CollectionStatus }
+        page.onMoreOptionSelectedListener = { option -> ArtistActivityCallback(this, 5)(option) as Boolean }
+      }
+      refreshMenu?.invoke(page)
+    }
 
     binding.tabUnderline.showIf(config.shouldUseOldArtistTabs)
 
