@@ -107,6 +107,22 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         assertTrue(count.isShown && count.height - count.totalPaddingTop - count.totalPaddingBottom >= count.layout.height)
     }
 
+    /** A downloaded album opened again online, by a tap on its My downloads tile: its header reads it kept, as its rows do. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aDownloadedAlbumOpenedOnlineFromMyDownloadsReadsDownloaded() {
+        download(openAlbum(13))
+        val downloads = Robolectric.buildActivity(MyDownloadsActivity::class.java).setup().get()
+        runUntil("the downloaded album") { (downloads.binding.albumsList.adapter?.itemCount ?: 0) > 0 }
+        // Its tile, once a tap reaches it (the screen may have scrolled down as its lists filled).
+        runUntil("the album's tile on screen") { downloads.binding.nsvContent.scrollTo(0, 0); downloads.binding.albumsList.getChildAt(0)?.let(::reachedByTap) == true }
+        tapAt(downloads.binding.albumsList.getChildAt(0))
+        val screen = Robolectric.buildActivity(AlbumActivity::class.java, nextStarted(app, "the album", AlbumActivity::class.java)).setup().get()
+        runUntil("the kept track read downloaded") { screen.binding.trackList.getChildAt(0)?.let { showsWord(it.findViewById(R.id.iv_download), "Downloaded") } == true }
+        assertEquals("Flatland", screen.presenter.album!!.name)
+        assertTrue(showsWord(screen.binding.offlineStatusDownload.root, "Downloaded"))
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aDownloadedTrackPlaysItsKeptFileWithTheNetworkOff() {
