@@ -517,10 +517,13 @@ class AlbumPresenter(
             { view.showAlbumError(it) })
     }
 
-    /** An album fetched by its id (or a song's) shows as one handed in under album_key: its header, tracks and new releases. */
+    /** An album fetched by its id (or a song's) shows as one handed in under album_key: its header, its download state, tracks and new releases. */
     private fun showRequestedAlbum(loaded: Album) {
         view.bindAlbum(loaded)
         view.showAlbumLoaded(loaded)
+        // onResume's subscription found no album yet; the stored product marks it downloaded, as AlbumCallback case 6 does.
+        productDisposable?.dispose()
+        subscribeProductStatus()
         if (tracksObservable == null) {
             tracksObservable = loadTracks(loaded)
             tracksDisposable = subscribeTracks()

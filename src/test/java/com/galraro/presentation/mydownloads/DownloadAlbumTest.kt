@@ -123,6 +123,24 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         assertTrue(showsWord(screen.binding.offlineStatusDownload.root, "Downloaded"))
     }
 
+    /** The same album opened from My downloads' albums list (its Albums row, then the album's row there), which hands on its id alone. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aDownloadedAlbumOpenedFromTheAlbumsListReadsDownloaded() {
+        download(openAlbum(13))
+        val downloads = Robolectric.buildActivity(MyDownloadsActivity::class.java).setup().get()
+        runUntil("the downloaded album") { (downloads.binding.albumsList.adapter?.itemCount ?: 0) > 0 }
+        runUntil("the Albums row on screen") { downloads.binding.nsvContent.scrollTo(0, 0); reachedByTap(downloads.binding.albumsViewMore) }
+        tapAt(downloads.binding.albumsViewMore)
+        val list = Robolectric.buildActivity(ProductListActivity::class.java, nextStarted(app, "the albums list", ProductListActivity::class.java)).setup().get()
+        runUntil("the album's row") { list.binding.recyclerViewProducts.getChildAt(0)?.let(::reachedByTap) == true }
+        tapAt(list.binding.recyclerViewProducts.getChildAt(0))
+        val screen = Robolectric.buildActivity(AlbumActivity::class.java, nextStarted(app, "the album", AlbumActivity::class.java)).setup().get()
+        runUntil("the kept track read downloaded") { screen.binding.trackList.getChildAt(0)?.let { showsWord(it.findViewById(R.id.iv_download), "Downloaded") } == true }
+        assertEquals("Flatland", screen.presenter.album!!.name)
+        assertTrue(showsWord(screen.binding.offlineStatusDownload.root, "Downloaded"))
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aDownloadedTrackPlaysItsKeptFileWithTheNetworkOff() {
