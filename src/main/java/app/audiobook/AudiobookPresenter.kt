@@ -4,6 +4,7 @@ import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import android.os.Build
 import android.os.Bundle
+import app.audiobook.ui.AudiobookActivityAction
 import app.base.Presenter
 import app.notification2.subscribeBy as feedOnSuccess
 import app.notification2.subscribeWithCallbacks as feedOnUi
@@ -135,6 +136,8 @@ class AudiobookPresenter(
             audiobook = it
             view.showAudiobook(it)
             loadChapters(it)
+            // Opened by id, the author's shelf starts once the audiobook names its author (action 2 starts it once).
+            if (!facade.isFeatureEnabled()) AudiobookActivityAction(view, 2)()
         }, { view.showError(it) })
         progressSubscription = subscribeProgress()
         downloadSubscription = downloadObservable?.feedOnUi({ view.setLeftButtonState(it) }, { view.showError(it) })

@@ -7,5 +7,5 @@ import app.notification2.ViewUtils
 /** A duration in milliseconds as "m:ss" or "h:mm:ss"; [roundUp] counts a started second as whole. */
 fun Long.humanReadable(context: Context, roundUp: Boolean): String = ViewUtils.formatDuration(this, context, roundUp)
 
-/** Shows the view (then runs [onShown]) when [visible] holds, else removes it. */
-fun View.setVisibleTo(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
+/** Shows the view when [visible] holds, else removes it; then runs [then] either way (the author shelf sets its heading so). */
+fun View.setVisibleTo(visible: Boolean, then: (() -> Any?)? = null) = if (visible) ViewUtils.show(this, then) else ViewUtils.hide(this, then)

@@ -324,6 +324,8 @@ val ROUTES: List<Route> = listOf(
     get("audiobooks/new") { c -> val from = c.q("from")?.split("/")?.takeIf { it.size == 3 }?.let { (d, m, y) -> "$y-$m-$d" } ?: ""
         c.paged(c.s.audiobooks.values.filter { it.str("date") >= from }.sortedByDescending { it.str("date") }.map { c.s.audiobook(it) }) },
     get("audiobooks/top") { c -> c.paged(c.trending(c.s.audiobooks.keys).map { c.s.audiobook(c.s.audiobooks.getValue(it)) }) },
+    // an author's catalogue (the audiobook page's author shelf), before audiobooks/{id} takes "catalog" for an id
+    get("audiobooks/catalog") { c -> c.pagedFrom1(c.s.audiobooks.values.filter { it.int("author") == c.qInt("authorId", 0) }.map { c.s.audiobook(it) }) },
     get("audiobooks/{id}") { c -> c.s.audiobook(c.s.audiobooks[c.id()].found("audiobook")) },
     delete("audiobooks/{id}") { c -> val b = c.s.audiobooks[c.id()].found("audiobook"); c.user.collection("audiobooks").remove(c.id()); c.s.audiobook(b) },
     get("audiobooks/{id}/metadata") { c -> c.s.audiobook(c.s.audiobooks[c.id()].found("audiobook")) },

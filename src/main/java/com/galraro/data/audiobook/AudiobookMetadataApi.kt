@@ -26,8 +26,9 @@ interface AudiobookMetadataApi {
     @GET("audiobooks/{id}/metadata")
     fun getMetadata(@Path("id") id: Int): Single<Audiobook>
 
+    /** A page of an author's audiobooks, as AudiobookPresenter.createAuthorObservable asks: author, page, count. */
     @GET("audiobooks/catalog")
-    fun getCatalogPage(@Query("page") page: Int, @Query("count") count: Int, @Query("typeId") typeId: Int): Single<PagedResults<Audiobook>>
+    fun getCatalogPage(@Query("authorId") authorId: Int, @Query("page") page: Int, @Query("count") count: Int): Single<PagedResults<Audiobook>>
 
     /** A page of the audiobooks a verified user (a profile's page) put out. */
     @GET("audiobooks/by-verified-user")

@@ -1,5 +1,6 @@
 package com.galraro.presentation.catalogue
 
+import com.galraro.presentation.myprofile.nextStarted
 import com.galraro.presentation.myprofile.texts
 import com.galraro.presentation.login.tap
 import android.app.Activity
@@ -33,6 +34,7 @@ import com.galraro.presentation.live.view.LiveChannelActivity
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity
 import com.galraro.presentation.podcast.view.PodcastActivity
 import com.galraro.presentation.podcast.view.PodcastHostActivity
+import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.player.view.CollapsedPlayerContentView
 import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.showsWord
@@ -56,6 +58,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The podcast, audiobook, live, station-vote and artist screens and the item sheets, opened as the
@@ -208,7 +211,7 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         runUntil("the author line", { screen.binding.tvAudiobookAuthor.text.toString() }) { screen.binding.tvAudiobookAuthor.text.toString() == "By E. M. Harrow" }
         // The inline star and share, which nothing handles and the screen keeps hidden for its menu's, show no word.
         assertFalse(worded(screen.binding.ivStar) || worded(screen.binding.ivShare))
-        // The author has no other audiobook: no shelf, and no Retry, under the chapters.
+        // No Retry, and no shelf left in its first state, under the chapters.
         runUntil("no shelf under the chapters", { texts(screen.binding.rvContent).toString() }) { texts(screen.binding.rvContent).none { it == "Retry" || it == "Similar podcasts" } }
         tapAt(screen.binding.tvAudiobookAuthor)
         val author = next(screen, AudiobookAuthorActivity::class.java)
@@ -219,6 +222,34 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         tapAt(tile)
         val opened = next(author, AudiobookActivity::class.java)
         runUntil("the audiobook") { opened.binding.tvAudiobookTitle.text.toString() == "The Lighthouse Keeper" }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anAudiobooksAuthorShelfListsTheAuthorsOtherBookWhoseTileOpensItsPage() {
+        // A book found by search opens by its id; the shelf under its chapters lists the author's other book.
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        row(search.binding.searchResults, "Trending")
+        search.binding.searchView.setQuery("keeper", true)
+        val result = row(search.binding.searchResults, "The Lighthouse Keeper")
+        runUntil("the result reached") { reachedByTap(result) }
+        tapAt(result)
+        fun shelfTile(screen: AudiobookActivity, other: String): View {
+            val shelf = row(screen.binding.rvContent, other)
+            assertEquals(app.getString(R.string.title_audiobooks_by_author), texts(shelf).first())
+            return row(shelf.findViewById(R.id.view_similar_shelf_adapter_5), other)
+        }
+        val keeper = Robolectric.buildActivity(AudiobookActivity::class.java, nextStarted(app, "the book's page", AudiobookActivity::class.java)).setup().get()
+        val tile = shelfTile(keeper, "The Winter Orchard")
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.error_unknown)))
+        // The shelf lies under the chapters, past the screen's edge: a finger drags the page up until the tile takes a tap.
+        val list = keeper.binding.rvContent
+        runUntil("the tile reached") { reachedByTap(tile).also { if (!it) drag(list, list.getChildAt(0), -list.height / 3) } }
+        tapAt(tile)
+        val orchard = Robolectric.buildActivity(AudiobookActivity::class.java, nextStarted(app, "the other book's page", AudiobookActivity::class.java)).setup().get()
+        runUntil("the other book") { orchard.binding.tvAudiobookTitle.text.toString() == "The Winter Orchard" }
+        shelfTile(orchard, "The Lighthouse Keeper")
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.error_unknown)))
     }
 
     @Test

@@ -600,7 +600,8 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     else ProductDownloadState.READY
   )
 
-  fun showError(error: Throwable) = ViewUtils.showToast(R.string.error_unknown, this)
+  /** A failed request shows a toast; an audiobook with no stored copy (the local store's NoSuchElementException) is none. */
+  fun showError(error: Throwable) { if (error !is NoSuchElementException) ViewUtils.showToast(R.string.error_unknown, this) }
 
   /**
    * Plays [chapters] from the chapter at position [mediaId] (the first when null); the audiobook
@@ -636,7 +637,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
 
   /** The author's shelf shows its progress while the author's audiobooks load. */
   fun setBtnAuthorLoading() = authorAdapter.run {
-    isLoading = true
+    hasError = true
     notifyDataSetChanged()
   }
 
@@ -644,7 +645,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
   fun showAuthor(audiobooks: List<Audiobook>, author: AudiobookAuthor) = authorAdapter.run {
     isLoading = false
     hasError = false
-    showContent = true
+    showContent = false
     this.audiobooks = audiobooks.filter { it.id != audiobookId }
     notifyDataSetChanged()
   }
