@@ -17,8 +17,9 @@ import com.galraro.data.realm.model.ProductType
  * and the sort label.
  *
  * The download button starts a download (removeFromCollectionCallback) while the product is ready
- * to download and stops or deletes it (stopDownloadCallback) once a download is pending, running
- * or complete; it is hidden for HIDDEN and NO_RIGHT.
+ * to download or the user lacks the right (NO_RIGHT: dimmed, the presenter offers premium) and
+ * stops or deletes it (stopDownloadCallback) once a download is pending, running or complete; it
+ * is hidden for HIDDEN.
  */
 class ProductHeaderAdapter(
     val config: AppConfig,
@@ -55,7 +56,7 @@ class ProductHeaderAdapter(
         holder.binding.ivDownload.setOnClickListener {
             when (downloadState) {
                 ProductDownloadState.READY, ProductDownloadState.RE_DOWNLOAD_READY,
-                ProductDownloadState.DOWNLOAD_TO_CLOUD_READY -> removeFromCollectionCallback()
+                ProductDownloadState.DOWNLOAD_TO_CLOUD_READY, ProductDownloadState.NO_RIGHT -> removeFromCollectionCallback()
                 else -> stopDownloadCallback()
             }
         }
@@ -77,8 +78,9 @@ class ProductHeaderAdapter(
 
         val downloading = downloadState == ProductDownloadState.PENDING || downloadState == ProductDownloadState.PROGRESSING
         binding.pbDownload.visibility = if (downloading) View.VISIBLE else View.GONE
-        binding.ivDownload.visibility =
-            if (downloadState == ProductDownloadState.HIDDEN || downloadState == ProductDownloadState.NO_RIGHT) View.GONE else View.VISIBLE
+        binding.ivDownload.visibility = if (downloadState == ProductDownloadState.HIDDEN) View.GONE else View.VISIBLE
+        // Without the right it shows dimmed, as the product list's does.
+        binding.ivDownload.alpha = if (downloadState == ProductDownloadState.NO_RIGHT) .5f else 1f
         val (image, word) = when (downloadState) {
             ProductDownloadState.COMPLETE -> R.drawable.ic_audio_tick to "Downloaded"
             ProductDownloadState.PENDING, ProductDownloadState.PROGRESSING -> R.drawable.ic_cancel_white to "Cancel"

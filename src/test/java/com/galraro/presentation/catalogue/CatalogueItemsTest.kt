@@ -277,6 +277,8 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         runUntil("the other book") { orchard.binding.tvAudiobookTitle.text.toString() == "The Winter Orchard" }
         shelfTile(orchard, "The Lighthouse Keeper")
         assertFalse(ShadowToast.showedToast(app.getString(R.string.error_unknown)))
+        // Opened from the tile, as by its id, the header offers the book's download.
+        runUntil("the other book's download") { orchard.binding.rvContent.findViewById<ImageView>(R.id.iv_download)?.let { showsWord(it, "Download") && reachedByTap(it) } == true }
     }
 
     @Test
