@@ -662,8 +662,8 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
         // With no listener set, every option reports false, meaning it was not handled.
         // The station pick, which the sheet has no handler for, starts the artist's station as the radio button does.
         picker.onActionSelected = { option ->
-            if (option == BottomSheetOption.START_STATION) presenter.playRadio()
-            option == BottomSheetOption.START_STATION || onMoreOptionSelectedListener?.invoke(option) ?: false
+            if (option == BottomSheetOption.START_STATION) { presenter.playRadio(); true }
+            else onMoreOptionSelectedListener?.invoke(option) ?: false
         }
     }
 
