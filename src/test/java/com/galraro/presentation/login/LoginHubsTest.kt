@@ -165,6 +165,25 @@ class LoginHubsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theGermanStartupTermsDataProtectionOpensItsPageAtEachTap() {
+        // The German edition's startup terms show Data protection, whose tap opens the stand-in's page in a browser, each time.
+        component.cache.loginHub = "startup"
+        component.cache.edition = "german"
+        val server = ApiServer.ensureStarted()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val step = Robolectric.buildActivity(LanguageSelectionActivity::class.java, awaitStarted(LanguageSelectionActivity::class.java)).setup().get()
+        step.binding.llLanguages.getChildAt(0).performClick()
+        tapAt(step.binding.flNext)
+        val terms = Robolectric.buildActivity(AcceptTermsActivity::class.java, awaitStarted(AcceptTermsActivity::class.java)).setup().get()
+        repeat(2) {
+            assertTrue(reachedByTap(terms.tvDataProtection))
+            tapAt(terms.tvDataProtection)
+            assertEquals("${server.base}terms", await { started().lastOrNull { it.action == Intent.ACTION_VIEW } }?.dataString)
+        }
+    }
+
+    @Test
     fun theRewardsInboxOpensFromTheProfile() {
         signInAsGuest()
         tap(accountTab().binding.layoutInbox)
