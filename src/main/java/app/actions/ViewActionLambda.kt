@@ -18,17 +18,20 @@ import app.mapping.ActivityActionHandler
 import app.podcast.host.PodcastActivityThunk
 import app.premium.PremiumDialog
 import app.home.pages.HomePagesFragment
+import app.interactors.DownloadsActivityAction
 import app.service.ConfirmationDialog
 import app.settings.DeleteAccountLambda
 import app.settings.SupportSettingsAction
 import app.ui.dialog.ArtistContentDialog
 import app.ui.dialog.ModalDialog
 import app.ui.dialog.NextTrackAdDialog
+import app.work2.ProviderFactory as DynamicFallbackHelper
 import android.content.Context
 import android.view.View
 import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup
 import com.galraro.data.tag.model.Tag
 import com.galraro.presentation.feed.view.FollowUserActivity
+import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import com.galraro.presentation.myprofile.view.DeleteAccountActivity
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.otp.view.LanguageSelectionActivity
@@ -123,6 +126,28 @@ internal class ViewActionLambda(private val `$any`: Any?, private val `$id`: Int
             24 -> (`$any` as PodcastActivityThunk).invoke()
             25 -> (`$any` as PodcastActivityThunk).invoke()
             26 -> (`$any` as NextTrackAdDialog).dismiss()
+            27 -> (`$any` as ModalDialog).run {
+                val presenter = this.presenter as DynamicFallbackHelper
+                val interactor = presenter.interactor
+                val token = interactor.authRepository.getToken()
+                // A missing token counts as having no offline right.
+                if (token?.hasCatalogueOfflineRight ?: false) {
+                    // Seven days in milliseconds when no settings are available
+                    val maxDuration = interactor.userRepository.getSettings()?.offlineMaximumDuration ?: 604800000L
+                    // With the fallback, 7 × 24 × 60 × 60 × 1000 = 604800000 ms is stored.
+                    interactor.downloadRepository.setOfflineDuration(maxDuration, true)
+                    presenter.router.run {
+                        dismiss()
+                        // Skips the launch when the current screen already is the downloads
+                        // screen.
+                        if (activity !is MyDownloadsActivity) {
+                            context.launchActivity(MyDownloadsActivity::class, DownloadsActivityAction(16))
+                        }
+                    }
+                } else {
+                    PremiumDialog(presenter.view.context, false).show()
+                }
+            }
             28 -> (`$any` as ArtistContentDialog).dismiss()
             else -> (`$any` as ModalDialog).run {
                 dismiss()

@@ -1,17 +1,11 @@
-// Kinds 0, 2, 8, 15, 17, 19, 20, 21 (the home carousel's
-// retry over createRequest/subscribeRequest, which CarouselPresenter lacks) and 27 (the offline-download
-// prompt, reading a presenter interactor ModalDialog's presenter lacks) of ViewActionLambda, for screens of another version whose
+// Kinds 0, 2, 8, 15, 17, 19, 20 and 21 (the home carousel's
+// retry over createRequest/subscribeRequest, which CarouselPresenter lacks) of ViewActionLambda, for screens of another version whose
 // presenters hold members this version's have nowhere (thanks, loadData, getContentDetail and the
 // load callbacks, the music language request callbacks, createRequest/subscribeRequest,
 // selectedTagIds, a ChildViewHolder binding). Nothing here constructs these kinds; the retries of
 // the add-tracks sheet and the content page are built as RetryClickAction kinds 2 and 8.
 package app.actions
 
-import app.notification2.launchActivity
-import app.ui.dialog.ModalDialog
-import app.premium.PremiumDialog
-import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
-import app.interactors.DownloadsActivityAction
 import app.productpicker.AddProductBottomSheet
 import filter.ChildViewHolder
 import app.productlist.ArtistBySetTagPresenter
@@ -116,27 +110,6 @@ internal class ViewActionLambdaOtherVersionKinds(private val `$any`: Any, privat
                 presenter.disposable?.dispose()
                 presenter.request = presenter.createRequest(presenter.shelfId)
                 presenter.disposable = presenter.subscribeRequest()
-            }
-            27 -> (`$any` as ModalDialog).run {
-                val interactor = presenter.interactor
-                val token = interactor.authRepository.getToken()
-                // A missing token counts as having no offline right.
-                if (token?.hasCatalogueOfflineRight ?: false) {
-                    // Seven days in milliseconds when no settings are available
-                    val maxDuration = interactor.userRepository.getSettings()?.offlineMaximumDuration ?: 604800000L
-                    // With the fallback, 7 × 24 × 60 × 60 × 1000 = 604800000 ms is stored.
-                    interactor.downloadRepository.setOfflineDuration(maxDuration, true)
-                    presenter.router.run {
-                        dismiss()
-                        // Skips the launch when the current screen already is the downloads
-                        // screen.
-                        if (activity !is MyDownloadsActivity) {
-                            context.launchActivity(MyDownloadsActivity::class, DownloadsActivityAction(16))
-                        }
-                    }
-                } else {
-                    PremiumDialog(presenter.view.context, false).show()
-                }
             }
         }
     }

@@ -269,8 +269,8 @@ public final class AppComponent implements ComponentContext {
     public final AnalyticsTracker getAppExecutors() { return getSession(); }
     public final AnalyticsTracker getGoogleSdkProfileConfig() { return getSession(); }
     public final android.support.v4.media.session.MediaSessionCompat mediaSession() { return getMediaSession(); }
-    /** The loss-of-network dialog's facade: the config, the user, the player settings and the version lock it decides offline mode from. */
-    public final javax.inject.Provider<mapping.LossOfNetworkFacade> contextReady = () -> new mapping.LossOfNetworkFacade(getCache(), getDataStore(), (app.settings2.PlayerSettings) new CoreProviders(this, 7).get(), (com.galraro.data.version.VersionManager) versionManager());
+    /** The loss-of-network dialog's facade: the config, the user, the player settings and the version lock it decides offline mode from, and the token its Go offline checks. */
+    public final javax.inject.Provider<mapping.LossOfNetworkFacade> contextReady = () -> new mapping.LossOfNetworkFacade(getCache(), getDataStore(), (app.settings2.PlayerSettings) new CoreProviders(this, 7).get(), (com.galraro.data.version.VersionManager) versionManager(), (com.galraro.data.authentication.AuthenticationManager) new ManagerProviders(this, 1).get());
     /** Read when the facade is built, after the constructor has set the provider (a field initializer's lambda can't name the blank final). */
     private Object versionManager() { return versionRepository.get(); }
 }

@@ -118,6 +118,9 @@ class PlayerSettings
     }
   }
 
+  /** setOffline under the name the loss-of-network dialog's Go offline calls. */
+  fun setOfflineDuration(forceOnlineDurationMillis: Long, isOffline: Boolean) = setOffline(forceOnlineDurationMillis, isOffline)
+
   val isOffline: Boolean
     get() = this.read<Boolean>("is_offline") ?: false
 

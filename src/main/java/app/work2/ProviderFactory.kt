@@ -196,6 +196,11 @@ class ProviderFactory : Provider2<Any?>, Presenter {
         this.second = router
     }
 
+    /** The offline kind's facade, router and view, as the dialog's Go offline (ViewActionLambda 27) reads them. */
+    val interactor get() = this.base as LossOfNetworkFacade
+    val router get() = this.second as ModalDialog
+    val view get() = this.third as ModalDialog
+
     override fun onDestroy() {}
 
     override fun onPause() {}

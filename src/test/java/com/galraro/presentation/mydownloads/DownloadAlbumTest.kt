@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.TextView
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.OptionsAdapter
+import app.premium.PremiumDialog
+import app.ui.dialog.ModalDialog
 import app.sync.ExpandedPlayerContract
 import bottomsheet.BottomSheetOption
 import com.galraro.R
@@ -165,6 +167,26 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         screen.presenter.onTrackClicked(screen.presenter.tracks!!.first())
         runUntil("playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
         assertEquals("file://" + File(kept, "${trackIds.first()}").path, service.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    /** The network goes while a downloaded album shows: its dialog's Go offline takes the subscriber offline for the offline time, to My downloads, with no offer. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun goOfflineInTheLossOfNetworkDialogKeepsTheOfflineTimeAndOpensMyDownloads() {
+        val album = openAlbum(13)
+        download(album)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        var dialog: ModalDialog? = null
+        runUntil("the Go offline dialog") { dialog = ShadowDialog.getShownDialogs().filterIsInstance<ModalDialog>().lastOrNull { it.activity == album }
+            dialog?.let { reachedByTap(it.offlineBinding.buttonGoOffline) } == true }
+        val tapped = System.currentTimeMillis()
+        tapAt(dialog!!.offlineBinding.buttonGoOffline)
+        val downloads = Robolectric.buildActivity(MyDownloadsActivity::class.java, nextStarted(app, "My downloads", MyDownloadsActivity::class.java)).setup().get()
+        runUntil("the downloaded album") { (downloads.binding.albumsList.adapter?.itemCount ?: 0) > 0 }
+        val settings = downloads.presenter.facade.playerSettings
+        val started = settings.prefs.getDecrypted("force_online_timestamp")!!.toLong() - (downloads.presenter.facade.userRepository.getSettings()?.offlineMaximumDuration ?: 604800000L)
+        assertTrue("$started", settings.isOffline && started in tapped..System.currentTimeMillis())
+        assertFalse(dialog!!.isShowing || ShadowDialog.getShownDialogs().any { it is PremiumDialog })
     }
 
     @Test
