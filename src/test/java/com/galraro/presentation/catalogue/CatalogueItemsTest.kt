@@ -149,6 +149,31 @@ class CatalogueItemsTest : SignedInPlayerTest() {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    fun anEpisodesInfoTellsItsWholeLengthLeftUnplayedAndLessOncePartHasPlayed() {
+        val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
+        val list = screen.binding.rvContent
+        fun info() = row(list, "Monday Brief").findViewById<TextView>(R.id.tv_episode_info).text.toString()
+        runUntil("the episode playing", ::diagnostics) {
+            if (state() == null) tapAt(row(list, "Monday Brief"))
+            state() == PlaybackStateCompat.STATE_PLAYING
+        }
+        // Started from its beginning, all of its six seconds are left.
+        runUntil("the whole length left", ::info) { info().endsWith("0:06 LEFT") }
+        // Once a second has played, paused by the mini player's button and played on, less is left.
+        val mini = screen.findPlayerLifecycle()!!.playerView!!
+        runUntil("the mini player") { mini.contentViewsOf.singleOrNull() is CollapsedPlayerContentView }
+        val button = mini.findViewById<View>(R.id.playButton)
+        runUntil("a second heard", ::diagnostics) { service.exoPlayer.currentPosition >= 1000 && reachedByTap(button) }
+        tapAt(button)
+        deliverCommands()
+        runUntil("paused", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
+        tapAt(button)
+        deliverCommands()
+        runUntil("less left", ::info) { Regex("0:0[1-5] LEFT").containsMatchIn(info()) }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theSimilarShelfsSeeAllOpensAListTitledForPodcasts() {
         val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
         val list = screen.binding.rvContent

@@ -117,7 +117,7 @@ data class Episode(
             if (!isPlayed) {
                 // Duration 3600 with 600 elapsed leaves 3000 in the same unit.
                 val timeRemaining = duration - elapsedTime
-                val str = context.getString(R.string.mins, ViewUtils.formatDuration(timeRemaining, context, false, 28))
+                val str = context.getString(R.string.mins, ViewUtils.formatDuration(timeRemaining * 1000, context, false, 28))
                 val strTransformed = str.uppercase(Locale.getDefault())
                 spannable.append(strTransformed)
             } else {
