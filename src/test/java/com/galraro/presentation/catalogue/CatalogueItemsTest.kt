@@ -178,7 +178,7 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
         val list = screen.binding.rvContent
         fun seeAll() = row(list, "Similar podcasts").findViewById<View>(R.id.see_all)
-        runUntil("the shelf's See all") { list.scrollBy(0, list.height); reachedByTap(seeAll()) }
+        runUntil("the shelf's podcast and See all") { list.scrollBy(0, list.height); "Jazz Talk" in texts(row(list, "Similar podcasts")) && reachedByTap(seeAll()) }
         tapAt(seeAll())
         val similar = next(screen, ProductListActivity::class.java)
         runUntil("the similar list", { texts(similar.binding.recyclerViewProducts).toString() }) { "Jazz Talk" in texts(similar.binding.recyclerViewProducts) }
