@@ -96,6 +96,10 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         return found!!
     }
 
+    /** Morning Brief's page opened by its id, once its title shows in the header: its rows may be drawn before the podcast has come, and a tap on one needs it. */
+    private fun openMorningBrief() = open(PodcastActivity::class.java, "podcast_id" to 300).also { screen ->
+        runUntil("the podcast's title") { screen.binding.title.let { it.text.toString() == "Morning Brief" && it.isShown } } }
+
     @After
     fun revokeRights() = ApiServer.ensureStarted().grantedRights.clear()
 
@@ -108,7 +112,7 @@ class CatalogueItemsTest : SignedInPlayerTest() {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun thePodcastScreenPlaysATappedEpisodeAndOpensItsHost() {
-        val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
+        val screen = openMorningBrief()
         val list = screen.binding.rvContent
         // The header's options and the row's more show their words and take a tap, once drawn as a user sees them.
         runUntil("the header's options") { list.findViewById<View>(R.id.iv_options)?.let { worded(it) && reachedByTap(it) } == true }
@@ -150,7 +154,7 @@ class CatalogueItemsTest : SignedInPlayerTest() {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun anEpisodesInfoTellsItsWholeLengthLeftUnplayedAndLessOncePartHasPlayed() {
-        val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
+        val screen = openMorningBrief()
         val list = screen.binding.rvContent
         fun info() = row(list, "Monday Brief").findViewById<TextView>(R.id.tv_episode_info).text.toString()
         runUntil("the episode playing", ::diagnostics) {
