@@ -68,6 +68,8 @@ class PlaybackController(
     private var streamDisposable: Disposable? = null
     private var continuousDisposable: Disposable? = null
     private var pendingSeek: Long? = null
+    /** The asset that played to its end ([prepareNextTrack]): until it plays again, its saves keep it finished. */
+    private var endedAsset: MediaAsset? = null
     var handler: Handler? = Handler(Looper.getMainLooper())
     private val sleepTimerTask = Runnable { onSleepTimerEnd() }
 
@@ -212,6 +214,7 @@ class PlaybackController(
      * recommended tracks, else playback stops at the end.
      */
     fun prepareNextTrack() {
+        endedAsset = currentAsset2
         val queue = queue
         if (queue?.peekNext() == null && (refillStation() || playNextAlbum())) return
         if (queue != null && queue.peekNext() == null && listeners.isNotEmpty() && canStartRadio()) {
@@ -240,6 +243,7 @@ class PlaybackController(
 
     fun resume() {
         shouldPlay = true
+        endedAsset = null
         val asset = currentAsset2
         if (asset != null && player.exoPlayer.currentMediaItem != null) player.playOrResume(asset) else loadCurrentTrack()
     }
@@ -401,12 +405,12 @@ class PlaybackController(
     /**
      * Keeps where playback was left: the source's track and position (NextProductResolver mode 0)
      * and the progress of the episode or chapter that plays now (mode 1), then tells whoever waits
-     * (PlaybackSaveHandler); one played to the end ([finished]) is marked finished instead.
+     * (PlaybackSaveHandler); one played to the end ([finished], or [endedAsset]) is marked finished instead.
      */
     fun saveProgress(finished: Boolean = false) {
         position = player.exoPlayer.currentPosition
         val product = (currentAsset2 as? TrackProductAsset)?.trackProduct
-        if (finished && (product is Episode || product is AudiobookChapter)) {
+        if ((finished || currentAsset2 === endedAsset) && (product is Episode || product is AudiobookChapter)) {
             val seconds = position / 1000
             realmTransaction { realm ->
                 if (product is Episode) EpisodePlayedWriter(seconds, product.id, true).invoke(realm)

@@ -174,6 +174,25 @@ class CatalogueItemsTest : SignedInPlayerTest() {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    fun anEpisodeHeardToItsEndStillReadsPlayedAfterAnotherStarts() {
+        val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
+        val list = screen.binding.rvContent
+        // Tapped once the podcast shows in the header, Tuesday Brief plays to its end, then what is queued after it, until playback stops.
+        runUntil("the podcast and its episode") { screen.binding.title.text.toString() == "Morning Brief" && reachedByTap(row(list, "Tuesday Brief")) }
+        tapAt(row(list, "Tuesday Brief"))
+        runUntil("the episode playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+        runUntil("the queue ended", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
+        // Monday Brief starts; on the page opened anew, Tuesday Brief still reads played.
+        runUntil("the other episode") { reachedByTap(row(list, "Monday Brief")) }
+        tapAt(row(list, "Monday Brief"))
+        runUntil("the other episode playing", ::diagnostics) { title() == "Monday Brief" && state() == PlaybackStateCompat.STATE_PLAYING }
+        val reopened = open(PodcastActivity::class.java, "podcast_id" to 300).binding.rvContent
+        fun info() = row(reopened, "Tuesday Brief").findViewById<TextView>(R.id.tv_episode_info).text.toString()
+        runUntil("the ended episode played", ::info) { info().endsWith(app.getString(R.string.played).uppercase()) }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theSimilarShelfsSeeAllOpensAListTitledForPodcasts() {
         val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
         val list = screen.binding.rvContent
