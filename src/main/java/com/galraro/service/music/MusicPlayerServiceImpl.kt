@@ -99,7 +99,12 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         exoPlayer.addListener(object : Player.Listener {
             override fun onEvents(player: Player, events: Player.Events) = updatePlaybackState()
             override fun onPlaybackStateChanged(playbackState: Int) {
-                if (playbackState == Player.STATE_ENDED) controller.prepareNextTrack()
+                if (playbackState != Player.STATE_ENDED) return
+                // An episode or chapter heard to its end: the open screens mark it played (SessionCallbackDispatcher).
+                val ended = (controller.currentAsset2 as? TrackProductAsset)?.trackProduct
+                if (ended is Episode || ended is AudiobookChapter) getEventNotifier().sendEvent(androidx.core.os.bundleOf("extra_track_product_id" to ended.id,
+                    "extra_is_episode" to (ended is Episode), "extra_is_audiobook_chapter" to (ended is AudiobookChapter)), "track_product_ended")
+                controller.prepareNextTrack()
             }
             override fun onPlayerError(error: PlaybackException) = showGenericError()
         })

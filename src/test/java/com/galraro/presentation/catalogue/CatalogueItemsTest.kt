@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
+import android.widget.SeekBar
 import androidx.core.graphics.ColorUtils
 import android.view.View
 import android.view.ViewGroup
@@ -170,6 +171,33 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         tapAt(button)
         deliverCommands()
         runUntil("less left", ::info) { Regex("0:0[1-5] LEFT").containsMatchIn(info()) }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anEpisodeHeardToItsEndReadsPlayedOnTheOpenPage() {
+        val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
+        val list = screen.binding.rvContent
+        fun info() = row(list, "Tuesday Brief").findViewById<TextView>(R.id.tv_episode_info).text.toString()
+        // Its rows may be drawn before the podcast has come: a user taps once the header shows its title.
+        runUntil("the podcast's title") { screen.binding.title.text.toString() == "Morning Brief" && screen.binding.title.isShown }
+        runUntil("the episode reached") { reachedByTap(row(list, "Tuesday Brief")) }
+        tapAt(row(list, "Tuesday Brief"))
+        // The stand-in's audio lasts 3 s: at its end the open page's row reads PLAYED.
+        runUntil("the episode played", { "${info()} ${diagnostics()}" }) { info().endsWith("PLAYED") }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aChapterHeardToItsEndShowsHeardOnTheOpenPage() {
+        val book = app.appComponent().audiobookPresenterProvider.get().facade.audiobookRepository.fetchAudiobook(400).blockingGet()
+        val list = Robolectric.buildActivity(AudiobookActivity::class.java,
+            Intent(app, AudiobookActivity::class.java).putExtra("audiobook", book)).setup().get().binding.rvContent
+        runUntil("the chapter reached") { reachedByTap(row(list, "Chapter Two")) }
+        tapAt(row(list, "Chapter Two"))
+        // At its end its row shows its progress full and its details dimmed.
+        runUntil("the chapter heard", ::diagnostics) { row(list, "Chapter Two").let { val bar = it.findViewById<SeekBar>(R.id.progress_seekbar)
+            bar.isShown && bar.progress == 100 && it.findViewById<View>(R.id.overlay).alpha == 0.5f } }
     }
 
     @Test

@@ -133,7 +133,7 @@ class PacedShadowAudioTrack : ShadowAudioTrack() {
 }
 
 /**
- * The system's session service: on a device the metadata and queue a session publishes reach every
+ * The system's session service: on a device the metadata, queue and events a session publishes reach every
  * controller of that session. Robolectric's session and controller don't talk, so this hands them on.
  */
 @Implements(MediaSession::class)
@@ -186,6 +186,11 @@ class LinkedShadowMediaSession : ShadowMediaSession() {
             it.setMetadata(metadata)
             it.executeOnMetadataChanged(metadata)
         }
+    }
+
+    @Implementation
+    protected fun sendSessionEvent(event: String, extras: android.os.Bundle?) {
+        LinkedShadowMediaController.all.filter { it.token == session.sessionToken }.forEach { c -> c.callbacks.toList().forEach { it.onSessionEvent(event, extras) } }
     }
 }
 
