@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
+import android.widget.SeekBar
 import androidx.core.graphics.ColorUtils
 import android.view.View
 import android.view.ViewGroup
@@ -178,21 +179,33 @@ class CatalogueItemsTest : SignedInPlayerTest() {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun anEpisodeHeardToItsEndStillReadsPlayedAfterAnotherStarts() {
-        val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
-        val list = screen.binding.rvContent
-        // Tapped once the podcast shows in the header, Tuesday Brief plays to its end, then what is queued after it, until playback stops.
-        runUntil("the podcast and its episode") { screen.binding.title.text.toString() == "Morning Brief" && reachedByTap(row(list, "Tuesday Brief")) }
+    fun anEpisodeHeardToItsEndReadsPlayedOnTheOpenPageAndStillAfterAnotherStarts() {
+        val list = openMorningBrief().binding.rvContent
+        fun info(list: RecyclerView) = row(list, "Tuesday Brief").findViewById<TextView>(R.id.tv_episode_info).text.toString()
+        val played = app.getString(R.string.played).uppercase()
+        runUntil("the episode reached") { reachedByTap(row(list, "Tuesday Brief")) }
         tapAt(row(list, "Tuesday Brief"))
-        runUntil("the episode playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
-        runUntil("the queue ended", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
-        // Monday Brief starts; on the page opened anew, Tuesday Brief still reads played.
-        runUntil("the other episode") { reachedByTap(row(list, "Monday Brief")) }
+        // The stand-in's audio lasts 3 s: at its end the open page's row reads PLAYED.
+        runUntil("the episode played", { "${info(list)} ${diagnostics()}" }) { info(list).endsWith(played) }
+        // Once Monday Brief, queued after it, has ended too and is tapped again, Tuesday Brief still reads played on the page opened anew.
+        runUntil("the queue ended", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED && reachedByTap(row(list, "Monday Brief")) }
         tapAt(row(list, "Monday Brief"))
         runUntil("the other episode playing", ::diagnostics) { title() == "Monday Brief" && state() == PlaybackStateCompat.STATE_PLAYING }
-        val reopened = open(PodcastActivity::class.java, "podcast_id" to 300).binding.rvContent
-        fun info() = row(reopened, "Tuesday Brief").findViewById<TextView>(R.id.tv_episode_info).text.toString()
-        runUntil("the ended episode played", ::info) { info().endsWith(app.getString(R.string.played).uppercase()) }
+        val reopened = openMorningBrief().binding.rvContent
+        runUntil("the ended episode played", { info(reopened) }) { info(reopened).endsWith(played) }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aChapterHeardToItsEndShowsHeardOnTheOpenPage() {
+        val book = app.appComponent().audiobookPresenterProvider.get().facade.audiobookRepository.fetchAudiobook(400).blockingGet()
+        val list = Robolectric.buildActivity(AudiobookActivity::class.java,
+            Intent(app, AudiobookActivity::class.java).putExtra("audiobook", book)).setup().get().binding.rvContent
+        runUntil("the chapter reached") { reachedByTap(row(list, "Chapter Two")) }
+        tapAt(row(list, "Chapter Two"))
+        // At its end its row shows its progress full and its details dimmed.
+        runUntil("the chapter heard", ::diagnostics) { row(list, "Chapter Two").let { val bar = it.findViewById<SeekBar>(R.id.progress_seekbar)
+            bar.isShown && bar.progress == 100 && it.findViewById<View>(R.id.overlay).alpha == 0.5f } }
     }
 
     @Test
