@@ -68,8 +68,8 @@ class PlaybackController(
     private var streamDisposable: Disposable? = null
     private var continuousDisposable: Disposable? = null
     private var pendingSeek: Long? = null
-    /** The asset that played to its end ([prepareNextTrack]): until it plays again, its saves keep it finished. */
-    private var endedAsset: MediaAsset? = null
+    /** The asset that played to its end (the service's player listener): until it plays again, its saves keep it finished. */
+    var endedAsset: MediaAsset? = null
     var handler: Handler? = Handler(Looper.getMainLooper())
     private val sleepTimerTask = Runnable { onSleepTimerEnd() }
 
@@ -214,7 +214,6 @@ class PlaybackController(
      * recommended tracks, else playback stops at the end.
      */
     fun prepareNextTrack() {
-        endedAsset = currentAsset2
         val queue = queue
         if (queue?.peekNext() == null && (refillStation() || playNextAlbum())) return
         if (queue != null && queue.peekNext() == null && listeners.isNotEmpty() && canStartRadio()) {

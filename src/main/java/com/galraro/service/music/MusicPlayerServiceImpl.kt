@@ -100,8 +100,9 @@ class MusicPlayerServiceImpl : BaseMediaService() {
             override fun onEvents(player: Player, events: Player.Events) = updatePlaybackState()
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState != Player.STATE_ENDED) return
-                // An episode or chapter heard to its end: the open screens mark it played (SessionCallbackDispatcher).
-                val ended = (controller.currentAsset2 as? TrackProductAsset)?.trackProduct
+                // An episode or chapter heard to its end stays finished, and the open screens mark it played (SessionCallbackDispatcher).
+                controller.endedAsset = controller.currentAsset2
+                val ended = (controller.endedAsset as? TrackProductAsset)?.trackProduct
                 if (ended is Episode || ended is AudiobookChapter) getEventNotifier().sendEvent(androidx.core.os.bundleOf("extra_track_product_id" to ended.id,
                     "extra_is_episode" to (ended is Episode), "extra_is_audiobook_chapter" to (ended is AudiobookChapter)), "track_product_ended")
                 controller.prepareNextTrack()
