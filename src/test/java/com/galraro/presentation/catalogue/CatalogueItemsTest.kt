@@ -226,12 +226,13 @@ class CatalogueItemsTest : SignedInPlayerTest() {
     fun thePodcastScreensSimilarShelfListsTheSimilarPodcastWithoutRetryAndOpensIt() {
         val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
         val list = screen.binding.rvContent
-        // Under the episodes, the shelf shows its heading, one See all and the podcast that shares a tag; no Retry.
+        fun jazzTalk() = row(row(list, "Similar podcasts").findViewById(R.id.view_similar_shelf_adapter_5), "Jazz Talk")
+        // Under the episodes, the shelf shows its heading, one See all and the podcast that shares a tag, in reach of a tap; no Retry.
         runUntil("the similar shelf", { texts(list).toString() }) {
             list.scrollBy(0, list.height)
-            texts(row(list, "Similar podcasts")).let { it.take(2) == listOf("Similar podcasts", "See all") && "Jazz Talk" in it && "Retry" !in it }
+            texts(row(list, "Similar podcasts")).let { it.take(2) == listOf("Similar podcasts", "See all") && "Jazz Talk" in it && "Retry" !in it } && reachedByTap(jazzTalk())
         }
-        tapAt(row(row(list, "Similar podcasts").findViewById(R.id.view_similar_shelf_adapter_5), "Jazz Talk"))
+        tapAt(jazzTalk())
         val similar = next(screen, PodcastActivity::class.java)
         // It ends loaded, with its own similar shelf listing Morning Brief.
         runUntil("the similar podcast's page", { texts(similar.binding.rvContent).toString() }) {
