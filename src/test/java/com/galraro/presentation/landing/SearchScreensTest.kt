@@ -154,13 +154,15 @@ class SearchScreensTest : ShellScreenTest() {
             var header = -1
             runUntil("the $category header", { adapter.items.toString() }) { header = adapter.items.indexOf(category); header >= 0 }
             results.scrollToPosition(header)
-            runUntil("the header shown") { results.findViewHolderForAdapterPosition(header) != null }
+            runUntil("the header shown") { results.findViewHolderForAdapterPosition(header)?.itemView?.let(::reachedByTap) == true }
             tapAt(results.findViewHolderForAdapterPosition(header)!!.itemView)
             val categoryScreen = opened(SearchCategoryActivity::class.java)
             controller.pause().stop()
             val list = categoryScreen.binding.searchResults
             showing(list, name)
-            tapAt((0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) })
+            val row = { (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) } }
+            runUntil("the $name row to take a tap") { reachedByTap(row()) }
+            tapAt(row())
             var next: Intent? = null
             runUntil("$screen to start") { next = shadowOf(app).nextStartedActivity ?: next; next?.component?.className?.endsWith(".$screen") == true }
             // Back from the category screen (the tap emptied the search list as it opened), the results are listed again.
