@@ -3,6 +3,7 @@ package com.galraro.presentation.landing
 import android.content.Intent
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import android.view.ViewGroup
 import app.download.ProductViewHolder
 import app.search.results.SearchResultsAdapter
 import com.galraro.data.search.model.AdvancedSongSearchQuery
@@ -159,10 +160,7 @@ class SearchScreensTest : ShellScreenTest() {
             val categoryScreen = opened(SearchCategoryActivity::class.java)
             controller.pause().stop()
             val list = categoryScreen.binding.searchResults
-            showing(list, name)
-            val row = { (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) } }
-            runUntil("the $name row to take a tap") { reachedByTap(row()) }
-            tapAt(row())
+            tapRow(list, name)
             var next: Intent? = null
             runUntil("$screen to start") { next = shadowOf(app).nextStartedActivity ?: next; next?.component?.className?.endsWith(".$screen") == true }
             // Back from the category screen (the tap emptied the search list as it opened), the results are listed again.
@@ -209,16 +207,21 @@ class SearchScreensTest : ShellScreenTest() {
         video.destroy()
     }
 
+    /** Taps the row of [list] that shows [name] at its centre, once it shows and a tap there reaches it. */
+    private fun tapRow(list: ViewGroup, name: String) {
+        showing(list, name)
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) } }
+        runUntil("the $name row to take a tap") { reachedByTap(row()) }
+        tapAt(row())
+    }
+
     /** Searches [query] and taps the result that shows [name] at its centre. */
     private fun openResult(query: String, name: String) {
         val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
         val results = controller.get().binding.searchResults
         showing(results, "Trending")
         controller.get().binding.searchView.setQuery(query, true)
-        showing(results, name)
-        val row = { (0 until results.childCount).map { results.getChildAt(it) }.first { name in texts(it) } }
-        runUntil("the $name result to take a tap") { reachedByTap(row()) }
-        tapAt(row())
+        tapRow(results, name)
         // The opened screen covers the search screen, which Android pauses and stops.
         controller.pause().stop()
     }

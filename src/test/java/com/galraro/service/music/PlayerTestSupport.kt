@@ -155,6 +155,9 @@ class LinkedShadowMediaSession : ShadowMediaSession() {
 
     val token: MediaSession.Token get() = session.sessionToken
 
+    /** The controllers of this session, which the system hands what it publishes. */
+    private val controllers get() = LinkedShadowMediaController.all.filter { it.token == token }
+
     fun dispatchMediaButton(intent: Intent) = reflector(MediaSessionReflector::class.java, session)
         .dispatchMediaButton(MediaSessionManager.RemoteUserInfo("com.android.systemui", android.os.Process.myPid(), android.os.Process.myUid()), intent)
 
@@ -172,17 +175,17 @@ class LinkedShadowMediaSession : ShadowMediaSession() {
 
     @Implementation
     protected fun setQueueTitle(title: CharSequence?) {
-        LinkedShadowMediaController.all.filter { it.token == session.sessionToken }.forEach { it.sessionQueueTitle = title }
+        controllers.forEach { it.sessionQueueTitle = title }
     }
 
     @Implementation
     protected fun setQueue(queue: List<MediaSession.QueueItem>?) {
-        LinkedShadowMediaController.all.filter { it.token == session.sessionToken }.forEach { it.sessionQueue = queue }
+        controllers.forEach { it.sessionQueue = queue }
     }
 
     @Implementation
     protected fun setMetadata(metadata: MediaMetadata?) {
-        LinkedShadowMediaController.all.filter { it.token == session.sessionToken }.forEach {
+        controllers.forEach {
             it.setMetadata(metadata)
             it.executeOnMetadataChanged(metadata)
         }
@@ -190,7 +193,7 @@ class LinkedShadowMediaSession : ShadowMediaSession() {
 
     @Implementation
     protected fun sendSessionEvent(event: String, extras: android.os.Bundle?) {
-        LinkedShadowMediaController.all.filter { it.token == session.sessionToken }.forEach { c -> c.callbacks.toList().forEach { it.onSessionEvent(event, extras) } }
+        controllers.forEach { c -> c.callbacks.toList().forEach { it.onSessionEvent(event, extras) } }
     }
 }
 
