@@ -211,7 +211,7 @@ class CatalogueItemsTest : SignedInPlayerTest() {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theSimilarShelfsSeeAllOpensAListTitledForPodcasts() {
-        val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
+        val screen = openMorningBrief()
         val list = screen.binding.rvContent
         fun seeAll() = row(list, "Similar podcasts").findViewById<View>(R.id.see_all)
         runUntil("the shelf's podcast and See all") { list.scrollBy(0, list.height); "Jazz Talk" in texts(row(list, "Similar podcasts")) && reachedByTap(seeAll()) }
@@ -224,7 +224,7 @@ class CatalogueItemsTest : SignedInPlayerTest() {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun thePodcastScreensSimilarShelfListsTheSimilarPodcastWithoutRetryAndOpensIt() {
-        val screen = open(PodcastActivity::class.java, "podcast_id" to 300)
+        val screen = openMorningBrief()
         val list = screen.binding.rvContent
         fun jazzTalk() = row(row(list, "Similar podcasts").findViewById(R.id.view_similar_shelf_adapter_5), "Jazz Talk")
         // Under the episodes, the shelf shows its heading, one See all and the podcast that shares a tag, in reach of a tap; no Retry.
