@@ -352,7 +352,7 @@ class CatalogueItemsTest : SignedInPlayerTest() {
             runUntil("the sheet's actions") { sheet.isShowing && sheet.binding.rvOptions.childCount > 0 }
             return texts(sheet.binding.rvOptions).also { sheet.dismiss() }
         }
-        assertTrue(app.getString(R.string.option_mark_as_played) in sheetOf(open(PodcastActivity::class.java, "podcast_id" to 300).binding.rvContent, "Tuesday Brief"))
+        assertTrue(app.getString(R.string.option_mark_as_played) in sheetOf(openMorningBrief().binding.rvContent, "Tuesday Brief"))
         val book = app.appComponent().audiobookPresenterProvider.get().facade.audiobookRepository.fetchAudiobook(400).blockingGet()
         val screen = Robolectric.buildActivity(AudiobookActivity::class.java,
             Intent(app, AudiobookActivity::class.java).putExtra("audiobook", book)).setup().get()
