@@ -14,12 +14,13 @@ class NavigationAction(private val activity: TvPlayerActivity, val kind: Int) : 
     override fun invoke(callback: OnBackPressedCallback) = activity.finish()
 }
 
-/** Shows the players' state on the controls fragment: kinds 1 and 2 play or pause, 4 a new track choice. */
+/** Shows the players' state on the controls fragment: kinds 1 and 2 play or pause, 4 a new track choice; kind 1 at a track's end goes on to the next. */
 class PlayerUiAction(private val activity: TvPlayerActivity, val kind: Int) : () -> Unit {
     override fun invoke() {
         val fragment = activity.playerFragment ?: return
         fragment.playing = activity.player?.playWhenReady ?: false
         fragment.position = activity.player?.currentPosition ?: 0L
+        if (kind == 1 && activity.player?.playbackState == Player.STATE_ENDED) fragment.skipToNext()
     }
 }
 

@@ -94,7 +94,7 @@ class TvPlayerFragment : Fragment() {
     }
 
     /** The queue's next track plays; at the end of a queue that does not repeat, the screen tells playback ended. */
-    private fun skipToNext() {
+    fun skipToNext() {
         val screen = screen() ?: return
         val controller = screen.playerController
         if (controller.queue?.next() == null) screen.onEvent(0, null) else controller.playCurrent()

@@ -6,10 +6,13 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
 import com.galraro.R
 import com.galraro.data.track.model.Track
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.presentation.landing.ShellScreenTest
+import com.galraro.presentation.reachedByTap
+import com.galraro.presentation.tapAt
 import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.tv.main.view.TvLandingActivity
 import com.galraro.presentation.tv.player.view.TvPlayerActivity
@@ -17,6 +20,7 @@ import com.galraro.service.music.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,6 +61,26 @@ class TvSearchPlayerTest : ShellScreenTest() {
         runUntil("playing again", { texts(controls).toString() }) { screen.player?.isPlaying == true && "Pause" in texts(controls) }
         // The position follows the player, against the stand-in track's 5 s.
         runUntil("the position moving", { texts(controls).toString() }) { texts(controls).any { it.endsWith(" / 00:05") && !it.startsWith("00:00") } }
+    }
+
+    @Test
+    fun aPickedSongPlayedToItsEndTellsPlaybackEndedWhoseOkClosesThePlayer() {
+        val search = search(Robolectric.buildActivity(TvLandingActivity::class.java).setup().get(), "pit stop")
+        showing(search.binding.searchResults, "Pit Stop")
+        tap(search.binding.searchResults, "Pit Stop")
+
+        val screen = opened(TvPlayerActivity::class.java)
+        runUntil("the TV player playing", ::diagnostics) { screen.player?.isPlaying == true }
+        // The stand-in's Pit Stop lasts 3 s; at its end the one-song queue has no next track.
+        var ended: AlertDialog? = null
+        runUntil("the playback-ended dialog", { "player state=${screen.player?.playbackState}" }) {
+            ended = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && "Playback has ended" in texts(it.window!!.decorView) }
+            ended != null
+        }
+        val ok = ended!!.getButton(AlertDialog.BUTTON_POSITIVE)
+        runUntil("OK reached by a tap") { reachedByTap(ok) }
+        tapAt(ok)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
