@@ -19,17 +19,25 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The onboarding screens after sign-up, the tour and the carrier's consent page. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingScreensTest {
+
+    /** The screens a test leaves open and loading (the first landing under its tour): closed after it, so that no window or load of theirs runs into the next test. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = screens.asReversed().forEach { it.close() }
 
     @Test
     fun genreOnboardingSavesThePickedGenreThenLands() {
@@ -134,10 +142,10 @@ class OnboardingScreensTest {
         // A new user from the launcher: the splash signs the device in and opens the landing, which opens the tour.
         val server = com.galraro.stubs.server.ApiServer.ensureStarted()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        Robolectric.buildActivity(com.galraro.presentation.initialisation.view.SplashActivity::class.java,
+        screens += Robolectric.buildActivity(com.galraro.presentation.initialisation.view.SplashActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        Robolectric.buildActivity(LandingActivity::class.java, awaitStarted(LandingActivity::class.java)).setup()
-        val tour = Robolectric.buildActivity(TourActivity::class.java, awaitStarted(TourActivity::class.java)).setup().get()
+        screens += Robolectric.buildActivity(LandingActivity::class.java, awaitStarted(LandingActivity::class.java)).setup()
+        val tour = Robolectric.buildActivity(TourActivity::class.java, awaitStarted(TourActivity::class.java)).setup().also(screens::add).get()
         assertTrue(tour.binding.viewPager.adapter!!.itemCount >= 3)
         // The first page fills the screen above the dots, its image showing the plain placeholder until it loads.
         val image = tour.findViewById<android.widget.ImageView>(com.galraro.R.id.action_tour_navigation_view_2)
