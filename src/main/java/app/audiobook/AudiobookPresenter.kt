@@ -14,6 +14,9 @@ import app.notification2.applySchedulers as scheduleFlow
 import app.extensions.showErrorDialog as showDialog
 import app.extensions.withProductInfo
 import app.mapping.AudiobookUseCases
+import app.mapping.ChapterStatusMapper
+import app.notification2.findChapterReadHistories
+import app.notification2.realmQuery
 import app.premium.PremiumDialog
 import app.productpicker.StoryShareDialog
 import com.galraro.data.audiobook.model.Audiobook
@@ -195,6 +198,8 @@ class AudiobookPresenter(
      */
     fun loadChapters(audiobook: Audiobook) {
         facade.audiobookRepository.getChapters(audiobook.id, 1, SortOption.DATE_ASCENDING, ArrayList())
+            // The chapters take their kept read histories (played, elapsed) and cached/downloaded state.
+            .flatMap { list -> realmQuery { it.findChapterReadHistories(audiobook.id) }.map { h -> ChapterStatusMapper(list, facade).apply(h); list } }
             .scheduleFlow()
             .feedOnUi({
                 chapters = it.toMutableList()

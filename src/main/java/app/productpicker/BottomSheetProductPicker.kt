@@ -1601,8 +1601,8 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     }
 }
 
-/** How far the chapter has been listened, in whole percent of its duration. */
-private val AudiobookChapter.numericProgress: Int get() = if (duration > 0) (elapsedTime * 100 / duration).toInt() else 0
+/** How far the chapter has been listened, in whole percent, as the chapter gives it (played 100). */
+private val AudiobookChapter.numericProgress: Int get() = getNumericProgress()
 
-/** How far the audiobook has been listened, in whole percent of its total time. */
-private val Audiobook.numericProgress: Int get() = if (totalTime > 0) (totalElapsedTime * 100 / totalTime).toInt() else 0
+/** How far the audiobook has been listened, in whole percent, as the audiobook gives it (finished 100). */
+private val Audiobook.numericProgress: Int get() = getNumericProgress()

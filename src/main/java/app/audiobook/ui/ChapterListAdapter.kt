@@ -35,9 +35,10 @@ class ChapterListAdapter(
     val selectedChapterId: Int
         get() = selectedId
 
-    /** Marks the chapter with [id] as selected (-1 for none) and redraws the rows. */
+    /** Marks the chapter with [id] as selected and playing (-1 for none) and redraws the rows. */
     fun setSelectedChapter(id: Int) {
         selectedId = id
+        updateHighlightedId(id)
         notifyDataSetChanged()
     }
     var highlightedId: Int = -1

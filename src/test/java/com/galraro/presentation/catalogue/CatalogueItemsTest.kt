@@ -197,15 +197,31 @@ class CatalogueItemsTest : SignedInPlayerTest() {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun aChapterHeardToItsEndShowsHeardOnTheOpenPage() {
+    fun aChapterPlayedShowsTheMarkAndHeardToItsEndItsSheetReadsItWholeAndThePageReopenedShowsItHeard() {
         val book = app.appComponent().audiobookPresenterProvider.get().facade.audiobookRepository.fetchAudiobook(400).blockingGet()
-        val list = Robolectric.buildActivity(AudiobookActivity::class.java,
-            Intent(app, AudiobookActivity::class.java).putExtra("audiobook", book)).setup().get().binding.rvContent
+        fun page() = Robolectric.buildActivity(AudiobookActivity::class.java,
+            Intent(app, AudiobookActivity::class.java).putExtra("audiobook", book)).setup().get()
+        fun marked(row: View) = row.findViewById<View>(R.id.iv_current_audiobook).isShown && !row.findViewById<View>(R.id.tv_index).isShown
+        fun heard(row: View) = row.findViewById<SeekBar>(R.id.progress_seekbar).let { it.isShown && it.progress == 100 } && row.findViewById<View>(R.id.overlay).alpha == 0.5f
+        val screen = page()
+        val list = screen.binding.rvContent
         runUntil("the chapter reached") { reachedByTap(row(list, "Chapter Two")) }
         tapAt(row(list, "Chapter Two"))
-        // At its end its row shows its progress full and its details dimmed.
-        runUntil("the chapter heard", ::diagnostics) { row(list, "Chapter Two").let { val bar = it.findViewById<SeekBar>(R.id.progress_seekbar)
-            bar.isShown && bar.progress == 100 && it.findViewById<View>(R.id.overlay).alpha == 0.5f } }
+        // While it plays its row shows the playing mark in its number's place.
+        runUntil("the chapter marked", ::diagnostics) { marked(row(list, "Chapter Two")) }
+        // At its end its row shows its progress full and its details dimmed, and the mark is gone.
+        runUntil("the chapter heard", ::diagnostics) { row(list, "Chapter Two").let { heard(it) && !marked(it) } }
+        // Its sheet, opened by its more button, reads it whole.
+        val more = row(list, "Chapter Two").findViewById<View>(R.id.btn_more)
+        runUntil("the more button reached") { reachedByTap(more) }
+        tapAt(more)
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetProductPicker
+        runUntil("the sheet's progress", { sheet.binding.tvProgress?.text.toString() }) { sheet.isShowing && sheet.binding.tvProgress?.text.toString() == "100%" }
+        sheet.dismiss()
+        // The page opened again shows it heard, and its header the book's share listened (7 s of 15).
+        val reopened = page()
+        runUntil("the reopened chapter heard", { reopened.binding.progressText.text.toString() }) { heard(row(reopened.binding.rvContent, "Chapter Two")) &&
+            reopened.binding.progressText.let { it.isShown && it.text.toString() == app.getString(R.string.audiobook_progress_updater_text, "46") } }
     }
 
     @Test
