@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Joins the recent sections of the library page (HomePresenter3.loadRecent, one list a section)
  * into its recent row: the products of every (product, last played) pair, newest first, then the
- * products a section gives without a date (the user's own playlists), at most [size] in all.
+ * products a section gives without a date (the user's own playlists), each product once, at most [size] in all.
  */
 class RecentZipper(val presenter: HomePresenter3, val size: Int) : Function<Array<Any>, Any> {
 
@@ -22,6 +22,6 @@ class RecentZipper(val presenter: HomePresenter3, val size: Int) : Function<Arra
                 }
             }
         }
-        return (played.sortedByDescending { it.second }.map { it.first } + undated).take(size)
+        return (played.sortedByDescending { it.second }.map { it.first } + undated).distinctBy { it.javaClass to it.id }.take(size)
     }
 }

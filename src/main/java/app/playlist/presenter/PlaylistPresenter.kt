@@ -469,7 +469,7 @@ class PlaylistPresenter(
             view.showProgressBar(false)
         })
         tracksPageDisposable = tracksPage?.subscribeTo(this::handleLoadTracks, this::handleLoadError)
-        coverLoadDisposable = coverLoad?.subscribeTo({ coverLoad = null }, { coverLoad = null })
+        coverLoadDisposable = coverLoad?.subscribeTo(PlaylistPresenterCallback(this, 24), PlaylistPresenterCallback(this, 0))
         syncStateDisposable = syncState?.subscribeTo({ syncState = null }, { syncState = null })
         val snapshot = following
         followStateDisposable = followState?.subscribeTo({ handleFollowSuccess() }, { handleFollowError(snapshot) })

@@ -292,6 +292,29 @@ class LandingTabsTest : ShellScreenTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aPlaylistFromTheLibrarysRecentRowListsItsTracksReadsItsFollowAndPlays() {
+        // Soft Rock followed: the library's recent row lists it, and its row opens it with the parcelled playlist.
+        (app.component().playlistRepositoryProvider.get().playlistRepository as PlaylistRepositoryImpl).servicesApi.addToCollection(204).blockingGet()
+        val shelf = library(openLanding()).binding
+        showing(shelf.rvRecent, "Soft Rock")
+        tapRow(shelf.rvRecent, "Soft Rock")
+        val screen = opened(PlaylistActivity::class.java)
+        val list = screen.binding.rvContent
+        runUntil("its tracks and its followed star", { texts(list).toString() }) {
+            texts(list).containsAll(listOf("Wide Sky", "Harvest", "Flatland")) && screen.binding.ivStar.contentDescription == "Unfollow" }
+        tapRow(list, "Harvest")
+        runUntil("the track playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING && title() == "Harvest" }
+    }
+
+    /** A tap at the centre of the row of [list] that shows [text], once a tap there reaches it. */
+    private fun tapRow(list: androidx.recyclerview.widget.RecyclerView, text: String) {
+        val row = clickable((0 until list.childCount).map(list::getChildAt).first { text in texts(it) })
+        runUntil("the row of $text") { reachedByTap(row) }
+        tapAt(row)
+    }
+
+    @Test
     fun theRecentsOpenFromTheLibraryWithAPagePerPlayedType() {
         // An album played from the album screen goes into the play history.
         playAlbum(13)
