@@ -307,11 +307,11 @@ class LandingTabsTest : ShellScreenTest() {
         runUntil("the track playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING && title() == "Harvest" }
     }
 
-    /** A tap at the centre of the row of [list] that shows [text], once a tap there reaches it. */
+    /** A tap at the centre of the row of [list] that shows [text] (looked up anew: a rebind draws it anew), once a tap there reaches it. */
     private fun tapRow(list: androidx.recyclerview.widget.RecyclerView, text: String) {
-        val row = clickable((0 until list.childCount).map(list::getChildAt).first { text in texts(it) })
-        runUntil("the row of $text") { reachedByTap(row) }
-        tapAt(row)
+        val row = { clickable((0 until list.childCount).map(list::getChildAt).first { text in texts(it) }) }
+        runUntil("the row of $text") { reachedByTap(row()) }
+        tapAt(row())
     }
 
     @Test
