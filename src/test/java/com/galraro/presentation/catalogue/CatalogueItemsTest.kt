@@ -101,6 +101,13 @@ class CatalogueItemsTest : SignedInPlayerTest() {
     private fun openMorningBrief() = open(PodcastActivity::class.java, "podcast_id" to 300).also { screen ->
         runUntil("the podcast's title") { screen.binding.title.let { it.text.toString() == "Morning Brief" && it.isShown } } }
 
+    /** The item sheet of [list]'s row showing [text], opened by its more tapped at its centre once a tap there reaches it: a tap while the row is rebound finds no item, as a finger's would, and is given again. */
+    private fun sheetOf(list: RecyclerView, text: String): BottomSheetProductPicker {
+        fun shown() = (ShadowDialog.getLatestDialog() as? BottomSheetProductPicker)?.takeIf { it.isShowing }
+        runUntil("the sheet of $text") { shown() != null || false.also { row(list, text).findViewById<View>(R.id.btn_more).let { if (reachedByTap(it)) tapAt(it) } } }
+        return shown()!!
+    }
+
     @After
     fun revokeRights() = ApiServer.ensureStarted().grantedRights.clear()
 
@@ -212,10 +219,7 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         // At its end its row shows its progress full and its details dimmed, and the mark is gone.
         runUntil("the chapter heard", ::diagnostics) { row(list, "Chapter Two").let { heard(it) && !marked(it) } }
         // Its sheet, opened by its more button, reads it whole.
-        val more = row(list, "Chapter Two").findViewById<View>(R.id.btn_more)
-        runUntil("the more button reached") { reachedByTap(more) }
-        tapAt(more)
-        val sheet = ShadowDialog.getLatestDialog() as BottomSheetProductPicker
+        val sheet = sheetOf(list, "Chapter Two")
         runUntil("the sheet's progress", { sheet.binding.tvProgress?.text.toString() }) { sheet.isShowing && sheet.binding.tvProgress?.text.toString() == "100%" }
         sheet.dismiss()
         // The page opened again shows it heard, and its header the book's share listened (7 s of 15).
@@ -362,17 +366,16 @@ class CatalogueItemsTest : SignedInPlayerTest() {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun anEpisodesAndAChaptersMoreOpenTheirSheetsWithTheirActions() {
-        fun sheetOf(list: RecyclerView, text: String): List<String> {
-            tap(row(list, text).findViewById(R.id.btn_more), atCentre = true)
-            val sheet = ShadowDialog.getLatestDialog() as BottomSheetProductPicker
+        fun actionsOf(list: RecyclerView, text: String): List<String> {
+            val sheet = sheetOf(list, text)
             runUntil("the sheet's actions") { sheet.isShowing && sheet.binding.rvOptions.childCount > 0 }
             return texts(sheet.binding.rvOptions).also { sheet.dismiss() }
         }
-        assertTrue(app.getString(R.string.option_mark_as_played) in sheetOf(openMorningBrief().binding.rvContent, "Tuesday Brief"))
+        assertTrue(app.getString(R.string.option_mark_as_played) in actionsOf(openMorningBrief().binding.rvContent, "Tuesday Brief"))
         val book = app.appComponent().audiobookPresenterProvider.get().facade.audiobookRepository.fetchAudiobook(400).blockingGet()
         val screen = Robolectric.buildActivity(AudiobookActivity::class.java,
             Intent(app, AudiobookActivity::class.java).putExtra("audiobook", book)).setup().get()
-        assertTrue(app.getString(R.string.option_mark_as_played) in sheetOf(screen.binding.rvContent, "Chapter Two"))
+        assertTrue(app.getString(R.string.option_mark_as_played) in actionsOf(screen.binding.rvContent, "Chapter Two"))
     }
 
     @Test
