@@ -190,14 +190,13 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         val list = openMorningBrief().binding.rvContent
         fun info(list: RecyclerView) = row(list, "Tuesday Brief").findViewById<TextView>(R.id.tv_episode_info).text.toString()
         val played = app.getString(R.string.played).uppercase()
-        runUntil("the episode reached") { reachedByTap(row(list, "Tuesday Brief")) }
-        tapAt(row(list, "Tuesday Brief"))
+        // Tapped at its centre once a tap there reaches it (again if the tap fell while its row was rebound, as a finger's would find no episode).
+        fun tapRow(text: String, idle: Int?) { if (state() == idle && reachedByTap(row(list, text))) tapAt(row(list, text)) }
         // The stand-in's audio lasts 3 s: at its end the open page's row reads PLAYED.
-        runUntil("the episode played", { "${info(list)} ${diagnostics()}" }) { info(list).endsWith(played) }
+        runUntil("the episode played", { "${info(list)} ${diagnostics()}" }) { tapRow("Tuesday Brief", null); info(list).endsWith(played) }
         // Once Monday Brief, queued after it, has ended too and is tapped again, Tuesday Brief still reads played on the page opened anew.
-        runUntil("the queue ended", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED && reachedByTap(row(list, "Monday Brief")) }
-        tapAt(row(list, "Monday Brief"))
-        runUntil("the other episode playing", ::diagnostics) { title() == "Monday Brief" && state() == PlaybackStateCompat.STATE_PLAYING }
+        runUntil("the queue ended", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
+        runUntil("the other episode playing", ::diagnostics) { tapRow("Monday Brief", PlaybackStateCompat.STATE_PAUSED); title() == "Monday Brief" && state() == PlaybackStateCompat.STATE_PLAYING }
         val reopened = openMorningBrief().binding.rvContent
         runUntil("the ended episode played", { info(reopened) }) { info(reopened).endsWith(played) }
     }
@@ -212,10 +211,8 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         fun heard(row: View) = row.findViewById<SeekBar>(R.id.progress_seekbar).let { it.isShown && it.progress == 100 } && row.findViewById<View>(R.id.overlay).alpha == 0.5f
         val screen = page()
         val list = screen.binding.rvContent
-        runUntil("the chapter reached") { reachedByTap(row(list, "Chapter Two")) }
-        tapAt(row(list, "Chapter Two"))
-        // While it plays its row shows the playing mark in its number's place.
-        runUntil("the chapter marked", ::diagnostics) { marked(row(list, "Chapter Two")) }
+        // While it plays, tapped at its centre (again if the tap fell while its row was rebound), its row shows the playing mark in its number's place.
+        runUntil("the chapter marked", ::diagnostics) { if (state() == null && reachedByTap(row(list, "Chapter Two"))) tapAt(row(list, "Chapter Two")); marked(row(list, "Chapter Two")) }
         // At its end its row shows its progress full and its details dimmed, and the mark is gone.
         runUntil("the chapter heard", ::diagnostics) { row(list, "Chapter Two").let { heard(it) && !marked(it) } }
         // Its sheet, opened by its more button, reads it whole.
