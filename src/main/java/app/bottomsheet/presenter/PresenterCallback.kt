@@ -64,7 +64,7 @@ class PresenterCallback(
                     if (productType?.isTrackItemType() == true && config.isTrackDetailsEnabled) {
                         val id = product!!.id
                         trackItemSubscription =
-                        (productFacade as ProductTracksRepository).trackRepository.getTrack(id).applySchedulers()
+                        (productFacade as ProductTracksRepository).trackRepository.getPlayCounts(id).applySchedulers()
                                 .subscribeBy(
                                     BottomSheetCallback(this, 23),
                                     BottomSheetCallback(this, 24)

@@ -420,6 +420,20 @@ class LandingTabsTest : ShellScreenTest() {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    fun theExpandedPlayersMoreOpensThePlayingTracksSheetEndingWithItsPlayCount() {
+        val expanded = expand(playingAlbumsMiniPlayer(paused = true))
+        val id = service.controller.queue!!.run { tracks[currentIndex].id }
+        runUntil("more reached by a tap") { reachedByTap(expanded.binding.playerMore) }
+        tapAt(expanded.binding.playerMore)
+        var sheet: BottomSheetProductPicker? = null
+        runUntil("the track's sheet") { sheet = ShadowDialog.getShownDialogs().filterIsInstance<BottomSheetProductPicker>().lastOrNull(); sheet?.isShowing == true }
+        // The sheet loads the track by id; its extra info ends with the track's play count as the stand-in counts it.
+        val plays = { ApiServer.ensureStarted().playCounts[id] ?: 0 }
+        runUntil("the play count", { "${sheet!!.binding.tvExtraInfo.text} (${plays()})" }) { sheet!!.binding.tvExtraInfo.text.endsWith(" \u2022 \u25b6 ${plays()}") }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aTapOnTheMiniPlayerOpensTheExpandedPlayerWithTheTrackAndBackClosesIt() {
         val mini = playingAlbumsMiniPlayer(paused = true)
         val artist = service.mediaSession.controller.metadata!!.getString(MediaMetadataCompat.METADATA_KEY_ARTIST)
