@@ -46,12 +46,7 @@ class TvSearchPlayerTest : ShellScreenTest() {
 
     @Test
     fun aPickedSongPlaysInTheTvPlayerWithItsControlsAndThePlayPauseKeyPausesAndResumesIt() {
-        val search = search(Robolectric.buildActivity(TvLandingActivity::class.java).setup().get(), "southerly")
-        showing(search.binding.searchResults, "Southerly")
-        tap(search.binding.searchResults, "Southerly")
-
-        val screen = opened(TvPlayerActivity::class.java)
-        runUntil("the TV player playing", ::diagnostics) { screen.player?.isPlaying == true }
+        val screen = playing("southerly", "Southerly")
         val controls = screen.playerFragment!!.requireView()
         showing(controls, "Southerly", "Aroha Quartet", "Pause")
 
@@ -65,12 +60,7 @@ class TvSearchPlayerTest : ShellScreenTest() {
 
     @Test
     fun aPickedSongPlayedToItsEndTellsPlaybackEndedWhoseOkClosesThePlayer() {
-        val search = search(Robolectric.buildActivity(TvLandingActivity::class.java).setup().get(), "pit stop")
-        showing(search.binding.searchResults, "Pit Stop")
-        tap(search.binding.searchResults, "Pit Stop")
-
-        val screen = opened(TvPlayerActivity::class.java)
-        runUntil("the TV player playing", ::diagnostics) { screen.player?.isPlaying == true }
+        val screen = playing("pit stop", "Pit Stop")
         // The stand-in's Pit Stop lasts 3 s; at its end the one-song queue has no next track.
         var ended: AlertDialog? = null
         runUntil("the playback-ended dialog", { "player state=${screen.player?.playbackState}" }) {
@@ -102,6 +92,16 @@ class TvSearchPlayerTest : ShellScreenTest() {
         list.performItemClick(list.getChildAt(0), 0, 0)
         assertEquals(0, screen.trackSelector.parameters.getSelectionOverride(1, screen.trackSelector.mappedTracks!!.getTrackGroups(1))?.groupIndex)
         assertFalse(choice.isShowing)
+    }
+
+    /** Searches [query] from a new TV landing and picks the result [title]: the TV player it opens, once playing. */
+    private fun playing(query: String, title: String): TvPlayerActivity {
+        val search = search(Robolectric.buildActivity(TvLandingActivity::class.java).setup().get(), query)
+        showing(search.binding.searchResults, title)
+        tap(search.binding.searchResults, title)
+        val screen = opened(TvPlayerActivity::class.java)
+        runUntil("the TV player playing", ::diagnostics) { screen.player?.isPlaying == true }
+        return screen
     }
 
     /** Sends [query] from the landing's search tab, and opens the search screen it starts. */
