@@ -720,7 +720,9 @@ class AppConfig(
     val forceUpdate = false
     val hasOfflineMode = true
     val hostsEnabled = true
-    val instantRadioOnly = false
+    // The artist page's station loading shows on its radio button, the control the page restores
+    // once the station starts where the build has radio (ArtistOverviewView, hasRadio).
+    val instantRadioOnly = true
     val isArtistAvailable = false
     val isBlocksArtistPage = false
     val isContentAvailable = false

@@ -332,6 +332,15 @@ class CatalogueScreensTest : SignedInPlayerTest() {
         runUntil("the sheet again") { option("Remove from my collection") != null && option("Start station") != null }
         tapAt(option("Start station")!!)
         runUntil("the artist's station playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+        // Its Play radio button reads its word again, with no spinner, and plays the station again once paused.
+        val radio = screen.findViewById<TextView>(R.id.button_play_artist)
+        val spinner = screen.findViewById<View>(R.id.progress_bar_play)
+        runUntil("the button's word", { "'${radio.text}' spinner=${spinner.isShown}" }) { showsWord(radio, "Play radio") && !spinner.isShown }
+        transportControls().onPause()
+        deliverCommands()
+        runUntil("paused", ::diagnostics) { state() == PlaybackStateCompat.STATE_PAUSED }
+        tapAt(radio)
+        runUntil("the station playing again", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
     }
 
     @Test
