@@ -658,9 +658,9 @@ class SelectionAction(
                         repository.albumRepository.getAlbumContributors(id)
                     }
                     val onSubscribe = SubscribeCallback(presenter, 12)
-                    val subscribed = app.single.zip.DoOnSubscribeObservable(single, onSubscribe, 1)
+                    val subscribed = app.single.zip.DoOnSubscribeObservable(ViewUtils.asRequest(single), onSubscribe, 1)
                     ViewUtils.subscribeSafe(
-                        ViewUtils.asRequest(subscribed).also { presenter.productRequest = it },
+                        subscribed.also { presenter.productRequest = it },
                         PresenterCallback(presenter, 15),
                         BottomSheetCallback(presenter, 0)
                     )

@@ -22,6 +22,7 @@ import app.productpicker.AddToPlaylistSheet
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.OptionsAdapter
 import app.productpicker.PlaylistEditSheet
+import app.productpicker.ProductSheet
 import app.productlist.adapter.CreateItemViewHolder
 import org.robolectric.Shadows.shadowOf
 import app.tracklist.TrackViewHolder2
@@ -430,6 +431,35 @@ class LandingTabsTest : ShellScreenTest() {
         // The sheet loads the track by id; its extra info ends with the track's play count as the stand-in counts it.
         val plays = { ApiServer.ensureStarted().playCounts[id] ?: 0 }
         runUntil("the play count", { "${sheet!!.binding.tvExtraInfo.text} (${plays()})" }) { sheet!!.binding.tvExtraInfo.text.endsWith(" \u2022 \u25b6 ${plays()}") }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theExpandedPlayersMoreCreditsListThePlayingTracksPerformerAndCloseShutsThem() {
+        val expanded = expand(playingAlbumsMiniPlayer(paused = true))
+        val artist = service.mediaSession.controller.metadata!!.getString(MediaMetadataCompat.METADATA_KEY_ARTIST)
+        runUntil("more reached by a tap") { reachedByTap(expanded.binding.playerMore) }
+        tapAt(expanded.binding.playerMore)
+        // Credits, the sheet's last option, scrolled to as a finger would.
+        var credits: View? = null
+        runUntil("credits reached by a tap") {
+            val options = (ShadowDialog.getLatestDialog() as BottomSheetProductPicker).binding.rvOptions
+            val at = (options.adapter as OptionsAdapter).items.indexOf(BottomSheetOption.CREDITS)
+            if (at >= 0) options.scrollToPosition(at)
+            credits = options.findViewHolderForAdapterPosition(at)?.itemView
+            credits?.let(::reachedByTap) == true
+        }
+        tapAt(credits!!)
+        // The credits sheet lists the track's contributor as the stand-in serves it, the loading dialog gone.
+        var sheet: ProductSheet? = null
+        runUntil("the credits", { "${ShadowToast.getTextOfLatestToast()}" }) {
+            sheet = ShadowDialog.getShownDialogs().filterIsInstance<ProductSheet>().lastOrNull { it.isShowing }
+            sheet?.creditsBinding?.rvCredits?.getChildAt(0)?.let { it.isShown && it.height > 0 && texts(it) == listOf(artist, "Performer") } == true
+        }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.javaClass == android.app.Dialog::class.java })
+        assertTrue(showsWord(sheet!!.creditsBinding.ivCross, "Close"))
+        tapAt(sheet!!.creditsBinding.ivCross)
+        runUntil("the credits closed") { !sheet!!.isShowing }
     }
 
     @Test
