@@ -419,13 +419,18 @@ class LandingTabsTest : ShellScreenTest() {
         showing(expanded, next.name, extensions.formatTime(next.duration * 1000L, app))
     }
 
+    /** Album 10 playing and paused, the player expanded by a tap, and its More tapped at its centre once a tap reaches it. */
+    private fun tapPlayingTracksMore() {
+        val expanded = expand(playingAlbumsMiniPlayer(paused = true))
+        runUntil("more reached by a tap") { reachedByTap(expanded.binding.playerMore) }
+        tapAt(expanded.binding.playerMore)
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theExpandedPlayersMoreOpensThePlayingTracksSheetEndingWithItsPlayCount() {
-        val expanded = expand(playingAlbumsMiniPlayer(paused = true))
+        tapPlayingTracksMore()
         val id = service.controller.queue!!.run { tracks[currentIndex].id }
-        runUntil("more reached by a tap") { reachedByTap(expanded.binding.playerMore) }
-        tapAt(expanded.binding.playerMore)
         var sheet: BottomSheetProductPicker? = null
         runUntil("the track's sheet") { sheet = ShadowDialog.getShownDialogs().filterIsInstance<BottomSheetProductPicker>().lastOrNull(); sheet?.isShowing == true }
         // The sheet loads the track by id; its extra info ends with the track's play count as the stand-in counts it.
@@ -436,10 +441,8 @@ class LandingTabsTest : ShellScreenTest() {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theExpandedPlayersMoreCreditsListThePlayingTracksPerformerAndCloseShutsThem() {
-        val expanded = expand(playingAlbumsMiniPlayer(paused = true))
+        tapPlayingTracksMore()
         val artist = service.mediaSession.controller.metadata!!.getString(MediaMetadataCompat.METADATA_KEY_ARTIST)
-        runUntil("more reached by a tap") { reachedByTap(expanded.binding.playerMore) }
-        tapAt(expanded.binding.playerMore)
         // Credits, the sheet's last option, scrolled to as a finger would.
         var credits: View? = null
         runUntil("credits reached by a tap") {
