@@ -122,12 +122,12 @@ class CatalogueItemsTest : SignedInPlayerTest() {
     fun thePodcastScreenPlaysATappedEpisodeAndOpensItsHost() {
         val screen = openMorningBrief()
         val list = screen.binding.rvContent
-        // The header's options and the row's more show their words and take a tap, once drawn as a user sees them.
+        // The header's options and download and the row's more (which may scroll the list) show their words and take a tap, once drawn as a user sees them.
         runUntil("the header's options") { list.findViewById<View>(R.id.iv_options)?.let { worded(it) && reachedByTap(it) } == true }
-        runUntil("the episode's more") { row(list, "Tuesday Brief").findViewById<View>(R.id.btn_more).let { worded(it) && reachedByTap(it) } }
         // The header's download shows its word over one solid colour that white reads on, no art under it.
         runUntil("the header's download") { list.findViewById<ImageView>(R.id.iv_download)?.let { showsWord(it, "Download") &&
             (it.drawable as? GradientDrawable)?.color?.defaultColor?.let { c -> ColorUtils.calculateContrast(Color.WHITE, c) >= 3 } == true } == true }
+        runUntil("the episode's more") { row(list, "Tuesday Brief").findViewById<View>(R.id.btn_more).let { worded(it) && reachedByTap(it) } }
         // A tap at the row's centre (the row as drawn now: a late bind draws it anew) plays it.
         runUntil("the episode playing", ::diagnostics) {
             if (state() == null) tapAt(row(list, "Tuesday Brief"))
