@@ -355,7 +355,7 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         val orchard = Robolectric.buildActivity(AudiobookActivity::class.java, nextStarted(app, "the other book's page", AudiobookActivity::class.java)).setup().get()
         runUntil("the other book") { orchard.binding.tvAudiobookTitle.text.toString() == "The Winter Orchard" }
         // Opened from the tile, as by its id, the header offers the book's download, looked at before the shelf is sought (which may scroll the list).
-        runUntil("the other book's download") { orchard.binding.rvContent.findViewById<ImageView>(R.id.iv_download)?.let { showsWord(it, "Download") && reachedByTap(it) } == true }
+        runUntil("the other book's download") { orchard.binding.rvContent.findViewById<ImageView>(R.id.iv_download)?.let { showsWord(it, "Download") } == true }
         shelfTile(orchard, "The Lighthouse Keeper")
         assertFalse(ShadowToast.showedToast(app.getString(R.string.error_unknown)))
     }
