@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 /** Binding of activity_station: the station's art header, toolbar, tabs and pager. */
 public final class StationBinding implements ViewBinding {
-    @NonNull private final FrameLayout rootView;
+    @NonNull private final CoordinatorLayout rootView;
     @NonNull public final FrameLayout artContainer;
     @NonNull public final FrameLayout stationArtContainer;
     @NonNull public final View stationArtOverlay;
@@ -34,7 +35,7 @@ public final class StationBinding implements ViewBinding {
     @NonNull public final ViewPager2 viewPager;
     @NonNull public final ProgressBar progressBarStation;
 
-    private StationBinding(@NonNull FrameLayout root) {
+    private StationBinding(@NonNull CoordinatorLayout root) {
         rootView = root;
         artContainer = root.findViewById(R.id.art_container);
         stationArtContainer = root.findViewById(R.id.station_art_container);
@@ -55,12 +56,12 @@ public final class StationBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public FrameLayout getRoot() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
     @NonNull
     public static StationBinding inflate(@NonNull LayoutInflater inflater) {
-        return new StationBinding((FrameLayout) inflater.inflate(R.layout.activity_station, null, false));
+        return new StationBinding((CoordinatorLayout) inflater.inflate(R.layout.activity_station, null, false));
     }
 }

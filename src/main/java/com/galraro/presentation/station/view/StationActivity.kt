@@ -10,6 +10,7 @@ import app.station.StationOverviewFragment
 import com.galraro.R
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ads.LifecycleActivity
+import app.ads.PlayerLifecycle
 import app.binding.StationBinding
 import extensions.bindToService
 import app.productpicker.ActionSheetDialog
@@ -58,6 +59,8 @@ class StationActivity : LifecycleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        // The player sheet, as on the other content pages, so what the station plays shows here.
+        lifecycleComponents += PlayerLifecycle(this, true)
         val component = (applicationContext as TunedApplication).createSubcomponent()
         presenter = component.stationPresenterProvider.get() as StationPresenter
         config = presenter.config
