@@ -100,6 +100,7 @@ public abstract class BaseRealm extends e_2 implements java.io.Closeable {
     public void beginTransaction() {
         checkIfValid();
         if (inTransaction) throw new IllegalStateException("The Realm is already in a write transaction");
+        sharedRealm.writeLock.lock();
         inTransaction = true;
     }
 
@@ -107,10 +108,12 @@ public abstract class BaseRealm extends e_2 implements java.io.Closeable {
         checkIfValid();
         inTransaction = false;
         sharedRealm.advance();
+        sharedRealm.writeLock.unlock();
     }
 
     /** Ends the transaction; rows written in it stay, as nothing here keeps an undo log. */
     public void cancelTransaction() {
+        if (inTransaction) sharedRealm.writeLock.unlock();
         inTransaction = false;
     }
 

@@ -1,5 +1,6 @@
-// Stand-in for Realm's io.realm.internal.OsSharedRealm: the version counter of an open Realm and the
-// migration callback interface that io/realm/AppRealmMigration implements.
+// Stand-in for Realm's io.realm.internal.OsSharedRealm: the version counter of an open Realm, the lock
+// that lets one write transaction run at a time across threads, and the migration callback interface
+// that io/realm/AppRealmMigration implements.
 package io.realm.internal;
 
 public class OsSharedRealm {
@@ -31,6 +32,8 @@ public class OsSharedRealm {
     }
 
     long version;
+    /** Held from a write transaction's begin to its commit or cancel: another thread's begin waits. */
+    public final java.util.concurrent.locks.ReentrantLock writeLock = new java.util.concurrent.locks.ReentrantLock();
 
     public VersionID getVersionID() {
         return new VersionID(version);
