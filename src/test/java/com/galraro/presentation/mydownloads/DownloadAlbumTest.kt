@@ -74,9 +74,15 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         com.galraro.presentation.myprofile.standInUser(app).data.remove("Subscriptions")
     }
 
-    /** Downloads the album [screen] shows from its header, until the header shows it kept. */
+    /**
+     * Downloads the album [screen] shows from its header, until its tracks are kept and the header shows it so
+     * (a stored album reads Downloaded on resume before its tracks are fetched).
+     */
     private fun download(screen: AlbumActivity) {
+        val trackIds = screen.presenter.tracks!!.map { it.id }
         screen.binding.offlineStatusDownload.root.performClick()
+        val kept = app.createSubcomponent().controller().facade.cacheRepository.filesDirFor(false, false)
+        runUntil("the album's tracks kept") { trackIds.all { File(kept, "$it").exists() } }
         runUntil("the album shown downloaded") { screen.binding.offlineStatusDownload.syncCompleted.visibility == View.VISIBLE }
     }
 
