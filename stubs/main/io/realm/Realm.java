@@ -99,7 +99,7 @@ public class Realm extends B_2 {
         try {
             transaction.execute(this);
             commitTransaction();
-        } catch (RuntimeException | Error e) {
+        } catch (Throwable e) {
             if (isInTransaction()) cancelTransaction();
             throw e;
         }
