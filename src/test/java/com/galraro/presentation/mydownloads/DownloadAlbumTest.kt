@@ -90,13 +90,10 @@ class DownloadAlbumTest : SignedInPlayerTest() {
     @Config(qualifiers = "w411dp-h891dp")
     fun anAlbumDownloadedIsKeptAndListedInMyDownloads() {
         val screen = openAlbum(10)
-        val trackIds = screen.presenter.tracks!!.map { it.id }
-        screen.binding.offlineStatusDownload.root.performClick()
+        download(screen)
         val kept = app.createSubcomponent().controller().facade.cacheRepository.filesDirFor(false, false)
-        runUntil("the album's tracks kept") { trackIds.all { File(kept, "$it").exists() } }
-        runUntil("the album shown downloaded") { screen.binding.offlineStatusDownload.syncCompleted.visibility == View.VISIBLE }
         assertTrue(worded(screen.binding.offlineStatusDownload.syncCompleted) && screen.binding.offlineStatusDownload.syncCompleted.contentDescription == "Downloaded")
-        assertTrue(File(kept, "${trackIds.first()}").length() > 44)
+        assertTrue(File(kept, "${screen.presenter.tracks!!.first().id}").length() > 44)
 
         val downloads = Robolectric.buildActivity(MyDownloadsActivity::class.java).setup().get()
         val realm = app.createSubcomponent().controller().facade.realmRepository!!
