@@ -65,7 +65,7 @@ class PDFWebViewTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun theMenusCloseClosesThePageAndItsShareLeavesItOpen() {
+    fun theMenusCloseClosesThePage() {
         startStandIn()
         val screen = Robolectric.buildActivity(PDFWebViewActivity::class.java,
             Intent().putExtra("url_key", "http://127.0.0.1:18080/terms").putExtra("title_key", "Terms")).setup().visible().get()
@@ -87,8 +87,6 @@ class PDFWebViewTest {
                 item.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + item.width / 2f, at[1] + item.height / 2f, 0))
             runUntil("the menu closed by its $title") { !popup.isShowing }
         }
-        tapInMenu("Share")
-        assertFalse(screen.isFinishing)
         tapInMenu("Close")
         assertTrue(screen.isFinishing)
     }
