@@ -488,8 +488,9 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
 
     /**
      * configureRecyclerLayout installs a new adapter, so the items it held are gone after the
-     * toggle. For non-paging lists without a content source they are fed back from presenter.items
-     * below.
+     * toggle. While a request is pending (contentSource set), its handler shows all of
+     * presenter.items; otherwise they are fed back below, with the old adapter's load-more state,
+     * so a paging list goes on loading from its offset.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
@@ -500,7 +501,7 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
                     isGrid = !isGrid
                     view.configureRecyclerLayout(isGrid)
 
-                    if (productType.usesPagingApi || contentSource != null) {
+                    if (contentSource != null) {
                         return@apply
                     }
 
