@@ -70,6 +70,8 @@ class StationActivity : LifecycleActivity() {
         // user's votes on its tracks; their pages come with the station.
         viewPagerAdapter = app.service.ViewPagerAdapter(this)
         binding.viewPager.adapter = viewPagerAdapter
+        // Swiping is off, so the shelves keep their drags and pages change only through the tabs.
+        binding.viewPager.isUserInputEnabled = false
         TabLayoutMediator(binding.stationTabs, binding.viewPager) { tab, position ->
             tab.text = viewPagerAdapter.getPageTitle(position)
         }.attach()
