@@ -29,6 +29,8 @@ private fun delete(p: String, h: (Call) -> Any?) = Route("DELETE", p, h)
 private fun <T> T?.found(what: String = "item"): T = this ?: throw ApiError(404, "no such $what")
 private val Call.s get() = server
 private fun Call.paged(all: List<Any?>) = ApiServer.page(all, offset(), count())
+/** A collection's page; a page past the end (none at all on the first) answers 404, as get("playlists") does. */
+private fun Call.pagedTo404(all: List<Any?>) = if (offset() >= all.size) throw ApiError(404, "no further items") else paged(all)
 /** Page-numbered lists (page from 1, pageSize or count). */
 private fun Call.pagedFrom1(all: List<Any?>): Map<String, Any?> { val size = q("pageSize")?.toIntOrNull() ?: count(); return ApiServer.page(all, (qInt("page", 1) - 1).coerceAtLeast(0) * size, size) }
 private fun Call.album() = s.albums[id()].found("album")
@@ -159,7 +161,7 @@ val ROUTES: List<Route> = listOf(
     get("releases/{id}/context") { c -> mapOf("IsInCollection" to (c.id() in c.user.collection("releases"))) },
     put("collection/releases/{id}") { c -> c.collect("releases", true, { it in c.s.albums }, "Album") },
     delete("collection/releases/{id}") { c -> c.collect("releases", false, { it in c.s.albums }, "Album") },
-    get("collection/releases") { c -> val u = c.q("userId")?.toIntOrNull()?.let { c.s.users[it] } ?: c.user; c.paged(u.collection("releases").mapNotNull { c.s.albums[it] }.map { c.s.release(it) }) },
+    get("collection/releases") { c -> val u = c.q("userId")?.toIntOrNull()?.let { c.s.users[it] } ?: c.user; c.pagedTo404(u.collection("releases").mapNotNull { c.s.albums[it] }.map { c.s.release(it) }) },
 
     // ---- Artists ----
     get("artists/trending") { c -> c.paged(c.trending(c.s.artists.keys).map { c.s.artist(c.s.artists.getValue(it)) }) },
@@ -182,7 +184,7 @@ val ROUTES: List<Route> = listOf(
     get("artists/{id}/context") { c -> val id = c.artist().int("id"); mapOf("IsFollowing" to (id in c.user.followedArtists), "IsInCollection" to (id in c.user.followedArtists)) },
     get("users/me/recommendedartist") { c -> c.paged(c.s.artists.values.filter { it.int("id") !in c.user.followedArtists }.sortedByDescending { a -> a.strs("tags").count { it in c.user.preferredTags } }.map { c.s.artist(it) }) },
     get("users/me/iq-recommendations/artists") { c -> c.s.artists.values.filter { it.int("id") !in c.user.followedArtists }.map { c.s.artistProfile(it) } },
-    get("collection/followedartists") { c -> val u = c.q("userId")?.toIntOrNull()?.let { c.s.users[it] } ?: c.user; c.paged(u.followedArtists.mapNotNull { c.s.artists[it] }.map { c.s.artist(it) }) },
+    get("collection/followedartists") { c -> val u = c.q("userId")?.toIntOrNull()?.let { c.s.users[it] } ?: c.user; c.pagedTo404(u.followedArtists.mapNotNull { c.s.artists[it] }.map { c.s.artist(it) }) },
     put("collection/followedartists/{id}") { c -> c.user.followedArtists.add(c.artist().int("id")).also { c.s.record(c.user, "Follow", "Artist", c.id(), c.artist().str("name")) } },
     delete("collection/followedartists/{id}") { c -> c.user.followedArtists.remove(c.artist().int("id")) },
     put("collection/follow-artists") { c -> c.bodyInts().filter { it in c.s.artists }.count { c.user.followedArtists.add(it) } },
@@ -207,7 +209,7 @@ val ROUTES: List<Route> = listOf(
     get("tracks/{id}/context") { c -> mapOf("IsInCollection" to (c.id() in c.user.collection("tracks"))) },
     get("songs/{id}/lyrics") { c -> val t = c.s.tracks[c.params["id"]?.toIntOrNull()].found("lyrics"); mapOf("Value" to "[00:00.00]${t.str("name")}\n[00:02.00]la la la\n") },
     get("songs/{id}/chord-chart") { throw ApiError(404, "no chord chart") },
-    get("collection/tracks") { c -> c.paged(c.tracksOf(c.user.collection("tracks").toList()).filter { c.q("type") == null || (it["IsVideo"] == c.q("type").equals("video", true)) || c.q("type").equals("all", true) }) },
+    get("collection/tracks") { c -> c.pagedTo404(c.tracksOf(c.user.collection("tracks").toList()).filter { c.q("type") == null || (it["IsVideo"] == c.q("type").equals("video", true)) || c.q("type").equals("all", true) }) },
     put("collection/tracks/{id}") { c -> c.collect("tracks", true, { it in c.s.tracks }, "Song") },
     delete("collection/tracks/{id}") { c -> c.collect("tracks", false, { it in c.s.tracks }, "Song") },
     get("users/me/iq-recommendations/tracks") { c -> val liked = c.user.collection("tracks"); c.tracksOf(c.s.tracks.keys.filter { it !in liked }.sortedByDescending { t -> c.s.trackAlbum.getValue(t).strs("tags").count { it in c.user.preferredTags } }) },
@@ -262,7 +264,7 @@ val ROUTES: List<Route> = listOf(
     delete("playlists/{id}/image/cover") { c -> c.ownPlaylist()["cover"] = null; mapOf("Deleted" to true) },
     post("playlists/{id}/download-to-cloud") { c -> c.s.playlists[c.id()].found("playlist"); mapOf("Queued" to true) },
     // The user's collection of playlists: the ones they made (kept there when made) and the ones they favourited
-    get("collection/fav-playlists") { c -> c.paged(c.user.collection("playlists").mapNotNull { c.s.playlists[it] }.map { c.s.playlist(it) }) },
+    get("collection/fav-playlists") { c -> c.pagedTo404(c.user.collection("playlists").mapNotNull { c.s.playlists[it] }.map { c.s.playlist(it) }) },
     put("collection/playlists/{id}") { c -> c.collect("playlists", true, { c.s.playlists.containsKey(it) }, "Playlist") },
     delete("collection/playlists/{id}") { c -> c.collect("playlists", false, { c.s.playlists.containsKey(it) }, "Playlist") },
 
@@ -279,7 +281,7 @@ val ROUTES: List<Route> = listOf(
     get("podcasts/{id}/episode") { c -> c.s.episode(c.s.episodes[c.id()].found("episode")) },
     get("podcasts/{id}/similar") { c -> val p = c.podcast(); c.s.podcasts.values.filter { it !== p && it.strs("tags").any { t -> t in p.strs("tags") } }.map { c.s.podcast(it) } },
     get("podcasts/{id}/context") { c -> mapOf("IsInCollection" to (c.id() in c.user.collection("podcasts"))) },
-    get("collection/fav-podcasts") { c -> val u = c.q("userId")?.toIntOrNull()?.let { c.s.users[it] } ?: c.user; c.paged(u.collection("podcasts").mapNotNull { c.s.podcasts[it] }.map { c.s.podcast(it) }) },
+    get("collection/fav-podcasts") { c -> val u = c.q("userId")?.toIntOrNull()?.let { c.s.users[it] } ?: c.user; c.pagedTo404(u.collection("podcasts").mapNotNull { c.s.podcasts[it] }.map { c.s.podcast(it) }) },
     put("collection/podcasts/{id}") { c -> c.collect("podcasts", true, { it in c.s.podcasts }, "Podcast") },
     delete("collection/podcasts/{id}") { c -> c.collect("podcasts", false, { it in c.s.podcasts }, "Podcast") },
 
@@ -290,7 +292,7 @@ val ROUTES: List<Route> = listOf(
     get("stations/{id}/identifiers") { c -> val s = c.station(); listOf(mapOf("StationIdentifierId" to s.int("id") * 10, "StationId" to s.int("id"), "Name" to s.str("name"),
         "IdentifierType" to "Intro", "Frequency" to 5, "PlayOnce" to false, "AudioAsset" to "${c.s.base}media/ident-${s.int("id")}.wav", "Enabled" to true)) },
     get("stations/{id}/similar") { c -> val s = c.station(); c.s.stations.values.filter { it !== s && it.strs("tags").any { t -> t in s.strs("tags") } || it !== s && it.getAsJsonArray("artists").any { a -> a in s.getAsJsonArray("artists") } }.map { c.s.station(it) } },
-    get("collection/stations") { c -> val u = c.q("userId")?.toIntOrNull()?.let { c.s.users[it] } ?: c.user; c.paged(u.collection("stations").mapNotNull { c.s.stations[it] }.map { c.s.station(it) }) },
+    get("collection/stations") { c -> val u = c.q("userId")?.toIntOrNull()?.let { c.s.users[it] } ?: c.user; c.pagedTo404(u.collection("stations").mapNotNull { c.s.stations[it] }.map { c.s.station(it) }) },
     put("collection/stations/{id}") { c -> c.collect("stations", true, { it in c.s.stations }, "Station") },
     delete("collection/stations/{id}") { c -> c.collect("stations", false, { it in c.s.stations }, "Station") },
     get("users/me/recommendedstations") { c -> c.paged(c.s.stations.values.filter { it.int("id") !in c.user.collection("stations") }.sortedByDescending { s -> s.strs("tags").count { it in c.user.preferredTags } }.map { c.s.station(it) }) },

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -90,7 +91,8 @@ class TrackCollectionTest {
         val repository = TrackRepository(context, retrofit(config.servicesUrl, signedIn), metadata)
         val trackId = metadata.create(AlbumMetadataService::class.java).getAlbum(10).blockingGet().primaryRelease.trackIds.first()
 
-        val before = repository.getAudioTracks().blockingGet()
+        // A fresh user has no songs: the stand-in answers the count's page with 404, which the Library reads as 0.
+        val before = repository.getAudioTracks().onErrorReturn { if ((it as? HttpException)?.code() == 404) 0 else throw it }.blockingGet()
         repository.addTrackToCollection(trackId, false, true).blockingGet()
 
         assertEquals(before + 1, repository.getAudioTracks().blockingGet())

@@ -1,0 +1,35 @@
+package com.galraro.presentation.catalogue
+
+import android.support.v4.media.session.PlaybackStateCompat
+import app.home2.LibraryView
+import com.galraro.presentation.landing.ShellScreenTest
+import com.galraro.presentation.myprofile.standInUser
+import com.galraro.presentation.productlist.view.ProductListActivity
+import com.galraro.presentation.tapAt
+import com.galraro.service.music.runUntil
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Library -> Songs: the user's favourite songs, the list's end reached, and a tap on one plays it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class MySongsTest : ShellScreenTest() {
+
+    @Test
+    fun myTwoSongsListedEndTheirPagingAndATapPlaysTheTappedOne() {
+        standInUser(app).collection("tracks").run { clear(); addAll(listOf(100, 112)) }
+        val landing = openLanding()
+        tapAt(landing.tabs.getTabAt(1)!!.view)
+        val library = { landing.viewPagerAdapter.getPageView(1) as LibraryView? }
+        runUntil("the library's Songs row") { library()?.binding?.songItem?.isShown == true }
+        tapAt(library()!!.binding.songItem)
+        val list = opened(ProductListActivity::class.java).binding.recyclerViewProducts
+        val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
+        // Both songs, and no loading row under them: paging ends at the user's last song.
+        runUntil("the two songs alone", { "${rows().map(::texts)}" }) { rows().size == 2 && texts(list).containsAll(listOf("Harbour Lights", "Pit Stop")) }
+        tapAt(rows().first { "Pit Stop" in texts(it) })
+        runUntil("Pit Stop playing", ::diagnostics) { deliverCommands(); state() == PlaybackStateCompat.STATE_PLAYING && title() == "Pit Stop" }
+    }
+}
