@@ -659,6 +659,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         binding.ivCover.run {
             layoutParams.height = albumArtSize
             layoutParams.width = albumArtSize
+            requestLayout()
         }
 
         // A zero spec is MeasureSpec.UNSPECIFIED, so measuredHeight can be read here without
