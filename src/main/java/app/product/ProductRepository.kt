@@ -151,7 +151,7 @@ class ProductRepository(override val context: Context) : RealmRepository {
     override fun queryEpisode(episodeId: Int) = realmQuery(RealmIdQuery(episodeId, 8))
     override fun queryEpisodes(episodeIds: List<Int>) = realmQuery(RealmStoreFunction(6, episodeIds))
     override fun queryEpisodes(podcastId: Int) = realmQuery { realm ->
-        realm.where(roEpisode::class.java).equalTo("podcastId", podcastId).findAll().map { it.toEpisode() }
+        realm.where(roEpisode::class.java).equalTo("podcastId", podcastId).sort("releaseDate").findAll().map { it.toEpisode() }
     }
     fun saveEpisodes(episodes: List<*>) = realmTransaction(RealmStoreFunction(4, episodes))
 
