@@ -4,6 +4,9 @@ import app.mapping.CatalogRepositoryHub
 import com.galraro.data.product.model.Product
 import com.galraro.data.productlist.model.ProductListType
 import io.reactivex.rxjava3.core.Single
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /** The car lists the first page of a product list, at most this many products. */
 private const val PAGE = 99
@@ -55,7 +58,7 @@ fun CatalogRepositoryHub.getProductListBrowserResult(
         ProductListType.ARTIST_PLAYLIST, ProductListType.ARTIST_PLAYLISTS -> getPlaylistsByCategory(productId, 1, PAGE)
         ProductListType.NEW_RELEASES -> getProfiles(1, PAGE)
         ProductListType.TRENDING_PODCASTS, ProductListType.NEW_PODCASTS -> getAllStations(1, PAGE)
-        ProductListType.NEW_AUDIOBOOKS -> getPlaylists(1, PAGE, null)
+        ProductListType.NEW_AUDIOBOOKS -> getNewPlaylists(1, PAGE, SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -60) }.time))
         ProductListType.PODCASTS_HOSTS -> getFeaturedStations(1, PAGE)
         ProductListType.PLAYLIST_TRACKS -> getPlaylistTracks(productId, 1, PAGE)
         ProductListType.HOST_PODCAST -> getStationsByGenre(productId, 1, PAGE)

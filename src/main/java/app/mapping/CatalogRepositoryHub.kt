@@ -446,8 +446,8 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     /** The podcasts published since the from date (dd/MM/yyyy). */
     fun getNewStations(offset: Int, limit: Int, from: String) = productList(podcastRepository.getNewPodcasts(offset, limit, from))
 
-    /** NEW_AUDIOBOOKS: no audiobooks request takes the from date, so the audiobooks' page serves it. */
-    fun getNewPlaylists(offset: Int, limit: Int, from: String) = productList(audiobookRepository.getSeriesPage(offset, limit, null))
+    /** The audiobooks published since the from date (dd/MM/yyyy; NEW_AUDIOBOOKS, as the new-audiobooks shelf). */
+    fun getNewPlaylists(offset: Int, limit: Int, from: String) = productList(audiobookRepository.getNewAudiobooks(offset, limit, from))
 
     /**
      * The summed duration of what the fully downloaded products of one type hold (episodes for

@@ -317,7 +317,9 @@ val ROUTES: List<Route> = listOf(
     get("stakkars/{id}/streamlocation") { throw ApiError(404, "no such stakkar") },
 
     // ---- Audiobooks and tags (AudiobookRepository's service and metadata calls; pages count from 1) ----
-    get("audiobooks") { c -> c.pagedFrom1(c.s.audiobooks.values.map { c.s.audiobook(it) }) },
+    // the user's audiobooks (404 past the end, as get("playlists")); with seriesId, the catalogue narrowed as audiobooks/series
+    get("audiobooks") { c -> c.q("seriesId")?.let { c.pagedFrom1(c.s.audiobooks.values.filter { it.int("author") == c.qInt("seriesId", 0) }.map { c.s.audiobook(it) }) }
+        ?: c.pagedFrom1(c.s.audiobooks.values.filter { it.int("id") in c.user.collection("audiobooks") }.map { c.s.audiobook(it) }).also { if ((it["Results"] as List<*>).isEmpty()) throw ApiError(404, "no further audiobooks") } },
     get("audiobooks/series") { c -> c.pagedFrom1(c.s.audiobooks.values.filter { c.q("seriesId") == null || it.int("author") == c.qInt("seriesId", 0) }.map { c.s.audiobook(it) }) },
     get("audiobooks/search") { c -> val w = (c.q("from") ?: c.q("q") ?: "").lowercase(); c.pagedFrom1(c.s.audiobooks.values.filter { "${it.str("name")} ${c.s.audiobookAuthors[it.int("author")]?.str("name")}".lowercase().contains(w) }.map { c.s.audiobook(it) }) },
     // from comes as dd/MM/yyyy; the catalogue's dates are yyyy-MM-dd
@@ -335,7 +337,7 @@ val ROUTES: List<Route> = listOf(
         c.pagedFrom1((if (c.q("sortBy")?.contains("desc", true) == true) ch.reversed() else ch).map { c.s.chapter(it) }) },
     get("chapters/{id}") { c -> c.s.chapter(c.s.chapters[c.id()].found("chapter")) },
     put("collection/audiobooks/{id}") { c -> c.collect("audiobooks", true, { it in c.s.audiobooks }, "Audiobook") },
-    delete("collection/audiobooks/{id}") { c -> c.collect("audiobooks", false, { it in c.s.audiobooks }, "Audiobook") },
+    delete("collection/audiobooks/{id}") { c -> c.collect("audiobooks", false, { it in c.s.audiobooks }, "Audiobook"); c.s.audiobook(c.s.audiobooks.getValue(c.id())) },
     get("tags") { c -> c.s.tag(c.s.tagByName(c.q("name") ?: "").found("tag")) },
     get("tags/multiple") { c -> c.tagList("names").mapNotNull { c.s.tagByName(it) }.map { c.s.tag(it) } },
     get("tags/tagtype") { c -> c.paged(c.s.tags.values.filter { it.str("type").equals(c.q("tagType"), true) }.map { c.s.tag(it) }) },

@@ -20,7 +20,7 @@ interface AudiobookServiceApi {
     @GET("audiobooks/{id}")
     fun fetchAudiobook(@Path("id") id: Int): Single<Audiobook>
 
-    /** A null series id is left out of the query, which lists every audiobook. */
+    /** A null series id is left out of the query, which lists the user's audiobooks. */
     @GET("audiobooks")
     fun getAudiobookPage(@Query("page") page: Int, @Query("count") count: Int, @Query("seriesId") seriesId: Int?): Single<PagedResults<Audiobook>>
 
