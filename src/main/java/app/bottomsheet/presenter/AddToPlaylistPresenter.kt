@@ -43,10 +43,10 @@ class AddToPlaylistPresenter(val facade: TrackSettingsHolder) : Presenter {
 
         val observable = when (productListType) {
             // Requests page number page with a page size of 10.
-            ProductListType.AUDIO -> ViewUtils.toObservable(facade.trackRepository.getCollectionTracks(page, 10, TrackRequestType.AUDIO))
-            ProductListType.VIDEO -> ViewUtils.toObservable(facade.trackRepository.getCollectionTracks(page, 10, TrackRequestType.VIDEO))
+            ProductListType.FAV_SONGS -> ViewUtils.toObservable(facade.trackRepository.getCollectionTracks(page * 10 - 9, 10, TrackRequestType.AUDIO))
+            ProductListType.FAV_VIDEOS -> ViewUtils.toObservable(facade.trackRepository.getCollectionTracks(page * 10 - 9, 10, TrackRequestType.VIDEO))
             else -> {
-                // Only AUDIO and VIDEO can be loaded, so UNSUPPORTED set by onCreate ends up here.
+                // Only FAV_SONGS and FAV_VIDEOS can be loaded, so UNSUPPORTED set by onCreate ends up here.
                 throw IllegalStateException("Product list type: $productListType is not supported in add to playlist bottom sheet")
             }
         }
