@@ -12,6 +12,8 @@ import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.tapAt
 import com.galraro.service.music.runUntil
+import com.galraro.stubs.server.ApiServer
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +23,9 @@ import org.robolectric.shadows.ShadowDialog
 /** An own empty playlist's add-songs dialog, opened by its Play button. */
 @RunWith(RobolectricTestRunner::class)
 class AddMusicDialogTest : ShellScreenTest() {
+
+    @After
+    fun revokeRights() = ApiServer.ensureStarted().grantedRights.clear()
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
