@@ -3,19 +3,17 @@ package com.galraro.presentation.landing
 import android.graphics.Rect
 import app.home2.LibraryView
 import com.galraro.presentation.productlist.view.ProductListActivity
+import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.tapAt
-import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** Library -> Audiobooks lists the user's audiobook collection, not the catalogue. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class MyAudiobooksTest : ShellScreenTest() {
 
@@ -29,7 +27,7 @@ class MyAudiobooksTest : ShellScreenTest() {
             library.binding.audiobookItem.isShown && library.binding.tvFavouritedAudiobookCount.text.toString() == "($count)" }
         // The row scrolled into view, as a user scrolls to it.
         library.binding.audiobookItem.run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
-        idleFor(500)
+        runUntil("the audiobooks row on screen") { reachedByTap(library.binding.audiobookItem) }
         tapAt(library.binding.audiobookItem)
         return opened(ProductListActivity::class.java)
     }
