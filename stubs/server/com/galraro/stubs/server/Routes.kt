@@ -29,10 +29,12 @@ private fun delete(p: String, h: (Call) -> Any?) = Route("DELETE", p, h)
 private fun <T> T?.found(what: String = "item"): T = this ?: throw ApiError(404, "no such $what")
 private val Call.s get() = server
 private fun Call.paged(all: List<Any?>) = ApiServer.page(all, offset(), count())
-/** A collection's page; a page past the end (none at all on the first) answers 404, as get("playlists") does. */
+/** A collection's page (the user's own playlists, collections); a page past the end (none at all on the first) answers 404. */
 private fun Call.pagedTo404(all: List<Any?>) = if (offset() >= all.size) throw ApiError(404, "no further items") else paged(all)
 /** Page-numbered lists (page from 1, pageSize or count). */
 private fun Call.pagedFrom1(all: List<Any?>): Map<String, Any?> { val size = q("pageSize")?.toIntOrNull() ?: count(); return ApiServer.page(all, (qInt("page", 1) - 1).coerceAtLeast(0) * size, size) }
+/** audiobooks/series (and audiobooks with a seriesId): a page of the author's audiobooks, of all without a seriesId. */
+private fun Call.seriesBooks() = pagedFrom1(s.audiobooks.values.filter { q("seriesId") == null || it.int("author") == qInt("seriesId", 0) }.map { s.audiobook(it) })
 private fun Call.album() = s.albums[id()].found("album")
 private fun Call.artist() = s.artists[id()].found("artist")
 private fun Call.station() = s.stations[id()].found("station")
@@ -232,8 +234,7 @@ val ROUTES: List<Route> = listOf(
     get("users/me/recommendedplaylists") { c -> c.paged(c.playlistsWhere { it["owner"] != c.user.id }.sortedByDescending { p -> (p["TypedTags"] as List<*>).count { (it as Map<*, *>)["TagName"] in c.user.preferredTags } }) },
     // The user's own playlists; a page past the end (none at all on the first) answers 404, as for a playlist's tracks
     get("playlists") { c -> val own = c.s.playlists.values.filter { it["owner"] == c.user.id && (c.q("type") == null || c.q("type").equals("all", true) || (it["video"] == true) == c.q("type").equals("video", true)) }
-        if (c.offset() >= own.size) throw ApiError(404, "no further playlists")
-        c.paged(own.sortedBy { it["id"] as Int }.map { c.s.playlist(it) }) },
+        c.pagedTo404(own.sortedBy { it["id"] as Int }.map { c.s.playlist(it) }) },
     get("playlists/{id}") { c -> c.s.playlist(c.s.playlists[c.id()].found("playlist")) },
     get("playlists/{id}/tracks") { c -> val ids = c.s.playlists[c.id()].found("playlist").ints("tracks"); if (c.offset() >= ids.size) throw ApiError(404, "no further tracks")
         c.paged(c.tracksOf(ids).mapIndexed { i, t -> t + ("PlaylistTrackId" to c.s.entries(c.s.playlists[c.id()]!!)[i]) }) },
@@ -320,9 +321,9 @@ val ROUTES: List<Route> = listOf(
 
     // ---- Audiobooks and tags (AudiobookRepository's service and metadata calls; pages count from 1) ----
     // the user's audiobooks (404 past the end, as get("playlists")); with seriesId, the catalogue narrowed as audiobooks/series
-    get("audiobooks") { c -> c.q("seriesId")?.let { c.pagedFrom1(c.s.audiobooks.values.filter { it.int("author") == c.qInt("seriesId", 0) }.map { c.s.audiobook(it) }) }
+    get("audiobooks") { c -> c.q("seriesId")?.let { c.seriesBooks() }
         ?: c.pagedFrom1(c.s.audiobooks.values.filter { it.int("id") in c.user.collection("audiobooks") }.map { c.s.audiobook(it) }).also { if ((it["Results"] as List<*>).isEmpty()) throw ApiError(404, "no further audiobooks") } },
-    get("audiobooks/series") { c -> c.pagedFrom1(c.s.audiobooks.values.filter { c.q("seriesId") == null || it.int("author") == c.qInt("seriesId", 0) }.map { c.s.audiobook(it) }) },
+    get("audiobooks/series") { c -> c.seriesBooks() },
     get("audiobooks/search") { c -> val w = (c.q("from") ?: c.q("q") ?: "").lowercase(); c.pagedFrom1(c.s.audiobooks.values.filter { "${it.str("name")} ${c.s.audiobookAuthors[it.int("author")]?.str("name")}".lowercase().contains(w) }.map { c.s.audiobook(it) }) },
     // from comes as dd/MM/yyyy; the catalogue's dates are yyyy-MM-dd
     get("audiobooks/new") { c -> val from = c.q("from")?.split("/")?.takeIf { it.size == 3 }?.let { (d, m, y) -> "$y-$m-$d" } ?: ""
