@@ -315,7 +315,7 @@ val ROUTES: List<Route> = listOf(
             "Frequency" to 5, "PlayOnce" to false, "AudioAsset" to "${c.s.base}media/ident-${s.int("id")}.wav", "Enabled" to true))) },
     post("stations/addbyseed") { c -> val seed = c.qInt("id", 0); val artistId = if (c.q("type").equals("artist", true)) seed else c.s.tracks[seed]?.let { c.s.trackArtists(seed).first() }
         val st = c.s.stations.values.firstOrNull { s -> s.getAsJsonArray("artists").any { it.asInt == artistId } }.found("station for that seed")
-        c.user.collection("stations").add(st.int("id")); c.s.station(st) },
+        c.s.station(st) },
     get("stakkars/{id}") { throw ApiError(404, "no such stakkar") },
     get("stakkars/{id}/streamlocation") { throw ApiError(404, "no such stakkar") },
 
