@@ -314,6 +314,9 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
      */
     fun buildOptions() {
         val list = when (itemType!!) {
+            // A station found by search (bindStation) comes as STATION, the type the presenter
+            // loads, follows and unfollows a station under, and gets the station's (MIX) sheet.
+            ProductType2.STATION,
             ProductType2.MIX -> arrayListOf(
                 BottomSheetOption.SHARE, BottomSheetOption.ADD_TO_COLLECTION_DISABLED, BottomSheetOption.REMOVE_FROM_HISTORY,
                 BottomSheetOption.DOWNLOAD, BottomSheetOption.CLEAR_VOTE_DISABLED
@@ -435,7 +438,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
                 BottomSheetOption.SHOW_EPISODE_DESCRIPTION, BottomSheetOption.MARK_AS_PLAYED,
                 BottomSheetOption.GO_TO_HOST
             )
-            // The presenter-only kinds (TRACK, MOVIE, STATION ...) never open the sheet.
+            // The presenter-only kinds (TRACK, MOVIE ...) never open the sheet.
             else -> throw IllegalStateException("The product sheet does not support $itemType")
         }
         if (!config.isRadioEnabled) {
@@ -913,6 +916,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         // The same dimension is used as the requested image size in every branch.
         val artRadius = ResourceUtils.getDimenPx(2131165284, context)
         when (itemType!!) {
+            ProductType2.STATION,
             ProductType2.MIX -> {
                 val station = this.product as Station
                 productId = station.id
@@ -1178,7 +1182,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
                     imageManager.into(binding.ivProductArt)
                 }
             }
-            // The presenter-only kinds (TRACK, MOVIE, STATION ...) never open the sheet.
+            // The presenter-only kinds (TRACK, MOVIE ...) never open the sheet.
             else -> throw IllegalStateException("The product sheet does not support $itemType")
         }
         buildOptions()

@@ -143,7 +143,7 @@ class BottomSheetCallback(
                 presenter.statusRequest = null
                 val nonNullView = presenter.view
                 when (nonNullView.itemType) {
-                    TRACK, SONG, ARTIST_SONG, ALBUM_SONG, ALBUM, MIX, AUDIOBOOK, PLAYLIST, PLAYLIST_PUBLIC, PLAYLIST_SONG, SONG_PLAYER, SONG_QUEUE, ARTIST, PLAYLIST_OWNER, PLAYLIST_VERIFIED_OWNER, PLAYLIST_VERIFIED_PUBLIC_OWNER -> {
+                    TRACK, SONG, ARTIST_SONG, ALBUM_SONG, ALBUM, MIX, STATION, AUDIOBOOK, PLAYLIST, PLAYLIST_PUBLIC, PLAYLIST_SONG, SONG_PLAYER, SONG_QUEUE, ARTIST, PLAYLIST_OWNER, PLAYLIST_VERIFIED_OWNER, PLAYLIST_VERIFIED_PUBLIC_OWNER -> {
                         with(nonNullView.context) {
                             showTextToast(getString(
                                 R.string.remove_from_collection,
@@ -322,7 +322,7 @@ class BottomSheetCallback(
                 presenter.loadRequest = null
                 val nonNullView = presenter.view
                 when (nonNullView.itemType) {
-                    TRACK, SONG, ARTIST_SONG, ALBUM_SONG, ALBUM, MIX, AUDIOBOOK, PLAYLIST, PLAYLIST_PUBLIC, PLAYLIST_SONG, SONG_PLAYER, SONG_QUEUE, ARTIST, PLAYLIST_OWNER, PLAYLIST_VERIFIED_OWNER, PLAYLIST_VERIFIED_PUBLIC_OWNER -> {
+                    TRACK, SONG, ARTIST_SONG, ALBUM_SONG, ALBUM, MIX, STATION, AUDIOBOOK, PLAYLIST, PLAYLIST_PUBLIC, PLAYLIST_SONG, SONG_PLAYER, SONG_QUEUE, ARTIST, PLAYLIST_OWNER, PLAYLIST_VERIFIED_OWNER, PLAYLIST_VERIFIED_PUBLIC_OWNER -> {
                         with(nonNullView.context) {
                             showTextToast(getString(
                                 R.string.added_to_collection,

@@ -250,7 +250,7 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
      */
     override fun showResultMenu(result: SearchResult) {
         when (result) {
-            is StationSearchResult -> BottomSheetProductPicker(this, ProductPickerAction(result, 10)).show()
+            is StationSearchResult -> BottomSheetProductPicker(this) { bindStation(result) }.show()
             is ArtistSearchResult -> BottomSheetProductPicker(this, ProductPickerAction(result, 11)).show()
             is AlbumSearchResult -> BottomSheetProductPicker(this, ProductPickerAction(result, 12)).show()
             is PlaylistSearchResult -> BottomSheetProductPicker(this, DispatchingLambda(18, result, this)).show()
