@@ -20,7 +20,11 @@ class ProductAddViewHolder(
     init {
         // Each listener looks up its product by bindingAdapterPosition at click time. This way it
         // follows the row's current item instead of capturing one at creation.
-        binding.root.onClick { onAddListener.invoke(adapter.products[bindingAdapterPosition] as Track) }
+        // The add updates the adapter's tracks, so the row is drawn again from them to show its tick.
+        binding.root.onClick {
+            onAddListener.invoke(adapter.products[bindingAdapterPosition] as Track)
+            adapter.notifyItemChanged(bindingAdapterPosition)
+        }
         binding.ivPreview.onClick { onPreview?.invoke(adapter.products[bindingAdapterPosition] as Track) }
         binding.ivStopPreview.onClick { onStopPreview?.invoke(adapter.products[bindingAdapterPosition] as Track) }
     }
