@@ -2,14 +2,20 @@ package com.galraro.presentation.landing
 
 import android.content.Intent
 import android.support.v4.media.session.PlaybackStateCompat
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.download.ProductViewHolder
+import app.productpicker.BottomSheetProductPicker
+import app.productpicker.OptionsAdapter
+import bottomsheet.BottomSheetOption
 import app.search.results.SearchResultsAdapter
 import com.galraro.data.search.model.AdvancedSongSearchQuery
 import com.galraro.data.search.model.ArtistSearchResult
 import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.tapAt
+import com.galraro.presentation.touchAt
+import com.galraro.presentation.myprofile.standInUser
 import com.galraro.data.search.model.ProfileSearchResult
 import com.galraro.data.search.model.StationSearchResult
 import com.galraro.data.search.model.SearchCategory
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
 /** Searching the stand-in's catalogue: all types, one category, and the advanced song search. */
@@ -100,6 +107,30 @@ class SearchScreensTest : ShellScreenTest() {
             var next: Intent? = null
             runUntil("$screen to start") { next = shadowOf(app).nextStartedActivity ?: next; next?.component?.className?.endsWith(".$screen") == true }
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun longPressesOnAnArtistWithAStationAndOnAStationOpenTheirSheetsAndTheArtistsLeavesTheUsersStations() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        showing(search.binding.searchResults, "Trending")
+        val stations = standInUser(app).collection("stations").toList()
+        for ((query, name, options) in listOf(Triple("tide", "Tide Engine", listOf(BottomSheetOption.START_STATION)),
+                Triple("drive", "Rock Drive", listOf(BottomSheetOption.SHARE, BottomSheetOption.ADD_TO_COLLECTION)))) {
+            search.binding.searchView.setQuery(query, true)
+            showing(search.binding.searchResults, name)
+            val results = search.binding.searchResults
+            val row = (0 until results.childCount).map(results::getChildAt).first { name in texts(it) }
+            // A finger held on the row until its sheet shows, then lifted.
+            touchAt(row, MotionEvent.ACTION_DOWN)
+            runUntil("the sheet of $name") { (ShadowDialog.getLatestDialog() as? BottomSheetProductPicker)?.isShowing == true }
+            touchAt(row, MotionEvent.ACTION_UP)
+            val sheet = ShadowDialog.getLatestDialog() as BottomSheetProductPicker
+            val items = { (sheet.binding.rvOptions.adapter as? OptionsAdapter)?.items.orEmpty() }
+            runUntil("$name's sheet offering $options", { "${items()}" }) { name in texts(sheet.binding.root) && items().containsAll(options) }
+            sheet.dismiss()
+        }
+        assertEquals(stations, standInUser(app).collection("stations").toList())
     }
 
     @Test
