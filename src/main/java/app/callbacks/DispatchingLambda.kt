@@ -248,7 +248,7 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
                 } else if (product is Release) {
                     message = router.context.getString(R.string.share_album_intent_text, product.getDisplayName(router.context))
                 } else if (product is Station) {
-                    message = router.context.getString(R.string.share_station_intent_text, product.name)
+                    message = router.context.getString(R.string.share_station_intent_text, product.getDisplayName(router.context))
                 } else if (product is Artist) {
                     message = router.context.getString(R.string.share_artist_intent_text, product.getDisplayName(router.context))
                 } else if (product is Playlist) {

@@ -172,13 +172,25 @@ class SearchLoader(
         searchDisposable = result.subscribeWithHandlers(DelayedAction(this, 1), DelayedAction(this, 2))
     }
 
-    // Loads one page of the selected category; the cases are SearchCategory ordinals.
+    /**
+     * The case of loadResults that each category takes: the branch whose request names it, or, for
+     * one that SearchCategoryPresenter.loadResults searches with another, that other's branch.
+     */
+    private val categoryCases = mapOf(
+        SearchCategory.SONGS to 1, SearchCategory.STATIONS to 3, SearchCategory.LIVE_CHANNELS to 5,
+        SearchCategory.ALBUMS to 7, SearchCategory.VIDEOS to 8, SearchCategory.ARTISTS to 10, SearchCategory.SINGERS to 10,
+        SearchCategory.KARAOKE to 11, SearchCategory.EPISODES to 12, SearchCategory.PODCAST_EPISODES to 12,
+        SearchCategory.PODCASTS to 13, SearchCategory.PLAYLISTS to 14, SearchCategory.PLAYLISTS_AS_MIX to 14,
+        SearchCategory.AUDIOBOOKS to 15, SearchCategory.AUDIO_DRAMAS to 15, SearchCategory.LIVE_SHOWS to 18,
+        SearchCategory.PROFILES to 21, SearchCategory.MIXES to 23
+    )
+
+    // Loads one page of the selected category; the cases are those of categoryCases.
     fun loadResults() {
         val facade = searchFacade
-        // Each branch keys on the enum's ordinal, so reordering or inserting SearchCategory
-        // constants silently changes which request runs. Ordinals not listed leave the request
+        // Each category takes its case in categoryCases. One not listed there leaves the request
         // null, and nothing is subscribed.
-        val request = when (category.ordinal) {
+        val request = when (categoryCases[category]) {
             // searchQuery must be set by search() first. After clearSearch() or before any search,
             // the !! throws.
             1, 16, 2 ->

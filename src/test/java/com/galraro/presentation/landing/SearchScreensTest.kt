@@ -174,6 +174,22 @@ class SearchScreensTest : ShellScreenTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theMixesChipAfterASearchListsTheStationsFoundAndNoOtherKind() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        showing(search.binding.searchResults, "Trending")
+        search.binding.searchView.setQuery("rock", true)
+        showing(search.binding.searchResults, "Tide Engine", "Rock Drive")
+        // The results' chips (All, Artists, Playlists, Mixes) side by side over the list.
+        val chips = search.binding.rvSearchFilter
+        val mixes = { (0 until chips.childCount).map(chips::getChildAt).firstOrNull { texts(it) == listOf("Mixes") } }
+        runUntil("the Mixes chip to take a tap", { texts(chips).toString() }) { mixes()?.let(::reachedByTap) == true }
+        tapAt(mixes()!!)
+        runUntil("only the station listed", { texts(search.binding.searchResults).toString() }) {
+            texts(search.binding.searchResults).let { "Rock Drive" in it && "Tide Engine" !in it && "Gym Rock" !in it } }
+    }
+
+    @Test
     fun theArtistsAndThePlaylistsHeadersOpenTheirCategoryScreenWhoseRowsOpenTheArtistAndThePlaylist() {
         val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
         val search = controller.get()
