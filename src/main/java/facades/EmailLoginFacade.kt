@@ -16,7 +16,8 @@ import io.reactivex.rxjava3.core.Single
 class EmailLoginFacade(val userRepository: UserRepository, val config: AppConfig) {
     /**
      * Asks a token for the address and password (a wrong pair fails with the server's OAuth
-     * error), then reads the signed-in user from the server to tell where the login leads. As in
+     * error), registers this device to the user, then reads the signed-in user from the server to
+     * tell where the login leads. As in
      * AuthStateMapper, a missing subscription comes first and only where the build requires one
      * (NoSubscription); a user who never picked content languages has not been through onboarding
      * (NewUser).
@@ -25,7 +26,7 @@ class EmailLoginFacade(val userRepository: UserRepository, val config: AppConfig
         val services = (userRepository.context.applicationContext as TunedApplication).createSubcomponent()
         val device = (services.managerProviders2.get() as DeviceRepository).getDevice()
         return (services.managerProviders1.get() as AuthenticationManager).loginWithPassword(device.uniqueId, email, password)
-            .flatMap { token -> userRepository.refreshUserById(token.userId!!, false) }
+            .flatMap { token -> userRepository.authenticateDevice(device).flatMap { userRepository.refreshUserById(token.userId!!, false) } }
             .map { user ->
                 when {
                     !user.hasActiveSub && config.subscriptionRequired -> AccountStatus.NoSubscription

@@ -23,13 +23,14 @@ class AuthDependencies(val userRepository: UserRepository,
 
     /**
      * Signs this device in as [profile] (a device login under the profile's id, as the family
-     * profile service takes it), takes the device's token, which is now the profile's, and reads
-     * the profile's user afresh as the current user (FenriRixSwitcher).
+     * profile service takes it), takes the device's token, which is now the profile's, registers this
+     * device to the profile and reads the profile's user afresh as the current user (FenriRixSwitcher).
      */
     fun switchProfile(profile: FenriRix): io.reactivex.rxjava3.core.Single<Any> =
         io.reactivex.rxjava3.core.Single.fromPublisher(
             fenriRixRepository.login(profile.id, deviceRepository.uniqueId, deviceRepository.authToken).toFlowable())
             .doOnSuccess(FenriRixSwitcher(this, profile))
             .flatMap { authenticationTokenRepository.loginWithPassword(deviceRepository.uniqueId, deviceRepository.uniqueId, deviceRepository.authToken) }
+            .flatMap { token -> userRepository.authenticateDevice(deviceRepository.getDevice()).map { token } }
             .flatMap<Any> { @Suppress("UNCHECKED_CAST") (FenriRixSwitcher(this, profile).apply(it) as io.reactivex.rxjava3.core.Single<Any>) }
 }

@@ -39,6 +39,9 @@ import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.artist.view.HPArtistActivity
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.station.view.StationActivity
+import com.galraro.presentation.tplogin.view.EmailLoginActivity
+import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.myprofile.nextStarted
 import com.galraro.service.music.SignedInPlayerTest
 import com.galraro.service.music.idleFor
 import com.galraro.service.music.runUntil
@@ -114,6 +117,21 @@ class CatalogueScreensTest : SignedInPlayerTest() {
 
         screen.binding.ivStar.performClick()
         runUntil("the stand-in keeping the station") { server.users.values.any { 500 in it.collection("stations") } }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anAccountSignedInOnTheEmailLoginScreenPlaysAStation() {
+        val login = open(EmailLoginActivity::class.java)
+        login.binding.etEmail.setText("kiri@example.com")
+        login.binding.etPassword.setText("kiri1234")
+        idleFor(1000)
+        tapAt(login.binding.flLogin)
+        nextStarted(app, "the landing", LandingActivity::class.java)
+        // This device is the account's now: the station's stream is asked for it and plays.
+        val page = runUntilPage(open(StationActivity::class.java, "station_id" to 502))
+        tapAt(page.binding.playStation)
+        runUntil("the station playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
     }
 
     @Test
