@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * onboarding's Done label for its spinner while the save runs; 26 puts the music languages' Save
  * button away and shows the spinner until the save's result handler restores them; 29 shows the
  * alarm editor's track spinner while a page of tracks loads; 12 shows the product sheet's loading dialog while
- * its credits load; 9 holds the player settings' sleep row back from the transition switch while an
+ * its credits or its items (fetchItems) load; 9 holds the player settings' sleep row back from the transition switch while an
  * audio quality update runs (its result handlers, PresenterCallback 1 and 2, let it go).
  */
 class SubscribeCallback(private val target: Any, private val kind: Int) : Consumer<Disposable> {

@@ -224,7 +224,7 @@ class BottomSheetProductPresenter(
             val type = productType!!
             val request = fetchItems(id, type)
             addToPlaylistRequest = request
-            request.subscribeSafely(PresenterCallback(this, 27), PresenterCallback(this, 28))
+            request.subscribeSafely(BottomSheetCallback(this, 27), BottomSheetCallback(this, 28))
         }
     }
 
@@ -404,7 +404,7 @@ class BottomSheetProductPresenter(
             val user = com.bumptech.glide.c_2.k(facade.userRepository, false, 3)
             val mix = app.single.zip.FlatMapObservable(user, FacadeIdFunction(facade, id, 2), 0)
             mix.applySchedulers()
-                .subscribeSafely(PresenterCallback(this, 29), PresenterResultCallback(this, 0))
+                .subscribeSafely(BottomSheetCallback(this, 29), PresenterResultCallback(this, 0))
         }
         // A totalTime of -1L makes this fetch play info for the audiobook. The type must match the
         // object: AUDIOBOOK with a non-Audiobook product throws ClassCastException.
@@ -591,7 +591,7 @@ class BottomSheetProductPresenter(
             val request = (facade.playlistRepository as PlaylistRepositoryImpl).setPlaylistPublic(id, makePublic)
                 .applySchedulers()
             visibilityRequest = request
-            request.subscribeSafely(PresenterCallback(this, 9), PresenterCallback(this, 11))
+            request.subscribeSafely(BottomSheetCallback(this, 9), BottomSheetCallback(this, 11))
         }
     }
 
@@ -700,7 +700,7 @@ class BottomSheetProductPresenter(
      */
     fun fetchItems(id: Int, productType: ProductPickerType): io.reactivex.rxjava3.core.Single<*> {
         val items = (bottomSheetProductFacade as BottomSheetProductFacadeImpl).getTracksForDownload(id, productType)
-        return app.single.zip.DoOnSubscribeObservable(items, BottomSheetCallback(this, 12), 1).applySchedulers()
+        return app.single.zip.DoOnSubscribeObservable(items.applySchedulers(), callbacks.SubscribeCallback(this, 12), 1)
     }
 
     override fun onResume() {}

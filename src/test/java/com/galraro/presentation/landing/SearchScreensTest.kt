@@ -6,11 +6,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.download.ProductViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import app.productpicker.AddToPlaylistSheet
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.OptionsAdapter
 import bottomsheet.BottomSheetOption
 import app.search.results.SearchResultsAdapter
+import com.galraro.R
 import com.galraro.data.search.model.AdvancedSongSearchQuery
+import com.galraro.data.search.model.AlbumSearchResult
 import com.galraro.data.search.model.ArtistSearchResult
 import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.tapAt
@@ -25,6 +29,7 @@ import com.galraro.presentation.search.view.AdvancedSongSearchActivity
 import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.search.view.SearchCategoryActivity
 import com.galraro.presentation.catalogue.grantRights
+import com.galraro.presentation.catalogue.ownPlaylist
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.station.view.StationActivity
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
@@ -45,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
 /** Searching the stand-in's catalogue: all types, one category, and the advanced song search. */
@@ -131,6 +137,37 @@ class SearchScreensTest : ShellScreenTest() {
             sheet.dismiss()
         }
         assertEquals(stations, standInUser(app).collection("stations").toList())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anAlbumsAddToPlaylistOpensThePickerAndTheChosenPlaylistGetsTheAlbumsSongs() {
+        grantRights(app, "PlaylistWrite")
+        val own = ownPlaylist(app, "Lowland Drives", 100)
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        showing(search.binding.searchResults, "Trending")
+        search.binding.searchView.setQuery("flatland", true)
+        val results = search.binding.searchResults
+        val album = { (results.adapter as SearchResultsAdapter).items.indexOfFirst { it is AlbumSearchResult }.let(results::findViewHolderForAdapterPosition)?.itemView }
+        runUntil("the album's row") { album()?.let(::reachedByTap) == true }
+        // A finger held on the row until its sheet shows, then lifted.
+        touchAt(album()!!, MotionEvent.ACTION_DOWN)
+        runUntil("the album's sheet") { (ShadowDialog.getLatestDialog() as? BottomSheetProductPicker)?.isShowing == true }
+        touchAt(album()!!, MotionEvent.ACTION_UP)
+        val options = (ShadowDialog.getLatestDialog() as BottomSheetProductPicker).binding.rvOptions
+        val add = { (options.adapter as? OptionsAdapter)?.items?.indexOf(BottomSheetOption.ADD_TO_PLAYLIST)?.let(options::findViewHolderForAdapterPosition)?.itemView }
+        runUntil("Add to playlist to take a tap") { add()?.let { reachedByTap(it) && "Add to playlist" in texts(it) } == true }
+        tapAt(add()!!)
+        runUntil("the playlist picker") { (ShadowDialog.getLatestDialog() as? AddToPlaylistSheet)?.isShowing == true }
+        val playlists = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvPlaylists)!!
+        val row = { (0 until playlists.childCount).map(playlists::getChildAt).firstOrNull { "Lowland Drives" in texts(it) }?.let(::clickable) }
+        runUntil("the user's playlist to take a tap") { row()?.let(::reachedByTap) == true }
+        tapAt(row()!!)
+        // The stand-in keeps the album's songs after the playlist's own, and no loading dialog stays.
+        runUntil("the album's songs in the playlist", { "${ApiServer.ensureStarted().playlists[own]}" }) {
+            ApiServer.ensureStarted().playlists[own]?.get("tracks") == listOf(100, 130, 131, 132) }
+        runUntil("the confirmation") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.add_to_playlist_added) }
+        assertFalse(LoadingDialogHelper.loadingDialog?.isShowing == true)
     }
 
     @Test
