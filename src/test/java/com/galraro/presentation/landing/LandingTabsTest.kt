@@ -264,7 +264,7 @@ class LandingTabsTest : ShellScreenTest() {
         val library = library(openLanding())
         // The user taps the starred playlists' Create tile, names the playlist and taps Save.
         var create: CreateItemViewHolder? = null
-        runUntil("the Create tile") { create = library.binding.starredPlaylists.findViewHolderForAdapterPosition(0) as? CreateItemViewHolder; create?.binding?.flCreate?.let(::reachedByTap) == true }
+        runUntil("the Create tile", { create?.itemView.let { "holder=$create shown=${it?.isShown} at=${it?.let { v -> IntArray(2).also(v::getLocationInWindow).toList() }} window=${library.rootView.height} items=${library.binding.starredPlaylists.adapter?.itemCount}" } }) { create = library.binding.starredPlaylists.findViewHolderForAdapterPosition(0) as? CreateItemViewHolder; create?.binding?.flCreate?.let(::reachedByTap) == true }
         tapAt(create!!.binding.flCreate)
         (ShadowDialog.getLatestDialog() as PlaylistEditSheet).run { binding.editTextTitle.setText("Night Drive"); tapAt(binding.buttonAction) }
         val started = mutableListOf<Intent>()
