@@ -32,6 +32,8 @@ class MultiActionFunction private constructor(
         picker.inHistory = inHistory
         picker.canRemoveFromPlaylist = removable
         picker.canAddToPlaylist = canAddToPlaylist
+        // A playlist changed on the sheet (its name, cover or visibility) replaces the library's copy, which the sheet reopens on.
+        libraryView?.let { picker.onItemSelected = HomeProductCallback(it, 0) }
         picker.onStatusChanged = { product ->
             homeView?.presenter?.refresh()
             if (product != null) libraryView?.let { HomeProductCallback(it, 0).invoke(product) }
