@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ArtistItemBinding
 import viewhelpers.setClickAction
+import bottomsheet.BottomSheetOption as PickerOptions
 
 class OptionViewHolder(
 	adapter: OptionsAdapter,
@@ -17,6 +18,9 @@ class OptionViewHolder(
 ) : RecyclerView.ViewHolder(view) {
 
 	val binding: ArtistItemBinding
+
+	/** The option the row shows (set as it is bound); a tap acts on it, also while an update of the options waits for the next layout. */
+	lateinit var option: PickerOptions
 
 	init {
 		val ivIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.ivIcon)
@@ -39,7 +43,6 @@ class OptionViewHolder(
 			throw NullPointerException("Missing required view with ID: $name")
 		}
 		view.setClickAction {
-			val option = adapter.items[adapterPosition]
 			onItemClickListener.invoke(option)
 		}
 	}

@@ -24,7 +24,7 @@ class OptionsAdapter(
 	val lightLabels: Boolean = true
 	/**
 	 * Read-only from outside, but backed by an ArrayList that setItems refills. OptionViewHolder
-	 * reads it on click.
+	 * takes its row's option from it as the row is bound.
 	 */
 	val items: List<PickerOptions> = ArrayList()
 
@@ -42,6 +42,7 @@ class OptionsAdapter(
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		(holder as OptionViewHolder).apply {
 			val item = items[position]
+			option = item
 			val b = binding
 
 			item.resIcon?.toInt()?.let {

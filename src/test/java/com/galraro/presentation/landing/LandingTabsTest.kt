@@ -7,6 +7,9 @@ import android.widget.TextView
 import com.galraro.presentation.showsWord
 import com.galraro.presentation.reachedByTap
 import com.galraro.presentation.tapAt
+import android.os.Looper
+import android.view.MotionEvent
+import com.galraro.presentation.touchAt
 import com.galraro.presentation.worded
 import com.galraro.presentation.player.view.PlayerSettingActivity
 import android.widget.ImageView
@@ -27,6 +30,7 @@ import app.productlist.adapter.CreateItemViewHolder
 import org.robolectric.Shadows.shadowOf
 import app.tracklist.TrackViewHolder2
 import bottomsheet.BottomSheetOption
+import bottomsheet.CollectionStatus
 import clicks.CLICK_DEBOUNCE_MS
 import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.presentation.catalogue.grantRights
@@ -452,7 +456,11 @@ class LandingTabsTest : ShellScreenTest() {
             credits = options.findViewHolderForAdapterPosition(at)?.itemView
             credits?.let(::reachedByTap) == true
         }
-        tapAt(credits!!)
+        // The track's collection status lands between the finger's lift and the tap's handling: the options wait to be
+        // redrawn, and the tap still opens the credits.
+        touchAt(credits!!, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+        (ShadowDialog.getLatestDialog() as BottomSheetProductPicker).updateCollectionStatus(CollectionStatus.NOT_IN_COLLECTION)
+        shadowOf(Looper.getMainLooper()).idle()
         // The credits sheet lists the track's contributor as the stand-in serves it, the loading dialog gone.
         var sheet: ProductSheet? = null
         runUntil("the credits", { "${ShadowToast.getTextOfLatestToast()}" }) {
