@@ -12,7 +12,6 @@ import viewhelpers.setClickAction
 import bottomsheet.BottomSheetOption as PickerOptions
 
 class OptionViewHolder(
-	adapter: OptionsAdapter,
 	view: View,
 	onItemClickListener: SelectionAction
 ) : RecyclerView.ViewHolder(view) {

@@ -141,5 +141,5 @@ class OptionsAdapter(
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-		OptionViewHolder(this, parent.inflate(R.layout.item_view_picker_option), clickListener)
+		OptionViewHolder(parent.inflate(R.layout.item_view_picker_option), clickListener)
 }
