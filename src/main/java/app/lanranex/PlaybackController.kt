@@ -294,9 +294,9 @@ class PlaybackController(
         }
     }
 
-    /** The queue's title is the name of the product it plays from (an album's, a playlist's); none where the tracks are their own source. */
+    /** The queue's title is the name of the product it plays from (an album's, a playlist's); empty where the tracks are their own source, as the player sheet shows a queue only with a title. */
     fun updateSourceTitle() {
-        queueTitle = (source as? Product)?.takeIf { it !is TrackProduct }?.getProductTitle(player)
+        queueTitle = if (source is TrackProduct) "" else (source as? Product)?.getProductTitle(player)
     }
 
     fun setPlaybackActions(type: ContentType) {

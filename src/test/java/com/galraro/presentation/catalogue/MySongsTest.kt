@@ -7,12 +7,13 @@ import com.galraro.presentation.myprofile.standInUser
 import com.galraro.presentation.productlist.view.ProductListActivity
 import com.galraro.presentation.tapAt
 import com.galraro.service.music.runUntil
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Library -> Songs: the user's favourite songs, the list's end reached, and a tap on one plays it. */
+/** Library -> Songs: the user's favourite songs, the list's end reached, and a tap on one plays it in the mini player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class MySongsTest : ShellScreenTest() {
@@ -25,11 +26,17 @@ class MySongsTest : ShellScreenTest() {
         val library = { landing.viewPagerAdapter.getPageView(1) as LibraryView? }
         runUntil("the library's Songs row") { library()?.binding?.songItem?.isShown == true }
         tapAt(library()!!.binding.songItem)
-        val list = opened(ProductListActivity::class.java).binding.recyclerViewProducts
+        val screen = opened(ProductListActivity::class.java)
+        val list = screen.binding.recyclerViewProducts
         val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
         // Both songs, and no loading row under them: paging ends at the user's last song.
         runUntil("the two songs alone", { "${rows().map(::texts)}" }) { rows().size == 2 && texts(list).containsAll(listOf("Harbour Lights", "Pit Stop")) }
         tapAt(rows().first { "Pit Stop" in texts(it) })
         runUntil("Pit Stop playing", ::diagnostics) { deliverCommands(); state() == PlaybackStateCompat.STATE_PLAYING && title() == "Pit Stop" }
+        // The mini player shows the song at the screen's foot: a song is its own source, with no product's title.
+        val sheet = screen.findPlayerLifecycle()!!.playerView!!
+        runUntil("the mini player", { "${sheet.bottomSheetBehaviour?.state} ${texts(sheet)}" }) {
+            sheet.bottomSheetBehaviour?.state == BottomSheetBehavior.STATE_COLLAPSED && "Pit Stop" in texts(sheet)
+        }
     }
 }
