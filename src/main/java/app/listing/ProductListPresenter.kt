@@ -791,7 +791,7 @@ class ProductListPresenter(
                 // and trackId is C's id, the position is 1. It is -1 when the id is absent and
                 // null when no trackId was given.
                 val trackPosition = trackId?.let { id -> tracks.indexOfFirst { it.id == id } }
-                view.playTracks(ArrayList(tracks), trackPosition, false)
+                view.playTracks(ArrayList(tracks), trackPosition, true)
                 pendingTrackId = null
             }
         }

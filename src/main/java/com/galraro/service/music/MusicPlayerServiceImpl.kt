@@ -370,7 +370,7 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         // which joins the build with the rest of the player views.
         controller.pendingAlbums = albums
         controller.startAlbumIndex = startAlbumIndex
-        controller.startPlaylist(tracks.first().playerSource!!, tracks, index, false, true, false)
+        controller.startPlaylist(tracks.first().playerSource!!, tracks, index, false, true, playNow)
     }
 
     /** Queues [tracks] with no source: each track is its own source. */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Library -> Songs: the user's favourite songs, the list's end reached, and a tap on one plays it in the mini player. */
+/** Library -> Songs: the user's favourite songs, the list's end reached, and a tap on one plays it in the mini player, as a tap on another then does. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class MySongsTest : ShellScreenTest() {
@@ -38,5 +38,8 @@ class MySongsTest : ShellScreenTest() {
         runUntil("the mini player", { "${sheet.bottomSheetBehaviour?.state} ${texts(sheet)}" }) {
             sheet.bottomSheetBehaviour?.state == BottomSheetBehavior.STATE_COLLAPSED && "Pit Stop" in texts(sheet)
         }
+        // A second song tapped, after the first has played, plays too.
+        tapAt(rows().first { "Harbour Lights" in texts(it) })
+        runUntil("Harbour Lights playing", ::diagnostics) { deliverCommands(); state() == PlaybackStateCompat.STATE_PLAYING && title() == "Harbour Lights" }
     }
 }
