@@ -261,10 +261,11 @@ class PlayerWidget : AppWidgetProvider() {
         fun updateTrackText(context: Context, remoteViews: RemoteViews, session: PlayerSession) {
             // A missing artist gives an empty line and drops the queue title. Otherwise the line
             // reads "artist - queue title".
+            // An empty queue title (songs that are their own source) counts as none: the artist alone.
             var artistLine = session.metadata.artistName
             if (artistLine == null) {
                 artistLine = ""
-            } else if (session.queueTitle != null) {
+            } else if (!session.queueTitle.isNullOrEmpty()) {
                 artistLine = "$artistLine - ${session.queueTitle}"
             }
             val title = session.metadata.title
