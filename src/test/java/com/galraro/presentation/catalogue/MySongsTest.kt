@@ -8,12 +8,13 @@ import com.galraro.presentation.productlist.view.ProductListActivity
 import com.galraro.presentation.tapAt
 import com.galraro.service.music.runUntil
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Library -> Songs: the user's favourite songs, the list's end reached, and a tap on one plays it in the mini player, as a tap on another then does. */
+/** Library -> Songs: the user's favourite songs, the list's end reached, and a tap on one plays it in the mini player, as a tap on another then does; a page opened while it plays shows it at once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class MySongsTest : ShellScreenTest() {
@@ -41,5 +42,12 @@ class MySongsTest : ShellScreenTest() {
         // A second song tapped, after the first has played, plays too.
         tapAt(rows().first { "Harbour Lights" in texts(it) })
         runUntil("Harbour Lights playing", ::diagnostics) { deliverCommands(); state() == PlaybackStateCompat.STATE_PLAYING && title() == "Harbour Lights" }
+        // My albums, opened while the song plays: its sheet shows the song before the next track comes.
+        tapAt(library()!!.binding.albumItem)
+        val albums = opened(ProductListActivity::class.java).findPlayerLifecycle()!!.playerView!!
+        runUntil("the mini player with Harbour Lights", { "${title()} ${albums.bottomSheetBehaviour?.state} ${texts(albums)}" }) {
+            assertEquals("the song playing", "Harbour Lights", title())
+            albums.bottomSheetBehaviour?.state == BottomSheetBehavior.STATE_COLLAPSED && "Harbour Lights" in texts(albums)
+        }
     }
 }

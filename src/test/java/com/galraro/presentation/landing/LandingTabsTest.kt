@@ -37,7 +37,6 @@ import com.galraro.presentation.catalogue.grantRights
 import com.galraro.presentation.catalogue.ownPlaylist
 import com.galraro.presentation.catalogue.layOut
 import com.galraro.presentation.catalogue.drag
-import com.galraro.presentation.myprofile.standInUser
 import app.tracklist.TrackViewHolder
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import org.robolectric.shadows.ShadowDialog
@@ -399,28 +398,6 @@ class LandingTabsTest : ShellScreenTest() {
         playButton.performClick()
         deliverCommands()
         runUntil("the failed track playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING && service.controller.queue!!.currentIndex == failed }
-    }
-
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun aPageOpenedWhileASongPlaysShowsTheMiniPlayerWithTheSongAtOnce() {
-        standInUser(app).collection("tracks").run { clear(); addAll(listOf(100, 112)) }
-        val landing = openLanding()
-        tapAt(landing.tabs.getTabAt(1)!!.view)
-        val library = { landing.viewPagerAdapter.getPageView(1) as LibraryView? }
-        runUntil("the library's Songs row") { library()?.binding?.songItem?.isShown == true }
-        tapAt(library()!!.binding.songItem)
-        val list = opened(ProductListActivity::class.java).binding.recyclerViewProducts
-        runUntil("Pit Stop listed") { "Pit Stop" in texts(list) }
-        tapAt((0 until list.childCount).map { list.getChildAt(it) }.first { "Pit Stop" in texts(it) })
-        runUntil("Pit Stop playing", ::diagnostics) { deliverCommands(); state() == PlaybackStateCompat.STATE_PLAYING && title() == "Pit Stop" }
-        // My albums, opened while the song plays: its sheet shows the song before the next track comes.
-        tapAt(library()!!.binding.albumItem)
-        val sheet = opened(ProductListActivity::class.java).findPlayerLifecycle()!!.playerView!!
-        runUntil("the mini player with Pit Stop", { "${title()} ${sheet.bottomSheetBehaviour?.state} ${texts(sheet)}" }) {
-            assertEquals("the song playing", "Pit Stop", title())
-            sheet.bottomSheetBehaviour?.state == BottomSheetBehavior.STATE_COLLAPSED && "Pit Stop" in texts(sheet)
-        }
     }
 
     /** The expanded player, opened by a tap at the centre of the mini player [mini]. */
