@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package Gb
 
 import kotlin.coroutines.Continuation
+import kotlin.createFailure
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 
@@ -16,9 +19,10 @@ abstract class a_2(val completion: Continuation<Any?>?) : Continuation<Any?>, Co
         var param = result
         while (true) {
             val completion = current.completion!!
-            // A failure goes up to the completion as it is: the lambdas rethrow it on entry.
+            // The lambda gets the result as the runtime holds it (a failure as Result.Failure) and
+            // rethrows a failure on entry, inside its own try blocks.
             val outcome: Result<Any?> = try {
-                val value = current.invokeSuspend(param.getOrThrow())
+                val value = current.invokeSuspend(param.getOrElse { createFailure(it) })
                 if (value === COROUTINE_SUSPENDED) return
                 Result.success(value)
             } catch (exception: Throwable) {
