@@ -61,7 +61,7 @@ class DeleteAccountPresenter(val deleteAccountFacade: LogoutUseCase) : Presenter
 
     /** Deletes the account from this device: its session and local data go, then callback 2 restarts the app. */
     fun deleteAccount() {
-        deleteObservable = Single.fromCallable { deleteAccountFacade.logoutManager.logout() }
+        deleteObservable = Single.fromCallable { deleteAccountFacade.logoutManager.logout() }.applySchedulers()
         deleteSubscription = deleteObservable?.subscribeBy(DeleteAccountCallbacks(this, 2), DeleteAccountCallbacks(this, 3))
     }
 
