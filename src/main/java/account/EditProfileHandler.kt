@@ -108,6 +108,7 @@ class EditProfileHandler(val pres: EditProfilePresenter, val type: Int) : (Any?)
             else -> {
                 p1 as Throwable
                 pres.loadSubscription = null
+                (pres.view as EditProfileActivity).apply { showMessage(2131952098, this, 1) }
             }
         }
     }
