@@ -181,9 +181,9 @@ class SettingsPresenter(
         subscribeDisposable = Extensions.subscribeBy(Single.fromCallable {
             listOf(store.songsCacheDir, store.episodesCacheDir, store.chaptersCacheDir)
                 .forEach { dir -> MediaCacheManager.clearDirectory(store, dir) }
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doAfterTerminate { fetchSettings() },
             SettingsResultAction(this, 6), SettingsResultAction(this, 7))
-        fetchSettings()
     }
 
     /** Opens the consent SDK's settings layer once it is ready; the consents then apply to analytics. */
