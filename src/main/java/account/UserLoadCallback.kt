@@ -73,12 +73,13 @@ class UserLoadCallback(
                         null
                     }
                     // Keeps the country code and the last three digits visible
-                    val numberLength = numProto?.countryCode.toString().length
+                    val digits = fullMsisdn.substring(1)
+                    val numberLength = numProto?.countryCode?.toString()?.length ?: 0
                     // Example: msisdn "60123456789" (11 chars) with country code 60 gives
                     // numberLength 2 and maskLength 11 - 3 - 2 = 6, shown as "+60******789".
-                    val maskLength = msisdn.length - 3 - numberLength
+                    val maskLength = (digits.length - 3 - numberLength).coerceAtLeast(0)
                     val mask = "*".repeat(maskLength)
-                    viewRef.binding.tvPhoneNumber.text = "+" + msisdn.replaceRange(numberLength, msisdn.length - 3, mask)
+                    viewRef.binding.tvPhoneNumber.text = "+" + digits.replaceRange(numberLength, numberLength + maskLength, mask)
                 }
                 viewRef.binding.tvEmail.setText(currentUser.primaryEmail)
                 viewRef.binding.tvAge.text = currentUser.age?.toString()
