@@ -44,7 +44,7 @@ class AlbumViewInitializer(val activity: AlbumActivity, val caseIndex: Int) : ()
                     // screen, a 60px measured arrow and 30dp converting to 90px give a marginStart
                     // of 930.
                     marginStart =
-                        ViewUtils.screenWidth(activity) - activity.binding.ivSongDownloadHintArrow.measuredHeight - ViewUtils.dpToPx(
+                        ViewUtils.screenWidth(activity) - activity.binding.ivSongDownloadHintArrow.measuredWidth - ViewUtils.dpToPx(
                             activity.resources,
                             30
                         )
