@@ -92,9 +92,11 @@ internal class MessageAdapter(
                 // yesterday and viewed at 08:00, the 9 hours give 0 here, and the hour check below
                 // raises it to 1.
                 var diff = TimeUnit.MILLISECONDS.toDays(endCalender.timeInMillis - calendar.timeInMillis).toInt()
-                val hour1 = calendar[Calendar.HOUR_OF_DAY]
-                val hour2 = endCalender[Calendar.HOUR_OF_DAY]
-                // A later hour of creation than now means the message is from an earlier calendar day
+                val hour1 = calendar[Calendar.HOUR_OF_DAY] * 3600000L + calendar[Calendar.MINUTE] * 60000L +
+                        calendar[Calendar.SECOND] * 1000L + calendar[Calendar.MILLISECOND]
+                val hour2 = endCalender[Calendar.HOUR_OF_DAY] * 3600000L + endCalender[Calendar.MINUTE] * 60000L +
+                        endCalender[Calendar.SECOND] * 1000L + endCalender[Calendar.MILLISECOND]
+                // A later time of day of creation than now means the message is from an earlier calendar day
                 if (hour1 > hour2) diff += 1
                 // A difference of 0 or 1 shows the capitalised today or yesterday string. Older
                 // dates use a fixed English pattern such as 5/3/24.
