@@ -10,6 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.notification2.dimenToPx
 import app.notification2.toolbarHeight
+import app.notification2.bottomInset
 import app.notification2.topInset
 
 class WindowInsetsApplier : OnApplyWindowInsetsListener {
@@ -54,7 +55,7 @@ class WindowInsetsApplier : OnApplyWindowInsetsListener {
             // The content starts below both the status inset and the toolbar, e.g. 24px inset +
             // 56px toolbar = 80px top margin.
             contentParams.topMargin = toolbarMargin + insets.topInset()
-            contentParams.bottomMargin = insets.topInset() + (size * host.activity.resources.displayMetrics.density).toInt()
+            contentParams.bottomMargin = insets.bottomInset() + (size * host.activity.resources.displayMetrics.density).toInt()
             it.layoutParams = contentParams
         }
 
