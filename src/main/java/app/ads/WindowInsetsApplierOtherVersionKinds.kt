@@ -17,7 +17,7 @@ import com.galraro.service.auto.misc.AndroidAutoLocalUriContentProvider
  * that loads an image for [AndroidAutoLocalUriContentProvider]; the fields hold the values
  * of whichever constructor was used.
  */
-internal class WindowInsetsApplierOtherVersionKinds {
+internal class WindowInsetsApplierOtherVersionKinds : SubscribeAction {
 
     val owner: Any?
     val target: Any?
