@@ -104,8 +104,9 @@ open class AdOverlayHandler(@JvmField val kind: Int) : Continuation<Any?, Task<V
     open fun hide(view: View) {
         if (view.parent != null) {
             view.visibility = 8
+        } else {
+            throw NullPointerException()
         }
-        throw NullPointerException()
     }
 
     override fun maybeThrowError() {}
