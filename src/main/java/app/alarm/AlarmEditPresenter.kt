@@ -104,6 +104,7 @@ class AlarmEditPresenter(
 
 
     override fun onDestroy() {
+        saveDisposable?.dispose()
     }
 
     override fun onPause() {
