@@ -50,7 +50,11 @@ public final class AlarmSwitchCollector extends SuspendLambda implements Functio
         boolean booleanValue 
                 = this.isChecked;
         // The index comes from the holder when the switch changes, not when this object was built.
-        Object elementAt = adapter.getAlarms().get(this.holder.getBindingAdapterPosition());
+        int position = this.holder.getBindingAdapterPosition();
+        if (position < 0) {
+            return Unit.INSTANCE;
+        }
+        Object elementAt = adapter.getAlarms().get(position);
         callback.invoke(elementAt, Boolean.valueOf(booleanValue));
         return Unit.INSTANCE;
     }
