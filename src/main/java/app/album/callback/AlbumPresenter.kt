@@ -260,7 +260,7 @@ class AlbumPresenter(
             if (albumFacade.isOfflineMode) {
                 // Offline mode forces the album's offline flag before playback, so the player
                 // receives isOffline = true.
-                album!!.isOffline = true
+                album?.isOffline = true
             }
             if (tracks != null) {
                 // Tracks not allowed to stream are dropped, and nothing plays if none remain.
@@ -305,7 +305,7 @@ class AlbumPresenter(
             if (tracks != null) {
                 val streamableTracks = tracks!!.filter { it.allowStream }
                 // Playback only starts when the tapped track is in the streamable list. The start
-                // index passed to the player is offset, the track's index in the full list.
+                // index passed to the player is position, the track's index in the streamable list.
                 val position =
                     streamableTracks.indexOfFirst { it.id == trackId }
                 val offset = tracks!!.indexOfFirst { it.id == trackId }
@@ -316,7 +316,7 @@ class AlbumPresenter(
                     view.playTracks(
                         album!!,
                         streamableTracks,
-                        offset,
+                        position,
                         false,
                         true,
                         isOffline = album!!.isOffline,
@@ -408,7 +408,7 @@ class AlbumPresenter(
                     view.offlineSyncStatus(inCollection)
                     updateSyncState(inCollection)
                 },
-                { view.setInCollection(wasCollected) }
+                { offlineFlag = wasCollected; view.setInCollection(wasCollected) }
             )
             offlineFlag = !offlineFlag
             view.setInCollection(offlineFlag)
