@@ -43,7 +43,7 @@ class MacFactory constructor(val type: Int) : EngineFactory, AddListener {
 
         // Checked once without the lock and again inside it, so only one cache is built when calls
         // race.
-        return cacheInstance ?: synchronized(this) {
+        return cacheInstance ?: synchronized(MacFactory) {
 
             cacheInstance  ?: let {
                 // getDir creates each private directory if it is missing.
@@ -62,9 +62,9 @@ class MacFactory constructor(val type: Int) : EngineFactory, AddListener {
 
     override fun createEngine(provider: java.security.Provider?): Any {
         return if (provider == null) {
-            javax.crypto.Mac.getInstance("SHA-512")
+            javax.crypto.Mac.getInstance("HmacSHA512")
         } else {
-            javax.crypto.Mac.getInstance("SHA-512", provider)
+            javax.crypto.Mac.getInstance("HmacSHA512", provider)
         }
     }
 
