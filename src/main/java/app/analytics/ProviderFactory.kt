@@ -58,9 +58,9 @@ open class ProviderFactory (val type: Int) : EngineFactory, AddListener, Instanc
     override fun createEngine(provider: java.security.Provider?): Any {
         // A null provider uses the default provider lookup order.
         return if (provider == null) {
-            java.security.KeyPairGenerator.getInstance("SHA-512")
+            java.security.MessageDigest.getInstance("SHA-512")
         } else {
-            java.security.KeyPairGenerator.getInstance("SHA-512", provider)
+            java.security.MessageDigest.getInstance("SHA-512", provider)
         }
     }
 
