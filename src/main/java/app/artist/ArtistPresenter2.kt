@@ -182,7 +182,7 @@ class ArtistPresenter2
 		artistSubscription =
 			followRequest?.subscribeWith(
 				FollowUserReceiver(this, 0),
-				ResultCallback(this, following, 12)
+				ResultCallback(this, !following, 12)
 			)
 
 		if(artistFacade.shouldShowHint())
