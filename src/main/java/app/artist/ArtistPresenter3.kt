@@ -272,8 +272,8 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
         artistSubscription = artistRequest?.subscribe(HPArtistCallback(this, 5), HPArtistCallback(this, 6))
         tracksSubscription = subscribeTracks()
         artistStatsSubscription = artistStatsRequest?.subscribe(HPArtistCallback(this, 7), HPArtistCallback(this, 8))
-        // Passes following as it is now, which after a toggle is already the flipped value.
-        followSubscription = followRequest?.subscribe(HPArtistCallback(this, 0), ResultCallback(this, following, 13))
+        // A held follow request means following is already flipped, so the value before the toggle is passed.
+        followSubscription = followRequest?.subscribe(HPArtistCallback(this, 0), ResultCallback(this, !following, 13))
         albumTracksSubscription = albumTracksRequest?.subscribe(HPArtistCallback(this, 1), HPArtistCallback(this, 2))
         artistContentSubscription = artistContentRequest?.subscribe(HPArtistCallback(this, 9), HPArtistCallback(this, 10))
     }
