@@ -153,13 +153,16 @@ class ArtistSelectionCallback2
 						// 304 Not Modified is handled like success.
 						if(e.code() == 304)
 						{
-							if(!presenter.autoPlayPending)
+							if(presenter.followedRequest == null)
 							{
-								presenter.router.notifyShelfUpdated()
-							}
-							else
-							{
-								presenter.autoPlayPending = false
+								if(!presenter.autoPlayPending)
+								{
+									presenter.router.notifyShelfUpdated()
+								}
+								else
+								{
+									presenter.autoPlayPending = false
+								}
 							}
 						}
 						else
