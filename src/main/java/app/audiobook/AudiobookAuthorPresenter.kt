@@ -173,6 +173,7 @@ class AudiobookAuthorPresenter(
         val authorId = author?.id ?: return
         if (audiobooksRequest == null) {
             audiobooksRequest = loadAudiobooks(authorId)
+            authorSubscription?.dispose()
             onResume()
         }
     }
