@@ -160,7 +160,7 @@ class AudiobookChapterCallback(
                         header.refreshItem(0)
                     } else
                     {
-                        presenter.view.showErrorState()
+                        presenter.view.showDownloaded()
                     }
                 }
             }
