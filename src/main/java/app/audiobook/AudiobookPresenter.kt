@@ -46,6 +46,9 @@ class AudiobookPresenter(
     var chapterListObservable: Single<Boolean>? = null
     private var chapterListSubscription: Disposable? = null
     private var typeSubscription: Disposable? = null
+    private var chaptersSubscription: Disposable? = null
+    private var downloadRequestSubscription: Disposable? = null
+    private var downloadStateSubscription: Disposable? = null
 
     var authorObservable: Single<List<Audiobook>>? = null
     var authorSubscription: Disposable? = null
@@ -60,6 +63,7 @@ class AudiobookPresenter(
     private var audiobookId = 0
     var chapters: MutableList<AudiobookChapter>? = null
     var bookmarked = false
+    private var bookmarkedBeforeToggle = false
     private var playStarted = false
     var autoPlay = false
     /**
@@ -104,9 +108,9 @@ class AudiobookPresenter(
                 .scheduleFlow()
             if (!facade.isFeatureEnabled()) {
                 chapterObservable = facade.audiobookRepository.isInCollection(audiobook!!.id).scheduleFlow()
-                // first() throws NoSuchElementException if the audiobook has no authors.
-                val authorId = audiobook!!.authors.first().id
-                authorObservable = createAuthorObservable(authorId)
+                // Without any author there is no author shelf to load.
+                val authorId = audiobook!!.authors.firstOrNull()?.id
+                if (authorId != null) authorObservable = createAuthorObservable(authorId)
             }
         } else if (audiobookId == 0) {
             // Neither an audiobook nor an id was given, so the dialog closes the screen.
@@ -154,7 +158,7 @@ class AudiobookPresenter(
         }, { view.showError(it) })
         // A non-null chapterListObservable means a bookmark toggle is still pending, so it is
         // subscribed to again. It is cleared on success or failure, which allows the next toggle.
-        val wasBookmarked = bookmarked
+        val wasBookmarked = bookmarkedBeforeToggle
         chapterListSubscription = chapterListObservable?.feedOnUi({ chapterListObservable = null }, {
             // the request failed, so the previous bookmark state is restored
             chapterListObservable = null
@@ -171,6 +175,8 @@ class AudiobookPresenter(
     }
 
     override fun onDestroy() {
+        downloadRequestSubscription?.dispose()
+        downloadStateSubscription?.dispose()
     }
 
     override fun onPause() {
@@ -183,6 +189,7 @@ class AudiobookPresenter(
         authorSubscription?.dispose()
         typeSubscription?.dispose()
         offlineSubscription?.dispose()
+        chaptersSubscription?.dispose()
     }
 
     fun openAuthor() {
@@ -197,14 +204,17 @@ class AudiobookPresenter(
      * from [chapterId], or from the first chapter when none was given).
      */
     fun loadChapters(audiobook: Audiobook) {
-        facade.audiobookRepository.getChapters(audiobook.id, 1, SortOption.DATE_ASCENDING, ArrayList())
+        chaptersSubscription = facade.audiobookRepository.getChapters(audiobook.id, 1, SortOption.DATE_ASCENDING, ArrayList())
             // The chapters take their kept read histories (played, elapsed) and cached/downloaded state.
             .flatMap { list -> realmQuery { it.findChapterReadHistories(audiobook.id) }.map { h -> ChapterStatusMapper(list, facade).apply(h); list } }
             .scheduleFlow()
             .feedOnUi({
                 chapters = it.toMutableList()
                 view.showChapters(it, chapterId)
-                if (autoPlay) if (chapterId == -1) showChapterList() else openChapter(chapterId)
+                if (autoPlay) {
+                    autoPlay = false
+                    if (chapterId == -1) showChapterList() else openChapter(chapterId)
+                }
                 Unit
             }, { view.showError(it) })
     }
@@ -277,7 +287,7 @@ class AudiobookPresenter(
         // There is nothing to download without at least one chapter.
         if (chapters.isNullOrEmpty()) return
         val chapters = chapters!!
-        facade.downloadAudiobook(audiobook, chapters)
+        downloadRequestSubscription = facade.downloadAudiobook(audiobook, chapters)
             .doOnSubscribe { view.setDownloadLoading() }
             .observeOn(AndroidSchedulers.mainThread())
             .feedOnUi({ observeDownloadState() }, { view.showError(it) })
@@ -340,7 +350,7 @@ class AudiobookPresenter(
 
     fun observeDownloadState() {
         val audiobook = audiobook ?: return
-        facade.loadDownloadState(audiobook.id)
+        downloadStateSubscription = facade.loadDownloadState(audiobook.id)
             .observeOn(AndroidSchedulers.mainThread())
             .feedOnSuccess({ view.setLeftButtonState(it) })
     }
@@ -367,9 +377,10 @@ class AudiobookPresenter(
             val collectionId = audiobook.id
             // Only one toggle request runs at a time. Taps made while one is pending do not flip
             // the state again.
-            val observable = facade.toggleCollected(collectionId).scheduleFlow()
+            val observable = facade.toggleCollected(collectionId).scheduleFlow().cache()
             chapterListObservable = observable
             val wasBookmarked = bookmarked
+            bookmarkedBeforeToggle = wasBookmarked
             chapterListSubscription = observable.feedOnUi({ chapterListObservable = null }, {
                 // the request failed, so the previous bookmark state is restored
                 chapterListObservable = null
