@@ -53,7 +53,7 @@ class ChapterListAdapter(
             // and explicit content is not allowed. A null allowStream counts as allowed.
             root.alpha = if (chapter.allowStream != false && (!chapter.isExplicit || allowExplicit)) 1f else 0.5f
 
-            tvIndex.text = position.toString()
+            tvIndex.text = (position + 1).toString()
             tvTitle.text = chapter.name
             progressContainer.setVisibleTo((chapter.elapsedTime > 0L || true == chapter.isPlayed)) {
                 val chapterDuration = chapter.duration
