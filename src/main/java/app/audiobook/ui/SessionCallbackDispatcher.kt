@@ -227,7 +227,8 @@ class SessionCallbackDispatcher(
             }
 
             8 -> {
-                val playbackState = state!!.state
+                if (state == null) return
+                val playbackState = state.state
                 val player = target as VideoPlayerView
                 if (playbackState != player.lastPlaybackState) {
                     // The service is bound only once a playing or paused state arrives while no
