@@ -75,7 +75,7 @@ class DeviceInfoProvider(
         // Devices with the automotive system feature are natively connected, and all others follow
         // CarConnection. Either way CarConnectionObserver receives the connection updates.
         val c: LiveData<Int> = if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)) {
-            MutableLiveData(CarConnection.CONNECTION_TYPE_NATIVE)
+            MutableLiveData(CarConnection.CONNECTION_TYPE_PROJECTION)
         } else {
             CarConnection(context).type
         }
