@@ -61,9 +61,9 @@ class ArtistHomeMapper(private val presenter: ContentBrowseLoader, private val c
 				all.add(presenter.createTypeGroupItem(context, sectionId, ArtistSection.APPEAR_IN))
 		}
 
-		// Albums are added in full rather than cut to three.
+		// Albums are cut to three like the other sections.
 		albums.data?.let { items ->
-			all.addAll(items)
+			all.addAll(items.take(3))
 			if (presenter.hasMinimumItems(items))
 				all.add(presenter.createTypeGroupItem(context, sectionId, ArtistSection.ARTIST_ALBUMS))
 		}
