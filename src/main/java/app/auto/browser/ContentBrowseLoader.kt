@@ -234,6 +234,7 @@ class ContentBrowseLoader : BaseMediaBrowser {
                         .map(AvailabilityFilter(offlineOnly, 5))
                         .map(ProductDetailMapper(context, this, productId, 0))
                         .map(BrowseMappers.AUDIOBOOK_ITEMS)
+                        .applySchedulers()
                     subscription = single
                     disposable = single.subscribeSafely(
                         BrowseSuccessCallback(this, requestUri, result, 6),
@@ -371,6 +372,7 @@ class ContentBrowseLoader : BaseMediaBrowser {
                         .map(AvailabilityFilter(offlineOnly, 9))
                         .map(ProductDetailMapper(this, context, productId, 2))
                         .map(BrowseMappers.PODCAST_ITEMS)
+                        .applySchedulers()
                     subscription = episodes
                     disposable = episodes.subscribeSafely(
                         BrowseSuccessCallback(this, requestUri, result, 9),
