@@ -104,6 +104,7 @@ class ContentItemLoader(private val browser: ContentMediaBrowser, private val co
 
         // Combines the per-shelf lists in shelf order. ZIP_RESULTS receives statuses that may
         // carry errors.
+        if (loaders.isEmpty()) return Single.just(emptyList<MediaBrowserCompat.MediaItem>())
         return Single.zip(loaders, BrowserMappers.ZIP_RESULTS)
     }
 }
