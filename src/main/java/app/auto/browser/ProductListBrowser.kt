@@ -52,9 +52,9 @@ class ProductListBrowser(val productListFacade: CatalogRepositoryHub, val config
         val routeToContent = requestUri.getBooleanQueryParameter("route_to_content", false)
         val parentProduct = requestUri.getQueryParameter("parent_product")
         Logger.debug("AndroidAuto --> Landed on $productType's screen or $parentProduct's screen")
-        // A call made while a request is in flight starts nothing new. The success handler (case
-        // 0) resets the field to null.
-        if (productListSubscription == null) {
+        // Every call starts its own load, so each detached result gets its own handler. The
+        // success handler (case 0) resets the field to null.
+        run {
 
 
             val subscription = productListFacade.getProductListBrowserResult(
