@@ -23,7 +23,7 @@ class AppEventReceiver(
                 // A null task-started name recreates too. Only a name containing
                 // "InAppBillingActivity" skips recreation.
                 if (taskStartedActivity == null || !taskStartedActivity.contains("InAppBillingActivity")) {
-                    intent.putExtra("is_activity_recreated", true)
+                    activity.intent.putExtra("is_activity_recreated", true)
                     activity.recreate()
                 }
             }
