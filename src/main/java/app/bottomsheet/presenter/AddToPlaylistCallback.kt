@@ -46,11 +46,11 @@ class AddToPlaylistCallback(
                 presenter.view.addTracks(emptyList())
             }
             9 -> {
-                // This appends, so the ids sent below cover every track in addedTracks, not only
-                // this batch.
-                presenter.addedTracks.addAll(value as List<Track>)
-                val trackIds = ArrayList<Int>(presenter.addedTracks.size)
-                for (track in presenter.addedTracks) {
+                // This appends to addedTracks, but the ids sent below cover only this batch.
+                val batch = value as List<Track>
+                presenter.addedTracks.addAll(batch)
+                val trackIds = ArrayList<Int>(batch.size)
+                for (track in batch) {
                     TextHelpers.addTrackId(track, trackIds)
                 }
                 presenter.addTracksToPlaylist(trackIds)
