@@ -77,9 +77,9 @@ class AddToPlaylistPresenter(val facade: TrackSettingsHolder) : Presenter {
             bundle.getSerializable("add_product_type") as? AddProductType
         } ?: AddProductType.SONG;
 
-        // The explicit filter is off for DRANERA_RADIO_INSERT_NON_EXPLICIT whatever the setting
-        // says.
-        view.setExplicitFilter(!facade.settingRepository.isExplicitContentEnabled && addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT)
+        // Explicit tracks are allowed only when the setting allows them, and never for
+        // DRANERA_RADIO_INSERT_NON_EXPLICIT.
+        view.setExplicitFilter(facade.settingRepository.isExplicitContentEnabled && addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT)
 
         val productListType = addProductType;
         with(view.binding) {
