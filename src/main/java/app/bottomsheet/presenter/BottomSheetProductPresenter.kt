@@ -80,6 +80,8 @@ class BottomSheetProductPresenter(
     var visibilityRequest: io.reactivex.rxjava3.core.Single<*>? = null
     var secondaryRequest: io.reactivex.rxjava3.core.Single<*>? = null
     var trackItemSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+    private var mixSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+    private var playInfoSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     companion object {
         /**
@@ -118,6 +120,8 @@ class BottomSheetProductPresenter(
         artistSubscription?.dispose()
         syncStatusSubscription?.dispose()
         trackItemSubscription?.dispose()
+        mixSubscription?.dispose()
+        playInfoSubscription?.dispose()
     }
 
     fun refreshStatus() {
@@ -403,14 +407,14 @@ class BottomSheetProductPresenter(
             val id = product!!.id
             val user = com.bumptech.glide.c_2.k(facade.userRepository, false, 3)
             val mix = app.single.zip.FlatMapObservable(user, FacadeIdFunction(facade, id, 2), 0)
-            mix.applySchedulers()
+            mixSubscription = mix.applySchedulers()
                 .subscribeSafely(BottomSheetCallback(this, 29), PresenterResultCallback(this, 0))
         }
         // A totalTime of -1L makes this fetch play info for the audiobook. The type must match the
         // object: AUDIOBOOK with a non-Audiobook product throws ClassCastException.
         if (productType == ProductPickerType.AUDIOBOOK && (product!! as Audiobook).totalTime == -1L) {
             val audiobook = product!! as Audiobook
-            io.reactivex.rxjava3.core.Single.just(audiobook).withPlayInfo(facade.realmRepository).applySchedulers()
+            playInfoSubscription = io.reactivex.rxjava3.core.Single.just(audiobook).withPlayInfo(facade.realmRepository).applySchedulers()
                 .subscribeSafely(BottomSheetCallback(this, 3), BottomSheetCallback(this, 4))
         }
         // The sync-status query runs on every call, whatever the have-status flags say. Only the
