@@ -136,11 +136,15 @@ class PresenterCallback(
                             prepareCollection(defaultUrl)
                             startWithFillerUri(placeholderSize, null, null, filters.toTypedArray())
 
-                            // `url` is assigned only from this callback, and both the upload and
-                            // the cover loop below read it afterwards.
-                            observeUrl { resolvedUrl -> url = resolvedUrl }
+                            // `url` and the uploader's holder are assigned only from this callback,
+                            // and the upload and the cover loop below read them afterwards.
+                            val urlRef = Ref.ObjectRef<String>().apply { element = url }
+                            observeUrl { resolvedUrl ->
+                                url = resolvedUrl
+                                urlRef.element = resolvedUrl
+                            }
 
-                            completeIntoFile(CoverImageUploader(placeholderSize, view, playlistId, Ref.ObjectRef<String>().apply { element = url }))
+                            completeIntoFile(CoverImageUploader(placeholderSize, view, playlistId, urlRef))
                         }
 
                         // Set the cover image
