@@ -8,6 +8,8 @@ import C3.P_2
 import I8.r1_2
 import J6.q_2
 import android.content.Context
+import android.net.Uri
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
