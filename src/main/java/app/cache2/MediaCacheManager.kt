@@ -127,8 +127,8 @@ class MediaCacheManager(
                 true
             }
             file.exists() -> {
+                imageDiskCacheDir.mkdirs()
                 file.renameTo(diskFile)
-                true
             }
             else -> false
         }
@@ -212,7 +212,7 @@ class MediaCacheManager(
             // Deletes from the oldest until the cache fits
             val pruned = products.map { files ->
                 var size = current
-                files.takeWhile { size > max }.forEach { size -= it.length(); it.delete() }
+                files.asSequence().takeWhile { size > max }.forEach { size -= it.length(); it.delete() }
                 size
             }
             // The pruning chain is observed on the main thread scheduler.
