@@ -4,14 +4,15 @@ package app.callbacks
 
 import android.content.ComponentName
 import android.content.Context
+import android.content.ServiceConnection
 import android.net.Uri
 import android.os.IBinder
 import app.player4.MusicPlayerBinder
 import kotlin.jvm.internal.Ref
 
-class ServiceConnectionHandlerOtherVersionKinds(val kind: Int, val first: Any?, val second: Any?) {
+class ServiceConnectionHandlerOtherVersionKinds(val kind: Int, val first: Any?, val second: Any?) : ServiceConnection {
 
-	fun onServiceConnected(name: ComponentName, binder: IBinder) {
+	override fun onServiceConnected(name: ComponentName, binder: IBinder) {
 		when (kind) {
 			4 -> {
 				// The Uri is read from the Ref at connect time, so a value the caller set after
@@ -23,5 +24,8 @@ class ServiceConnectionHandlerOtherVersionKinds(val kind: Int, val first: Any?, 
 			}
 
 		}
+	}
+
+	override fun onServiceDisconnected(name: ComponentName) {
 	}
 }
