@@ -61,6 +61,8 @@ import filter.FilterSheetAction
 import app.tour.pager.TourNavigationView
 import videoservice.ScheduledTaskRunnable
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -324,11 +326,9 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                             activity.cancelScheduledHide()
                             activity.player?.let { player ->
                                 activity.scheduledHideTask = if (activity.isLiveMode) {
-                                    Executors.newScheduledThreadPool(1)
-                                        .scheduleWithFixedDelay(PlayerTickTask(activity, 3), 0L, 1000L, TimeUnit.MILLISECONDS)
+                                    scheduleOnOwnThread(PlayerTickTask(activity, 3), 1000L)
                                 } else {
-                                    Executors.newScheduledThreadPool(1)
-                                        .scheduleWithFixedDelay(PlaybackStartRunnable(activity, player, 0), 0L, 200L, TimeUnit.MILLISECONDS)
+                                    scheduleOnOwnThread(PlaybackStartRunnable(activity, player, 0), 200L)
                                 }
                             }
                             // The first ready state after loading hides the spinner and fades the
@@ -418,7 +418,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                         when (presenter.productType) {
                             ProductListType.MY_DOWNLOADS_SONGS -> sortedList.sortWith(ArtistNamesComparator(presenter))
                             ProductListType.MY_DOWNLOADS_ALBUMS -> sortedList.sortWith(ArtistNamesComparator(presenter))
-                            else -> IllegalArgumentException("Sort option not supported by this page")
+                            else -> throw IllegalArgumentException("Sort option not supported by this page")
                         }
                     }
                     SortOption.ALBUM_TITLE, SortOption.STORY_TITLE -> sortedList.sortWith(ItemNameComparator(presenter))
@@ -439,5 +439,15 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
             }
         }
         return Unit
+    }
+
+    // The pool ends its thread once the periodic task is cancelled.
+    private fun scheduleOnOwnThread(task: Runnable, periodMs: Long): ScheduledFuture<*> {
+        val executor = ScheduledThreadPoolExecutor(1)
+        executor.setContinueExistingPeriodicTasksAfterShutdownPolicy(true)
+        executor.setRemoveOnCancelPolicy(true)
+        val future = executor.scheduleWithFixedDelay(task, 0L, periodMs, TimeUnit.MILLISECONDS)
+        executor.shutdown()
+        return future
     }
 }
