@@ -154,7 +154,7 @@ class DispatchAdapter : UserActionHost, ValueConsumer, Callback, BufferControl,
         val cacheByteStream = this.target as HttpCacheDataSource
         val mediaAsset = cacheByteStream.mediaAsset
         // Provided : cachePath is not-null and response code is OK
-        if (mediaAsset.cachePath == null || !response.isSuccessful) return
+        if (mediaAsset.cachePath == null || !response.isSuccessful) { response.close(); return }
         val byteStream = response.body!!.source().inputStream()
         val bis = if (byteStream is BufferedInputStream) byteStream else BufferedInputStream(byteStream, 8192)
         val cachedFiles  = ArrayList<File>()
