@@ -81,20 +81,11 @@ class DispatchAdapterLibraryKinds(
     }
 
 
-    constructor(size: Int) {
-        this.target = IntEntry(size)
-        this.kind = 29
-    }
+    constructor(size: Int) : this(IntEntry(size), 29)
 
-    constructor(gson: Gson, adapter: TypeAdapter<*>) {
-        this.target = adapter
-        this.kind = 5
-    }
+    constructor(gson: Gson, adapter: TypeAdapter<*>) : this(adapter, 5)
 
-    constructor(text: EditText) {
-        this.target = EditTextHelper(text)
-        this.kind = 1
-    }
+    constructor(text: EditText) : this(EditTextHelper(text), 1)
 
     override fun parseBody(o: Any): Any? {
         val body = o as ResponseBody
