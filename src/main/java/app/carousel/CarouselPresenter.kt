@@ -90,7 +90,8 @@ class CarouselPresenter(
     }
 
     override fun onResume() {
-        // The previous subscription is overwritten, possibly with null when no load is pending.
+        // A live subscription is kept; a disposed one is replaced, possibly with null when no load is pending.
+        if (loadSubscription?.isDisposed == false) return
         loadSubscription = subscribe()
     }
 
