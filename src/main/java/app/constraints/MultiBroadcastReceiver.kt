@@ -52,7 +52,7 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
                 // as enabled only when the insert type is not DRANERA_RADIO_INSERT_NON_EXPLICIT.
                 val presenter = (target as AddProductBottomSheet).presenter
                 presenter.view.setExplicitFilter(
-                    !presenter.facade.settingRepository.isExplicitContentEnabled &&
+                    presenter.facade.settingRepository.isExplicitContentEnabled &&
                         presenter.addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT
                 )
             }
