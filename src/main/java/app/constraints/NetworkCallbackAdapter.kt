@@ -95,7 +95,7 @@ class NetworkCallbackAdapter(
                     )
                 )
             }
-            else -> {
+            4 -> {
                 (owner as AndroidAutoManager).apply {
                     this.isNetworkAvailable = false
                     refresh()
@@ -121,6 +121,7 @@ class NetworkCallbackAdapter(
                     }
                 }
             }
+            else -> super.onLost(network)
         }
     }
 }
