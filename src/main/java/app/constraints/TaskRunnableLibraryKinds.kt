@@ -444,6 +444,10 @@ class TaskRunnableLibraryKinds(val kind: Int, val target: Any?, val argument: An
         try {
             synchronized(message) {}
 
+            if (message.isCanceled) {
+                return
+            }
+
             try {
                 message.target.handleMessage(
                     message.type,
