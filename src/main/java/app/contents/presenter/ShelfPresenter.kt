@@ -130,6 +130,7 @@ class ShelfPresenter(
     var lastTrackId: Int? = null
     var lastTrackPosition: Int? = null
     var playlist: Playlist? = null
+    private var playlistDisposable: Disposable? = null
     var verifiedUserObservable: Single<*>? = null
     var verifiedUserDisposable: Disposable? = null
 
@@ -147,6 +148,7 @@ class ShelfPresenter(
     var firstResume: Boolean = true
 
     override fun onDestroy() {
+        playlistDisposable?.dispose()
     }
 
     /**
@@ -538,6 +540,7 @@ class ShelfPresenter(
         showLoadingDialog(view.context, false)
         val observable = toObservable(facade.loadSharedContent(key))
         keyObservable = observable
+        keyDisposable?.dispose()
         keyDisposable = observable.subscribeWith(ContentLambda(this, 6), ContentLambda(this, 7))
     }
 
@@ -599,11 +602,13 @@ class ShelfPresenter(
                 val observable = facade.playlistRepository.getPlaylist(playlistId)
                     .withContentTier((facade.userRepository as UserRepository).currentUser?.contentTier)
                     .observeOn(AndroidSchedulers.mainThread())
-                observable.subscribeWith(ShelfLambda(this, shelfIndex, 0))
+                playlistDisposable?.dispose()
+                playlistDisposable = observable.subscribeWith(ShelfLambda(this, shelfIndex, 0))
                 return
             }
             lastTrackId = product.id
             lastTrackPosition = shelfIndex
+            playlist = null
             playTrack()
             return
         }
@@ -689,6 +694,9 @@ class ShelfPresenter(
     }
 
     fun loadShelves(content: Content) {
+        for (disposable in shelfDisposables.values) {
+            disposable?.dispose()
+        }
         shelfObservables.clear()
         shelfDisposables.clear()
         shelfTypes.clear()
