@@ -26,5 +26,5 @@ class CredentialLoader(
         context: Context,
         request: androidx.credentials.GetCredentialRequest
     ): androidx.credentials.GetCredentialResponse =
-        androidx.credentials.CredentialManager.create(context).getCredential(context, request)
+        androidx.credentials.CredentialManager.create(this.context).getCredential(context, request)
 }
