@@ -15,7 +15,7 @@ object UriResponseCache {
         val iterator = expiries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
-            if (now - entry.value > CacheTtl.ttl) {
+            if (now > entry.value) {
                 iterator.remove()
                 responses.remove(entry.key)
             }
