@@ -89,11 +89,11 @@ class MediaSessionCallback(@JvmField val context: Context) :
         ViewUtils.sendToService(context, MusicPlayerServiceImpl::class, ActivityActionHandler(13))
     }
 
-    override fun onPlayFromMediaId(mediaId: String, extras: Bundle) {
+    override fun onPlayFromMediaId(mediaId: String, extras: Bundle?) {
         ViewUtils.sendToService(context, MusicPlayerServiceImpl::class, ExtrasInitializer(mediaId, 14))
     }
 
-    override fun onCustomAction(actionKey: String, extras: Bundle) {
+    override fun onCustomAction(actionKey: String, extras: Bundle?) {
         ViewUtils.sendToService(context, MusicPlayerServiceImpl::class, ExtrasInitializer(actionKey, 15))
     }
 
