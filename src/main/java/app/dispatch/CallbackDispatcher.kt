@@ -89,7 +89,7 @@ class CallbackDispatcher(
                 if (uri != null && bitmap != null) {
                     val activity = pickerState.activity as BaseActivity
                     val inputStream = activity.contentResolver.openInputStream(uri)
-                    val exifReader = ExifReader(inputStream!!)
+                    val exifReader = inputStream!!.use { ExifReader(it) }
 
                     // EXIF orientation 3, 6 and 8 mean rotations of 180, 90 and 270 degrees. A
                     // missing or unparsable tag is treated as 0, so no rotation is applied.
@@ -228,7 +228,7 @@ class CallbackDispatcher(
                 val plernLoginSelectionActivity = primary as PlernLoginSelectionActivity
                 val firebaseUser = secondary as FirebaseUser
 
-                val token = (task.result as TokenResult).token
+                val token = if (task.isSuccessful) (task.result as TokenResult).token else null
                 // Any exception while reading the number or logging in is shown as the same
                 // phone-number error as a missing token.
                 if (task.isSuccessful && token != null) {
@@ -260,7 +260,7 @@ class CallbackDispatcher(
                 val acceptTermsActivity = primary as AcceptTermsActivity
                 val firebaseUser = secondary as FirebaseUser
 
-                val token = (task.result as TokenResult).token
+                val token = if (task.isSuccessful) (task.result as TokenResult).token else null
                 if (task.isSuccessful && token != null) {
                     try {
                         val phoneUtil = PhoneNumberUtil.createInstance(acceptTermsActivity)
