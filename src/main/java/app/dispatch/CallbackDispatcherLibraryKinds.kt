@@ -151,7 +151,7 @@ class CallbackDispatcherLibraryKinds(
             if (shouldRetry) {
                 client.updateBackoff(Date(System.currentTimeMillis()))
             }
-            if (!shouldRetry && httpStatusCode!! != 200) {
+            if (!shouldRetry && httpStatusCode != null && httpStatusCode != 200) {
                 var errorMessage =
                     String.format(
                         "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
