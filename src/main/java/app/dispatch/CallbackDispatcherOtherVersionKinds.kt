@@ -237,7 +237,7 @@ class CallbackDispatcherOtherVersionKinds(
                 val plernStartupSelectionActivity = primary as PlernStartupSelectionActivity
                 val firebaseUser = secondary as FirebaseUser
 
-                val token = (task.result as TokenResult).token
+                val token = if (task.isSuccessful) (task.result as TokenResult).token else null
                 if (task.isSuccessful && token != null) {
                     try {
                         val phoneUtil = PhoneNumberUtil.createInstance(plernStartupSelectionActivity)
@@ -271,7 +271,7 @@ class CallbackDispatcherOtherVersionKinds(
                 val richLoginSelectionActivity = primary as RichLoginSelectionActivity
                 val firebaseUser = secondary as FirebaseUser
 
-                val token = (task.result as TokenResult).token
+                val token = if (task.isSuccessful) (task.result as TokenResult).token else null
                 if (task.isSuccessful && token != null) {
                     try {
                         val phoneUtil = PhoneNumberUtil.createInstance(richLoginSelectionActivity)
