@@ -39,7 +39,7 @@ import config.DebugLog
 import crash.CrashReporterCore
 import effects.AnimationInfo
 import effects.DefaultEffectsController
-import androidx.work.Operation
+import effects.Operation
 import effects.SpecialEffectsInfo
 import emoji.FontMetadataLoader
 import emoji.LoaderCallback
