@@ -595,12 +595,12 @@ open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<A
                         // Timestamp format: [minutes:seconds.fraction]
                         val minutes = (type.toIntOrNull() ?: continue)
                         val dotIndex = contentLine.indexOf(".", delimiterIndex)
-                        val secondsString = contentLine.substring(delimiterIndex + 1, dotIndex)
+                        val secondsString = contentLine.substring(delimiterIndex + 1, if (dotIndex == -1) contentLine.length else dotIndex)
                         val seconds = secondsString.toIntOrNull() ?: continue
 
                         // The fraction is right-padded to three digits. Example: [01:23.45] gives
                         // 1*60000 + 23*1000 + 450 = 83450 ms, and ".5" gives 500.
-                        var millisString = contentLine.substring(dotIndex + 1)
+                        var millisString = if (dotIndex == -1) "" else contentLine.substring(dotIndex + 1)
                         while (millisString.length < 3) {
                             millisString += "0"
                         }
