@@ -324,9 +324,9 @@ public class NoOpCallbacks implements SuccessContinuation, AmountWithType,
         ListPreference listPreference = (ListPreference) preference;
         // Throws NullPointerException when preference is null.
         listPreference.getClass();
-        // TextUtils.isEmpty(null) is true, so this method always returns the resource string.
-        if (!TextUtils.isEmpty((CharSequence) null)) {
-            return null;
+        // Returns the selected entry, or the resource string when no entry is selected.
+        if (!TextUtils.isEmpty(listPreference.getEntry())) {
+            return listPreference.getEntry();
         }
         return listPreference.getContext().getString(2131952660);
     }
