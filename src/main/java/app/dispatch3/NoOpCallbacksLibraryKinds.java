@@ -107,7 +107,7 @@ public class NoOpCallbacksLibraryKinds implements TaskLauncher,
     /**
      * The context is ignored; this constructor always sets type 3.
      */
-    public NoOpCallbacks(LaunchContext context) {
+    public NoOpCallbacksLibraryKinds(LaunchContext context) {
         this.type = 3;
     }
 
