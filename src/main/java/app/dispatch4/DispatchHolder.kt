@@ -282,6 +282,8 @@ class DispatchHolder : Function<Any, Any>,
                 val s: String
                 if (current == null) {
                     s = queue.toString()
+                } else if (queue.length() == 0) {
+                    s = "[" + current.toString() + "]"
                 } else {
                     // Puts the current item in front of the queue's items.
                     s = "[" + current.toString() + "," + queue.toString().substring(1)
