@@ -283,7 +283,7 @@ class DispatchHolderLibraryKinds : OnCompleteListener<Any?>,
         val programCount = data.bytesLeft() / 4
         for (index in 0 until programCount) {
             (first as BitReader).let { scratch ->
-                data.readBytes(0, scratch.data, 4)
+                data.readBytes(scratch.data, 0, 4)
                 // The 4-byte scratch in first is reused for every entry, so its position must go
                 // back to 0 before each read.
                 scratch.setPosition(0)
@@ -296,9 +296,11 @@ class DispatchHolderLibraryKinds : OnCompleteListener<Any?>,
                 } else {
                     val pid = scratch.readBits(13)
                     val reader = second as TransportStreamReader
-                    reader.payloadReaders.put(pid, SectionReader(ProgramMapReader(reader, pid)))
-                    // Each registered PID adds one to remainingPmts.
-                    reader.remainingPmts++
+                    if (reader.payloadReaders.get(pid) == null) {
+                        reader.payloadReaders.put(pid, SectionReader(ProgramMapReader(reader, pid)))
+                        // Each registered PID adds one to remainingPmts.
+                        reader.remainingPmts++
+                    }
                 }
             }
         }
