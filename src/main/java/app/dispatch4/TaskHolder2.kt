@@ -372,7 +372,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
         if (guid != null && key != null) {
             val cached = readCachedGuids()
             try {
-                val keys = cached.keys()
+                val keys = cached.keys().asSequence().toList().iterator()
                 while (keys.hasNext()) {
                     val cachedKey = keys.next()
                     // A key matches when it contains the given key, compared in lower case, and
