@@ -105,7 +105,7 @@ class MultiTaskHandlerLibraryKinds : CodecListSource, ViewAction, Transcoder<Bit
                 result = ObjectNode(linkedHashMap)
             } else {
                 // At nesting depth 200 reading continues through the heap-based recursive function
-                result = DeepRecursiveFunction<Unit, JsonNode> { readObject(this@MultiTaskHandler, this) }.invoke(Unit)
+                result = DeepRecursiveFunction<Unit, JsonNode> { if (lexer.peekToken() == 6.toByte()) readObject(this@MultiTaskHandler, this) else parseElement() }.invoke(Unit)
             }
             // Runs on both paths, so depth is restored once this object has been read.
             value--
@@ -240,6 +240,13 @@ class MultiTaskHandlerLibraryKinds : CodecListSource, ViewAction, Transcoder<Bit
             return ObjectNode(linkedHashMap)
         }
 
+        @JvmStatic
+        fun createDefault(): MultiTaskHandler {
+            // Kind 9 with the default snapshot type and value 0.
+            val handler = MultiTaskHandler(9, '\u0000')
+            handler.target = SnapshotType.DEFAULT
+            return handler
+        }
     }
 
     /**
@@ -319,15 +326,5 @@ class MultiTaskHandlerLibraryKinds : CodecListSource, ViewAction, Transcoder<Bit
 
     override fun isEnabled(): Boolean {
         return true
-    }
-
-    companion object {
-        @JvmStatic
-        fun createDefault(): MultiTaskHandler {
-            // Kind 9 with the default snapshot type and value 0.
-            val handler = MultiTaskHandler(9, '\u0000')
-            handler.target = SnapshotType.DEFAULT
-            return handler
-        }
     }
 }
