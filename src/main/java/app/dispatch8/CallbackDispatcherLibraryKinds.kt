@@ -174,7 +174,7 @@ class CallbackDispatcherLibraryKinds(val target: Any, val kind: Int) : g5.i_2 {
     }
 
     override fun d(completer: I.i_2): Any {
-        val deferred = target as kotlinx.coroutines.Deferred
+        val deferred = target as kotlinx.coroutines.Deferred<*>
         deferred.invokeOnCompletion(FutureCompletionBridge(0, completer, deferred))
         // The future's completion is driven by the deferred's completion handler. The returned
         // string serves only as a label.
