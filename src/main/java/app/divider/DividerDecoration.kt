@@ -2,6 +2,8 @@ package app.divider
 
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.Rect
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -11,6 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class DividerDecoration : RecyclerView.ItemDecoration() {
     private val paint = Paint().apply { color = 0x1F000000 }
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION || position >= state.itemCount - 1) return
+        val horizontal = (parent.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL
+        if (horizontal) outRect.right = 1 else outRect.bottom = 1
+    }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val horizontal = (parent.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL
