@@ -117,6 +117,9 @@ internal class ProductListAdapter(
                 // Each icon state shows exactly one of the five sync icons and hides the rest,
                 // because a holder may be rebound with a different state. The sync click uses
                 // syncDownload's visibility to choose between sync and remove.
+                layoutSync.root.show()
+                layoutSync.root.alpha = 1f
+                syncDownloadToCloud.gone()
                 when (downloadState) {
                     ProductDownloadState.READY -> {
                         layoutSync.run {
