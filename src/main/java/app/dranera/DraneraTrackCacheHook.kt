@@ -140,6 +140,7 @@ class DraneraTrackCacheHook(
                     .replace("/files/", "/cache/")
             }
             val toTryList = listOf(fileName1, fileName2, fileName3)
+            var opened = false
             for (name in toTryList) {
                 var cacheFileInputStream: InputStream? = null
                 try {
@@ -147,12 +148,19 @@ class DraneraTrackCacheHook(
                         .attributionReadStream(files[fileIdx].inputStream(), name)
                     cacheFileInputStream.writeTo(cacheBuffer)
                     Logger.info("Dranera --> REST MSG: opened file index $fileIdx, file size ${cacheBuffer.size()}")
+                    opened = true
                     break
                 } catch (e: Exception) {
                     // ignore, try next file name
                 } finally {
                     cacheFileInputStream?.close()
                 }
+            }
+
+            if (!opened) {
+                Logger.error("Dranera --> REST ERROR: could not open file index $fileIdx")
+                cacheBuffer.close()
+                return null
             }
 
             // Each part is appended to what was already read. Parts of 20 MB and 5 MB give a 25 MB
