@@ -214,10 +214,13 @@ class ServiceFactory : Presenter, Provider<Any> {
       }
     }
     val concatAdapter: Adapter<*> = first as ConcatAdapter
-    // Observers are notified only when the combined policy actually changes (the public setter
-    // notifies them).
+    // Observers are notified only when the combined policy actually changes (the internal setter
+    // notifies them; ConcatAdapter's public setter is not allowed).
     if (globalPolicy !== concatAdapter.stateRestorationPolicy) {
-      concatAdapter.stateRestorationPolicy = globalPolicy
+      val setter = ConcatAdapter::class.java.getDeclaredMethod(
+          "internalSetStateRestorationPolicy", StateRestorationPolicy::class.java)
+      setter.isAccessible = true
+      setter.invoke(concatAdapter, globalPolicy)
     }
   }
 
