@@ -66,7 +66,7 @@ class ServiceFactoryOtherVersionKinds : Presenter {
     sixth = (fifth as Single<*>?)?.let {
       RxUtils.subscribeBy(it, ResumeCallback(this, 0), ResumeCallback(this, 1))
     }
-    eighth = (seventh as Single<*>?)?.let {
+    eighth = (seventh as? Single<*>)?.let {
       RxUtils.subscribeBy(it, ResumeCallback(this, 2), ResumeCallback(this, 3))
     }
   }
