@@ -21,7 +21,7 @@ class SplashVideoErrorListener(
 		}
 
 		player.apply {
-			stop()
+			try { stop() } catch (e: IllegalStateException) { }
 			// The player is released here and must not be used again after an error.
 			release()
 		}
