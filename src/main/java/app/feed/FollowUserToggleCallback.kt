@@ -13,7 +13,7 @@ class FollowUserToggleCallback(val presenter: FollowUserPresenter,
 
         when(kind) {
             0 -> with(presenter) {
-                sources.put(userId, null)
+                sources.remove(userId)
 
                 val isFollowing = disposables.get(userId) ?: return
 
@@ -24,10 +24,10 @@ class FollowUserToggleCallback(val presenter: FollowUserPresenter,
                     view.notifyUserRemoved(userId)
                 }
 
-                disposables.put(userId, null)
+                disposables.remove(userId)
             }
             else -> with(presenter) {
-                sources.put(userId, null)
+                sources.remove(userId)
 
                 val isFollowing = disposables.get(userId) ?: return
 
@@ -38,7 +38,7 @@ class FollowUserToggleCallback(val presenter: FollowUserPresenter,
                     (view.binding.followedUserList.adapter as FollowUserAdapter).follow(userId)
                 }
 
-                disposables.put(userId, null)
+                disposables.remove(userId)
             }
         }
     }
