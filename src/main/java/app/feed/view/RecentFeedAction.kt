@@ -32,7 +32,15 @@ class RecentFeedAction(
                 val type = target.type
                 val context = pre.view.context
                 // The loading dialog is shown before the matching request is started.
-                LoadingDialogHelper.show(context, false)
+                val startsRequest = when (type) {
+                    FeedItem.Target.TargetType.PROFILE -> pre.config.profilePageEnabled
+                    FeedItem.Target.TargetType.ARTIST -> pre.config.artistPageEnabled
+                    FeedItem.Target.TargetType.STATION -> pre.config.stationPageEnabled
+                    FeedItem.Target.TargetType.ALBUM -> pre.config.albumPageEnabled
+                    FeedItem.Target.TargetType.PLAYLIST, FeedItem.Target.TargetType.SONG, FeedItem.Target.TargetType.STAKKAR -> true
+                    else -> false
+                }
+                if (startsRequest) LoadingDialogHelper.show(context, false)
                 val facade = pre.facade
                 // The first matching branch wins. Profile, artist, station and album targets also
                 // need the config flag in their condition. When that flag is off, or the type is
