@@ -34,7 +34,7 @@ class SuggestedUsersAdapter(
     val followingIds = LinkedHashSet<Int>()
 
     override fun getItemCount(): Int {
-        return profiles.size
+        return profiles.size + 1
     }
 
     override fun getItemViewType(position: Int): Int {
