@@ -93,6 +93,7 @@ class HomePresenter(
     var liveShowSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var station: io.reactivex.rxjava3.core.Single<*>? = null
+    private var stationDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     override fun onDestroy() {}
 
@@ -312,6 +313,7 @@ class HomePresenter(
         carouselDisposables.values.forEach { it?.dispose() }
         albumDisposable?.dispose()
         liveShowSubscription?.dispose()
+        stationDisposable?.dispose()
         handler.removeCallbacks(timerRunner)
     }
 
@@ -334,7 +336,7 @@ class HomePresenter(
             carouselDisposables[i] = stationSubscription(i)
         }
 
-        station?.let {
+        stationDisposable = station?.let {
             ViewUtils.subscribeWithCallbacks(it, HomePresenterCallback(this, 0), HomePresenterCallback(this, 3))
         }
 
