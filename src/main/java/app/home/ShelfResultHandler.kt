@@ -103,13 +103,13 @@ class ShelfResultHandler(
             5 -> {
                 val audiobooks = iJobUtils as List<Audiobook>
                 presenter.playlistsSource = null
-                // The page is appended to starredPlaylistsCopy, but only this page goes to the
+                // The page is appended to starredPlaylistsCopy, and the whole copy goes to the
                 // view. Branch 6 falls back to the accumulated copy.
                 presenter.starredPlaylistsCopy.addAll(audiobooks)
 
                 // The same rule as branch 0 applies: 10 or more items allows loading more.
                 val shouldLoadMore = audiobooks.size >= 10
-                presenter.view.setFavouriteAudiobooks(audiobooks, shouldLoadMore)
+                presenter.view.setFavouriteAudiobooks(presenter.starredPlaylistsCopy, shouldLoadMore)
             }
             6 -> {
                 val throwable = iJobUtils as Throwable
