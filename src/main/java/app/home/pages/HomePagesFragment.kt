@@ -49,6 +49,7 @@ class HomePagesFragment : LifecycleFragment() {
      */
     var carouselIntervalMs: Long = 0L
     var autoScrollEnabled: Boolean = true
+    private var focusListener: PagesFocusListener? = null
     val handler: Handler = Handler(Looper.getMainLooper())
 
     val binding: PagesBinding
@@ -158,7 +159,9 @@ class HomePagesFragment : LifecycleFragment() {
         }
         indicator.layoutParams = params
 
-        binding.root.viewTreeObserver.addOnGlobalFocusChangeListener(PagesFocusListener(this))
+        val listener = PagesFocusListener(this)
+        focusListener = listener
+        binding.root.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
         // The scroll root never takes focus itself, so focus lands on its children.
         binding.root.isFocusable = false
         binding.root.isFocusableInTouchMode = false
@@ -168,6 +171,12 @@ class HomePagesFragment : LifecycleFragment() {
             binding.pagesErrorRetryButton,
             FragmentCoroutineBlock(this, null, 12),
         )
+    }
+
+    override fun onDestroyView() {
+        focusListener?.let { binding.root.viewTreeObserver.removeOnGlobalFocusChangeListener(it) }
+        focusListener = null
+        super.onDestroyView()
     }
 
     fun showLoading() {
