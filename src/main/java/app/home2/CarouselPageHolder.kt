@@ -22,7 +22,10 @@ class CarouselPageHolder(
             with(binding) {
                 with(root) {
                     onClick {
-                        onClickListener(pages[adapterPosition])
+                        val position = adapterPosition
+                        if (position != RecyclerView.NO_POSITION) {
+                            onClickListener(pages[position])
+                        }
                     }
                     // onBindViewHolder hides the play button on every bind, so a touch only
                     // reveals it until the holder is reused.
