@@ -328,8 +328,10 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                             }
 
                             (adapter.products as MutableList<Product>)[index] = item
-                            adapter.notifyItemChanged(index + 1)
-                            presenter.mMyPlaylistsList[index] = item
+                            adapter.notifyItemChanged(if (adapter.hasHeader()) index + 1 else index)
+                            if (adapter == binding.rvMyPlaylists.adapter) {
+                                presenter.mMyPlaylistsList[index] = item
+                            }
                         }
                     }
                 }
@@ -516,7 +518,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val adapter = binding.rvCurrentReading.adapter as ProductListBaseAdapter
         val index = adapter.products.indexOfFirst { it.id == id }
         (adapter.products as MutableList<Product>).removeAt(index)
-        adapter.notifyItemRemoved(index)
+        adapter.notifyItemRemoved(if (adapter.hasHeader()) index + 1 else index)
         // Once the last item has been removed, the empty-state message replaces the list.
         if (adapter.itemCount == 0) {
             updateCurrentReadingEmpty()
@@ -530,7 +532,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val adapter = binding.rvFinished.adapter as ProductListBaseAdapter
         val index = adapter.products.indexOfFirst { it.id == id }
         (adapter.products as MutableList<Product>).removeAt(index)
-        adapter.notifyItemRemoved(index)
+        adapter.notifyItemRemoved(if (adapter.hasHeader()) index + 1 else index)
         if (adapter.itemCount == 0) {
             updateFinishedEmpty()
         }
