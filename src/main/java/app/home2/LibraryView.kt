@@ -525,7 +525,7 @@ class LibraryView @JvmOverloads constructor(
               }
 
               (products as MutableList<Product>)[productIndex] = result
-              val position = if (adapter == this.binding.starredPlaylists.getAdapter()) productIndex + 1 else productIndex
+              val position = if (adapter.hasHeader()) productIndex + 1 else productIndex
               adapter.notifyItemChanged(position)
               if (adapter == this.binding.starredPlaylists.getAdapter()) {
                 this.presenter.starredPlaylists[productIndex] = result
