@@ -8,6 +8,8 @@ import com.google.android.gms.ads.LoadAdError
 class PageAdLoadListener(val adapter: PageAdapter, val position: Int, val holder: ContainerBinding) :
     AdListener() {
 
+    private val page = adapter.pages.getOrNull(position)
+
     /**
      * Clears the placeholder image and background beneath the ad, so only the ad shows.
      */
@@ -17,12 +19,15 @@ class PageAdLoadListener(val adapter: PageAdapter, val position: Int, val holder
     }
 
     /**
-     * Removes the ad's slot at the position captured when the ad view was bound.
+     * Removes the ad's page captured when the ad view was bound, wherever it now sits.
      */
     override fun onAdFailedToLoad(error: LoadAdError) {
         with(adapter) {
-            pages.removeAt(position)
-            notifyItemRemoved(position)
+            val index = pages.indexOfFirst { it === page }
+            if (index >= 0) {
+                pages.removeAt(index)
+                notifyItemRemoved(index)
+            }
         }
     }
 }
