@@ -132,11 +132,13 @@ class PageAdapter(
             holder is CarouselPageHolder -> with(holder) {
                 val page = pages[position]
                 with(binding) {
-                    // Resets image and play button on every bind. A null page is left with just
+                    // Resets image, texts and play button on every bind. A null page is left with just
                     // the placeholder.
                     ivCarouselImage.clearImage()
                     ivCarouselImage.setImageResource(R.drawable.ic_personal_placeholder)
                     llPlayButton.hideView()
+                    tvTitle.text = ""
+                    tvSubtitle.text = ""
                     if (page != null) {
                         // Assigned directly, so a null localisation clears the text instead of
                         // leaving the previous item's text.
@@ -168,6 +170,7 @@ class PageAdapter(
                     val frameLayout = container as FrameLayout
                     // An ad view added on an earlier bind sits at index 2
                     if (frameLayout.childCount > 2) {
+                        (frameLayout.getChildAt(2) as? AdView)?.destroy()
                         frameLayout.removeViewAt(2)
                     }
                     if (page != null) {

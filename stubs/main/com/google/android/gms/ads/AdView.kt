@@ -15,4 +15,9 @@ class AdView(context: Context) : FrameLayout(context) {
     fun loadAd(request: AdRequest) {
         Handler(Looper.getMainLooper()).post { adListener?.onAdFailedToLoad(LoadAdError.noFill()) }
     }
+
+    /** A destroyed view tells no listener of a load still pending. */
+    fun destroy() {
+        adListener = null
+    }
 }
