@@ -24,7 +24,8 @@ class StationPageHolder(
         with(adapter) {
             with(binding) {
                 root.onClick {
-                    onClickListener(pages[adapterPosition])
+                    val position = adapterPosition
+                    if (position != RecyclerView.NO_POSITION) onClickListener(pages[position]) else null
                 }
                 // Each control hands its action number and the page to the listener (star 1,
                 // view station 2, play 3, pause 4); the state maps, keyed by position, are filled in
