@@ -73,17 +73,20 @@ class TaskRunnableOtherVersionKinds(val kind: Int, val target: Any?, val payload
 
                 // The fade never runs longer than the configured cross-fade duration.
                 val playbackTime = Math.min(requiredFade, controller.getCrossFadeDuration())
-                val playerService = controller.player
+                // Nothing is posted when the position is already past the track's end.
+                if (playbackTime > 0L) {
+                    val playerService = controller.player
 
-                ServiceThreads.post(playerService, FadeStarter(playerService, playbackTime, playerService.currentPlayer, ViewBindingFactory(playerService, 18)))
+                    ServiceThreads.post(playerService, FadeStarter(playerService, playbackTime, playerService.currentPlayer, ViewBindingFactory(playerService, 18)))
 
-                (checker as PlaybackPolicy).recordPlaybackTime(playbackTime)
-                ViewUtils.broadcast(controller.player, Intent("com.galraro.android.SLEEP_TIMER_AUTO_ADJUST").apply {
-                    putExtra("sleep_timer_auto_adjust_duration", playbackTime)
-                })
+                    (checker as PlaybackPolicy).recordPlaybackTime(playbackTime)
+                    ViewUtils.broadcast(controller.player, Intent("com.galraro.android.SLEEP_TIMER_AUTO_ADJUST").apply {
+                        putExtra("sleep_timer_auto_adjust_duration", playbackTime)
+                    })
 
-                Logger.log("zzzzzz start fading next track with duration $playbackTime")
-                controller.crossFadeActive = true
+                    Logger.log("zzzzzz start fading next track with duration $playbackTime")
+                    controller.crossFadeActive = true
+                }
             } else {
                 val fadeWindow = controller.getCrossFadeDuration()
                 val futureWindowEnd = fadeWindow + currentTime
