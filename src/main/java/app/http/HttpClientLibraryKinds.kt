@@ -54,7 +54,7 @@ class HttpClientLibraryKinds {
             TrafficStats.setThreadStatsTag(17)
 
             connection = openConnection2(request)
-            Logger.e(this@HttpClient.logTag as String, "Sending request to: ${request.primary as Uri}")
+            Logger.e(this@HttpClientLibraryKinds.logTag as String, "Sending request to: ${request.primary as Uri}")
 
             // Reading responseCode sends the request and reads the response, and it throws on
             // network failure.
@@ -94,7 +94,7 @@ class HttpClientLibraryKinds {
             // This forces the lazy TLS context. If it failed, the connection keeps its default
             // factory.
             if (useSsl && (sslContextProvider as Lazy<*>).value as SSLContext? != null) {
-                sslSocketFactory = (this@HttpClient.sslSocketFactoryProvider as Lazy<*>).value as SSLSocketFactory?
+                sslSocketFactory = (this@HttpClientLibraryKinds.sslSocketFactoryProvider as Lazy<*>).value as SSLSocketFactory?
             }
 
             val bodyContent = request.tertiary as String?
