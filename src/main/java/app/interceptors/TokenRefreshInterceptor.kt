@@ -80,6 +80,7 @@ class TokenRefreshInterceptor(
          * Shared by all instances. A nonzero value means a refresh is in progress and holds the
          * time it started.
          */
+        @Volatile
         var refreshLockUntil: Long = 0
         /**
          * A 401 on a request that started at or before this time is retried with the stored token
@@ -96,18 +97,20 @@ class TokenRefreshInterceptor(
         val red = EncryptedPrefs(context, "${context.packageName}_user_preferences")
 
         val user: User? = red.getDecrypted<User>("current_user")
-        logins = user?.logins
+        val logins = user?.logins
 
-        requestStartTime = System.currentTimeMillis()
-        checkedServerLogout = false
+        val requestStartTime = System.currentTimeMillis()
+        var checkedServerLogout = false
+        var mainHandler: Handler? = null
+        var timeoutRunnable: TimeoutRunnable? = null
 
         // Without a credential or token login, no rebuild is tried and any auth failure goes
         // straight to the logout check.
-        hasLogins = logins != null && (logins!!.hasCredentialLogin() || logins!!.hasTokenLogin())
+        val hasLogins = logins != null && (logins!!.hasCredentialLogin() || logins!!.hasTokenLogin())
 
         var httpClientResponse: Response? = null
-        clientErrorReceived = false
-        wasWaiting = false
+        var clientErrorReceived = false
+        var wasWaiting = false
 
         // Another request is refreshing the token; wait for it and reuse the stored token
         while (refreshLockUntil != 0L) {
@@ -141,9 +144,17 @@ class TokenRefreshInterceptor(
             return proceedWithToken(chain, currentAccessToken())
         }
 
+        // Another request took the shared lock first; wait for it and reuse the stored token.
+        if (isUnauthorized(accessToken, httpClientResponse) && !tryTakeRefreshLock()) {
+            while (refreshLockUntil != 0L) {
+                Thread.sleep(100)
+            }
+            httpClientResponse?.close()
+            return proceedWithToken(chain, currentAccessToken())
+        }
+
         if (isUnauthorized(accessToken, httpClientResponse)) {
-            // Takes the shared lock, so later requests wait in the loops above.
-            refreshLockUntil = System.currentTimeMillis()
+            // The shared lock was taken above, so later requests wait in the loops above.
             mainHandler = Handler(Looper.getMainLooper())
             timeoutRunnable = TimeoutRunnable(3)
             // The timeout lands 30 s after the request started. For example, a request that
@@ -202,7 +213,8 @@ class TokenRefreshInterceptor(
             return httpClientResponse ?: proceedWithToken(chain, currentAccessToken())
 
         }
-        refreshLockUntil = 0
+        // Only the request that took the lock (and posted its timeout) releases it.
+        if (timeoutRunnable != null) refreshLockUntil = 0
         timeoutRunnable?.let { mainHandler?.removeCallbacks(it) }
         // Runs only after a refresh or rebuild succeeded.
         if (checkedServerLogout) com.bumptech.glide.c_2.k((context.applicationContext as TunedApplication).applicationComponent.dataStore as UserRepository, true, 2).observeOn(AndroidSchedulers.mainThread()).fireAndForget()
@@ -212,6 +224,13 @@ class TokenRefreshInterceptor(
     private fun currentAccessToken(): String? {
         val auth = authenticationTokenRepository.loadStoredToken()
         return auth?.accessToken
+    }
+
+    private fun tryTakeRefreshLock(): Boolean = synchronized(TokenRefreshInterceptor::class.java) {
+        if (refreshLockUntil != 0L) false else {
+            refreshLockUntil = System.currentTimeMillis()
+            true
+        }
     }
     /**
      * A null token counts as unauthorized even without a response, which starts the refresh path.
