@@ -286,8 +286,8 @@ class DraneraStatusListener(private val controller: PlaybackController) : Draner
                                 .applySchedulers()
                                 .subscribeSingleObserver(PlayerCallback(controller, 23))
                     }
-                    // An emptied pending queue stops playback.
-                    if (controller.pendingQueue!!.tracks.isEmpty()) {
+                    // An emptied pending queue with no tracks being added stops playback.
+                    if (added.isEmpty() && controller.pendingQueue!!.tracks.isEmpty()) {
                         controller.player.stopPlayback()
                     }
                 }
