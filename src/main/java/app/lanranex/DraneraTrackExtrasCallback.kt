@@ -49,8 +49,8 @@ class DraneraTrackExtrasCallback(
 
                     } else {
 
-                        // Throws NullPointerException if no identifier is set.
-                        val trackIdentifier = status.playingTrackIdentifier!!
+                        // May be null if no identifier is set.
+                        val trackIdentifier = status.playingTrackIdentifier
 
                         Logger.log("Dranera --> ACTION: PlayTrackUntilEndThenPause $trackIdentifier")
 
