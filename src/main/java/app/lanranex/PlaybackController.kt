@@ -87,6 +87,7 @@ class PlaybackController(
         stationActive = false
         this.source = source
         // Recommendations follow the queue they were fetched for, not the one that starts now.
+        continuousDisposable?.dispose()
         listeners.clear()
         queue = TrackQueue(tracks).apply {
             currentIndex = index ?: 0
