@@ -99,9 +99,14 @@ class PlayerCallback(
             7 -> {
                 p1 as Throwable
                 player.disposable = null
-                // When extras fail, playback moves to the next queued track. This throws if there
-                // is no queue or no next track.
-                player.playProduct(player.queue!!.next()!!)
+                // When extras fail, playback moves to the next queued track. With no queue or no
+                // next track, the queue is finished instead.
+                val next = player.queue?.next()
+                if (next != null) {
+                    player.playProduct(next)
+                } else {
+                    player.finishQueue(false)
+                }
             }
             8 -> {
                 p1 as Int
