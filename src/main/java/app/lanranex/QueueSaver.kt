@@ -86,8 +86,8 @@ class QueueSaver(
                     Single.just(Unit)
             }
             // Items are saved first, then their sources, then the queue itself; an empty track
-            // list makes Single.zip signal an error rather than a value.
-            return Single.zip(saves, EmptyResultFunction)
+            // list zips a single placeholder so the empty queue is still stored.
+            return Single.zip(saves.ifEmpty { listOf(Single.just(Unit)) }, EmptyResultFunction)
                 .flatMap(CompletableConcat(sourceSaves))
                 .flatMap(PlayQueueSaveFunction(policy, tracks, playQueueType, indexInDisplayOrder, position))
                 .doOnSuccess(QueueSaveLogger(tracks, playQueueType, indexInDisplayOrder, position))
