@@ -679,8 +679,8 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                         // A second entry for a package already seen does not replace the first;
                         // its signatures go through Bb.x_2.m together with the first entry's set.
                         if (existing != null) {
-                            val signatures = existing.c
-                            callerInfo.c.addAll(signatures)
+                            val signatures = callerInfo.c
+                            existing.c.addAll(signatures)
                         } else {
                             callers[packageName] = callerInfo
                         }
@@ -698,6 +698,8 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 "PackageValidator >> IO Exception : Could not read allowed callers from XML. Message: "
                         + e.localizedMessage
             )
+        } finally {
+            parser.close()
         }
         third = callers
         // Construction fails with IllegalStateException unless the "android" package has exactly
