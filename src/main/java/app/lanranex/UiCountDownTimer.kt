@@ -111,6 +111,8 @@ class UiCountDownTimer : CountDownTimer {
                 activity.presenter.primary.settingRepository.setLastSleepTimerOption(0)
                 activity.binding.textViewSleepStatus.setText(2131953030)
             }
+            1 -> {
+            }
             else -> {
                 ViewUtils.hide((v as CountDownView).binding.tvCountDown)
             }
