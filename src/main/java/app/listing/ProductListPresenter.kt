@@ -144,6 +144,7 @@ class ProductListPresenter(
     }
 
     override fun onResume() {
+        downloadDisposable = downloadSource?.subscribeResult(TrackDurationResultHandler(this), TrackDurationErrorHandler(this))
         // Each resume rebuilds a download list from the start. The offset goes back to 1 and the
         // items are cleared, so downloads changed while paused are picked up.
         if (productType in DOWNLOAD_LIST_TYPES) {
