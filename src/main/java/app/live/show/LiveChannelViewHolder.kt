@@ -4,6 +4,7 @@ import android.view.View
 import com.galraro.data.live.model.LiveShow
 import app.binding.CategoryHeaderBinding
 import i4.f0
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class LiveChannelViewHolder(adapter: LiveShowAdapter, itemView: View, onClickListener: (LiveShow) -> Unit) :
@@ -13,7 +14,8 @@ class LiveChannelViewHolder(adapter: LiveShowAdapter, itemView: View, onClickLis
     init {
         itemView.f0 {
             // adapter.shows[d()] is read when the click happens, not when the holder is created.
-            onClickListener(adapter.shows[bindingAdapterPosition])
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) onClickListener(adapter.shows[position])
         }
     }
 }
