@@ -30,6 +30,7 @@ class LiveShowAdapter(val imageManager: ImageManager, val onClickListener: (Live
      * Stays false once the fade has run, so the highlight animates only once per adapter instance.
      */
     private var highlightPending = true
+    private var highlightAnimator: ObjectAnimator? = null
     var highlightedId = ""
 
     /** Whether the highlighted show's row fades in again on its next bind. */
@@ -129,6 +130,7 @@ class LiveShowAdapter(val imageManager: ImageManager, val onClickListener: (Live
      */
     private fun applyHighlight(show: LiveShow, container: View) = if (highlightedId == show.stringIdField) {
         //setting normal color in the case recycled view was highlighted.
+        highlightAnimator?.takeIf { it.target === container }?.cancel()
         container.setBackgroundColor(ContextCompat.getColor(container.context, R.color.colorWhite))
 
         // Only the first bind of the highlighted show animates; later rebinds of it stay plain
@@ -137,7 +139,7 @@ class LiveShowAdapter(val imageManager: ImageManager, val onClickListener: (Live
             val colorFrom = ContextCompat.getColor(container.context, R.color.colorHighlight)
             val colorTo = ContextCompat.getColor(container.context, R.color.colorWhite)
 
-            ObjectAnimator.ofObject(container, "backgroundColor", ArgbEvaluator(), colorFrom, colorTo).apply {
+            highlightAnimator = ObjectAnimator.ofObject(container, "backgroundColor", ArgbEvaluator(), colorFrom, colorTo).apply {
                 // Fades from the highlight colour to white over 10 seconds.
                 duration = 10000
                 start()
@@ -146,6 +148,7 @@ class LiveShowAdapter(val imageManager: ImageManager, val onClickListener: (Live
         }
         Unit
     } else {
+        highlightAnimator?.takeIf { it.target === container }?.cancel()
         container.setBackgroundColor(ContextCompat.getColor(container.context, R.color.colorWhite))
     }
 }
