@@ -4,6 +4,7 @@ import android.view.View
 import com.galraro.data.live.model.LiveShow
 import app.binding.LiveShowItemBinding as FiveImageBinding
 import i4.f0
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class LiveShowViewHolder(adapter: LiveShowAdapter, itemView: View, onClickListener: (LiveShow) -> Unit) :
@@ -13,7 +14,10 @@ class LiveShowViewHolder(adapter: LiveShowAdapter, itemView: View, onClickListen
     init {
         itemView.f0 {
             // The show is looked up at click time, so it follows the holder's index then.
-            onClickListener(adapter.shows[bindingAdapterPosition])
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                onClickListener(adapter.shows[position])
+            }
         }
     }
 }
