@@ -248,8 +248,9 @@ class ImageManager(
      * disk cache and returns that file; blocks, so call it off the main thread.
      */
     fun loadFile(context: Context, uri: Uri, size: Int, filters: Array<String>?): File {
-        val address = thumborUrl(from(context).load(uri).setSize(size, filters).url)
-        reset()
+        val manager = ImageManager(appContext, client, config, cacheRepository)
+        val address = manager.thumborUrl(manager.from(context).load(uri).setSize(size, filters).url)
+        manager.reset()
         return Glide.with(context).asFile().load(address).submit().get()
     }
 
@@ -296,9 +297,8 @@ class ImageManager(
         sized(radius).also { this.placeholder = placeholder ?: 0 }
 
     /** Shows the image in [view], then runs [onLoaded] (e.g. to clear the placeholder background). */
-    fun setCallback(view: ImageView, onLoaded: () -> Any?) = loadInto(view, false, radius) {
-        view.setImageBitmap(it)
-        onLoaded()
+    fun setCallback(view: ImageView, onLoaded: () -> Any?) = intoReporting(view) { failed ->
+        if (!failed) onLoaded()
     }
 
     // The add-product rows (app.productpicker)
