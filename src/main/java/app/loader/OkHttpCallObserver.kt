@@ -24,7 +24,7 @@ class OkHttpCallObserver(val call: Call, val observer: SingleObserver<in Respons
 
     override fun onResponse(call: Call, response: Response) {
         // After disposal a late response is dropped, so the observer gets no signal.
-        if (call.isCanceled()) return
+        if (call.isCanceled()) { response.close(); return }
         try {
             observer.onSuccess(response.body!!)
         } catch (e: Exception) {
