@@ -66,10 +66,10 @@ class CreateAccountCallback(
                 view.binding.btnCreate.setEnabled(true)
                 val progress = view.binding.pbCreate
                 val firstAnimation = null
-                ViewUtils.fadeIn(progress, firstAnimation)
+                ViewUtils.fadeOut(progress, firstAnimation)
                 val label = view.binding.tvCreate
                 val secondAnimation = null
-                ViewUtils.fadeOut(label, secondAnimation)
+                ViewUtils.fadeIn(label, secondAnimation)
             }
         }
     }
