@@ -57,10 +57,10 @@ class EmailLoginCallback(
                 view.getBinding().etPassword.setEnabled(true)
                 val progress = view.getBinding().pbLogin
                 val animationDuration = null
-                ViewUtils.fadeIn(progress, animationDuration)
+                ViewUtils.fadeOut(progress, animationDuration)
                 val label = view.getBinding().tvLogin
                 val secondAnimation = null
-                ViewUtils.fadeOut(label, secondAnimation)
+                ViewUtils.fadeIn(label, secondAnimation)
             }
         }
     }
