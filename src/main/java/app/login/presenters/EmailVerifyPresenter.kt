@@ -27,22 +27,28 @@ class EmailVerifyPresenter
 
     // Cleared by EmailVerifyResultHandler when verification succeeds or fails.
     var verifyObservable: io.reactivex.rxjava3.core.Single<List<Any>>? = null
+    private var verifySubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     override fun onCreate(bundle: Bundle?) {
 
     }
 
-    // Only the resend request is re-attached here. A null observable leaves the subscription null.
+    // The resend and terms requests are re-attached here. A null observable leaves its subscription null.
     override fun onResume() {
         val resendObservable = resendObservable
         resendSubscription = if (resendObservable == null) null else {
             resendObservable.observe(EmailVerifyResultHandler(this, 0), EmailVerifyResultHandler(this, 1))
         }
+        val verifyObservable = verifyObservable
+        verifySubscription = if (verifyObservable == null) null else {
+            verifyObservable.observe(EmailVerifyResultHandler(this, 2), EmailVerifyResultHandler(this, 3))
+        }
     }
 
-    // Disposes the subscription only. `resendObservable` is kept for the next resume.
+    // Disposes the subscriptions only. The observables are kept for the next resume.
     override fun onPause() {
         resendSubscription?.dispose()
+        verifySubscription?.dispose()
     }
 
     override fun onDestroy() {
@@ -80,6 +86,6 @@ class EmailVerifyPresenter
         LoadingDialogHelper.show(view, true)
         val single = facade.userRepository.getTermsList().map<List<Any>> { it }.applySchedulers().cacheResult()
         verifyObservable = single
-        single.observe(EmailVerifyResultHandler(this, 2), EmailVerifyResultHandler(this, 3))
+        verifySubscription = single.observe(EmailVerifyResultHandler(this, 2), EmailVerifyResultHandler(this, 3))
     }
 }
