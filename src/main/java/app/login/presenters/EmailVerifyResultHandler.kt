@@ -33,7 +33,7 @@ class EmailVerifyResultHandler(
                 router.launchActivity(EmailOtpActivity::class) {
                     // The email is read from the field when the result arrives, not from the
                     // request.
-                    it.putExtra("email_address", router.binding.etEmailAddress.textValue())
+                    it.putExtra("email_address", router.binding.etEmailAddress.textValue().trim())
                 }
             }
             1 -> {
