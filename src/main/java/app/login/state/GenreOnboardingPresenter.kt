@@ -65,6 +65,10 @@ class GenreOnboardingPresenter(
             view.binding.progressBarGenre.hideView()
         })
 
+        subscribeContinue()
+    }
+
+    private fun subscribeContinue() {
         continueDisposable = continueRequest?.subscribeWithCallbacks({
             continueRequest = null
             router.navigateTo<LandingActivity>(false)
@@ -122,7 +126,7 @@ class GenreOnboardingPresenter(
             .applySchedulers()
             // After applySchedulers, so the spinner shows on the main thread.
             .doOnSubscribe { view.binding.progressBarContinue.showView() }
-        onResume()
+        subscribeContinue()
     }
 
     /** Skip leaves onboarding for the landing screen without saving any genre. */
