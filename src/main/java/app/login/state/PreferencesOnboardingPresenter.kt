@@ -119,7 +119,7 @@ class PreferencesOnboardingPresenter constructor(val config: AppConfig, private 
 			val presenter = view.presenter
 			val genres = genresAdapter.selectedTags
 			val atmospheres = atmospheresAdapter.selectedTags
-			// the typed text and the comparison below do not change the saved tags
+			// with the 'other' subcategory picked, the typed text is saved in place of its tag
 			val otherSubCategoryText = view.binding.etSubCategory.textString()
 			// A save already stored is not started again, so repeated submits share one request.
 			if (presenter.saveSingle == null)
@@ -130,7 +130,7 @@ class PreferencesOnboardingPresenter constructor(val config: AppConfig, private 
 				// set. For example, [calm] and [rock, jazz] give [calm, rock, jazz].
 				val userTags = (atmosphereNames + genreNames).toMutableList()
 				val isOtherSubCategory = presenter.otherSubCategory == "#@RB#other"
-				presenter.otherSubCategory.takeIf { it.isNotEmpty() }?.let { userTags.add(it) }
+				presenter.otherSubCategory.takeIf { it.isNotEmpty() }?.let { userTags.add(if (isOtherSubCategory) otherSubCategoryText else it) }
 				// Shared so that onResume can attach to the same save instead of sending it again.
 				val single = presenter.facade.userRepository.updatePreferredTags(ArrayList(userTags)).doOnSubscribe(SubscribeCallback(presenter, 2)).shareObservable()
 				presenter.saveSingle = single
