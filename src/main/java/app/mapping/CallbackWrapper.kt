@@ -52,6 +52,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any>,
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
+            23 -> target = mutableMapOf<Any?, Any?>()
             27 -> {}
             28 -> target = AtomicBoolean(false)
             else -> target = AtomicInteger(0)
