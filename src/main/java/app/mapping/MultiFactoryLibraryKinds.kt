@@ -27,7 +27,7 @@ import android.graphics.Rect
 import app.misc.SharedFactories
 import app.work2.ProviderFactory
 
-class MultiFactoryLibraryKinds {
+class MultiFactoryLibraryKinds : Callback {
     val kind: Int
     val first: Any?
     val second: Any?
