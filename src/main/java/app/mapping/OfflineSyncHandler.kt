@@ -9,7 +9,7 @@ import app.single.zip.TransformedSingle
 class OfflineSyncHandler(
     val parent: OfflineSyncDependencies,
     val kind: Int
-) : Function<Any?, Any?>, Consumer {
+) : Function<Any?, Any?>, Consumer<Any?> {
 
     /**
      * Any error routed here logs the user out.
