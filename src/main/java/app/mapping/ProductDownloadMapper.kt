@@ -8,7 +8,7 @@ class ProductDownloadMapper(
     val targetId: Int,
     val kind: Int
 ) :
-    Function {
+    Function<Any?, Any> {
     override fun apply(p0: Any?): Any = when (kind) {
         0 -> {
             val product = p0 as roProduct
