@@ -46,8 +46,8 @@ class StartupChecker(
         val vals2: List<String> = string2.split("\\.".toRegex())
         var i = 0
         if (vals1.isNotEmpty() && vals2.isNotEmpty()) {
-            // Only the shared leading parts are compared, so "1.2" and "1.2.5" compare equal.
-            while (i < Math.min(vals1.size, vals2.size)) {
+            // Missing trailing parts count as zero, so "1.2" and "1.2.0" compare equal.
+            while (i < Math.max(vals1.size, vals2.size)) {
                 // A part that isn't a number throws NumberFormatException.
                 val value1 = vals1.getOrNull(i)?.toInt() ?: 0
                 val value2 = vals2.getOrNull(i)?.toInt() ?: 0
