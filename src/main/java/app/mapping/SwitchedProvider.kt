@@ -113,7 +113,7 @@ class SwitchedProvider(
      * and order.
      */
     override fun getCues(l: Long): List<Cue> {
-        val binarySearch = Util.binarySearchFloor(source as LongArray, l, false, false)
+        val binarySearch = Util.binarySearchFloor(source as LongArray, l, true, false)
         if (binarySearch != -1) {
             val obj = (target as Array<Cue>)[binarySearch]
             // The Cue.EMPTY entry counts as nothing here and gives an empty list, like a failed
