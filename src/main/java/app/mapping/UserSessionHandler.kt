@@ -9,7 +9,7 @@ import com.galraro.data.user.model.User
 class UserSessionHandler(
     val owner: SessionDependencies,
     val kind: Int
-) : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
+) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
      * accept ignores kind. Downloads for the user are cleared before the session listener is told
@@ -31,7 +31,7 @@ class UserSessionHandler(
             if (owner.config.userStatusCheckEnabled) {
                 val status = (owner.userRepository as UserRepositoryImpl).checkUserStatus()
                     .e(SessionMappers.USER_STATUS)
-                val withFallback: io.reactivex.rxjava3.core.Single = io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(status, ErrorFallback(20), null)
+                val withFallback: io.reactivex.rxjava3.core.Single<Any> = io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(status, ErrorFallback(20), null)
                 withFallback.e(UserPairMapper(user, 5))
             } else {
                 io.reactivex.rxjava3.core.Single.just(Pair(user, false))
