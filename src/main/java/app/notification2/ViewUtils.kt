@@ -439,11 +439,12 @@ object ViewUtils {
     fun launchActivity(owner: Any, target: KClass<out Activity>, finish: Boolean = false,
                        configure: ((Intent) -> Any?)? = null, mask: Int = 0) {
         val context = contextOf(owner)
+        val activity = findActivity(context)
         val intent = Intent(context, target.java)
         configure?.invoke(intent)
-        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
-        if (finish) (context as? Activity)?.finish()
+        if (activity == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        (activity ?: context).startActivity(intent)
+        if (finish) activity?.finish()
     }
 
     @JvmStatic
@@ -979,7 +980,10 @@ object ViewUtils {
     fun openUri(context: Context, uri: Uri, newTask: Boolean = false, inApp: Boolean = false, extra: Any? = null, mask: Int = 0) {
         // An app path such as a carousel page's "/stations/500" opens its own screen.
         val activity = findActivity(context)
-        if (uri.scheme == null && activity != null && openDeepLink(activity, uri)) return
+        if (uri.scheme == null) {
+            if (activity != null) openDeepLink(activity, uri)
+            return
+        }
         context.openLink(uri.toString())
     }
 
