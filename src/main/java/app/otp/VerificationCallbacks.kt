@@ -40,8 +40,7 @@ class VerificationCallbacks(
     override fun onVerificationFailed(exception: FirebaseException) {
         when (id) {
             0 -> {
-                exception.message
-                (target as MobileOtpActivity).resetVerifying()
+                (target as MobileOtpActivity).resetVerifying(exception.message)
             }
             else -> {
                 // When rate-limited after a code was already sent, the OTP screen opens anyway.
