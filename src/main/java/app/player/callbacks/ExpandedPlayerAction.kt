@@ -22,7 +22,7 @@ class ExpandedPlayerAction(
                 // With neither panel open the lyric panel is kept at zero height; otherwise it is
                 // resized.
                 if (!contentView.isLyricMode && !contentView.chordPanelOpen) {
-                    contentView.binding.lyricPanel.layoutParams.height = 0
+                    contentView.binding.lyricPanel.updateLayoutParams<ViewGroup.LayoutParams> { height = 0 }
                 } else {
                     contentView.updateLayoutSizes()
                 }
