@@ -123,6 +123,7 @@ class LyricsAdapter(val paddingRows: Int, val onChangeLyric: (Int) -> Unit) : Ad
         var index = -1
         // Moving forward resumes after the current row. A backward seek rescans from the top.
         val startIndex = if (mediaPosition >= nextLyricStart) highlightedIndex + 1 else 0
+        val lastLyricIndex = rows.indexOfLast { it.type == LyricContentType.LYRIC }
         for (i in startIndex until rows.size) {
             end = start
             val lyricRow = rows[i]
@@ -133,10 +134,10 @@ class LyricsAdapter(val paddingRows: Int, val onChangeLyric: (Int) -> Unit) : Ad
                     start = end
                     index = i
                 }
-                // Stops at the first lyric still ahead, or at the last row. Example: with lyric
+                // Stops at the first lyric still ahead, or at the last lyric row. Example: with lyric
                 // rows at 0, 5000 and 9000 and a position of 6000, row 1 is highlighted and the
                 // window becomes [5000, 9000).
-                if (mediaPosition < lyricRow.startTime || i == rows.size - 1) {
+                if (mediaPosition < lyricRow.startTime || i == lastLyricIndex) {
                     // The listener fires only on a real change. Before the first lyric, index
                     // stays -1 and nothing is highlighted.
                     if (index != -1 && index != highlightedIndex) {
@@ -145,6 +146,9 @@ class LyricsAdapter(val paddingRows: Int, val onChangeLyric: (Int) -> Unit) : Ad
                         highlightedIndex = index
                         notifyItemChanged(index)
                         onChangeLyric.invoke(index)
+                    } else if (index == -1 && highlightedIndex != -1) {
+                        notifyItemChanged(highlightedIndex)
+                        highlightedIndex = -1
                     }
                     this.currentLyricStart = end
                     this.nextLyricStart = lyricRow.startTime
