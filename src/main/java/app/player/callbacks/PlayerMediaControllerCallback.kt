@@ -108,6 +108,7 @@ internal class PlayerMediaControllerCallback(
                 }
                 "dranera_error" -> {
                     extras?.getString("extra_dranera_error")
+                        ?.let { ViewUtils.showToastMessage(context, it) }
                 }
                 "show_data_alert" -> {
                     ViewUtils.showAlert(context, IntentConfigurator(25))
