@@ -27,7 +27,7 @@ class SongDetailsUpdater(
         // Ellipsizing is cleared so each row lays out its full text.
         detailsView.titleView.ellipsize = null
         detailsView.artistView.ellipsize = null
-        detailsView.titleView.ellipsize = null
+        detailsView.subtitleView.ellipsize = null
         detailsView.albumView.ellipsize = null
         detailsView.titleView.text = prevTitle
         detailsView.artistView.text = prevCreator
