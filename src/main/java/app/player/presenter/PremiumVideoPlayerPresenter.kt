@@ -181,7 +181,7 @@ class PremiumVideoPlayerPresenter(
                 PlayerResultHandler(this, 4),
                 PlayerResultHandler(this, 5),
             )
-        val flag = playing
+        val flag = !playing
         trackSubscription =
             trackSource?.subscribeBy(
                 PlayerResultHandler(this, 8),
