@@ -172,9 +172,10 @@ class ExpandedPlayerPresenter(
                     ExpandedPlayerCallback(this, 0),
                     ExpandedPlayerCallback(this, 1)
                 )
-                // Starting this request disposes the tracks subscription. pendingTracksRequest
-                // stays set, so onResume subscribes to it again.
+                // Starting this request disposes the tracks subscription and clears
+                // pendingTracksRequest, so loadTracks can build a new request.
                 this.tracksSubscription?.dispose()
+                this.pendingTracksRequest = null
             }
         }
     }
@@ -207,9 +208,10 @@ class ExpandedPlayerPresenter(
                     ExpandedPlayerCallback(this, 3),
                     ExpandedPlayerCallback(this, 4)
                 )
-                // Mirror of loadSongs: the songs subscription is disposed, but its pending request
-                // is kept for onResume.
+                // Mirror of loadSongs: the songs subscription is disposed and its pending request
+                // is cleared.
                 this.songsSubscription?.dispose()
+                this.pendingSongsRequest = null
             }
         }
     }
@@ -250,6 +252,13 @@ class ExpandedPlayerPresenter(
                 it,
                 ExpandedPlayerCallback(this, 0),
                 ExpandedPlayerCallback(this, 1)
+            )
+        }
+        this.syncSubscription = this.pendingSyncRequest?.let {
+            ViewUtils.subscribe(
+                it,
+                ExpandedPlayerCallback(this, 6),
+                ExpandedPlayerCallback(this, 7)
             )
         }
         updateLosslessLogo()
