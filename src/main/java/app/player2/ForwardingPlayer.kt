@@ -131,7 +131,7 @@ abstract class ForwardingPlayer : PlayerController {
         = getPlayer().getBufferedPosition()
 
     override fun setStopped(stopped: Boolean) =
-        getPlayer().setStopped(true)
+        getPlayer().setStopped(stopped)
 
     override fun setPlayWhenReady(playWhenReady: Boolean) =
         getPlayer().setPlayWhenReady(playWhenReady)
