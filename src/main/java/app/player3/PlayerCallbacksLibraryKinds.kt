@@ -22,7 +22,7 @@ class PlayerCallbacksLibraryKinds(private val target: Any, private val kind: Int
    * A null result becomes an empty Optional.
    */
   override fun convert(responseBody: ResponseBody): Optional<Any?> {
-    return Optional.ofNullable((target as Converter<ResponseBody, Any?>).g(responseBody))
+    return Optional.ofNullable((target as Converter<ResponseBody, Any?>).convert(responseBody))
   }
 
   override fun h(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
