@@ -57,6 +57,9 @@ class MediaNotificationManager(
     var isForeground = false
     private var lastState = -1
     private var lastPositionMs = -1L
+    private var sessionDestroyed = false
+    private val handler = Handler(Looper.getMainLooper())
+    private val retryUpdate = Runnable { updateNotification(this) }
 
     /**
      * Every session event rebuilds the whole notification from the controller's current state and
@@ -67,7 +70,10 @@ class MediaNotificationManager(
 
             override fun onSessionReady() = updateNotification(this@MediaNotificationManager)
 
-            override fun onSessionDestroyed() = updateNotification(this@MediaNotificationManager)
+            override fun onSessionDestroyed() {
+                sessionDestroyed = true
+                updateNotification(this@MediaNotificationManager)
+            }
 
             override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
                 updateNotification(this@MediaNotificationManager)
@@ -121,10 +127,9 @@ class MediaNotificationManager(
 
         // After 2000 ms the full update runs. If state or metadata are still missing, it shows the
         // placeholder again, which schedules another retry. This repeats every 2 s until data
-        // arrives.
-        Handler(Looper.getMainLooper()).postDelayed({
-            updateNotification(this)
-        }, 2000)
+        // arrives or the session is destroyed.
+        handler.removeCallbacks(retryUpdate)
+        if (!sessionDestroyed) handler.postDelayed(retryUpdate, 2000)
     }
 
     /**
@@ -271,7 +276,7 @@ class MediaNotificationManager(
                 val isStation = metadata.isStation
                 val isLive = metadata.isLive
 
-                // Null subtitle leaves no content text. A blank one is still set as it is.
+                // Null subtitle leaves no content text. A blank one is replaced by a placeholder.
                 if (subtitle != null) {
                     if (subtitle.isBlank()) {
                         val isStreaming = isLive || isStation
@@ -283,9 +288,10 @@ class MediaNotificationManager(
                         } else {
                             service.getString(R.string.app_placeholder_media_subtitle_debug)
                         }
+                        builder.setContentText(text)
+                    } else {
+                        builder.setContentText(subtitle)
                     }
-
-                    builder.setContentText(subtitle)
                 }
 
                 // Each branch's compact indices must match how many actions it adds. For example,
@@ -382,7 +388,8 @@ class MediaNotificationManager(
                 }
 
                 // The image loads only for non-empty art that differs from lastMediaId. Its
-                // callback reposts the notification with the bitmap under the same id.
+                // callback reposts the notification with the bitmap under the same id while the
+                // session still shows the same item, or the current item when it shares the art.
                 if (!albumArt.isNullOrEmpty() &&
                     albumArt != lastMediaId
                 ) {
@@ -392,6 +399,8 @@ class MediaNotificationManager(
                     )
 
                     title = albumArt
+                    lastMediaId = albumArt
+                    val loadedId = mediaId
 
                     imageManager.apply {
                         attach(service)
@@ -400,8 +409,14 @@ class MediaNotificationManager(
                         resize(newHeight)
                         loadBitmap(
                             callback = { bitmap ->
-                                builder.setLargeIcon(bitmap)
-                                updateForeground(state, builder.build())
+                                if (lastMediaId == albumArt) {
+                                    largeIcon = Icon.createWithBitmap(bitmap)
+                                    // A later item with the same art is drawn again with it.
+                                    if (mediaId == loadedId) {
+                                        builder.setLargeIcon(bitmap)
+                                        updateForeground(state, builder.build())
+                                    } else updateNotification(manager)
+                                }
                             }
                         )
                     }
