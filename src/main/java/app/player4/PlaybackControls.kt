@@ -209,7 +209,7 @@ abstract class PlaybackControls : BaseMediaService() {
             makeAsQueue: Boolean = false
         ) {
             val playable = tracks ?: products.filterIsInstance<Track>()
-            val start = startPosition?.let { products.getOrNull(it) }?.let { product -> playable.indexOfFirst { it === product } }
+            val start = startPosition?.let { products.getOrNull(it) }?.let { product -> playable.indexOfFirst { it === product } }?.takeIf { it >= 0 }
             service.loadTracks(playable, null, start, autoPlay = autoPlay)
         }
 
