@@ -31,6 +31,7 @@ import adex.config.AppConfig
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import retrofit2.HttpException
 
 /**
  * A non-null Single field marks a request still in flight. onPause disposes only the subscriptions
@@ -272,6 +273,10 @@ class PlaylistPresenter(
     private fun handleLoadError(error: Throwable) {
         tracksPage = null
         hideProgressDialog()
+        // A 404 is the end of the list (as onTracksError reads it), not a failed page.
+        if (error is HttpException && error.code() == 404) return
+        nextOffset -= if (largePage) 99 else 15
+        view.showErrorDialog { }
     }
 
     fun onPlayClick() {
@@ -419,6 +424,8 @@ class PlaylistPresenter(
                 followStateDisposable = request.subscribeTo({ handleFollowSuccess() }, { handleFollowError(snapshot) })
                 following = !following
                 view.setFollowState(following)
+            } else {
+                return@let
             }
             // Analytics reports the state after toggling. A missing English name is sent as an
             // empty title.
@@ -471,7 +478,7 @@ class PlaylistPresenter(
         tracksPageDisposable = tracksPage?.subscribeTo(this::handleLoadTracks, this::handleLoadError)
         coverLoadDisposable = coverLoad?.subscribeTo(PlaylistPresenterCallback(this, 24), PlaylistPresenterCallback(this, 0))
         syncStateDisposable = syncState?.subscribeTo({ syncState = null }, { syncState = null })
-        val snapshot = following
+        val snapshot = !following
         followStateDisposable = followState?.subscribeTo({ handleFollowSuccess() }, { handleFollowError(snapshot) })
         visibilityUpdateDisposable = visibilityUpdate?.subscribeTo({ handleVisibilityUpdate() }, { handleVisibilityError() })
         offlineStateDisposable = offlineState?.subscribeTo({ offlineState = null }, { offlineState = null })
@@ -492,6 +499,11 @@ class PlaylistPresenter(
 
     private fun handleVisibilityUpdate() {
         visibilityUpdate = null
+        playlist?.let {
+            playlistFacade.refreshPlaylist(it.id).applySchedulers().subscribeSuccess(onSuccess = { updated ->
+                this.playlist = updated
+            })
+        }
     }
 
     private fun handleVisibilityError() {
@@ -511,7 +523,7 @@ class PlaylistPresenter(
                     // removeTrackRequest stays non-null until this completes, which blocks a
                     // second removal meanwhile. The subscription is not stored, so onPause does
                     // not dispose it.
-                    request.subscribeTo({ removeTrackRequest = null }, { removeTrackRequest = null })
+                    request.subscribeTo({ removeTrackRequest = null }, { handleRemoveTrackError() })
                     // Keep the track and its index before removeAt, which shifts the rest of the
                     // list.
                     removedTrack = tracks[position]
@@ -532,6 +544,21 @@ class PlaylistPresenter(
                 }
             }
         }
+    }
+
+    private fun handleRemoveTrackError() {
+        removeTrackRequest = null
+        val track = removedTrack ?: return
+        val index = removedIndex ?: return
+        tracks.add(index, track)
+        nextOffset++
+        updatePositions()
+        (view.trackRow as? TrackListAdapter)?.let { adapter ->
+            adapter.tracks.add(index, track)
+            adapter.notifyItemInserted(index)
+            adapter.syncSelection()
+        }
+        view.showErrorDialog { }
     }
 
     /** The track sheet's "remove from playlist", once confirmed: the track at [position] leaves the playlist. */
@@ -630,7 +657,10 @@ class PlaylistPresenter(
             playlistFacade.downloadPlaylist(current, tracks)
                     .doOnSubscribe { view.showProgressDialog(false) }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeTo({ }, { })
+                    .subscribeTo({ hideProgressDialog() }, {
+                        hideProgressDialog()
+                        view.showErrorDialog { }
+                    })
         }
     }
 
