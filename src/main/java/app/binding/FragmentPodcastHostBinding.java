@@ -29,6 +29,7 @@ public final class FragmentPodcastHostBinding implements ViewBinding {
     @NonNull public final RecyclerView rvPodcasts;
     @NonNull public final FrameLayout flEpisodesViewMore;
     @NonNull public final TextView tvSeeAllEpisodes;
+    @NonNull public final ImageView ivEpisodesNavigationArrow;
     @NonNull public final FrameLayout flEpisodesContainer;
     @NonNull public final ProgressBar progressBarEpisodes;
     @NonNull public final LinearLayout episodesError;
@@ -49,6 +50,7 @@ public final class FragmentPodcastHostBinding implements ViewBinding {
         rvPodcasts = root.findViewById(R.id.rv_podcasts);
         flEpisodesViewMore = root.findViewById(R.id.fl_episodes_view_more);
         tvSeeAllEpisodes = root.findViewById(R.id.tv_see_all_episodes);
+        ivEpisodesNavigationArrow = root.findViewById(R.id.iv_episodes_navigation_arrow);
         flEpisodesContainer = root.findViewById(R.id.fl_episodes_container);
         progressBarEpisodes = root.findViewById(R.id.progress_bar_episodes);
         episodesError = root.findViewById(R.id.episodes_error);

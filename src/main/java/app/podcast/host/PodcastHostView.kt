@@ -87,7 +87,7 @@ class PodcastHostView : LifecycleFrameLayout {
         binding.tvSeeAllPodcasts.visibleIf(config.showSeeAllText, SeeAllClickHandler(this, 0))
         binding.ivPodcastsNavigationArrow.visibleIf(!config.showSeeAllText)
         binding.tvSeeAllEpisodes.visibleIf(config.showSeeAllText, SeeAllClickHandler(this, 1))
-        binding.ivPodcastsNavigationArrow.visibleIf(!config.showSeeAllText)
+        binding.ivEpisodesNavigationArrow.visibleIf(!config.showSeeAllText)
 
         lifecycleComponents.add(RewardViewWrapper(presenter))
     }
