@@ -131,7 +131,7 @@ class SimilarShelfAdapter(
         when {
             isLoading -> {
                 holder.binding.layoutSimilar.hide(null)
-                holder.binding.progressBarSimilar.hide(null)
+                holder.binding.progressBarSimilar.show(null)
                 holder.binding.rvSimilar.hide(null)
                 holder.binding.layoutSimilarError.hide(null)
             }
