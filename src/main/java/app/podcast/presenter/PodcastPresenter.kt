@@ -50,6 +50,7 @@ class PodcastPresenter(
 
     var offlineSource: app.single.zip.DoOnSubscribeObservable? = null
     var offlineDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    private var startedDownloadDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var episodes: List<Episode>? = null
     /**
@@ -303,7 +304,7 @@ class PodcastPresenter(
                     1
                 )
                 val observed = app.single.zip.ObserveOnObservable(download, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)
-                ViewUtils.subscribeBy(
+                startedDownloadDisposable = ViewUtils.subscribeBy(
                     observed,
                     PodcastCallback(this, 12),
                     PodcastCallback(this, 13)
@@ -400,9 +401,9 @@ class PodcastPresenter(
                 PodcastCallback(this, 5)
             )
         }
-        // Captured at resume time, so the handler gets the flag as it stood before any later
-        // toggle.
-        val isFavorite = favorite
+        // A held toggle request has already flipped the flag, so the handler gets the value from
+        // before that flip.
+        val isFavorite = !favorite
         episodesDisposable = episodesObservable?.let {
             ViewUtils.subscribeBy(
                 it,
@@ -450,5 +451,6 @@ class PodcastPresenter(
     }
 
     override fun onDestroy() {
+        startedDownloadDisposable?.dispose()
     }
 }
