@@ -58,6 +58,9 @@ class ImaAdController(
 
             val adDisplayContainer = ImaSdkFactory.createAdDisplayContainer(containerView, adVideoPlayer.adPlayerAdapter)
 
+            adsLoader?.removeAdErrorListener(this)
+            adsLoader?.removeAdsLoadedListener(this)
+            adsLoader?.release()
             adsLoader = sdkFactory.createAdsLoader(context, imaSdkSettings, adDisplayContainer)
             adsLoader?.addAdErrorListener(this)
             adsLoader?.addAdsLoadedListener(this)
@@ -105,6 +108,8 @@ class ImaAdController(
         adsManager = adsManagerLoadedEvent.getAdsManager()
         // An error from a running ad resumes playback rather than stopping the player.
         adsManager?.addAdErrorListener(AdErrorEvent.AdErrorListener {
+            adsManager?.destroy()
+            adsManager = null
             resume()
         })
         adsManager?.addAdEventListener { adEvent ->
