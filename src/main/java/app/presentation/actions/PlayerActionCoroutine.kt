@@ -259,7 +259,7 @@ class PlayerActionCoroutine(
 
                     // The product list opens only when the adapter already holds products. The
                     // cast requires productList's adapter to be a ProductListAdapter.
-                    if (!(adapter as ProductListAdapter).products.isEmpty()) {
+                    if (adapter != null && !(adapter as ProductListAdapter).products.isEmpty()) {
                         ViewUtils.openActivity(router, ProductListActivity::class, ProductPickerLambda(router, track), 2)
                     }
                 }
