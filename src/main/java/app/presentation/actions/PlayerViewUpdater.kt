@@ -75,8 +75,8 @@ class PlayerViewUpdater(private val action: Int, private val target: Any?, priva
                         isLyricShown = false
                         isDraneraActive = false
                         // This check runs before seekBar.max is replaced. A secondary progress
-                        // equal to the full duration is cleared.
-                        if (seekBar.secondaryProgress == trackDurationMs.toInt()) seekBar.secondaryProgress = 0
+                        // equal to the previous max is cleared.
+                        if (seekBar.secondaryProgress == seekBar.max) seekBar.secondaryProgress = 0
                         seekBar.max = trackDurationMs.toInt()
                         waveformView.primaryDuration = trackDurationMs.toInt()
                         // This runs after setPrimaryDuration, so the seek bar takes the progress
