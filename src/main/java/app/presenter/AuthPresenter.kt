@@ -252,7 +252,7 @@ class AuthPresenter : Presenter, Provider2<Any?> {
     /**
      * The presenter role (kind 0) requested a generated code here; nothing in this version builds
      * that role. encodedPayload and extraBytes stay null, so onResume skips the code request and
-     * onPause throws.
+     * onPause has no callback to remove.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
     }
@@ -275,10 +275,7 @@ class AuthPresenter : Presenter, Provider2<Any?> {
         (this.autoMetadata as Disposable?)?.dispose()
         (this.productCode as Disposable?)?.dispose()
         (this.pseudonym as Disposable?)?.dispose()
-        (this.payloadBytes as Handler).removeCallbacks(
-            this.extraBytes as DispatchTask?
-                ?: throw UninitializedPropertyAccessException("lateinit property getTokenRunnable has not been initialized")
-        )
+        (this.extraBytes as DispatchTask?)?.let { (this.payloadBytes as Handler).removeCallbacks(it) }
     }
 
     // The Android Auto holder's (kind 5) repositories and facades, under the names that
