@@ -64,7 +64,12 @@ class AlarmPresenter(val facade: AlarmSaver) : Presenter {
         val url = alarm.ringToneUrl
         if (alarm.sampleFile == "Default_Ringtone" || url.isNullOrEmpty() || file.exists()) return view.scheduleAlarm(alarm)
         facade.streamRepository.fetchSample(url).map { response ->
-            response.body()?.byteStream()?.use { input -> file.parentFile?.mkdirs(); file.outputStream().use { input.copyTo(it) } }
+            response.body()?.byteStream()?.use { input ->
+                file.parentFile?.mkdirs()
+                val part = File(file.path + ".part")
+                part.outputStream().use { input.copyTo(it) }
+                if (!part.renameTo(file)) part.delete()
+            }
             alarm
         }.applySchedulers().subscribe({ view.scheduleAlarm(alarm) }, { view.scheduleAlarm(alarm) })
     }
