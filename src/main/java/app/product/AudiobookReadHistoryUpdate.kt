@@ -36,9 +36,8 @@ class AudiobookReadHistoryUpdate (
             val chapterReadHistories = realm.findChapterReadHistories(audiobookChapter.audiobookId).toList()
             val readHistory = realm.findAudiobookReadHistory(audiobookChapter.audiobookId)
             val totalElapsedTime = chapterReadHistories.sumElapsedTime()
-            // Only exact equality marks the book finished. With totalTime 3600, both 3599 and 3601
-            // stay unfinished.
-            readHistory.isFinished = totalElapsedTime == readHistory.totalTime
+            // The book is finished once the summed elapsed time reaches its total time.
+            readHistory.isFinished = totalElapsedTime >= readHistory.totalTime
             readHistory.totalElapsedTime = totalElapsedTime
         } catch (e: NoSuchElementException) {
         }
