@@ -17,7 +17,7 @@ class RealmSeekActionOtherVersionKinds (
         when(operation) {
             1 -> {
                 return (p1 as Realm).N(roSkip().apply {
-                    timestamp = this@RealmSeekAction.timestamp
+                    timestamp = this@RealmSeekActionOtherVersionKinds.timestamp
                 })
             }
             2 -> {
