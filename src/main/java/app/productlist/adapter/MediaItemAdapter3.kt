@@ -238,6 +238,7 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
             // made visible only from the image callback, so a track with no image never runs that
             // callback.
             binding.ivPlay.setOnClickListener(null)
+            binding.ivPlay.visibility = View.GONE
 
             track.image?.let { uri ->
                 imageManager.apply {
@@ -271,7 +272,8 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
             binding.ivEpisodeExplicit.bindVisibility(episode.isExplicit)
 
             // The formatter is pinned to GMT so the shown day does not move with the device time
-            // zone. If releaseDate is null, the date text is not set during this bind.
+            // zone. If releaseDate is null, the date text is left empty during this bind.
+            binding.releaseDateText.text = null
             SimpleDateFormat("dd MMM yy", Locale.getDefault()).run {
                 this.timeZone = TimeZone.getTimeZone("GMT")
                 episode.releaseDate?.let {
