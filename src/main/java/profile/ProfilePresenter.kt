@@ -88,8 +88,8 @@ class ProfilePresenter(val facade: ProfilePlaylistRepos, private val analytics: 
     override fun onResume() {
         profileDisposable = profileSource?.subscribeWith(ProfileLoadHandler(this, 0), ProfileLoadHandler(this, 1))
         tabsDisposable = tabsSource?.subscribeWith(ProfileLoadHandler(this, 5), ProfileLoadHandler(this, 6))
-        // following is passed by value, so the callback gets the state at subscribe time.
-        followDisposable = followSource?.subscribeWith(ProfileLoadHandler(this, 4), ResultCallback(this, following, 11))
+        // A held follow request means following is already flipped, so the value before the toggle is passed.
+        followDisposable = followSource?.subscribeWith(ProfileLoadHandler(this, 4), ResultCallback(this, !following, 11))
         profileFetchDisposable = profileFetch?.subscribeWith(ProfileLoadHandler(this, 2), ProfileLoadHandler(this, 3))
     }
 
