@@ -193,6 +193,17 @@ class CatalogueScreensTest : SignedInPlayerTest() {
     }
 
     @Test
+    fun aTappedTrackPlaysItselfWhenAnEarlierTrackMayNotStream() {
+        grantRights(app, "AlbumShuffle")
+        val screen = openAlbum(10)
+        // The album's first track is held back from streaming, as the catalogue marks a blocked track.
+        screen.presenter.tracks!![0].allowStream = false
+        rows(screen.binding.trackList).first { "Southerly" in texts(it.itemView) }.itemView.performClick()
+        runUntil("the tapped track playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+        assertEquals("Southerly", title())
+    }
+
+    @Test
     fun anAlbumOpenedByItsIdShowsItsTitleTracksAndArtistAsFromAShelf() {
         // A search result, an app link, a push or the routing page hands over only the album's id.
         val screen = open(AlbumActivity::class.java, "album_id" to 10)
