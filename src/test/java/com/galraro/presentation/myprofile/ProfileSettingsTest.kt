@@ -122,6 +122,17 @@ class ProfileSettingsTest {
     }
 
     @Test
+    fun myProfileShowsTheAccountsInternationalNumberWithItsMiddleDigitsHidden() {
+        // The account's mobile number as the API keeps it, in international form.
+        standInUser(app).logins.add("Msisdn" to "+6421000002")
+        (app.applicationComponent as app.di2.AppComponent).getDataStore().refreshUser(true, false).blockingGet()
+        val screen = open(app, MyProfileActivity::class.java)
+        runUntil("the profile tab") { screen.viewPagerAdapter.viewsByPosition[0] != null }
+        val profile = screen.viewPagerAdapter.viewsByPosition[0] as FenriRixSettingsView
+        runUntil("the number", { "shown: ${profile.binding.tvPhoneNumber.text}" }) { profile.binding.tvPhoneNumber.text.toString() == "+64*****002" }
+    }
+
+    @Test
     fun editProfileSavesTheNameAndRefusesAnotherAccountsEmail() {
         val user = standInUser(app)
         val screen = open(app, EditProfileActivity::class.java)
