@@ -81,6 +81,19 @@ class AndroidAutoBrowserTest : SignedInPlayerTest() {
     }
 
     @Test
+    fun aCarsPickSentWithNoExtrasPlays() {
+        val car = connect()
+        val home = car.children(car.children(car.root)[0].mediaId!!)
+        val album = car.children(home[0].mediaId!!).first { it.description.title.toString() == "Harbour Lights" }
+        val tracks = car.children(album.mediaId!!)
+        // Controllers often send a pick with no extras at all.
+        transportControls().onPlayFromMediaId(tracks[2].mediaId, null)
+        deliverCommands()
+        runUntil("playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING }
+        assertEquals("Night Ferry", title())
+    }
+
+    @Test
     fun theCarsHistoryListsWhatWasJustPlayedAlsoForANewConnection() {
         val car = connect()
         val history = car.children(car.root)[2].mediaId!!
