@@ -6,10 +6,14 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.dispatch3.MultiModeDispatcher
 import app.player.callbacks.LoopingTrackProductAdapter
+import com.galraro.data.track.model.LyricContentType
+import com.galraro.data.track.model.LyricRow
 import com.galraro.presentation.player.view.CollapsedPlayerContentView
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.presentation.player.view.PlayerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +60,14 @@ class PlayerViewsTest : SignedInPlayerTest() {
         runUntil("the second track playing", ::diagnostics) { title() == "Southerly" && state() == PlaybackStateCompat.STATE_PLAYING }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts(expanded).toString(), "Southerly" in texts(expanded))
+    }
+
+    @Test
+    fun theExpandedPlayersLyricsTakeTimesWithAndWithoutAFraction() {
+        // The expanded player's lyrics as ExpandedPlayerPresenter maps the served text.
+        @Suppress("UNCHECKED_CAST")
+        val rows = MultiModeDispatcher(false, null, 15).apply("[00:05]la la la\n[01:02.5]la") as List<LyricRow>
+        assertEquals(listOf(5000L, 62500L), rows.filter { it.type == LyricContentType.LYRIC }.map { it.startTime })
+        assertEquals(listOf("la la la", "la"), rows.map { it.content })
     }
 }
