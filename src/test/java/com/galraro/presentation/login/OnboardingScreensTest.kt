@@ -121,6 +121,30 @@ class OnboardingScreensTest {
         assertTrue(server.users[component.dataStore.currentUser!!.userId]!!.preferredTags.isEmpty())
     }
 
+    @Test
+    fun preferencesWithTheOtherCategorySaveTheTypedText() {
+        val server = signInAsGuest()
+        val preferences = Robolectric.buildActivity(PreferencesOnboardingActivity::class.java).setup().get()
+        val grid = preferences.binding.genreGrid
+        await { grid.adapter?.itemCount?.takeIf { it >= 2 } }
+        row(grid, 0).performClick()
+        row(grid, 1).performClick()
+        idle()
+        // The picker's "other" category asks for the user's own sub-category in a text field.
+        preferences.binding.llCategory.performClick()
+        idle()
+        val picker = shadowOf(preferences).nextStartedActivityForResult.intent
+        shadowOf(preferences).receiveResult(picker, Activity.RESULT_OK,
+            Intent().putExtra("selected_item", "Other").putExtra("selected_tag", "#@RB#other"))
+        idle()
+        preferences.binding.etSubCategory.setText("synthwave")
+        preferences.binding.flDone.performClick()
+        assertNotNull(awaitStarted(LandingActivity::class.java))
+        val tags = server.users[component.dataStore.currentUser!!.userId]!!.preferredTags
+        assertEquals(3, tags.size)
+        assertTrue(tags.toString(), "synthwave" in tags)
+    }
+
     /** The picker the screen opened, its first row tapped ([rows] listed): its result handed back to the screen. */
     private fun pick(screen: PreferencesOnboardingActivity, rows: Int): Intent {
         val picker = awaitStarted(PreferencesOnboardingSelectorActivity::class.java)!!
