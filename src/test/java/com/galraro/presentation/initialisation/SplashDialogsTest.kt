@@ -107,6 +107,15 @@ class SplashDialogsTest {
         assertEquals(LandingActivity::class.java.name, nextStarted()?.component?.className)
     }
 
+    @Test
+    fun aPatchReleaseOfTheInstalledVersionIsSuggested() {
+        // The installed version is 1.6.3: 1.6.3.1 only adds a part, and is newer all the same.
+        server.app.addProperty("currentVersion", "1.6.3.1")
+        val dialog = startSplash() as AlertDialog
+        assertEquals(app.getString(R.string.splash_dialog_intent_function_title_3), title(dialog))
+        assertEquals(app.getString(R.string.splash_dialog_intent_function_message_5), message(dialog))
+    }
+
     private fun title(dialog: Dialog) = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString()
     private fun message(dialog: Dialog) = dialog.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
