@@ -130,9 +130,10 @@ class StationPresenter(
             ?.subscribeAndBind(StationCallback(this, 0), StationCallback(this, 1))
 
         tierDisposable = tierObservable?.subscribeAndBind(StationCallback(this, 3), StationCallback(this, 4))
+        // A held toggle has already flipped favorite, so FlagCallback gets the value from before.
         stationDisposable =
             stationObservable?.subscribeAndBind(StationCallback(this, 2),
-                FlagCallback(this, favorite, 2))
+                FlagCallback(this, !favorite, 2))
         ratingDisposable =
             ratingObservable?.subscribeAndBind(StationCallback(this, 5), StationCallback(this, 6))
     }
