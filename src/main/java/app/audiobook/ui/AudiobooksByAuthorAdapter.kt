@@ -52,7 +52,7 @@ class AudiobooksByAuthorAdapter(
     // it is cleared.
     if (isLoading) {
       binding.layoutAudiobooksByAuthor.hide()
-      binding.progressBarAudiobooksByAuthor.hide()
+      binding.progressBarAudiobooksByAuthor.show()
       binding.rvAudiobooksByAuthor.hide()
       binding.layoutAudiobooksByAuthorError.hide()
     } else if (hasError) {
