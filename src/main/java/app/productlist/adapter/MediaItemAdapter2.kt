@@ -248,9 +248,8 @@ class MediaItemAdapter2(
                 SimpleDateFormat("dd MMM yy", Locale.getDefault()).apply {
                     timeZone = TimeZone.getTimeZone("GMT")
                 }
-            // With no release date the text is left unchanged, so a recycled holder can keep the
-            // previous episode's date.
-            episode.releaseDate?.let { binding.releaseDateText.text = dateFormat.format(it) }
+            // With no release date the text is cleared, so a recycled holder keeps no earlier date.
+            binding.releaseDateText.text = episode.releaseDate?.let { dateFormat.format(it) }
             binding.ivEpisodeExplicit.showIf(episode.isExplicit)
 
             binding.episodeImage.setImageResource(2131231385)
