@@ -31,8 +31,8 @@ class ContentMediaBrowser(
         // Throws if the request URI has no content_screen_key.
         val contentKey = requestUri.getQueryParameter("content_screen_key")!!
 
-        // If we are already subscribed, don't re-subscribe
-        if (loadSubscription == null) {
+        // Every request starts its own load, so each detached result gets its own handler.
+        run {
             // Type groups that we want to filter out
             val skipTypes = buildList {
                 // Live items are always skipped. Podcasts and audiobooks are skipped only when
@@ -52,8 +52,6 @@ class ContentMediaBrowser(
                     swipItems.map(ExcludingFilter(skipTypes, 5))
                             .flatMap(ContentItemLoader(this, context)))
 
-            // Once loadSubscription is set, later requests on this instance skip loading and only
-            // detach.
             subscription = ViewUtils.subscribeBy(
                     loadSubscription!!,
                     SwitchedIntentLambda(this, requestUri, result, 7),
