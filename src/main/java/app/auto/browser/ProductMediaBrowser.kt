@@ -25,8 +25,8 @@ class ProductMediaBrowser(
         // NumberFormatException.
         val playlistId = requestUri.getQueryParameter("product_id")!!.toInt()
 
-        // If we are already subscribed, don't re-subscribe
-        if (loadSubscription == null) {
+        // Every request starts its own load, so each detached result gets its own handler.
+        run {
             // Read once when the load is built, so a later change does not affect this request.
             val canPlayAll = playlistFacade.canPlayAll()
             // Requests at most 100 tracks starting at offset 1, so longer playlists are cut off
