@@ -124,10 +124,8 @@ class ContentBrowseLoader : BaseMediaBrowser {
                 // NullPointerException and a non-numeric one throws NumberFormatException, even
                 // when a load is already running.
                 val productId = requestUri.getQueryParameter("product_id")!!.toInt()
-                // A load starts only while subscription is null, so each loader instance builds
-                // its pipeline at most once. A later request on the same instance goes straight to
-                // detach.
-                if (subscription == null) {
+                // Every request starts its own load, so each detached result gets its own handler.
+                run {
                     val albumFacade = facade as AlbumFacade
                     val album = if (albumFacade.downloadSettings.isOfflineMode()) {
                         albumFacade.offlineAlbumRepository.getAlbum(productId)
@@ -156,7 +154,7 @@ class ContentBrowseLoader : BaseMediaBrowser {
 
             1 -> {
                 val productId = requestUri.getQueryParameter("product_id")!!.toInt()
-                if (subscription == null) {
+                run {
                     val artistFacade = facade as ArtistOverviewFacade
                     val offlineOnly = artistFacade.playbackSettings.isOfflineOnly()
                     // Each section ends in onErrorReturn, so a failing section becomes an error
@@ -225,7 +223,7 @@ class ContentBrowseLoader : BaseMediaBrowser {
 
             2 -> {
                 val productId = requestUri.getQueryParameter("product_id")!!.toInt()
-                if (subscription == null) {
+                run {
                     val audiobookFacade = facade as AudiobookFacade
                     val offlineOnly = audiobookFacade.playbackSettings.isOfflineOnly()
                     // Unlike the artist and tag pages, this chain has no error fallback, so any
@@ -245,7 +243,7 @@ class ContentBrowseLoader : BaseMediaBrowser {
             }
 
             3 -> {
-                if (subscription == null) {
+                run {
                     val myMusicFacade = facade as MyMusicFacade
                     val offlineOnly = myMusicFacade.playbackSettings.isOfflineOnly()
                     // A disabled section becomes an empty list rather than being dropped. That way
@@ -323,7 +321,7 @@ class ContentBrowseLoader : BaseMediaBrowser {
                 val productListFacade = facade as ProductListFacade
                 val offlineOnly = productListFacade.isOfflineOnly()
                 if (config.playlistsEnabled) {
-                    if (subscription == null) {
+                    run {
                         val productList = productListFacade.getProductList(
                             0,
                             ProductListType.MY_PLAYLISTS,
@@ -363,7 +361,7 @@ class ContentBrowseLoader : BaseMediaBrowser {
 
             5 -> {
                 val productId = requestUri.getQueryParameter("product_id")!!.toInt()
-                if (subscription == null) {
+                run {
                     val podcastFacade = facade as PodcastFacade
                     val offlineOnly = podcastFacade.playbackSettings.isOfflineOnly()
                     // There is no error fallback here either, so a failed podcast load goes to
@@ -386,7 +384,7 @@ class ContentBrowseLoader : BaseMediaBrowser {
                 // Tag pages are keyed by product_tag, not product_id. A missing tag throws before
                 // the guard.
                 val tagName = requestUri.getQueryParameter("product_tag")!!
-                if (subscription == null) {
+                run {
                     val tagFacade = facade as TagFacade
                     val artists = if (config.artistsEnabled) {
                         tagFacade.tagRepository.getArtists(1, 3, tagName)
