@@ -249,10 +249,9 @@ class PremiumVideoPlayerServiceImpl : Service(), PlaybackEventListener {
      * this before any queue change without checking for a pending task.
      */
     fun cancelScheduledTask() {
-        // the executor is shut down only when the running task could not be cancelled
-        if (scheduledTask != null && !scheduledTask!!.cancel(true)) {
-            executor?.shutdown()
-        }
+        // The executor is shut down with its task, so its thread ends.
+        scheduledTask?.cancel(true)
+        executor?.shutdown()
         scheduledTask = null
         executor = null
     }
