@@ -105,4 +105,21 @@ class AndroidAutoBrowserTest : SignedInPlayerTest() {
         val next = connect()
         assertEquals(listOf("Full Throttle", "Aroha Quartet Radio"), next.children(next.children(next.root)[2].mediaId!!).titles())
     }
+
+    @Test
+    fun theCarGetsBothListsItAsksForAtOnce() {
+        val car = connect()
+        val library = car.children(car.children(car.root)[1].mediaId!!)
+        val lists = library.filter { it.description.title.toString() in listOf("Favourite albums", "Favourite songs") }.map { it.mediaId!! }
+        assertEquals(2, lists.size)
+        // The second list is asked for before the first one's load has answered.
+        val loaded = HashMap<String, List<MediaItem>>()
+        lists.forEach { id ->
+            car.subscribe(id, object : MediaBrowserCompat.SubscriptionCallback() {
+                override fun onChildrenLoaded(parentId: String, children: List<MediaItem>) { loaded[parentId] = children }
+            })
+        }
+        runUntil("both lists loaded") { loaded.keys == lists.toSet() }
+        lists.forEach { car.unsubscribe(it) }
+    }
 }
