@@ -31,25 +31,25 @@ class StationPageHolder(
                 // view station 2, play 3, pause 4); the state maps, keyed by position, are filled in
                 // onBindViewHolder.
                 ivStar.onClick {
-                    onSecondaryClickListener?.invoke(
+                    if (adapterPosition != RecyclerView.NO_POSITION) onSecondaryClickListener?.invoke(
                         1,
                         pages[adapterPosition]
                     )
                 }
                 tvViewStation.onClick {
-                    onSecondaryClickListener?.invoke(
+                    if (adapterPosition != RecyclerView.NO_POSITION) onSecondaryClickListener?.invoke(
                         2,
                         pages[adapterPosition]
                     )
                 }
                 ivPlay.onClick {
-                    onSecondaryClickListener?.invoke(
+                    if (adapterPosition != RecyclerView.NO_POSITION) onSecondaryClickListener?.invoke(
                         3,
                         pages[adapterPosition]
                     )
                 }
                 ivPause.onClick {
-                    onSecondaryClickListener?.invoke(
+                    if (adapterPosition != RecyclerView.NO_POSITION) onSecondaryClickListener?.invoke(
                         4,
                         pages[adapterPosition]
                     )
