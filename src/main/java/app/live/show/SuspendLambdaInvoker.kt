@@ -43,11 +43,11 @@ class SuspendLambdaInvoker(
 
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
         when (callbackType) {
-            // If the page at the holder's position is null, the method returns without calling
-            // lambda.
+            // If the page at the holder's position is null, or the holder has no position, the
+            // method returns without calling lambda.
             CALLBACK_DISCOVER_PAGE -> {
                 (lambda as (Page) -> Unit).invoke(
-                    (caller as PageAdapter).pages[(param as ImageItemViewHolder).bindingAdapterPosition]
+                    (caller as PageAdapter).pages.getOrNull((param as ImageItemViewHolder).bindingAdapterPosition)
                         ?: return
                 )
             }
