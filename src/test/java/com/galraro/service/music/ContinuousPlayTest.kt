@@ -9,6 +9,7 @@ import app.mapping.PlaybackPolicy
 import com.galraro.data.track.model.Track
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import okhttp3.Dispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +62,36 @@ class ContinuousPlayTest : SignedInPlayerTest() {
         val next = openAlbum(12)
         next.playTracks(next.presenter.album!!, next.presenter.tracks!!, 0)
         runUntil("album 12 queued", ::diagnostics) { service.controller.queue?.tracks?.first()?.id == 120 }
+        assertTrue(service.controller.listeners.isEmpty())
+    }
+
+    @Test
+    fun anotherQueueDropsTheRecommendationsStillBeingFetchedForTheLastOne() {
+        playAlbum(10)
+        val next = openAlbum(12)
+        // The last track's stream request goes out at once; continuous play's fetch for album 10,
+        // asked for once that stream is known, is held until album 12 has been queued.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            skipToLastTrack()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        val held = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { held }
+        try {
+            runUntil("the last track's stream", ::diagnostics) { service.controller.queue?.currentIndex == 2 && service.controller.lastRequestedId == null }
+            next.playTracks(next.presenter.album!!, next.presenter.tracks!!, 0)
+            runUntil("album 12 queued", ::diagnostics) { service.controller.queue?.tracks?.first()?.id == 120 }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        held.triggerActions()
+        runUntil("album 12 playing", ::diagnostics) { playing(0) }
+        val calls = (app.applicationComponent as AppComponent).dispatcherProvider.get() as Dispatcher
+        val deadline = System.nanoTime() + 15_000_000_000L
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.nanoTime() < deadline) Thread.sleep(5)
+        idleFor(200)
         assertTrue(service.controller.listeners.isEmpty())
     }
 
