@@ -254,13 +254,13 @@ val ROUTES: List<Route> = listOf(
     // Tracks already in the playlist are not added again: with nothing new the answer is 304 (not modified)
     post("playlists/{id}/tracks") { c -> val p = c.ownPlaylist(); val new = c.bodyInts().filter { it in c.s.tracks && it !in p.ints("tracks") }.distinct()
         if (new.isEmpty()) throw ApiError(304, "already in the playlist")
-        new.forEach { c.s.entries(p).add(c.s.newId()); p.ints("tracks").add(it) }; c.s.playlist(p) },
+        new.forEach { c.s.entries(p).add(c.s.newId()) }; p["tracks"] = (p.ints("tracks") + new).toMutableList(); c.s.playlist(p) },
     // The body names entries by PlaylistTrackId; toPosition is 1-based, as the playlist's positions
-    delete("playlists/{id}/tracks") { c -> val p = c.ownPlaylist(); val ids = c.bodyInts(); val entries = c.s.entries(p)
-        entries.indices.reversed().filter { entries[it] in ids }.forEach { entries.removeAt(it); p.ints("tracks").removeAt(it) }; mapOf("Removed" to ids.size) },
-    patch("playlists/{id}/tracks") { c -> val p = c.ownPlaylist(); val list = p.ints("tracks"); val entries = c.s.entries(p); val from = entries.indexOf(c.qInt("playlistTrackId", -1))
+    delete("playlists/{id}/tracks") { c -> val p = c.ownPlaylist(); val ids = c.bodyInts(); val entries = c.s.entries(p); val list = p.ints("tracks").toMutableList()
+        entries.indices.reversed().filter { entries[it] in ids }.forEach { entries.removeAt(it); list.removeAt(it) }; p["tracks"] = list; mapOf("Removed" to ids.size) },
+    patch("playlists/{id}/tracks") { c -> val p = c.ownPlaylist(); val list = p.ints("tracks").toMutableList(); val entries = c.s.entries(p); val from = entries.indexOf(c.qInt("playlistTrackId", -1))
         if (from < 0) throw ApiError(404, "no such playlist track")
-        val to = (c.qInt("toPosition", 1) - 1).coerceIn(0, list.size - 1); list.add(to, list.removeAt(from)); entries.add(to, entries.removeAt(from)); mapOf("Moved" to true) },
+        val to = (c.qInt("toPosition", 1) - 1).coerceIn(0, list.size - 1); list.add(to, list.removeAt(from)); entries.add(to, entries.removeAt(from)); p["tracks"] = list; mapOf("Moved" to true) },
     put("playlists/{id}/image/cover") { c -> val p = c.ownPlaylist(); p["cover"] = c.s.image("playlist-cover-${c.id()}-${c.s.newId()}"); mapOf("Language" to (c.q("language") ?: "en"), "Value" to p["cover"]) },
     delete("playlists/{id}/image/cover") { c -> c.ownPlaylist()["cover"] = null; mapOf("Deleted" to true) },
     post("playlists/{id}/download-to-cloud") { c -> c.s.playlists[c.id()].found("playlist"); mapOf("Queued" to true) },

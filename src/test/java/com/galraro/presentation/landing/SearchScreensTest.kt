@@ -164,7 +164,7 @@ class SearchScreensTest : ShellScreenTest() {
         runUntil("the user's playlist to take a tap") { row()?.let(::reachedByTap) == true }
         tapAt(row()!!)
         // The stand-in keeps the album's songs after the playlist's own, and no loading dialog stays.
-        runUntil("the album's songs in the playlist", { "${ApiServer.ensureStarted().playlists[own]}" }) {
+        runUntil("the album's songs in the playlist", { "${ApiServer.ensureStarted().playlists[own]?.get("tracks")}" }) {
             ApiServer.ensureStarted().playlists[own]?.get("tracks") == listOf(100, 130, 131, 132) }
         runUntil("the confirmation") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.add_to_playlist_added) }
         assertFalse(LoadingDialogHelper.loadingDialog?.isShowing == true)
