@@ -81,7 +81,7 @@ abstract class ProductListAdapter(
                 products.forEachIndexed {
                         i, p ->
                     if (p is Track && p.isExplicit)
-                        notifyItemChanged(i)
+                        notifyItemChanged(i + (if (hasHeader()) 1 else 0))
                 }
             }
         }
