@@ -462,6 +462,9 @@ class AddProductDialog(
             previewStarted = true
         }
 
+        timer?.cancel()
+        timer = null
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         mediaPlayer!!.setDataSource(url)
         mediaPlayer!!.setAudioAttributes(
