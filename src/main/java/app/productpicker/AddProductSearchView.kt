@@ -155,6 +155,7 @@ class AddProductSearchView : LifecycleFrameLayout {
         // The cast assumes the adapter set in the constructor is still attached.
         ItemListAdapter.adapters.remove(binding.rvProducts.adapter as BottomSheetAddProductSearchAdapter)
         context.unregisterReceiver(explicitContentReceiver)
+        timer.cancel()
         super.dispatchStop()
     }
 
