@@ -25,9 +25,11 @@ class CoverImageUploader(
         val path = file.path
         val bitmap = BitmapLoader.loadScaled(maxSize, path)
         val stream = ByteArrayOutputStream()
-        // A null bitmap leaves the stream empty, so an empty byte array is still uploaded.
+        // A null bitmap means the file could not be decoded, so nothing is uploaded.
         if (bitmap != null) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
+        } else {
+            return
         }
         val presenter = owner.presenter
         val bytes = stream.toByteArray()
