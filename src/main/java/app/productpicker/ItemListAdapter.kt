@@ -30,6 +30,11 @@ abstract class ItemListAdapter<T>(val onFooterShown: (() -> Any?)?) : RecyclerVi
         attachedAdapters.add(this)
     }
 
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        // Each detach takes one entry for this adapter back out of attachedAdapters.
+        attachedAdapters.remove(this)
+    }
+
     /**
      * Footer holders read no product, so the extra footer position never indexes into products.
      */
