@@ -30,6 +30,11 @@ class OptionsAdapter(
 
 	override fun getItemCount(): Int = items.size
 
+	// The episode description gets its own view type, so its holders are never recycled for
+	// ordinary options and ordinary holders are never reused for it.
+	override fun getItemViewType(position: Int): Int =
+		if (items[position] == PickerOptions.EPISODE_DESCRIPTION) 1 else 0
+
 	fun setItems(values: List<PickerOptions>) {
 		(items as MutableList<PickerOptions>).apply {
 			clear()
