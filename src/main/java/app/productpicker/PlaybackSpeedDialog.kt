@@ -64,6 +64,9 @@ internal class PlaybackSpeedDialog(
         }
 
         binding.sbPlaybackSpeed.onSeekBarChangeListener {
+            onProgressChanged { _, progress, _ ->
+                speedListener.onPlaybackSpeedSelected(PlaybackSpeed.entries[progress])
+            }
             onStopTrackingTouch {
                 // The speed is reported again when the drag ends, using the final progress.
                 speedListener.onPlaybackSpeedSelected(PlaybackSpeed.entries[binding.sbPlaybackSpeed.progress])
