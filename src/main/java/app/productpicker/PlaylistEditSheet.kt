@@ -185,10 +185,12 @@ class PlaylistEditSheet(
     }
 
     /**
-     * The label depends only on playlistId: create when it is null, save otherwise.
+     * The label follows the mode: the settings action in settings, create when playlistId is null, save otherwise.
      */
     fun showSaveResult() {
-        if (playlistId == null) {
+        if (isSettings) {
+            binding.buttonAction.setText(R.string.set_as_default_playlist_for_device)
+        } else if (playlistId == null) {
             binding.buttonAction.setText(R.string.create)
         } else {
             binding.buttonAction.setText(R.string.save)
