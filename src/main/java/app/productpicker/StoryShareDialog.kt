@@ -362,8 +362,8 @@ class StoryShareDialog(
     }
 
     /**
-     * Returns null when the build has no background drawable; otherwise returns the cached file
-     * after the first successful call.
+     * Returns null when the build has no background drawable or the file cannot be written;
+     * otherwise returns the cached file after the first successful call.
      */
     fun saveBackgroundImage(): File? {
         val backgroundImageRes =
@@ -386,11 +386,10 @@ class StoryShareDialog(
                 // JPEG has no alpha channel, so the background is written fully opaque.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
                 fos.close()
+                cachedBackgroundFile = file
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-
-            cachedBackgroundFile = file
 
             return cachedBackgroundFile
         }
@@ -420,7 +419,7 @@ class StoryShareDialog(
                 // only holds an artwork colour if createStickerFile ran first with a bitmap and
                 // useArtworkColor on.
                 storyIntent.putExtra("top_background_color",
-                    "#${Integer.toHexString(backgroundColor)}")
+                    String.format("#%08x", backgroundColor))
 
                 storyIntent.putExtra("bottom_background_color", "#000000")
             } else {
@@ -469,7 +468,7 @@ class StoryShareDialog(
             if (saveBackgroundImage() == null) {
                 storyIntent.type = "image/*"
                 storyIntent.putExtra("top_background_color",
-                    "#${Integer.toHexString(backgroundColor)}")
+                    String.format("#%08x", backgroundColor))
 
                 storyIntent.putExtra("bottom_background_color", "#000000")
             } else {
