@@ -28,7 +28,7 @@ public final class SymbolInputFilter  implements InputFilter {
                 // A rejection returns the whole previous text, not a slice. Example: lastAccepted
                 // "abc" and rejected source "x#" (length 2) gives 3 >= 2, so it is cleared and ""
                 // is returned.
-                if (this.lastAccepted.length() >= source.length()) {
+                if (this.lastAccepted == null || this.lastAccepted.length() >= source.length()) {
                     this.lastAccepted = "";
                 }
                 return this.lastAccepted;
