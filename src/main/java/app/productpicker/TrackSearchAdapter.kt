@@ -113,8 +113,10 @@ class TrackSearchAdapter(
                             subtitleText.text = item.getDisplayName(root.context)
                             titleText.text = item.getArtistString(root.context, config)
                             songImage.run {
-                                setImageResource(2131231388)
-                                setBackgroundResource(2131230922)
+                                if (boundImageUrl == null || boundImageUrl != item.image) {
+                                    setImageResource(2131231388)
+                                    setBackgroundResource(2131230922)
+                                }
                             }
                             ivSongExplicit.visible(item.isExplicit)
                             val tempChanged = boundImageUrl == null || boundImageUrl != item.image
