@@ -46,16 +46,21 @@ class RewardInboxPresenter(private val facade: Factory, private val analytics: A
     }
 
     private fun subscribeRewards(): Disposable? {
-        // An empty list leaves the view untouched. Errors reach the view only on page 1; errors on
-        // later pages are dropped.
+        // An empty first page shows the empty view; a later empty page leaves the view untouched.
+        // Errors reach the view only on page 1; a failed later page is stepped back to be asked for again.
         return rewardsObservable?.subscribeWithHandlers({
             if(it.isNotEmpty()){
+               pendingRewards.addAll(it)
                view.showRewards(it)
+            } else if(page == 1){
+                view.showEmptyView()
             }
         }, { _ ->
             if(page == 1){
                 view.showEmptyView()
                 secondaryView?.showError()
+            } else {
+                page -= 1
             }
         })
     }
