@@ -245,7 +245,7 @@ class SearchCategoryCallback(
                     }
                 }
                 LoadingDialogHelper.dialog = null
-                ViewUtils.showToast(R.string.general_failed_episode, activity, 0)
+                ViewUtils.showToast(R.string.general_failed_song, activity, 0)
             }
         }
     }
