@@ -159,6 +159,7 @@ class SearchCategoryPresenter(val facade: RepositoryBundle3, private val config:
         val query = query!!
 
         saveSingle = facade.searchRepository.logSearchTerm(facade.userRepository.currentUser?.userId, query, category, searchResult).applySchedulers()
+            .doOnEvent { _, _ -> saveSingle = null }
         saveDisposable = saveSingle!!.subscribeAndForget()
     }
 
