@@ -126,6 +126,8 @@ class SearchLoader(
     }
 
     override fun onDestroy() {
+        querySubscription?.dispose()
+        categoryDisposable?.dispose()
     }
 
     fun search(query: String) {
@@ -138,6 +140,7 @@ class SearchLoader(
         // query's.
         searchDisposable?.dispose()
         categoryDisposable?.dispose()
+        categoryRequest = null
         val facade = searchFacade
         val appConfig = facade.config
         val topResultsEnabled = appConfig.topResultsEnabled
