@@ -44,7 +44,7 @@ class SearchActionLambda(val activity: AdvancedSongSearchActivity, c: Continuati
                         // the reset branch writes back) counts as no genre.
                         val genres = if (binding.tvGenre.text == getString(2131951876)) "" else binding.tvGenre.text.toString()
                         // Only the prefix text and " - " are stripped, leaving the chosen decade.
-                        val decades = binding.tvReleaseDecade.text.toString().replace(getString(2131952905) + " - ", "")
+                        val decades = if (binding.tvReleaseDecade.text.toString() == getString(2131952905)) "" else binding.tvReleaseDecade.text.toString().replace(getString(2131952905) + " - ", "")
                         val isClean = binding.cbClean.isChecked
                         val selectedMinBpm = (binding.rvMinBpm.adapter as BpmRangeAdapter).getSelectedBpm()
                         val selectedMaxBpm = (binding.rvMaxBpm.adapter as BpmRangeAdapter).getSelectedBpm()
