@@ -4,6 +4,7 @@
 package app.search.results
 
 import android.content.ComponentName
+import android.content.ServiceConnection
 import android.os.IBinder
 import app.player4.MusicPlayerBinder
 import com.galraro.data.podcast.model.Episode
@@ -13,8 +14,10 @@ class SearchEpisodeConnectionOtherVersionKinds(
     @JvmField val activity: SearchActivity,
     @JvmField val episode: Episode,
     @JvmField val mode: Int
-) {
-    fun onServiceConnected(name: ComponentName, binder: IBinder) {
+) : ServiceConnection {
+    override fun onServiceDisconnected(name: ComponentName) {}
+
+    override fun onServiceConnected(name: ComponentName, binder: IBinder) {
         when (mode) {
             else -> {
                 // Analytics are logged before queueing, so a play is recorded even if mapping or
