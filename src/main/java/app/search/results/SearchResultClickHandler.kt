@@ -18,7 +18,9 @@ class SearchResultClickHandler(
     private val onClick: ((result: Any) -> Unit)?) {
 
     operator fun invoke() {
-        val result = adapter.items[holder.adapterPosition]
+        val position = holder.adapterPosition
+        if (position < 0) return
+        val result = adapter.items[position]
 
         // The checks run in a fixed order, so an unavailable explicit song shows only the area
         // message.
