@@ -22,7 +22,9 @@ class SearchResultViewHolder(
         // Plain taps skip the availability, explicit and tier-lock checks that long-press and the
         // more button go through.
         binding.root.onClickDebounced {
-            val result = adapter.items[adapterPosition]
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@onClickDebounced null
+            val result = adapter.items[position]
             when {
                 // These three types go to onSecondaryClick with the result as both arguments. If
                 // it is null, the tap does nothing.
