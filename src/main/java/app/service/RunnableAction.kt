@@ -32,9 +32,10 @@ class RunnableAction(private val target: Any, private val value: Int, private va
                 val isExplicit = ((target as LoopingTrackProductAdapter).products[value] as TrackProduct).isExplicit
                 target.apply {
                     val view = payload as CollapsedPlayerContentView
-                    // The toast does not stop the skip below.
+                    // The toast replaces the skip below.
                     if (isExplicit && !showExplicit) {
                         view.context.toast(R.string.content_not_available)
+                        return
                     }
                     // value serves as both the product index and the queue index, so the two must
                     // line up.
