@@ -48,6 +48,7 @@ class SupportSettingsAction(
                 if (view.parentalControlExpanded) {
                     view.binding.llParentalControlOptions.layoutParams.height =
                         LinearLayout.LayoutParams.WRAP_CONTENT
+                    view.binding.llParentalControlOptions.requestLayout()
                 }
             }
 
