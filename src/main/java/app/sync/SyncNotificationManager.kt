@@ -164,7 +164,7 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : Expanded
         trackName = nextTrackName
 
         // Trim the name so that we don't overflow
-        if (nextTrackName.length >= 30) {
+        if (nextTrackName.length > 30) {
             trackName = trackName.substring(0, 30) + "\u2026"
         }
     }
