@@ -292,11 +292,12 @@ class TagPresenter(
    }
 
    fun refreshBanners() {
-      // Disposing the subscription stops delivery but leaves bannersRequest set. loadBanners
-      // starts a new request only when that field is null.
+      // Disposing the subscription stops delivery, and bannersRequest is cleared because
+      // loadBanners starts a new request only when that field is null.
       if (bannersSubscription != null) {
          bannersSubscription!!.dispose()
       }
+      bannersRequest = null
 
       bannersOffset = 1
       bannerItems.clear()
