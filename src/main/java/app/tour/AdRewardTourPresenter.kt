@@ -89,7 +89,7 @@ class AdRewardTourPresenter(
                                 lastWidth = resources.dpToPx(100)
                                 lastHeight = resources.dpToPx(50)
                                 binding.btnGotIt.show()
-                                binding.tvFooter.show()
+                                binding.tvFooter.showIf(!config.unlockMode)
                                 binding.btnGotIt.onClick(TourCompletionCoroutine(this, null, 0))
                             }
                         }
