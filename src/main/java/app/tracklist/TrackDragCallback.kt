@@ -27,6 +27,7 @@ class TrackDragCallback(val adapter: TrackListAdapter) : ItemTouchHelper.Callbac
     ): Boolean {
         // Called on every step of a drag. Returning true tells ItemTouchHelper the move was
         // accepted, so it keeps tracking from the new position.
+        if(target is ButtonViewHolder) return false
         adapter.onDragAndDropListener(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition )
         return true
     }
