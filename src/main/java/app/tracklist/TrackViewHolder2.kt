@@ -36,7 +36,7 @@ class TrackViewHolder2(adapter: TrackAdapter, itemView: View, onClickListener: (
         }
         // When disabled, no long-press listener is set and the more button is hidden.
         if (adapter.config.moreMenuEnabled) {
-            // Long press and the more button both go to the same optional listener.
+            // Long press goes to the optional locked listener; the more button goes to the more listener.
             binding.root.h0 {
                 val position = bindingAdapterPosition
                 if (position == -1 || adapter.items.size <= position) return@h0
@@ -59,7 +59,7 @@ class TrackViewHolder2(adapter: TrackAdapter, itemView: View, onClickListener: (
                 } else if (!adapter.allowExplicit && track.isExplicit) {
                     itemView.context.showExplicitContentMessage()
                 } else {
-                    onLockedSelectedListener?.invoke(track)
+                    onMoreSelectedListener(track)
                 }
             }
         } else {
