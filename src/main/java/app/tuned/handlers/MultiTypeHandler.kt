@@ -320,10 +320,10 @@ open class MultiTypeHandler : MenuBuilder.Callback, IBitmapDownloadRequestHandle
     }
 
     override fun onMenuItemSelected(menuItem: MenuBuilder, item: MenuItem): Boolean {
-        // Returns false for every kind.
+        // Returns false for kind 3; other kinds defer to the toolbar's menu callback, if any.
         return if (kind != 3) {
             val menuCallback = ToolbarMenuAccess.menuBuilderCallback(target as Toolbar)
-            false
+            menuCallback != null && menuCallback.onMenuItemSelected(menuItem, item)
         } else {
             return false
         }
