@@ -44,9 +44,8 @@ class DetailRenderer(
                         dialog.binding.llDetails.addView(itemBinding.root)
                     }
                 }
-                // At most one child counts as empty, so a single added row is hidden behind the
-                // empty state.
-                if (dialog.binding.llDetails.childCount <= 1) {
+                // Only a list with no children counts as empty.
+                if (dialog.binding.llDetails.childCount == 0) {
                     ViewUtils.hide(dialog.binding.progressBar, null)
                     ViewUtils.hide(dialog.binding.tvDetailError, null)
                     ViewUtils.hide(dialog.binding.llDetails, null)
