@@ -45,7 +45,7 @@ object LoadingDialogHelper {
             loadingDialog = Dialog(context).apply {
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
                 window?.setBackgroundDrawableResource(android.R.color.transparent)
-                setCancelable(!isCancellable)
+                setCancelable(isCancellable)
                 setContentView(loadingDialogContent.root)
                 setOnDismissListener(ViewFinderDismissListener())
             }
