@@ -123,6 +123,7 @@ class StakkarDialog(dialogContext: Context) : BaseDialog(0, dialogContext, 0) {
         surface?.release()
         mediaCallback?.let { mediaSession.controller.unregisterCallback(it) }
         serviceConnection?.let { context.unbindService(it) }
+        if (::hideBannerRunnable.isInitialized) binding.videoContainer.removeCallbacks(hideBannerRunnable)
 
         musicPlayerService = null
         serviceConnection = null
