@@ -22,6 +22,7 @@ class VideoPlaybackListener(
 
     override fun onVideoStart() {
         dialog.pendingNextTrack = true
+        timerHolder.element?.cancel()
         val timeLeftMs = ((videoAd.mediaContent!! as U0_2).a() * 1_000).toLong()
         // a() times 1_000; for example, 15.0 gives 15_000.
         timerHolder.element = UiCountDownTimer(timeLeftMs, dialog, 9).start()
