@@ -122,9 +122,8 @@ class PlaybackQueueManager(val playbackManager: PlaybackUseCase, val config: App
             it.repeatMode = mode
         }
         callbacks.forEach {
-            // Throws when the queue is null, after the stored repeat count has already been
-            // updated.
-            it.onRepeatModeChanged(queue!!.repeatMode)
+            // Reports the requested mode when no queue is loaded.
+            it.onRepeatModeChanged(queue?.repeatMode ?: mode)
         }
     }
 
