@@ -244,8 +244,8 @@ class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: 
             it.repeatMode = 2
         }
         val videoPlayer = player
-        // Throws if the queue is null, after the stored repeat count was already set to 2.
-        val repeatMode = queue!!.repeatMode
+        // With no queue, the stored repeat count of 2 is reported.
+        val repeatMode = queue?.repeatMode ?: 2
         videoPlayer.listeners.forEach {
             it.onRepeatModeChanged(repeatMode)
         }
