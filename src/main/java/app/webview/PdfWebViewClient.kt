@@ -10,6 +10,8 @@ import app.notification2.showProgress
 import com.galraro.presentation.webview.view.PDFWebViewActivity
 
 internal class PdfWebViewClient(private val activity: PDFWebViewActivity) : WebViewClient() {
+    private var retriedUrl: String? = null
+
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         // Only https links stay in this WebView; any other scheme is handed to openUrl, and
         // returning true stops the WebView loading it.
@@ -41,13 +43,15 @@ internal class PdfWebViewClient(private val activity: PDFWebViewActivity) : WebV
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        if (view != null && view.contentHeight == 0) {
-            // Empty page: keep the spinner and load the same url again
+        if (view != null && view.contentHeight == 0 && url != retriedUrl) {
+            // Empty page: keep the spinner and load the same url again, once
+            retriedUrl = url
             activity.binding.progressBar.showProgress()
             if (url != null) {
                 view.loadUrl(url)
             }
         } else {
+            retriedUrl = null
             activity.binding.progressBar.hideProgress()
             super.onPageFinished(view, url)
         }
