@@ -42,7 +42,7 @@ class StopWorkRunnable : Runnable {
             // Otherwise token and reason go to j.
             if (animate) {
                 val processor: d_2 = subject as d_2
-                val token: i_2 = holder as StartStopToken
+                val token: StartStopToken = holder as StartStopToken
                 val stopReason: Int = reason
                 val workSpecId: String = token.a.a
                 val worker: WorkerWrapper? = synchronized(processor.k) {
