@@ -1,6 +1,7 @@
 package audio
 
 import android.content.Context
+import android.webkit.WebSettings
 import analytics.CryptoWrapper
 import adaptive.SelectionFactory
 import com.google.android.exoplayer2.ExoPlayer
@@ -28,7 +29,7 @@ class AudioStreamPlayer(
     ExoPlayer.Builder(context)
         .setTrackSelector(trackSelector)
         .setMediaSourceFactory(DefaultMediaSourceFactory(
-            DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory()).setTransferListener(meter)))
+            DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory().setUserAgent(WebSettings.getDefaultUserAgent(context))).setTransferListener(meter)))
         .build()
 ) {
     private val output = AudioOutput(wrappedPlayer)
