@@ -90,9 +90,9 @@ class CarouselView @JvmOverloads constructor(
                 placeholderView = this@CarouselView
             }
 
-            // Handler, runnable, adapter and indicator are only assigned inside this block, so
-            // only when a builder was supplied.
-            builder?.apply {
+            // Handler, runnable, adapter and indicator are assigned inside this block, with or
+            // without a builder.
+            run {
                 // Set our display defaults based on the carousel Type here.
                 val horizontalPadding = Ref.IntRef()
                 // This local is an Int, so dimens(...) still calls the imported function. It stays
