@@ -162,23 +162,29 @@ open class TunedApplication : Application() {
 
             // Both the encrypted key and the salt must be present to take the restore path. If
             // either is missing, the else branch writes both again.
-            if (keyEncrypted != null && saltString != null) {
-                // Decrypt and restore key from SharedPreferences
-                val salt = Base64.decode(saltString, Base64.DEFAULT)
-                val encryptedData = Base64.decode(keyEncrypted, Base64.NO_WRAP)
-                // The stored value is laid out as a 12-byte GCM IV followed by the ciphertext with
-                // its 128-bit tag. A 32-byte key gives 12 + 32 + 16 = 60 bytes, so cipherText is
-                // 48 bytes. This layout must match what AesGcmEncryptor.encrypt writes.
-                val iv = encryptedData.copyOfRange(0, 12)  // 12 bytes IV
-                val cipherText = encryptedData.copyOfRange(12, encryptedData.size)
+            val decryptedKey: ByteArray? = if (keyEncrypted != null && saltString != null) {
+                try {
+                    // Decrypt and restore key from SharedPreferences
+                    val salt = Base64.decode(saltString, Base64.DEFAULT)
+                    val encryptedData = Base64.decode(keyEncrypted, Base64.NO_WRAP)
+                    // The stored value is laid out as a 12-byte GCM IV followed by the ciphertext with
+                    // its 128-bit tag. A 32-byte key gives 12 + 32 + 16 = 60 bytes, so cipherText is
+                    // 48 bytes. This layout must match what AesGcmEncryptor.encrypt writes.
+                    val iv = encryptedData.copyOfRange(0, 12)  // 12 bytes IV
+                    val cipherText = encryptedData.copyOfRange(12, encryptedData.size)
 
-                val secretKey = AttributionListener.deriveKey(this, salt)
-                val cipher = Cipher.getInstance("AES/GCM/NoPadding").apply {
-                    init(Cipher.DECRYPT_MODE, secretKey, GCMParameterSpec(128, iv))
+                    val secretKey = AttributionListener.deriveKey(this, salt)
+                    val cipher = Cipher.getInstance("AES/GCM/NoPadding").apply {
+                        init(Cipher.DECRYPT_MODE, secretKey, GCMParameterSpec(128, iv))
+                    }
+                    // If the derived key or the stored bytes do not match, GCM tag verification throws
+                    // here. The stored values are then treated as absent and written again below.
+                    cipher.doFinal(cipherText)
+                } catch (e: Exception) {
+                    null
                 }
-                // If the derived key or the stored bytes do not match, GCM tag verification throws
-                // here. Nothing catches it, so the exception leaves onCreate.
-                val decryptedKey = cipher.doFinal(cipherText)
+            } else null
+            if (decryptedKey != null) {
 
                 val encryptedKey = SecretKeySpec(decryptedKey, "AES")
                 val attributionListener = AttributionListener.instance()
