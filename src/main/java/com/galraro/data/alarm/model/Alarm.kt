@@ -24,7 +24,9 @@ data class Alarm(
     )
 
     // Alarms are identified by id alone.
-    override fun equals(other: Any?): Boolean = id == (other as Alarm).id
+    override fun equals(other: Any?): Boolean = other is Alarm && id == other.id
+
+    override fun hashCode(): Int = id
 
     /**
      * Whole hours of ringTime's millis with no wrap at 24, so it reads as an hour of day only
