@@ -39,13 +39,13 @@ class AuthenticationManager(
         when {
             // With no token there is no refresh token, so the result is an error rather than a
             // request.
-            token == null -> error("auth token does not exist")
+            token == null -> Single.error(IllegalStateException("auth token does not exist"))
             // The cached token is reused only if it has an access token, has not reached its
             // expiration, and no refresh was forced.
             token?.accessToken != null && System.currentTimeMillis() < token!!.expiration && !forceRefresh -> Single.just(token!!)
             else -> {
                 // A refresh already in progress is handed to every caller
-                if (pendingRefresh == null) {
+                pendingRefresh ?: run {
                     val singleRefresh =
                         requestToken(RefreshTokenFunction(this, uniqueId))
                             .map(AuthTokenMapper.VALIDATE_EXPIRY)
@@ -53,10 +53,11 @@ class AuthenticationManager(
 
                     // The lambda clears pendingRefresh, so a later expired or forced call builds a
                     // new refresh instead of reusing this one.
-                    pendingRefresh =
+                    val refresh =
                         singleRefresh.doFinally { pendingRefresh = null }
+                    pendingRefresh = refresh
+                    refresh
                 }
-                pendingRefresh!!
             }
         }
 
