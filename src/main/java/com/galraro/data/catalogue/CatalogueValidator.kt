@@ -21,6 +21,7 @@ class CatalogueValidator(metadataRetrofit: Retrofit) {
     fun validateIds(catalogueType: CatalogueType, ids: List<Int>): Single<List<Int>> {
         // The last batch holds the remainder and may be shorter than MAX_COUNT.
         val batches = ids.chunked(MAX_COUNT)
+        if (batches.isEmpty()) return Single.just(emptyList())
 
         return Single.zip(
             batches.map {
