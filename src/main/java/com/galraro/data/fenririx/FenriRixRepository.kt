@@ -43,7 +43,7 @@ class FenriRixRepository(context: Context, servicesRetrofit: Retrofit, private v
 
         // Appends the referrer to the brand, with its '&' separators turned into commas
         if (device.referrer != null) {
-            carrierOrCampaignValue = carrierOrCampaignValue.plus(", ").plus(device.referrer.replace("\\&", ", "))
+            carrierOrCampaignValue = carrierOrCampaignValue.plus(", ").plus(device.referrer.replace("&", ", "))
         }
         // The arguments are positional, so this order must match the CreateProfileRequest
         // constructor.
