@@ -37,7 +37,7 @@ class PlaylistRepositoryImpl(val context: Context,
         loadedTracks.addAll(result.results)
         // The caller's list is filled in place and passed down each call, so success and every
         // error fallback return that same list with all pages fetched so far.
-        if (loadedTracks.size < result.total) loadMoreTracks(loadedTracks, playlistId, page + 1)
+        if (loadedTracks.size < result.total) loadMoreTracks(loadedTracks, playlistId, page + 99)
         else Single.just(loadedTracks)
       }
       .doOnSuccess { cacheRepository.cachePlaylistTracks(context, playlistId, it) }
