@@ -1,5 +1,6 @@
 package com.galraro.data.profile
 
+import app.dispatch6.TaggedDispatcher
 import analytics.AnalyticsTracker
 
 import android.content.Context
@@ -42,7 +43,8 @@ class ProfileRepository(val context: Context, metadataRetrofit: Retrofit, servic
             Single.just(id)
         else
             (metadataApi.getProfile(context.getString(R.string.main_profile_username)).map(ProfileMapper.idMapper) as Single<Int>)
-                    .doOnSuccess { followUser(it) }
+                    .flatMap { mainId -> followUser(mainId).map { mainId } }
+                    .doOnSuccess(TaggedDispatcher(this, 0))
     }
 
     fun followUser(id: Int): Single<Any> {
