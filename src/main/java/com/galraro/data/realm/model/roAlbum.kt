@@ -57,6 +57,7 @@ open class roAlbum : RealmObject() {
         albumId = album.id
         name = album.name
         artists.addAll(album.artists.map { roArtistInfo().fromArtistInfo(it) })
+        album.artistTranslations?.let { artistTranslations.addAll(it.map { roArtistInfo().fromArtistInfo(it) }) }
         primaryRelease = roRelease().fromRelease(album.primaryRelease)
         releaseIds.addAll(album.releaseIds)
         // Null translations leave the list as it was, empty on a new object.
