@@ -165,6 +165,7 @@ open class roRelease : RealmObject() {
         // The addAll calls append to the lists. Calling fromRelease twice on the same object
         // duplicates the artists, track ids, volumes and translations.
         artists.addAll(release.artists.map { roArtistInfo().fromArtistInfo(it) })
+        release.artistTranslations?.also { releaseArtistTranslations -> artistTranslations.addAll(releaseArtistTranslations.map { roArtistInfo().fromArtistInfo(it) }) }
         name = release.name
         isExplicit = release.isExplicit
         numberOfVolumes = release.numberOfVolumes
