@@ -207,6 +207,9 @@ open class roTrack : RealmObject() {
         this.isrc = track.isrc
         this.releaseId = track.releaseId
         this.artists.addAll(track.artists.map { roArtistInfo().fromArtistInfo(it) })
+        track.artistTranslations?.let { artistTranslations ->
+            this.artistTranslations.addAll(artistTranslations.map { roArtistInfo().fromArtistInfo(it) })
+        }
         this.name = track.name
         this.originalCredit = track.originalCredit
         this.isExplicit = track.isExplicit
@@ -248,6 +251,7 @@ open class roTrack : RealmObject() {
         this.cuePoints = track.cuePoints
         this.isBlockchain = track.isBlockchain
         this.hasClosedCaptions = track.hasClosedCaptions
+        this.lyricFindId = track.lyricFindId
         track.closedCaptionLanguages?.let {
             this.closedCaptionsLanguages.addAll(it.map { roLocalisedString().fromLocalisedString(it) })
         }
