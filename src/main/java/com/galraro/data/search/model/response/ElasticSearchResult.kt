@@ -18,8 +18,9 @@ data class ElasticSearchResult(var key: String, var results: Results) {
              * must not assume one is present when ranking.
              */
             data class Hit(@SerializedName("_source") var source: Source, @SerializedName("_score") var score: Float?) {
-                /** The hit's metadata: the first entry of its "meta" list. */
-                val metadata: Source.ElasticMetadata get() = source.meta!!.first()
+                /** The hit's metadata: the first entry of its "meta" list, or one with every field absent when that list is null or empty. */
+                val metadata: Source.ElasticMetadata get() = source.meta?.firstOrNull()
+                        ?: Source.ElasticMetadata(null, null, null, null, null, null, null, null, null, null)
 
                 /**
                  * Only id, guid and name are declared non-null. Every other field, including each
