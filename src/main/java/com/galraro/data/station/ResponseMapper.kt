@@ -4,7 +4,7 @@ import com.galraro.data.station.model.Station
 import com.galraro.data.station.model.StationTrack
 import com.galraro.data.station.model.StationVote
 import com.galraro.data.station.model.response.StationContext
-import com.galraro.data.station.model.TrackExtras
+import com.galraro.data.station.model.response.TrackExtras
 import com.galraro.data.util.PagedResults
 
 import io.reactivex.rxjava3.functions.Function
