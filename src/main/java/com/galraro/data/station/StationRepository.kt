@@ -39,11 +39,11 @@ class StationRepository(val context: Context,
 
     fun getFeaturedStations(): Single<List<Station>> {
         // For each trending station, the stored copy is used if the repository emits one, else the
-        // fetched station. flatMapSingle merges, so list order follows completion order.
+        // fetched station. concatMapSingle keeps the list in the order it was fetched.
         return metadataApi.getTrendingStations()
                 .flatMap { stations ->
                     Observable.fromIterable(stations)
-                            .flatMapSingle { station ->
+                            .concatMapSingle { station ->
                                 realmRepository.getStationById(station.id)
                                         .concatWith(Single.just(station))
                                         .firstOrError()
