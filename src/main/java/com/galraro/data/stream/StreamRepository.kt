@@ -94,6 +94,7 @@ open class StreamRepository(context: Context, retrofit: Retrofit, private val re
                 }
                 // The mapper discards the per-chunk results, so callers only learn whether the
                 // combined work completed.
+                if (combinedPostOfflinePlays.isEmpty()) return Single.just<Any>(Unit)
                 return Single.zip<Any, Any>(combinedPostOfflinePlays, VoidResultMapper)
             }
         }
