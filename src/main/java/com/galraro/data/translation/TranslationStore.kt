@@ -42,11 +42,11 @@ class TranslationStore(context: Context) {
     // Unknown keys count as plain text and yield doBeforeParsing(null).
     val isHtml = cache[key]?.first ?: false
     val translation: String? = cache[key]?.second?.run { context.localisedValue(this) }
-    // Plain entries return doBeforeParsing's result as is; HTML entries pass it through
-    // HtmlCompat.fromHtml.
+    // Plain entries return doBeforeParsing's result as is; HTML entries pass doBeforeHtmlParsing's
+    // result through HtmlCompat.fromHtml.
     return if (!isHtml)
       doBeforeParsing.invoke(translation)
     else
-      (doBeforeParsing.invoke(translation) as String?)?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
+      doBeforeHtmlParsing.invoke(translation)?.toString()?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
   }
 }
