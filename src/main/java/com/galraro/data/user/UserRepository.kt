@@ -413,7 +413,7 @@ class UserRepository(
     override fun authenticateDevice(device: Device): Single<*> {
         val authDevice = AuthDevice(
                 device.type, device.displayName, device.uniqueId, device.operatingSystem,
-                device.operatingSystemVersion, "1.6.3", device.manufacturer,
+                device.operatingSystemVersion, device.appVersion, device.manufacturer,
                 config.platformId, device.carrier, DeviceCategory.current.value)
 
         return authenticatedApi
