@@ -195,9 +195,10 @@ class ArtistActivity : LifecycleActivity() {
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     menuInflater.inflate(R.menu.activity_artist_detail, menu)
     favoriteItem = menu.findItem(R.id.menuItemFavorite)
+    isFollowing?.let { favoriteItem?.setIcon(if (it) R.drawable.ic_favorite_on else R.drawable.ic_favorite_off) }
 
     favoriteItem?.isVisible = run {
-      config.shouldShowSharing() || config.shouldShowFavoriteButton()
+      config.shouldShowFavoriteButton()
     }
 
     menu.findItem(R.id.menuItemShare).isVisible = findPlayerLifecycle()?.isPlayerExpanded() == true
