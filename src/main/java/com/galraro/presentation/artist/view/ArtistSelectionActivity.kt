@@ -144,10 +144,11 @@ class ArtistSelectionActivity : LifecycleActivity() {
     fun setSelectedArtists(selectedArtistIds: ArrayList<Int>) {
         val adapter = binding.rvSelectableArtists.adapter as SelectableArtistAdapter
         // A copy, so later adapter edits do not change the caller's list. Only rows whose artist
-        // is in the new selection are redrawn.
+        // is in the new or the previous selection are redrawn.
+        val previousIds = adapter.selectedIds.toList()
         adapter.selectedIds = selectedArtistIds.toMutableList()
         adapter.artists.forEachIndexed { index: Int, artist: Artist ->
-            if (selectedArtistIds.contains(artist.id)) {
+            if (selectedArtistIds.contains(artist.id) || previousIds.contains(artist.id)) {
                 adapter.notifyItemChanged(index)
             }
         }
