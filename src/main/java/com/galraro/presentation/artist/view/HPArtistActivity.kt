@@ -162,7 +162,7 @@ class HPArtistActivity : LifecycleActivity() {
                 binding.root.setBackgroundColor(accentColor)
             }
 
-            val sizePx = resources.getDimensionPixelSize(R.dimen.product_art_corner_radius)
+            val sizePx = resources.displayMetrics.widthPixels
             imageManager.with(this)
                     .load(it)
                     .resize(sizePx)
