@@ -341,7 +341,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     // every chapter is explicit, and the current session metadata is explicit. An empty chapter
     // list makes all() true, so playback starts directly when skipExplicit is false.
     if (config.explicitFilterEnabled) {
-      if (!skipExplicit && chapters.all { (it as AudiobookChapter).isExplicit }) {
+      if (skipExplicit || chapters.all { (it as AudiobookChapter).isExplicit }) {
         startPlayback(audiobook, chapters, chapterId)
         return
       }
@@ -390,7 +390,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     } else {
       2131231223
     })
-    shareItem?.setIcon(if (isInCollection) {
+    starItem?.setIcon(if (isInCollection) {
       2131231227
     } else {
       2131231224
