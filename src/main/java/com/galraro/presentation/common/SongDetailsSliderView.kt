@@ -198,7 +198,7 @@ class SongDetailsSliderView : ConstraintLayout {
         artistView.text = artist
         titleView.ellipsize = TextUtils.TruncateAt.MARQUEE
         artistView.ellipsize = TextUtils.TruncateAt.MARQUEE
-        titleView.ellipsize = TextUtils.TruncateAt.MARQUEE
+        subtitleView.ellipsize = TextUtils.TruncateAt.MARQUEE
         albumView.ellipsize = TextUtils.TruncateAt.MARQUEE
     }
 
