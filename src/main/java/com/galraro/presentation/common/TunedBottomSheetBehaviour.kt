@@ -228,7 +228,8 @@ class TunedBottomSheetBehaviour<V : View>(context: Context, attrs: AttributeSet)
         // Projects the top 0.1 s ahead. Example: peek 200, collapsed 800, top 820, yvel 2000 gives
         // newTop 1020, and 220/200 = 1.1 > 0.5, so the sheet hides.
         val newTop = child.top + yvel * HIDE_FRICTION
-        return Math.abs(newTop - collapsedOffset) / peekHeight.toFloat() > HIDE_THRESHOLD
+        val peek = if (fitToContents) parentHeight - collapsedOffset else peekHeight
+        return Math.abs(newTop - collapsedOffset) / peek.toFloat() > HIDE_THRESHOLD
     }
 
     /**
