@@ -75,7 +75,7 @@ class VerticalTextView :
             var ellipsized = false
             // viewWidth is the unrotated width, which is the run length after rotation. One
             // character is dropped at a time until the prefix plus "..." fits.
-            while (measuredWidth > viewWidth) {
+            while (measuredWidth > viewWidth && i > 0) {
                 ellipsized = true
                 i--
                 measuredWidth = paint.measureText(text, 0, i) + ellipsisWidth
