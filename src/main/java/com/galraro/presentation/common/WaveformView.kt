@@ -425,7 +425,7 @@ class WaveformView @JvmOverloads constructor(
         // Both waves are visible. An equal start morphs point by point, and a different start
         // shifts the wave as well.
         if (secondaryWaveData.isNotEmpty() && startValid &&
-            (toSecondaryWaveData.isNotEmpty() || toStartValid)
+            (toSecondaryWaveData.isNotEmpty() && toStartValid)
         ) {
             if (transitionStart == toTransitionStart) {
                 pendingTransitionStart = transitionStart
@@ -1378,12 +1378,10 @@ class WaveformView @JvmOverloads constructor(
             ) {
                 return
             }
-            val nextAction = view.pendingActions.firstOrNull()
-            nextAction?.invoke(view)
-
-            // The action is removed only after it returns, so while it runs it is still the head
-            // of pendingActions.
-            view.pendingActions.removeAt(0)
+            // The action is removed before it runs, so while it runs it is no longer in
+            // pendingActions.
+            val nextAction = view.pendingActions.removeAt(0)
+            nextAction.invoke(view)
         }
     }
 
