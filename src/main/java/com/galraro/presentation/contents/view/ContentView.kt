@@ -180,13 +180,13 @@ class ContentView @JvmOverloads constructor(
     lateinit var analytics: AnalyticsTracker
 
     /**
-     * Position of the focused child within the page's vertical row layout. It is null before any
-     * content has been shown.
+     * Item position, as keyed in shelfViews, of the focused row within the page's vertical row
+     * layout. It is null before any content has been shown.
      */
     private val focusedItemIndex: Int?
         get() {
             val shelvesLayout = binding.dynamicContentContainer.getChildAt(0) as? LinearLayout ?: return null
-            return shelvesLayout.indexOfChild(shelvesLayout.focusedChild)
+            return shelfViews.entries.firstOrNull { it.value === shelvesLayout.focusedChild }?.key ?: -1
         }
 
     /**
@@ -724,6 +724,7 @@ class ContentView @JvmOverloads constructor(
      * cleared before any view is created.
      */
     fun showContent(content: Content) {
+        shelfViews.values.filterIsInstance<BannerAdView>().forEach { it.destroy() }
         binding.dynamicContentContainer.removeAllViews()
         // The listener is notified before any row views exist.
         contentLoadedListener?.onContentLoaded(content)
@@ -1436,8 +1437,8 @@ class ContentView @JvmOverloads constructor(
             // A content page opens in place only when the link has no host or the app's own host.
             // The second path segment is passed on as the content id.
             if ((host.isNullOrEmpty() || uri.host == contentView.context.getString(2131952931))
-                    && uri.pathSegments[0] == "contents") {
-                contentView.presenter.loadContentByKey(uri.pathSegments[1])
+                    && uri.pathSegments.getOrNull(0) == "contents") {
+                uri.pathSegments.getOrNull(1)?.let { contentView.presenter.loadContentByKey(it) }
                 return
             }
             val otherHost = uri.host
@@ -1445,12 +1446,12 @@ class ContentView @JvmOverloads constructor(
             // foreign host, for any first segment other than "albums", or when album deep links
             // are turned off.
             if (!otherHost.isNullOrEmpty() && uri.host != contentView.context.getString(2131952931)
-                    || uri.pathSegments[0] != "albums" || !contentView.config.albumDeepLinksEnabled) {
+                    || uri.pathSegments.getOrNull(0) != "albums" || !contentView.config.albumDeepLinksEnabled) {
                 contentView.context.openLink(uri.toString())
             } else {
                 // Only a numeric album id opens the album in the app. A non-numeric id takes no
                 // action at all.
-                val albumId = uri.pathSegments[1].toIntOrNull()
+                val albumId = uri.pathSegments.getOrNull(1)?.toIntOrNull()
                 if (albumId != null) {
                     contentView.presenter.openAlbum(albumId)
                     return
