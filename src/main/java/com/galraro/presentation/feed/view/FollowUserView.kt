@@ -123,8 +123,8 @@ class FollowUserView : LifecycleFrameLayout {
     fun showUserList() {
         binding.followedUserProgressBar.hide()
         binding.noFollowedUserItemsContainer.hide()
-        binding.followedUserList.hide()
-        binding.followedUserError.show()
+        binding.followedUserError.hide()
+        binding.followedUserList.show()
         updateFollowingTabVisibility?.invoke(false)
     }
 
