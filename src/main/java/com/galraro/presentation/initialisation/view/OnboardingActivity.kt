@@ -113,6 +113,11 @@ class OnboardingActivity : LifecycleActivity() {
             savedInstanceState.getStringArray("selected_tags")?.let {
                 selectedTags.addAll(it)
             }
+            savedInstanceState.getString("selected_gender")?.let { saved ->
+                selectedGender = Gender.values().firstOrNull { it.toString() == saved } ?: Gender.UNSPECIFIED
+            }
+            binding.imageViewFemale.isSelected = selectedGender == Gender.FEMALE
+            binding.imageViewMale.isSelected = selectedGender == Gender.MALE
         }
 
         val tagMargin = dimenPx(R.dimen.onboarding_tag_margin, this)
@@ -206,6 +211,7 @@ class OnboardingActivity : LifecycleActivity() {
             val savedAge = savedInstanceState.getInt("selected_age", -1)
             if (savedAge != -1) {
                 // indexOf returns -1 when the saved age is not in the adapter's items.
+                selectedAge = savedAge
                 ageAdapter.selectedIndex = ageAdapter.items.indexOf(savedAge)
                 ageAdapter.notifyDataSetChanged()
             }
