@@ -35,8 +35,9 @@ class TagSelectionAdapter(
     fun setTags(newTags: List<Tag>) {
         tags.clear()
         tags.addAll(newTags)
-        selectedItems.retainAll { selected -> newTags.any { it.id == selected.id } }
+        val dropped = selectedItems.retainAll { selected -> newTags.any { it.id == selected.id } }
         notifyDataSetChanged()
+        if (dropped) onSelectionChanged?.invoke()
     }
 
     override fun getItemCount(): Int = tags.size
