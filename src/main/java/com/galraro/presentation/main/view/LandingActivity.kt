@@ -619,8 +619,8 @@ class LandingActivity :
             if (this.config.showsTitlesTab) {
                 tabs.add(1, titlesPage)
 
-                homeTabIndex = 2
-                familyTabIndex = 3
+                homeTabIndex += 1
+                familyTabIndex += 1
             }
 
             viewPagerAdapter.setPages(tabs)
