@@ -96,7 +96,7 @@ class MyProfileActivity : LifecycleActivity() {
         activeTab = if (config.hasImageLayout) binding.tabs else binding.noImageTabs
 
         val playerLifecycle = PlayerLifecycle(this, true)
-        playerLifecycle.applyWindowInsets(binding.root, binding.toolbar, binding.contentLayout) { _ -> }
+        playerLifecycle.applyWindowInsets(binding.root, activeToolbar, binding.contentLayout) { _ -> }
 
         binding.profileAppBar.addOnOffsetChangedListener(AppBarOffsetListener(this, 1))
 
