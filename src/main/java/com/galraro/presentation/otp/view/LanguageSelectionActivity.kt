@@ -101,9 +101,10 @@ class LanguageSelectionActivity : LifecycleActivity() {
     }
 
     fun highlightSelected(code: String?) {
-        // With no code, the current locale string is lowercased before comparing, for example
-        // en_US becomes "en_us".
-        val selected = code ?: ViewUtils.getAppLocale(this).toString().lowercase(Locale.getDefault())
+        // With no code, the language part of the current locale string is lowercased before
+        // comparing, for example en_US becomes "en".
+        val selected = code ?: ViewUtils.getAppLocale(this).toString()
+            .substringBefore('_').substringBefore('-').lowercase(Locale.getDefault())
 
         languageViews.forEach { (key, view) ->
             val checkmark = view.findViewById<ImageView>(R.id.ivCheck)
