@@ -234,9 +234,9 @@ class MobileVerifyActivity : LifecycleActivity() {
         countries = filteredCountries
         countryCode = com.bumptech.glide.d_2.o(config, countries)?.code
         binding.tvCountryCode.setText(com.bumptech.glide.d_2.o(config, countries)?.prefix)
-        // Lengths come from the last country in the filtered list. With no countries this is
+        // Lengths come from the preselected country. With no such country this is
         // empty, so any length passes and no input limit is set.
-        availableMsisdnLength = countries.lastOrNull()?.msisdnLength ?: emptyList()
+        availableMsisdnLength = com.bumptech.glide.d_2.o(config, countries)?.msisdnLength ?: emptyList()
 
         // Must run after availableMsisdnLength is assigned, since it reads that lateinit list.
         updateMsisdnLengthFilter()
