@@ -113,8 +113,8 @@ class SetPasscodeActivity : LifecycleActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> onBackPressedDispatcher.onBackPressed()
-            // Both items go through the back dispatcher, which ends in finish().
-            R.id.menuNext -> onBackPressedDispatcher.onBackPressed()
+            // Home goes through the back dispatcher, which ends in finish(); Next submits the passcode.
+            R.id.menuNext -> presenter.onUpdatePasscodeSubmitted()
             else -> super.onOptionsItemSelected(item)
         }
         // Returns true for every item, including the else branch, whose super result is discarded.
