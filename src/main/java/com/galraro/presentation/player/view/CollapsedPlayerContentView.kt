@@ -171,10 +171,10 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
         val loadingBar = songProgress
         // The max is replaced only while it still equals 1000, so a duration already set by
         // unbindItem is not overwritten. Metadata must be non-null when this runs.
-        if (loadingBar?.max == 1000) {
+        if (loadingBar?.max == 1000 && metadata != null) {
             // Progress and max share the same millisecond scale. A 3-minute track gives a max of
             // 180000, and a position of 90000 fills half the bar.
-            songProgress?.max = metadata!!.durationMs.toInt()
+            songProgress?.max = metadata.durationMs.toInt()
         }
 
         // Update progress
