@@ -516,8 +516,6 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                 )
                 with(waveformView) {
 
-                    transitionTargetProgress = progress
-
                     transitionStartTime = System.currentTimeMillis()
                     val redraw = transitioning
                     val paint = playedPaint
@@ -552,6 +550,8 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                         updateViewTransitionEndCallback.invoke()
                         invalidate()
                     }
+
+                    transitionTargetProgress = progress
 
                     // Mirroring needs the transition start to fall strictly inside the primary
                     // duration and a secondary wave to exist.
@@ -897,6 +897,8 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     var lastScrollState: Int = 0
 
+    private var lyricScrollListener: LyricScrollListener? = null
+
     fun setLyrics(lyrics: List<LyricRow>, isDoubleColumnMode: Boolean) {
         binding.pbLyric.gone()
         binding.rvLyric.show()
@@ -926,7 +928,8 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                 notifyDataSetChanged()
             }
         }
-        binding.rvLyric.addOnScrollListener(LyricScrollListener(this))
+        lyricScrollListener?.let { binding.rvLyric.removeOnScrollListener(it) }
+        lyricScrollListener = LyricScrollListener(this).also { binding.rvLyric.addOnScrollListener(it) }
 
         binding.rvLyric.interceptTouches(TouchInterceptSuspend(this))
 
