@@ -228,6 +228,7 @@ class MovableFloatingView @JvmOverloads constructor(
             if (resumed) {
                 if (metadata.hasNoArtwork()) {
                     lastImageUrl = null
+                    currentImageUrl = null
                     binding.radioFabImage.setImageBitmap(null)
                     binding.radioFabIcon.hide(null)
                     binding.radioFabPlusIcon.show(null)
@@ -248,7 +249,7 @@ class MovableFloatingView @JvmOverloads constructor(
                                 if (currentImageUrl == imageUrl) {
                                     lastImageUrl = currentImageUrl
                                     binding.radioFabIcon.show(null)
-                                    binding.radioFabPlusIcon.show(null)
+                                    binding.radioFabPlusIcon.hide(null)
                                     binding.radioFabImage.setImageBitmap(bitmap)
                                 }
                             }
