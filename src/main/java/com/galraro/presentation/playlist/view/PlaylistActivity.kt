@@ -194,7 +194,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         binding.playlistAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (verticalOffset == lastVerticalOffset) return@OnOffsetChangedListener
             lastVerticalOffset = verticalOffset
-            val scrollRatio = 1 - (verticalOffset / appBarLayout.totalScrollRange.toFloat())
+            val scrollRatio = 1 + (verticalOffset / appBarLayout.totalScrollRange.toFloat())
 
             // Once the bar has moved more than 10 px from fully expanded, the toolbar title is
             // hidden.
