@@ -695,7 +695,7 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
             supportActionBar?.subtitle = countText + durationText
         } else {
             durationText = ""
-            supportActionBar?.subtitle = ""
+            supportActionBar?.subtitle = countText + durationText
         }
     }
 
