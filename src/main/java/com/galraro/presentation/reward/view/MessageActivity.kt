@@ -156,10 +156,10 @@ class MessageActivity : LifecycleActivity() {
         val today = Calendar.getInstance()
 
         // toDays truncates, so a message from before midnight reads as 0 days when under 24h have
-        // passed. A creation hour later than the current hour means a day boundary was crossed, so
-        // one is added. Example: created 22:00, now 09:00 next day, 11h gives 0 + 1 = 1, labelled
-        // "yesterday".
-        val inaccuracy = if (date.get(Calendar.HOUR_OF_DAY) > today.get(Calendar.HOUR_OF_DAY)) 1 else 0
+        // passed. A creation time of day later than the current time of day means a day boundary was
+        // crossed, so one is added. Example: created 22:00, now 09:00 next day, 11h gives 0 + 1 = 1,
+        // labelled "yesterday".
+        val inaccuracy = if (timeOfDay(date) > timeOfDay(today)) 1 else 0
         val dayOffset = (TimeUnit.MILLISECONDS.toDays((today.timeInMillis - date.timeInMillis)) + inaccuracy).toInt()
 
         val label = when {
@@ -187,4 +187,8 @@ class MessageActivity : LifecycleActivity() {
         // Needed so links in the HTML content respond to taps.
         binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
     }
+
+    private fun timeOfDay(c: Calendar): Long =
+        ((c.get(Calendar.HOUR_OF_DAY) * 60L + c.get(Calendar.MINUTE)) * 60L + c.get(Calendar.SECOND)) * 1000L +
+            c.get(Calendar.MILLISECOND)
 }
