@@ -77,7 +77,7 @@ class StationActivity : LifecycleActivity() {
         }.attach()
         binding.ivStar.setOnClickListener { presenter.toggleFavorite() }
         binding.ivShare.setOnClickListener { presenter.showShareDialog() }
-        presenter.restoreState(savedInstanceState ?: intent.extras)
+        presenter.restoreState(intent.extras)
         binding.root.post { StationViewBinder(this, 0).invoke() }
     }
 
