@@ -205,8 +205,8 @@ class SubscribeActivity : LifecycleActivity() {
     }
 
     fun showDescription(text: String?) {
-        binding.pbPackageDescription show null
-        binding.textViewDescription hide null
+        binding.pbPackageDescription hide null
+        binding.textViewDescription show null
         // A null text falls back to the subscribe_description key; the identity transform leaves
         // the translation unchanged.
         binding.textViewDescription.text =
