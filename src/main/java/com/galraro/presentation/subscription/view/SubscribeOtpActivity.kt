@@ -64,7 +64,7 @@ class SubscribeOtpActivity : LifecycleActivity() {
         //hide resend textview and show progress bar
         binding.tvResend.isEnabled = false
         binding.progressBarResend show null
-        binding.tvCountDown hide null
+        binding.tvCountDown show null
 
         //start countdown timer
         countDownTimer = object : CountDownTimer(60 * 1000, 1000) { // Interval of 1 second
@@ -94,5 +94,13 @@ class SubscribeOtpActivity : LifecycleActivity() {
         // cancel does not call onFinish, so resend stays disabled until startResendTimer runs
         // again.
         countDownTimer?.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!binding.tvResend.isEnabled) {
+            countDownTimer?.cancel()
+            startResendTimer()
+        }
     }
 }
