@@ -41,6 +41,8 @@ class EmailOtpActivity : LifecycleActivity() {
     // Set while the code is being checked.
     var inProgress = false
 
+    private var resendTimer: CountDownTimer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -125,13 +127,14 @@ class EmailOtpActivity : LifecycleActivity() {
 
     /**
      * Locks Resend for 30 s (30 * 1000 ms, ticking every 1000 ms with no per-tick work), then
-     * makes it clickable. Each call starts a new timer and never cancels an earlier one.
+     * makes it clickable. Each call cancels any earlier timer and starts a new one.
      */
     fun startResendTimer() {
         binding.tvResend.isClickable = false
         binding.progressBarResend.gone()
         binding.tvResend.visible()
-        object : CountDownTimer(30 * 1000L, 1000L) {
+        resendTimer?.cancel()
+        resendTimer = object : CountDownTimer(30 * 1000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
             }
 
@@ -146,6 +149,12 @@ class EmailOtpActivity : LifecycleActivity() {
             }
         }.start()
 
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroy()
     }
 
     /** After a resend the code form stays, and Resend locks for another 30 s. */
