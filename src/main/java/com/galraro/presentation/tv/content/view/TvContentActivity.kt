@@ -20,7 +20,7 @@ class TvContentActivity : BaseActivity() {
             // fragment parameters on the activity intent.
             arguments = intent.extras
         }
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             setReorderingAllowed(true)
             add(binding.fragmentContainer.id, fragment)
         }
