@@ -522,10 +522,9 @@ class TvPlayerActivity : LifecycleActivity(), PlayerEventListener, TvPlaybackLis
 
     fun cancelScheduledTasks() {
         scheduledTask?.apply {
-            // The executor is shut down only when the task cannot be cancelled.
-            if (!cancel(true)) {
-                executor?.shutdown()
-            }
+            // The task is cancelled and the executor is shut down.
+            cancel(true)
+            executor?.shutdown()
         }.let {
             scheduledTask = null
             executor = null
