@@ -40,6 +40,7 @@ class PublicPlaylistActivity : LifecycleActivity() {
 
 	override fun onCreate(savedInstanceState : Bundle?) {
 		super.onCreate(savedInstanceState)
+		this.savedInstanceState = savedInstanceState
 		setContentView(binding.root)
 
 		val parent = (applicationContext as TunedApplication).createSubcomponent()
