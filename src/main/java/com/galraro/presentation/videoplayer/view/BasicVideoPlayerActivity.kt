@@ -330,6 +330,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
 
         // Leaving live mode gives the queue and more buttons their click actions again.
         // showLiveChannel only hides them.
+        controlsBinding.queueButton.visible()
         controlsBinding.queueButton.setOnClickAction(LifecycleHandler(this, null, 1))
         controlsBinding.moreButton.setOnClickAction(LifecycleHandler(this, null, 2))
     }
@@ -573,9 +574,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
         super.onPause()
 
         // This is read before playerController.pause() so it reflects the state before pausing.
-        if (player?.isPlaying() == true) {
-            wasPlayingBeforePause = true
-        }
+        wasPlayingBeforePause = player?.isPlaying() == true
 
         playerController.pause()
 
