@@ -136,7 +136,7 @@ class ChordChartView(context: Context, attributeSet: AttributeSet) : View(contex
                     // chord index.
                     val paintLength = lyricPaint.measureText(lineText, 0, position - layout.getLineStart(line))
                     val length: Int = chord.length
-                    lyricPaint.getTextBounds(chord, 0, length, textBounds)
+                    chordPaint.getTextBounds(chord, 0, length, textBounds)
 
                     val chordWidth = textBounds.width()
 
@@ -207,7 +207,7 @@ class ChordChartView(context: Context, attributeSet: AttributeSet) : View(contex
                 val textHeight = layout.height + lineHeight.toInt()
                 setMeasuredDimension(
                     width,
-                    textHeight
+                    View.resolveSize(textHeight, heightMeasureSpec)
                 )
 
             }
