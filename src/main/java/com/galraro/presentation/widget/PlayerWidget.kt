@@ -108,9 +108,9 @@ class PlayerWidget : AppWidgetProvider() {
                 // update.
                 listeningWidgetIds.asIterable()
             } else {
-                // Otherwise only widgets that appeared since the previous call get the full
-                // update.
-                listeningWidgetIds.filterNot { widgetId ->
+                // Otherwise widgets already seen in the previous call get the full update here,
+                // and widgets that appeared since then are drawn by the second pass.
+                listeningWidgetIds.filter { widgetId ->
                     mutableLastWidgetIds.contains(widgetId)
                 }
             }
@@ -119,9 +119,9 @@ class PlayerWidget : AppWidgetProvider() {
         }
 
         (listeningWidgetIds.toMutableSet().apply {
-            // This set equals the ids the first pass updated, so those widgets get a second,
-            // separate update. Ids already present in the previous call get no update from either
-            // pass. Example: last [1, 2], now [1, 2, 3] means only 3 is touched, twice.
+            // With no ids remembered this set equals the ids the first pass updated, so those
+            // widgets get a second, separate update. Otherwise it holds only the new ids.
+            // Example: last [1, 2], now [1, 2, 3] means 1 and 2 get the first pass, 3 the second.
             removeAll(lastWidgetIds)
         }).forEach { widgetId ->
             val remoteViews = RemoteViews(context.packageName, R.layout.player_widget)
@@ -137,16 +137,16 @@ class PlayerWidget : AppWidgetProvider() {
                 drawTextBitmap(context, remoteViews, R.id.nowPlayingArtist, 12, context.getString(R.string.play_queue_nothing_summary))
             } else {
                 val detectedTitleArtistQueue = "${dispatchMediaSession.metadata.title}|${dispatchMediaSession.metadata.artistName}|${dispatchMediaSession.queueTitle}"
-                // The key joins title, artist and queue title with "|", so the text bitmaps are
-                // redrawn only when one of the three changes.
+                // The key joins title, artist and queue title with "|" and records the last track
+                // drawn. Each widget gets fresh views, so the text bitmaps are drawn every time.
                 if (lastTrackKey != detectedTitleArtistQueue) {
-                    updateTrackText(context, remoteViews, dispatchMediaSession)
                     lastTrackKey = detectedTitleArtistQueue
-                    // A null rating makes a liked track show the empty heart with the like action.
-                    // The rating read just below then overrides this whenever the metadata carries
-                    // one.
-                    updateRatingButton(null, remoteViews, context, isIdentifier, isLiked, isExternal, isDownloaded)
                 }
+                updateTrackText(context, remoteViews, dispatchMediaSession)
+                // A null rating makes a liked track show the empty heart with the like action.
+                // The rating read just below then overrides this whenever the metadata carries
+                // one.
+                updateRatingButton(null, remoteViews, context, isIdentifier, isLiked, isExternal, isDownloaded)
 
                 dispatchMediaSession.metadata.rating?.let { detectedRating ->
                     updateRatingButton(detectedRating, remoteViews, context, isIdentifier, isLiked, isExternal, isDownloaded)
