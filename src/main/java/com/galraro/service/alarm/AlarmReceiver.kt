@@ -81,6 +81,7 @@ class AlarmReceiver : BroadcastReceiver() {
         }
 
         // Play sound
+        mediaPlayer?.release()
         try {
             // If the data source can't be set, mediaPlayer stays null and the alarm runs silent.
             // The notification, vibration and rescheduling still happen, since later calls use ?.
@@ -113,8 +114,13 @@ class AlarmReceiver : BroadcastReceiver() {
         Logger.notificationManager(context).notify(intNotificationId, alarmNotification)
         alarmIds.add(intNotificationId)
 
-        mediaPlayer?.prepare()
-        mediaPlayer?.start()
+        try {
+            mediaPlayer?.prepare()
+            mediaPlayer?.start()
+        } catch (e: Exception) {
+            mediaPlayer?.release()
+            mediaPlayer = null
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
