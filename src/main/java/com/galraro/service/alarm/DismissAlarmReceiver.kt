@@ -35,6 +35,7 @@ class DismissAlarmReceiver : BroadcastReceiver() {
         }
 
         AlarmReceiver.mediaPlayer?.stop()
+        AlarmReceiver.mediaPlayer?.release()
         AlarmReceiver.mediaPlayer = null
         AlarmReceiver.vibrator?.cancel()
         AlarmReceiver.vibrator = null
