@@ -11,11 +11,12 @@ import app.data.ReadOnlyContentProvider
 import app.resources.ResourceUtils
 import java.io.FileNotFoundException
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 class AndroidAutoLocalUriContentProvider : ReadOnlyContentProvider() {
     companion object {
-        val uriMap = mutableMapOf<Uri, Uri>()
+        val uriMap: MutableMap<Uri, Uri> = ConcurrentHashMap()
 
         private var imageToken = ""
 
