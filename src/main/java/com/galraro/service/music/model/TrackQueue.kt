@@ -33,7 +33,7 @@ open class TrackQueue(tracks: List<TrackProduct>) {
     /** Position the next call to [next] moves to, or -1 at the end of a queue that does not repeat. */
     private fun nextPosition(): Int = when {
         tracks.isEmpty() -> -1
-        repeatMode == 2 -> currentIndex
+        repeatMode == 2 && currentIndex >= 0 -> currentIndex
         currentIndex + 1 < tracks.size -> currentIndex + 1
         repeatMode == 1 -> 0
         else -> -1
@@ -60,7 +60,7 @@ open class TrackQueue(tracks: List<TrackProduct>) {
         val rest = tracks.indices.filter { it != playing }.shuffled()
         shuffleIndexes = if (playing >= 0) listOf(playing) + rest else rest
         shuffleMode = true
-        currentIndex = 0
+        currentIndex = if (playing >= 0) 0 else -1
     }
 
     fun disableShuffle() {
@@ -86,7 +86,7 @@ open class TrackQueue(tracks: List<TrackProduct>) {
     fun clear() {
         tracks.clear()
         shuffleIndexes = emptyList()
-        currentIndex = 0
+        currentIndex = -1
     }
 
     companion object {
