@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import app.data.ReadOnlyContentProvider
 import java.io.ByteArrayInputStream
+import java.io.IOException
 import app.resources.ResourceUtils
 
 class ClosedCaptionsProvider : ReadOnlyContentProvider() {
@@ -24,16 +25,27 @@ class ClosedCaptionsProvider : ReadOnlyContentProvider() {
         val write = pipe[1]
         val os = ParcelFileDescriptor.AutoCloseOutputStream(write)
 
-        synchronized(captionsByLanguage) {
-            captionsByLanguage[language]?.let { captions ->
-                ByteArrayInputStream(captions.toByteArray()).use { inputStream ->
-                    ResourceUtils.copyStream(inputStream, os)
+        val found = synchronized(captionsByLanguage) {
+            captionsByLanguage[language]
+        }
+        Thread {
+            try {
+                found?.let { captions ->
+                    ByteArrayInputStream(captions.toByteArray()).use { inputStream ->
+                        ResourceUtils.copyStream(inputStream, os)
+                    }
+                }
+            } catch (e: IOException) {
+                // The reader closed pipe[0] before all captions were written.
+            } finally {
+                // Closing the write end gives readers of pipe[0] end-of-file, even when no captions
+                // matched.
+                try {
+                    os.close()
+                } catch (e: IOException) {
                 }
             }
-            // Closing the write end gives readers of pipe[0] end-of-file, even when no captions
-            // matched.
-            os.close()
-        }
+        }.start()
 
         return pipe[0]
     }
