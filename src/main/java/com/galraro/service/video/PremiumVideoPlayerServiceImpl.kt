@@ -204,8 +204,11 @@ class PremiumVideoPlayerServiceImpl : Service(), PlaybackEventListener {
     }
 
     override fun onDestroy() {
+        cancelScheduledTask()
         playerSessionController?.release()
         playerController.destroy()
+        videoMediaSession.isActive = false
+        videoMediaSession.release()
         try {
             unregisterReceiver(noisyReceiver)
         } catch (e: Exception) {
