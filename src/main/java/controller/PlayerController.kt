@@ -19,13 +19,15 @@ class PlayerController(private val context: Context) : ServiceConnection {
 
     var service: MusicPlayerServiceImpl? = null
 
+    private var bound = false
+
     val listeners = ArrayList<PlayerEventListener>()
 
     /** The music service's queue, null until the service is bound or while it has none. */
     val queue: TrackQueue? get() = service?.controller?.queue
 
     init {
-        context.bindService(Intent(context, MusicPlayerServiceImpl::class.java), this, Context.BIND_AUTO_CREATE)
+        bound = context.bindService(Intent(context, MusicPlayerServiceImpl::class.java), this, Context.BIND_AUTO_CREATE)
     }
 
     override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
@@ -65,8 +67,9 @@ class PlayerController(private val context: Context) : ServiceConnection {
     /** Lets the music service go; [unbind] also ends the binding. */
     fun shutdown(unbind: Boolean) {
         listeners.clear()
-        if (unbind && service != null) {
+        if (unbind && bound) {
             context.unbindService(this)
+            bound = false
             service = null
         }
     }
