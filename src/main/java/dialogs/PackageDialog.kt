@@ -31,4 +31,9 @@ class PackageDialog : DialogFragment() {
             .setNegativeButton(android.R.string.cancel, null)
             .create().also { PackageDialog.dialog = it }
     }
+
+    override fun onDestroyView() {
+        if (PackageDialog.dialog === this.dialog) PackageDialog.dialog = null
+        super.onDestroyView()
+    }
 }
