@@ -47,7 +47,11 @@ class VideoAdListener(val activity: RewardNativeAdActivity, val nativeAd: zzbsh)
     // Cancelling first keeps a single countdown running. The first tick comes after 500 ms, then
     // every 1000 ms.
     activity.refreshTask?.cancel(true)
-    activity.refreshTask = Executors.newScheduledThreadPool(1)
+    activity.refreshTask = countdownExecutor
         .scheduleWithFixedDelay(AdProgressTask(activity, nativeAd), 500, 1000, TimeUnit.MILLISECONDS)
+  }
+
+  companion object {
+    private val countdownExecutor = Executors.newSingleThreadScheduledExecutor()
   }
 }
