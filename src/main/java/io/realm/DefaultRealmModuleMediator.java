@@ -791,7 +791,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         } else if (clazz.equals(roProduct.class)) {
             return (RealmModel) clazz.cast(W0_2.copyOrUpdate(realm, (V0_2) schema.getColumnInfo(roProduct.class), (roProduct) object, update, cache, excludeFields));
         } else if (clazz.equals(roPodcastHostInfo.class)) {
-            return (RealmModel) clazz.cast(O0_2.copy(realm, (N0_2) schema.getColumnInfo(roPodcastHostInfo.class), (roPodcastHostInfo) object, update, cache, excludeFields));
+            return (RealmModel) clazz.cast(O0_2.copyOrUpdate(realm, (N0_2) schema.getColumnInfo(roPodcastHostInfo.class), (roPodcastHostInfo) object, update, cache, excludeFields));
         } else if (clazz.equals(roPodcast.class)) {
             return (RealmModel) clazz.cast(Q0_2.c(realm, (P0_2) schema.getColumnInfo(roPodcast.class), (roPodcast) object, update, cache, excludeFields));
         } else if (clazz.equals(roPluginMetadata.class)) {
