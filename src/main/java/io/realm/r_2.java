@@ -53,7 +53,7 @@ public final class r_2 extends y_2 {
                 if (obj == null) {
                     return false;
                 }
-                if (r_2.class.equals(obj.getClass())) {
+                if (r_2.class.equals(obj.getClass()) && ((r_2) obj).c instanceof Number) {
                     // numbers compare by their long value
                     F_2 that = (F_2) obj;
                     // Values are cut to long first, so 2.5 and 2 compare equal.
