@@ -192,9 +192,9 @@ class LiveChannelPresenter (val facade: LiveAuthHolder, analytics:
           val show = filteredLiveShowsToday.last()
           val delay =
             if (show.startMillis() <= System.currentTimeMillis()){
-              TimeUnit.SECONDS.toMillis(show.epochEnd)
+              TimeUnit.SECONDS.toMillis(show.epochEnd) - System.currentTimeMillis()
             } else {
-              show.startMillis()
+              show.startMillis() - System.currentTimeMillis()
             }
           handler.postDelayed(retryRunnable, delay)
         }
