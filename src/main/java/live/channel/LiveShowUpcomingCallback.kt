@@ -31,7 +31,7 @@ internal class LiveShowUpcomingCallback (private val presenter: LiveShowUpcoming
             dispose()
           }
           upcomingRequest = fetchUpcoming(liveShow.parentId, liveShow.stringIdField)
-          liveShowSubscription =
+          upcomingSubscription =
               subscribeToUpcoming()
         }
         1 -> {
