@@ -29,7 +29,8 @@ class CachingSource : ForwardingSource {
             0 -> return HttpCacheDataSource::class.java.cast(source)?.let { cds ->
 
                 if (cds.call == null || cds.call!!.isCanceled()){
-                    return 0
+                    cds.ioException = IOException("Download canceled")
+                    throw cds.ioException!!
                 }
                 // wait until there is a cache buffer with room left
                 while (cds.cacheBuffer == null || cds.cacheBuffer!!.size() >= 8388608) {
