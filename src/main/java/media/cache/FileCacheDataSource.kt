@@ -32,6 +32,7 @@ class FileCacheDataSource(private val mediaAsset: MediaAsset) : com.google.andro
         cachedFiles = FileIndexer.listFiles(File(filePath!!))
 
         // E.g. two files of 1030 bytes give a total length of 2000.
+        totalLength = 0
         for (file in cachedFiles) {
             // every cached file counts 30 bytes less than its length
             totalLength += file.length() - (30).toLong()
@@ -82,6 +83,7 @@ class FileCacheDataSource(private val mediaAsset: MediaAsset) : com.google.andro
             // The current file is decrypted in full before any of its bytes are returned.
             if (cacheBuffer == null) {
                 cacheBuffer = CacheBuffer()
+                var lastError: Exception? = null
 
                 // the file name, its path and its path in the other folder are tried in turn
                 loop@ for (cachePath in listOf(
@@ -92,18 +94,29 @@ class FileCacheDataSource(private val mediaAsset: MediaAsset) : com.google.andro
                     else cachedFiles[fileIndex].path.replace("/files/", "/cache/"))
                 ) {
                     var fis: InputStream? = null
+                    var raw: FileInputStream? = null
 
                     try {
+                        raw = FileInputStream(cachedFiles[fileIndex])
                         fis = AttributionListener.instance()
-                            .openDecryptStream(FileInputStream(cachedFiles[fileIndex]), cachePath)
+                            .openDecryptStream(raw, cachePath)
                         ResourceUtils.copyStream(fis, cacheBuffer!!)
 
+                        lastError = null
                         break@loop
                     } catch (e: Exception) {
                         // go on with the next candidate
+                        lastError = e
                     } finally {
                         fis?.close()
+                        raw?.close()
                     }
+                }
+
+                lastError?.let {
+                    cacheBuffer!!.close()
+                    cacheBuffer = null
+                    throw IOException(it)
                 }
             }
 
