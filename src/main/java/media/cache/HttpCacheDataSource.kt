@@ -49,6 +49,11 @@ class HttpCacheDataSource(
     }
 
     override fun open(dataSpec: com.google.android.exoplayer2.upstream.DataSpec): Long {
+        readPosition = 0
+        cacheOffset = 0
+        contentLength = -1
+        ioException = null
+        response = null
         cacheBuffer = CacheBuffer()
         val request = Request.Builder()
             .url(mediaAsset.location!!.toHttpUrlOrNull()!!)
