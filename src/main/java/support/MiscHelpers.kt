@@ -162,8 +162,8 @@ fun printWarning(idx: Int, str: String, tag: String) {
 }
 
 fun storeLongValue(value: Long?, prefs: EncryptedPrefs, key: String) {
-    // A null value throws NullPointerException. toInt keeps the low 32 bits, so 4294967297L is
-    // stored as "1".
-    prefs.putEncrypted(key, value!!.toInt().toString())
+    // A null value throws NullPointerException. The full long is stored, so 4294967297L is
+    // stored as "4294967297".
+    prefs.putEncrypted(key, value!!.toString())
 }
 }
