@@ -5,6 +5,7 @@ import com.google.firebase.auth.AuthResult
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.widget.RelativeLayout
 import analytics.ActionDispatcher
 import adex.config.AppConfig
@@ -40,6 +41,8 @@ class MobileOtpActivity : LifecycleActivity() {
 
     var isVerifying: Boolean = false
 
+    private var resendTimer: CountDownTimer? = null
+
     val bindingLazy = lazy(ViewBindingSupplier(this, 21))
 
     val pendingItems = ArrayList<Any>()
@@ -70,7 +73,8 @@ class MobileOtpActivity : LifecycleActivity() {
         binding.tvResend.isClickable = false
         ViewUtils.hide(binding.progressBarResend, null)
         ViewUtils.show(binding.tvResend, null)
-        UiCountDownTimer(this, 5).start()
+        resendTimer?.cancel()
+        resendTimer = UiCountDownTimer(this, 5).start()
     }
 
     fun showResendFailed() {
@@ -175,6 +179,11 @@ class MobileOtpActivity : LifecycleActivity() {
         com.bumptech.glide.d_2.a(onBackPressedDispatcher, ActionDispatcher(this, 12))
 
         lifecycleComponents.add(RewardViewWrapper(presenter))
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        super.onDestroy()
     }
 
     /** The debug builds' info line of the layout, which the presenter shows. */
