@@ -72,4 +72,14 @@ class RewardInboxTest {
         shadowOf(inbox).receiveResult(opened.intent, shadowOf(message).resultCode, shadowOf(message).resultIntent)
         await { list.adapter!!.itemCount.takeIf { it == 1 } }
     }
+
+    @Test
+    fun anEmptyInboxShowsItsEmptyView() {
+        signIn()
+        val inbox = Robolectric.buildActivity(RewardActivity::class.java).setup().get()
+        val rewardView = inbox.binding.rewardView.binding
+        // No reward messages are kept, so the first page comes back empty: the loading ends in the empty view.
+        assertTrue(await { (rewardView.layoutRewardEmpty.visibility == View.VISIBLE).takeIf { it } } == true)
+        assertEquals(View.GONE, rewardView.progressBar.visibility)
+    }
 }
