@@ -117,10 +117,11 @@ class TrackRepository(internal val context: Context, servicesRetrofit: Retrofit,
     /**
      * The ids are sent in chunks of 200, so 450 ids become requests of 200, 200 and 50. A failed
      * chunk contributes an empty list, so the other chunks still return. Results keep chunk order.
-     * An empty id list gives zip no sources, and RxJava then signals NoSuchElementException.
+     * An empty id list gives an empty list.
      */
     fun getTracksInBatches(ids: List<Int>): Single<List<Int>> {
         val batches = ids.chunked(200)
+        if (batches.isEmpty()) return Single.just(emptyList())
         return Single.zip(batches.map { trackApi.validateTracks(it).onErrorReturn { emptyList() } }, TrackResponseMapper.FLATTENED_LISTS)
     }
 
