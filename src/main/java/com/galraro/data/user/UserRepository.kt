@@ -227,9 +227,9 @@ class UserRepository(
         var brand = device.brand
         val referrer = device.referrer
         if (referrer != null) {
-            // Each literal backslash-ampersand pair in the referrer becomes ", ", so the referrer
+            // Each ampersand in the referrer becomes ", ", so the referrer
             // is appended to the brand as comma-separated parts.
-            brand += ", " + referrer.replace("\\&", ", ")
+            brand += ", " + referrer.replace("&", ", ")
         }
         val registerByType = RegisterByType(
             device.type,
