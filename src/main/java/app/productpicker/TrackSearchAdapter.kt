@@ -112,12 +112,6 @@ class TrackSearchAdapter(
                             root.alpha = if (item.isExplicit && !explicitAllowed) 0.5f else 1.0f
                             subtitleText.text = item.getDisplayName(root.context)
                             titleText.text = item.getArtistString(root.context, config)
-                            songImage.run {
-                                if (boundImageUrl == null || boundImageUrl != item.image) {
-                                    setImageResource(2131231388)
-                                    setBackgroundResource(2131230922)
-                                }
-                            }
                             ivSongExplicit.visible(item.isExplicit)
                             val tempChanged = boundImageUrl == null || boundImageUrl != item.image
                             songImage.run {
