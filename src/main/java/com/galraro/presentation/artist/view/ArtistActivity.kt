@@ -195,7 +195,7 @@ class ArtistActivity : LifecycleActivity() {
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     menuInflater.inflate(R.menu.activity_artist_detail, menu)
     favoriteItem = menu.findItem(R.id.menuItemFavorite)
-    isFollowing?.let { favoriteItem?.setIcon(if (it) R.drawable.ic_favorite_on else R.drawable.ic_favorite_off) }
+    isFollowing?.let { setFavorite(it) }
 
     favoriteItem?.isVisible = run {
       config.shouldShowFavoriteButton()
