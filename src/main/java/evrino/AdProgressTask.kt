@@ -1,6 +1,6 @@
 package evrino
 
-import com.google.android.gms.ads.nativead.NativeAd as zzbsh
+import com.google.android.gms.ads.nativead.NativeAd
 import com.galraro.presentation.evrino.view.RewardNativeAdActivity
 
 /**
@@ -8,13 +8,13 @@ import com.galraro.presentation.evrino.view.RewardNativeAdActivity
  */
 class AdProgressTask private constructor(
     val mode: Int,
-    val nativeAd: zzbsh,
+    val nativeAd: NativeAd,
     val activity: RewardNativeAdActivity
 ) : Runnable {
 
-  constructor(nativeAd: zzbsh, activity: RewardNativeAdActivity) : this(1, nativeAd, activity)
+  constructor(nativeAd: NativeAd, activity: RewardNativeAdActivity) : this(1, nativeAd, activity)
 
-  constructor(activity: RewardNativeAdActivity, nativeAd: zzbsh) : this(0, nativeAd, activity)
+  constructor(activity: RewardNativeAdActivity, nativeAd: NativeAd) : this(0, nativeAd, activity)
 
   override fun run() {
     when (mode) {

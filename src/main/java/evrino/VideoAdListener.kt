@@ -2,13 +2,13 @@ package evrino
 
 import android.app.Activity
 import com.google.android.gms.ads.VideoController
-import com.google.android.gms.ads.nativead.NativeAd as zzbsh
+import com.google.android.gms.ads.nativead.NativeAd
 import com.galraro.presentation.evrino.view.RewardNativeAdActivity
 import app.notification2.ViewUtils
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-class VideoAdListener(val activity: RewardNativeAdActivity, val nativeAd: zzbsh) : VideoController.VideoLifecycleCallbacks() {
+class VideoAdListener(val activity: RewardNativeAdActivity, val nativeAd: NativeAd) : VideoController.VideoLifecycleCallbacks() {
 
   /**
    * Swaps the loading indicator for the countdown and shows the starting remaining time before the

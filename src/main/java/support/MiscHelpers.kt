@@ -10,7 +10,7 @@ import app.dispatch4.Logger
 import androidx.lifecycle.viewmodel.CreationExtras as MutableExtras
 import security.prefs.EncryptedPrefs
 import java.util.ArrayList
-import kotlin.reflect.KClass as g
+import kotlin.reflect.KClass
 object MiscHelpers {
 
 /** The system's keyboard service, which screens ask to hide the soft keyboard. */
@@ -42,7 +42,7 @@ fun removeAtIndex(list: ArrayList<*>?, name: String?, a: ArrayList<*>, idx: Int)
 
 fun concatStrings(p1: String, p2: String): String = p1 + p2
 
-fun Factory.createViewModel(klass: g<out ViewModel>, extras: MutableExtras): ViewModel {
+fun Factory.createViewModel(klass: KClass<out ViewModel>, extras: MutableExtras): ViewModel {
     return create(klass.java, extras)
 }
 

@@ -9,9 +9,9 @@ import androidx.core.widget.NestedScrollView
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar
-import com.google.firebase.messaging.ProtoEncoderDoNotUse as n_2
+import com.google.firebase.messaging.ProtoEncoderDoNotUse
 import com.google.gson.internal.LinkedTreeMap
-import com.google.gson.internal.ObjectConstructor as l_2
+import com.google.gson.internal.ObjectConstructor
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.ArrayDeque
@@ -35,7 +35,7 @@ import androidx.core.widget.NestedScrollView.OnScrollChangeListener as ScrollOff
 /**
  * Behaviour of every interface method is chosen by kind.
  */
-class SwitchedCallback(val kind: Int) : ComponentCreator<Any>, EmitterCallback<Any>, ValueMapper<Any>, Continuation<Any?, Any?>, FrameIdPredicate, ScrollOffsetCallback, l_2<Any>, AdAsset, Function<Throwable, Any> {
+class SwitchedCallback(val kind: Int) : ComponentCreator<Any>, EmitterCallback<Any>, ValueMapper<Any>, Continuation<Any?, Any?>, FrameIdPredicate, ScrollOffsetCallback, ObjectConstructor<Any>, AdAsset, Function<Throwable, Any> {
 
     override fun subscribe(emitter: ResultEmitter<Any>) {
         when (kind) {
@@ -78,7 +78,7 @@ class SwitchedCallback(val kind: Int) : ComponentCreator<Any>, EmitterCallback<A
                 try {
                     // An IOException is ignored and whatever bytes were written so far are
                     // returned, possibly none.
-                    n_2.encode(message, outputStream)
+                    ProtoEncoderDoNotUse.encode(message, outputStream)
                 } catch (e: IOException) {
                 }
                 return outputStream.toByteArray()

@@ -21,7 +21,7 @@ import app.notification2.applySchedulers
 import app.notification2.subscribeSafely
 import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 import app.single.zip.DoOnSubscribeObservable
-import app.alarm.ui.AlarmBundle as a_2
+import app.alarm.ui.AlarmBundle
 import com.galraro.data.alarm.model.Alarm
 import com.galraro.data.artist.model.ArtistInfo
 import com.galraro.data.track.model.Track
@@ -61,7 +61,7 @@ class AlarmEditPresenter(
         // built for the current time.
         alarm = if (outState != null && outState.getBoolean("existing_alarm", false)) {
             val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                a_2.x(outState) as Parcelable?
+                AlarmBundle.x(outState) as Parcelable?
             } else {
                 @Suppress("DEPRECATION")
                 outState.getParcelable<Parcelable>("alarm")

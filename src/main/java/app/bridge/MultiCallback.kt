@@ -6,8 +6,8 @@ import com.galraro.R
 
 
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
-import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory as G_2
-import com.bumptech.glide.load.model.UriLoader as H_2
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory
+import com.bumptech.glide.load.model.UriLoader
 import com.bumptech.glide.load.model.AssetUriLoader
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.StreamAssetPathFetcher
@@ -69,7 +69,7 @@ import app.notification2.ViewUtils as Extensions
  */
 class MultiCallback(val kind: Int): io.reactivex.rxjava3.functions.Consumer<Any>,
     androidx.activity.result.ActivityResultCallback<Any?>, BreadcrumbSource, AnalyticsEventReceiver,
-    ReceiveOfferingsCallback, ModelLoaderFactory<Uri, InputStream>, AssetUriLoader.AssetFetcherFactory<InputStream>, G_2<InputStream> {
+    ReceiveOfferingsCallback, ModelLoaderFactory<Uri, InputStream>, AssetUriLoader.AssetFetcherFactory<InputStream>, LocalUriFetcherFactory<InputStream> {
     var target: Any? = null
 
     constructor(target: Any?, kind: Int): this(kind) {
@@ -202,9 +202,9 @@ class MultiCallback(val kind: Int): io.reactivex.rxjava3.functions.Consumer<Any>
 
     override fun build(b_: MultiModelLoaderFactory): ModelLoader<Uri, InputStream> {
         return when (kind) {
-            // Kind 25 returns an AssetManager-backed factory; every other kind gets H_2.
+            // Kind 25 returns an AssetManager-backed factory; every other kind gets UriLoader.
             25 -> AssetUriLoader(target as AssetManager, this)
-            else -> H_2(this)
+            else -> UriLoader(this)
         }
     }
 

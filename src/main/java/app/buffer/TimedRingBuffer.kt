@@ -1,7 +1,7 @@
 package app.buffer
 
-import com.google.android.exoplayer2.upstream.HttpDataSource.RequestProperties as e_2
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource as o_2
+import com.google.android.exoplayer2.upstream.HttpDataSource.RequestProperties
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Assertions
 import android.text.TextUtils
 import com.galraro.data.playlist.PlaylistRepositoryImpl
@@ -25,7 +25,7 @@ class TimedRingBuffer : com.google.android.exoplayer2.upstream.DataSource.Factor
     }
 
     constructor(userAgent: String?) {
-        timestamps = e_2()
+        timestamps = RequestProperties()
         if (TextUtils.isEmpty(userAgent)) {
             throw IllegalArgumentException()
         }
@@ -65,15 +65,15 @@ class TimedRingBuffer : com.google.android.exoplayer2.upstream.DataSource.Factor
     constructor(ignored: Int)
 
     /** The default request headers of the user-agent kind's HTTP data sources. */
-    val requestProperties: e_2 get() = timestamps as e_2
+    val requestProperties: RequestProperties get() = timestamps as RequestProperties
 
     override fun createDataSource(): com.google.android.exoplayer2.upstream.DataSource {
-        o_2.DEFAULT_CONNECT_TIMEOUT_MILLIS
+        DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS
         val userAgent: String? = values as String?
         val readTimeout: Int = count
         val connectTimeout: Int = head
-        val properties: e_2? = timestamps as e_2?
-        return o_2.Factory().setUserAgent(userAgent).setConnectTimeoutMs(connectTimeout).setReadTimeoutMs(readTimeout)
+        val properties: RequestProperties? = timestamps as RequestProperties?
+        return DefaultHttpDataSource.Factory().setUserAgent(userAgent).setConnectTimeoutMs(connectTimeout).setReadTimeoutMs(readTimeout)
             .setDefaultRequestProperties(properties?.snapshot ?: emptyMap()).createDataSource()
     }
 

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import androidx.recyclerview.widget.ListAdapter as e_2
+import androidx.recyclerview.widget.ListAdapter
 import android.content.ContentProviderClient
 import android.content.Intent
 import android.content.res.TypedArray
@@ -66,7 +66,7 @@ object TextHelpers {
      * An index outside the list throws IndexOutOfBoundsException, and a null element throws
      * NullPointerException.
      */
-    fun getItemAt(adapter: e_2<*, *>, pos: Int, tag: String): Any { val items = adapter.currentList; val value = items.get(pos); return value!! }
+    fun getItemAt(adapter: ListAdapter<*, *>, pos: Int, tag: String): Any { val items = adapter.currentList; val value = items.get(pos); return value!! }
 
     /**
      * Segments come back decoded, so an index past the last one throws.

@@ -5,7 +5,7 @@ import com.galraro.presentation.myprofile.view.EditProfileActivity
 import com.galraro.presentation.tplogin.view.EmailVerifyActivity
 import app.ads.LifecycleActivity
 import kotlinx.coroutines.CoroutineScope
-import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener as q_2
+import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener
 
 /**
  * Text-change handler put on the email field after a failed validation in
@@ -17,7 +17,7 @@ import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener as q_2
 class EmailFieldResetLambda(
     private val whichLambda: Int,
     private val target: LifecycleActivity, // EmailVerify / EditProfile
-    private val textWatcher: q_2
+    private val textWatcher: TextWatcherListener
 ) : suspend (CoroutineScope, CharSequence?, Int, Int, Int) -> Unit {
 
     override suspend fun invoke(

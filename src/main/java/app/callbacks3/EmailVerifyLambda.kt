@@ -8,7 +8,7 @@ import app.utils.ActionDispatcher
 import com.galraro.presentation.tplogin.view.EmailVerifyActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener as q_2
+import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener
 
 // -----------------------------------------------------------------------------
 // EmailVerifyActivity — click handlers
@@ -44,7 +44,7 @@ class EmailVerifyLambda(
             if (view.isEmailValid) return
             view.isEmailValid = true
             // Restores the field on its next edit
-            val watcher = q_2(Dispatchers.Main)
+            val watcher = TextWatcherListener(Dispatchers.Main)
             watcher.onTextChanged(EmailFieldResetLambda(0, view, watcher))
             view.binding.etEmailAddress.addTextChangedListener(watcher)
             return

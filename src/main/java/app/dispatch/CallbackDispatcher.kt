@@ -17,7 +17,6 @@ import android.widget.ImageView
 import androidx.activity.result.ActivityResult
 import com.google.firebase.auth.GetTokenResult as TokenResult
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.ads.nativead.NativeAd as zzbsh
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseUser
@@ -321,7 +320,7 @@ class CallbackDispatcher(
             activity.nativeAd!!.destroy()
         }
 
-        val currentAd = ad as zzbsh
+        val currentAd = ad as NativeAd
         activity.nativeAd = currentAd
 
         val adView = activity.binding.adView

@@ -28,7 +28,7 @@ import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-import kotlin.jvm.internal.Ref.ObjectRef as z_2
+import kotlin.jvm.internal.Ref.ObjectRef
 import app.analytics.MacFactory as ServiceModule
 import androidx.core.app.*
 import app.base.Presenter
@@ -105,7 +105,7 @@ class TaggedHolder :
             // carries the client key, then the signature, nonce and timestamp separated by colons.
             10 -> {
                 val timestamp = o as String
-                val path = (secondary as z_2<*>).element
+                val path = (secondary as ObjectRef<*>).element
                 val builder = StringBuilder()
                 // A null client key is appended as the text "null", both here and in the header,
                 // so the signature still computes.

@@ -5,7 +5,7 @@ package app.lanranex
 import com.galraro.R
 import app.productpicker.PlayerQueueSheet as y0_2
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
-import com.clevertap.android.sdk.Utils as a_2
+import com.clevertap.android.sdk.Utils
 import com.clevertap.android.sdk.Logger
 import android.app.Activity
 import android.content.Context
@@ -74,7 +74,6 @@ import mapping.SettingsAuthHolder as M1_2
 import app.mapping.AppSessionDependencies as d1_2
 import app.mapping.CacheSyncDependencies as y3_2
 import app.mapping.StreamSyncDependencies as z2_2
-import app.lanranex.PlaybackControllerFactory as T_2
 
 /**
  * Every behaviour shares the five untyped slots first to fifth. The constructor that ran fixes
@@ -119,7 +118,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             // payload yields an empty map, never null.
             if (json.has("evtName") && json.has("evtData")) {
                 try {
-                    return a_2.convertJSONObjectToHashMap(json.getJSONObject("evtData"))
+                    return Utils.convertJSONObjectToHashMap(json.getJSONObject("evtData"))
                 } catch (e: JSONException) {
                     Logger.v("Could not convert JSONObject to Map - " + e.message)
                 }
@@ -343,7 +342,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 val helper = (third as javax.inject.Provider<*>).get() as analytics.AnalyticsTracker
                 val config = (fourth as javax.inject.Provider<*>).get() as adex.config.AppConfig
                 val deviceRepository = (fifth as javax.inject.Provider<*>).get() as com.galraro.data.device.DeviceRepository
-                T_2(source, handler, helper, config, deviceRepository)
+                PlaybackControllerFactory(source, handler, helper, config, deviceRepository)
             }
             24 -> {
                 val userRepository = (first as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
@@ -557,7 +556,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 intent.flags = 268435456
                 context = first as Context?
             }
-            a_2.setPackageNameFromResolveInfoList(context, intent)
+            Utils.setPackageNameFromResolveInfoList(context, intent)
             // If both the activity and first are null, this throws, and the catch turns that into
             // false.
             context!!.startActivity(intent)

@@ -30,7 +30,7 @@ import app.notification2.onClick
 import java.util.Timer
 import kotlinx.coroutines.Dispatchers
 import app.ui.ViewSupport
-import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener as q_2
+import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener
 
 /**
  * Search panel for adding tracks and albums. Its presenter and dependencies come from a
@@ -87,7 +87,7 @@ class AddProductSearchView : LifecycleFrameLayout {
         presenter.view = this
 
         with(binding) {
-            val searchTextWatcher = q_2(Dispatchers.Main)
+            val searchTextWatcher = TextWatcherListener(Dispatchers.Main)
             // Each text the watcher delivers, including the empty text set by the clear button, is
             // handed to the presenter as a search query.
             searchTextWatcher.afterTextChanged {

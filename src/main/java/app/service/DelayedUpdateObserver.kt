@@ -1,11 +1,11 @@
 package app.service
 
-import androidx.recyclerview.widget.DefaultItemAnimator as l_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 
-class DelayedUpdateObserver(recyclerView: RecyclerView) : l_2() {
+class DelayedUpdateObserver(recyclerView: RecyclerView) : DefaultItemAnimator() {
     val recyclerView: RecyclerView
     val handler: Handler = Handler(Looper.getMainLooper())
 

@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.galraro.R
-import com.google.android.exoplayer2.source.SingleSampleMediaSource.Factory as L_2
+import com.google.android.exoplayer2.source.SingleSampleMediaSource
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Timer
@@ -158,7 +158,7 @@ class VideoAdController(
             for ((language, uri) in subtitle) {
                 val captionSource = MediaItem.SubtitleConfiguration.Builder(uri).setMimeType("application/x-subrip")
                         .setLanguage(language).build()
-                sources.add(L_2(textDataSourceFactory).setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy(2)).createMediaSource(captionSource, C.TIME_UNSET))
+                sources.add(SingleSampleMediaSource.Factory(textDataSourceFactory).setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy(2)).createMediaSource(captionSource, C.TIME_UNSET))
             }
 
             exoPlayer.prepare(com.google.android.exoplayer2.source.MergingMediaSource(*sources.toTypedArray()))

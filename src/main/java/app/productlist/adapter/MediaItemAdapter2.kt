@@ -32,7 +32,7 @@ import app.notification2.visible
 import app.callbacks.TagItemViewHolder as FallbackViewHolder
 import app.loader.ImageManager
 import androidx.viewbinding.ViewBinding
-import app.resources.ResourceUtils as s_2
+import app.resources.ResourceUtils
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -339,7 +339,7 @@ class MediaItemAdapter2(
                 timeText.text = SimpleDateFormat("h:mm a", Locale.getDefault()).format(calendar.time)
             }
 
-            val cornerRadius = s_2.getDimensionPixelSize(2131166236, root.context)
+            val cornerRadius = ResourceUtils.getDimensionPixelSize(2131166236, root.context)
             val screenWidth = itemWidth(root)
             // Banner height comes from the card shape at the column width, and the container is
             // forced to that same width.
@@ -469,7 +469,7 @@ class MediaItemAdapter2(
         if (binding !is TagItemBinding) return
         val tag = products[position] as Tag
 
-        val cornerRadius = s_2.getDimensionPixelSize(2131166236, binding.root.context)
+        val cornerRadius = ResourceUtils.getDimensionPixelSize(2131166236, binding.root.context)
         val root = binding.root
         val screenWidth = itemWidth(root)
 
@@ -539,7 +539,7 @@ class MediaItemAdapter2(
             // Height is a dimension ratio times the column width, e.g. a ratio of 1.5 on 296px
             // gives 444px.
             val imageHeight = (floatDimension(2131165274, binding.root.context) * imageWidth).toInt()
-            val cornerRadius = s_2.getDimensionPixelSize(2131166236, binding.root.context)
+            val cornerRadius = ResourceUtils.getDimensionPixelSize(2131166236, binding.root.context)
 
             binding.audiobookImageContainer.updateLayoutParams {
                 width = imageWidth

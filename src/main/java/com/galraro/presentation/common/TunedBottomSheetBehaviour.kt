@@ -23,12 +23,11 @@ import androidx.appcompat.app.AppCompatActivity
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import app.presentation.actions.PlayerIntentConfigurer as ServiceAction
-import androidx.customview.widget.ViewDragHelper as d_2
 import app.resources.ResourceUtils
 import app.service.RunnableAction
 import extensions.applySystemBarStyle
 import app.notification2.ViewUtils.withService
-import com.google.android.material.R.styleable as a_2
+import com.google.android.material.R.styleable
 
 /**
  * Coordinator behaviour for a bottom sheet. It uses states 1 dragging, 2 settling, 3 expanded, 4
@@ -79,7 +78,7 @@ class TunedBottomSheetBehaviour<V : View>(context: Context, attrs: AttributeSet)
     var slideCallback: ((Float, Boolean) -> Unit)? = null
 
     private var viewRef: WeakReference<View>? = null
-    var dragHelper: d_2? = null
+    var dragHelper: ViewDragHelper? = null
     private var fitToContents = false
     private var minPeekHeight = 0
     var collapsedOffset = 0
@@ -339,7 +338,7 @@ class TunedBottomSheetBehaviour<V : View>(context: Context, attrs: AttributeSet)
             child.offsetTopAndBottom(savedTop - child.top)
         }
         if (dragHelper == null) {
-            dragHelper = d_2.create(parent, dragCallback)
+            dragHelper = ViewDragHelper.create(parent, dragCallback)
         }
         // Set only after dragHelper exists, so paths that require viewRef also have a helper.
         viewRef = WeakReference(child)
@@ -596,20 +595,20 @@ class TunedBottomSheetBehaviour<V : View>(context: Context, attrs: AttributeSet)
     init {
         val array = context.obtainStyledAttributes(
                 attrs,
-                a_2.BottomSheetBehavior_Layout)
+                styleable.BottomSheetBehavior_Layout)
 
         val value = array.peekValue(
-                a_2.BottomSheetBehavior_Layout_behavior_peekHeight)
+                styleable.BottomSheetBehavior_Layout_behavior_peekHeight)
         // A raw -1 is kept as the fit-to-contents marker. A missing attribute also defaults to -1.
         val peek: Int = if (value != null && value.data == -1) {
             value.data
         } else {
             array.getDimensionPixelSize(
-                    a_2.BottomSheetBehavior_Layout_behavior_peekHeight, -1)
+                    styleable.BottomSheetBehavior_Layout_behavior_peekHeight, -1)
         }
         setPeekHeight(peek)
-        hideable = array.getBoolean(a_2.BottomSheetBehavior_Layout_behavior_hideable, false)
-        skipCollapsed = array.getBoolean(a_2.BottomSheetBehavior_Layout_behavior_skipCollapsed, false)
+        hideable = array.getBoolean(styleable.BottomSheetBehavior_Layout_behavior_hideable, false)
+        skipCollapsed = array.getBoolean(styleable.BottomSheetBehavior_Layout_behavior_skipCollapsed, false)
         array.recycle()
         maxFlingVelocity = ViewConfiguration.get(context)
                 .scaledMaximumFlingVelocity.toFloat()

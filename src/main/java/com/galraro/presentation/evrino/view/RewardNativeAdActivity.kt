@@ -12,7 +12,6 @@ import app.base.BaseActivity
 import app.dispatch.CallbackDispatcher as NativeAdLoadedListener
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import com.google.android.gms.ads.nativead.NativeAd as zzbsh
 import com.galraro.application.TunedApplication
 import common.InsetsHandler
 import app.callbacks.IntentExtras
@@ -41,7 +40,7 @@ class RewardNativeAdActivity : BaseActivity() {
 
     var adReward: AdReward? = null
 
-    var nativeAd: zzbsh? = null
+    var nativeAd: NativeAd? = null
 
     var refreshTask: ScheduledFuture<*>? = null
     /**

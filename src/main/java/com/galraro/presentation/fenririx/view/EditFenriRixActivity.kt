@@ -19,7 +19,7 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import com.bumptech.glide.c_2
-import com.google.firebase.messaging.ImagePickerHelper as q_2
+import com.google.firebase.messaging.ImagePickerHelper
 import com.galraro.R
 import com.galraro.application.TunedApplication
 
@@ -37,7 +37,7 @@ class EditFenriRixActivity : LifecycleActivity() {
 	/**
 	 * The callback stores the received bytes in imageBytes.
 	 */
-	val onBackPressedHelper = q_2(this) { bytes: ByteArray -> imageBytes = bytes }
+	val onBackPressedHelper = ImagePickerHelper(this) { bytes: ByteArray -> imageBytes = bytes }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

@@ -22,7 +22,7 @@ import app.binding.ActivityLiveShowUpcomingBinding
 import app.di2.AppComponent
 import app.util.setDebouncedClickListener as setSafeClickListener
 import app.loader.ImageManager
-import kotlin.jvm.internal.Ref.IntRef as x_2
+import kotlin.jvm.internal.Ref.IntRef
 import display.ScreenOrientation as Orientation
 import live.channel.LiveShowUpcomingPresenter
 import app.home2.IntentMapperAction as ActionDispatcher
@@ -92,7 +92,7 @@ class LiveShowUpcomingActivity :
             ViewUtils.tintDrawable(it, Color.WHITE)
         }
         accentColor = ContextCompat.getColor(this, 2131099790)
-        val toolbarTextColor = x_2()
+        val toolbarTextColor = IntRef()
         binding.appBar.addOnOffsetChangedListener(ToolbarOffsetListener(toolbarTextColor, this, 7))
         displayScale = ViewUtils.getScreenWidth(this)
         // The height is the screen width times the tile ratio (dimen_tile_ratio), truncated to Int.

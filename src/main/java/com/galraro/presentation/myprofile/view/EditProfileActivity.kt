@@ -13,7 +13,7 @@ import app.loader.ImageManager
 import app.notification2.setInsetsListener
 import app.notification2.setRowState
 import com.bumptech.glide.c_2
-import com.google.firebase.messaging.ImagePickerHelper as q_2
+import com.google.firebase.messaging.ImagePickerHelper
 import com.galraro.application.TunedApplication
 import com.galraro.data.user.model.Gender
 import com.galraro.data.user.model.UserImageType
@@ -52,7 +52,7 @@ class EditProfileActivity : LifecycleActivity() {
      * presenter, so it must only fire after onCreate has run. Types other than PROFILE and
      * BACKGROUND still go to the presenter but are not stored locally.
      */
-    val imagePicker = q_2(this) { bytes ->
+    val imagePicker = ImagePickerHelper(this) { bytes ->
         presenter.updateUserImage(userImageType, bytes)
         when (userImageType) {
             UserImageType.PROFILE -> profileImageBytes = bytes

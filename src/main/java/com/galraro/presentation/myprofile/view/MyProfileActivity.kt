@@ -27,7 +27,7 @@ import app.settings.SettingsView
 import app.settings.SupportSettingsView
 import com.bumptech.glide.c_2
 import com.google.android.material.appbar.AppBarLayout.ScrollingViewBehavior as MyProfileScrollingViewBehavior
-import com.google.firebase.messaging.ImagePickerHelper as q_2
+import com.google.firebase.messaging.ImagePickerHelper
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.user.UserRepository
@@ -52,7 +52,7 @@ class MyProfileActivity : LifecycleActivity() {
     private lateinit var activeToolbar: androidx.appcompat.widget.Toolbar
     private lateinit var activeTab: com.google.android.material.tabs.TabLayout
 
-    private val imagePicker = q_2(this) { bytes ->
+    private val imagePicker = ImagePickerHelper(this) { bytes ->
         presenter.updateUserImage(imageType, bytes)
     }
 

@@ -9,7 +9,7 @@ import app.ads.LifecycleActivity
 import app.binding.ActivityRoutingWebViewBinding
 import app.notification2.addPairExtra
 import app.notification2.startActivitySafely
-import app.webview.RoutingWebViewClient as P_2
+import app.webview.RoutingWebViewClient
 
 class RoutingWebViewActivity : LifecycleActivity() {
     private val binding: ActivityRoutingWebViewBinding by lazy { ActivityRoutingWebViewBinding.inflate(layoutInflater) }
@@ -46,7 +46,7 @@ class RoutingWebViewActivity : LifecycleActivity() {
 
         val url = intent.getStringExtra("url_key")
 
-        binding.webView.webViewClient = P_2(this@RoutingWebViewActivity, 1)
+        binding.webView.webViewClient = RoutingWebViewClient(this@RoutingWebViewActivity, 1)
 
         // Zoom and overview settings keep their WebView defaults here.
         with(binding.webView.settings) {

@@ -20,11 +20,11 @@ import com.galraro.application.TunedApplication
 import com.galraro.presentation.tv.main.view.TvLandingActivity
 import com.galraro.service.appstatus.ApplicationVisibilityReciever
 import databinding.TvSplashBinding
-import androidx.appcompat.app.AlertDialog as j
-import com.google.android.gms.security.ProviderInstaller.ProviderInstallListener as a_2
+import androidx.appcompat.app.AlertDialog
+import com.google.android.gms.security.ProviderInstaller.ProviderInstallListener
 import javax.inject.Inject
 
-class TvSplashActivity : LifecycleActivity(), a_2 {
+class TvSplashActivity : LifecycleActivity(), ProviderInstallListener {
 
     @Inject
     lateinit var presenter: TvSplashPresenter
@@ -37,7 +37,7 @@ class TvSplashActivity : LifecycleActivity(), a_2 {
 
     val binding: TvSplashBinding by lazy { TvSplashBinding.inflate(layoutInflater) }
 
-    var progressDialog: j? = null
+    var progressDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
