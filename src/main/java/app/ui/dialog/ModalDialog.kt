@@ -136,7 +136,7 @@ class ModalDialog : BaseDialog {
                 // Registering the presenter lets BaseDialog forward onStart and onStop to it.
                 lifecycleCallbacks.add(RewardViewWrapper(presenter as DeeplinkActionHolder))
                 val clickable = mangaContent.clickableRegion
-                clickable.setOnClickListener(com.google.android.material.datepicker.l_2(this, 4))
+                clickable.setOnClickListener(ModalDialogClickListener(this, 4))
             }
             1 -> {
                 super.onCreate(privateConfig)
@@ -199,7 +199,7 @@ class ModalDialog : BaseDialog {
                 (presenter as DefaultItemLoader).bind(this)
                 lifecycleCallbacks.add(RewardViewWrapper(presenter as DefaultItemLoader))
                 val button = footerBinding.action
-                button.setOnClickListener(com.google.android.material.datepicker.l_2(this, 5))
+                button.setOnClickListener(ModalDialogClickListener(this, 5))
             }
 
             else -> {

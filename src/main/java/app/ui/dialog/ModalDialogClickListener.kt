@@ -1,15 +1,14 @@
-package com.google.android.material.datepicker
+package app.ui.dialog
 
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.ui.dialog.ModalDialog
 
 /**
  * The modal dialog's taps: kind 4 (the forced-update screen) opens the app's store page, kind 5
  * (the footer's action) closes the dialog.
  */
-class l_2(private val dialog: ModalDialog, private val kind: Int) : View.OnClickListener {
+class ModalDialogClickListener(private val dialog: ModalDialog, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             4 -> dialog.context.startActivity(
