@@ -7,7 +7,6 @@ import android.view.View
 import audio.AudioStreamPlayer
 import app.ads.LifecycleActivity
 import base.PresenterDelegate
-import com.google.firebase.messaging.o_2
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride
 import com.galraro.R
@@ -219,7 +218,7 @@ class TvPlayerActivity : LifecycleActivity(), PlayerEventListener, TvPlaybackLis
                     trackCache.put(TrackEntities.toCacheEntry(track))
                 }
                 val source = com.bumptech.glide.d_2.p(userRepository, false, 3)
-                val mapper = o_2(13, requestId, repository, track, streamProvider)
+                val mapper = RemoteStreamMapper(13, requestId, repository, track, streamProvider)
                 MappedSingle(source, mapper, 0).flatMap(StreamResultMapper(repository, cacheable, 15))
             }
             val scheduled = applySchedulers(request)

@@ -1,4 +1,4 @@
-package com.google.firebase.messaging
+package com.galraro.presentation.tv.player.view
 
 import app.mapping.PlaybackPolicy
 import com.galraro.data.stream.model.MediaAsset
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Function
  * A merged lambda of the TV player's (kind 13, the one it creates): for the signed-in user, the
  * stream of [track] from [provider] for this device, under the play session [requestId].
  */
-class o_2(
+class RemoteStreamMapper(
     val kind: Int,
     private val requestId: String,
     private val repository: PlaybackPolicy,
