@@ -8,7 +8,7 @@ import app.dispatch4.MultiHolder;
 import app.dispatch4.TaggedHolder;
 import app.dispatch4.TaskHolder2;
 
-import com.google.firebase.messaging.q_2;
+import app.mapping.TokenFallbackProvider;
 
 import com.galraro.data.playlist.MultiModeCallback;
 
@@ -250,7 +250,7 @@ public final class AppServices {
 	public final Provider multiFactoryProvider3;
 	public final Provider taggedHolderProvider;
 	public final Provider serviceProvider6;
-	public final Provider messagingProvider;
+	public final Provider tokenFallbackProvider;
 	public final Provider serviceProviderFactory6;
 	public final Provider multiHolderProvider5;
 	public final Provider playerPresenterHolder2;
@@ -339,8 +339,8 @@ public final class AppServices {
 		this.serviceProviders7 = new ServiceProviders(componentContext, 7);
 		// Each local named with Source feeds a single consumer built right after it. This one is
 		// reachable afterwards only through featureProviderFactoryProvider1.
-		Provider messagingSource1 = SingletonProvider.of(new q_2(macFactory, serviceProviders7, coreProviders7, repositoryProviders10, serviceProviders2, 17));
-		this.featureProviderFactoryProvider1 = SingletonProvider.of(new FeatureProviderFactory(messagingSource1, serviceProviders2, managerProviders0));
+		Provider tokenFallbackSource1 = SingletonProvider.of(new TokenFallbackProvider(macFactory, serviceProviders7, coreProviders7, repositoryProviders10, serviceProviders2, 17));
+		this.featureProviderFactoryProvider1 = SingletonProvider.of(new FeatureProviderFactory(tokenFallbackSource1, serviceProviders2, managerProviders0));
 		this.providerFactoryProvider2 = SingletonProvider.of(new ProviderFactory(macFactory, repositoryProviders10, managerProviders2, managerProviders1, 8));
 		this.serviceSearchProvider1 = SingletonProvider.of(new ServiceSearchProvider(providerFactoryProvider2, serviceProviders2, 3));
 		this.repositoryProviders1 = new RepositoryProviders(componentContext, 1);
@@ -461,8 +461,8 @@ public final class AppServices {
 		this.callbackAdapterProvider = SingletonProvider.of(new CallbackAdapter(managerProviders0, 4));
 		Provider providerFactorySource2 = SingletonProvider.of(new ProviderFactory(macFactory, repositoryProviders10, repositoryProviders1, repositoryProviders8, 6));
 		this.switchingProvider2 = SingletonProvider.of(new SwitchingProvider(providerFactorySource2, 8));
-		Provider messagingSource2 = SingletonProvider.of(new q_2(macFactory, repositoryProviders10, managerProviders6, coreProviders9, coreProviders7, 14));
-		this.serviceSearchProvider3 = SingletonProvider.of(new ServiceSearchProvider(messagingSource2, serviceProviders2, 0));
+		Provider tokenFallbackSource2 = SingletonProvider.of(new TokenFallbackProvider(macFactory, repositoryProviders10, managerProviders6, coreProviders9, coreProviders7, 14));
+		this.serviceSearchProvider3 = SingletonProvider.of(new ServiceSearchProvider(tokenFallbackSource2, serviceProviders2, 0));
 		Provider tagUseCaseSource2 = SingletonProvider.of(new TagUseCaseProvider(macFactory, repositoryProviders10, repositoryProviders8, 1));
 		// ActionsProvider and TagCallbackProvider (302) are also called with serviceProviders2
 		// first and no trailing integer, unlike their other calls. These are different argument
@@ -555,8 +555,8 @@ public final class AppServices {
 		this.tagCallbackProvider4 = SingletonProvider.of(new TagCallbackProvider(serviceFactorySource3, serviceProviders2, 1));
 		Provider limitCheckSource3 = SingletonProvider.of(new LimitCheckStep(macFactory, serviceProviders5, repositoryProviders10, 13));
 		this.switchingProvider4 = SingletonProvider.of(new SwitchingProvider(limitCheckSource3, 7));
-		Provider messagingSource3 = SingletonProvider.of(new q_2(macFactory, coreProviders6, repositoryProviders10, repositoryProviders8, serviceProviders2, 16));
-		this.serviceProviderFactory5 = SingletonProvider.of(new ServiceProviderFactory(messagingSource3, 1));
+		Provider tokenFallbackSource3 = SingletonProvider.of(new TokenFallbackProvider(macFactory, coreProviders6, repositoryProviders10, repositoryProviders8, serviceProviders2, 16));
+		this.serviceProviderFactory5 = SingletonProvider.of(new ServiceProviderFactory(tokenFallbackSource3, 1));
 		Provider deviceSettingSource2 = SingletonProvider.of(new DeviceSettingProvider(macFactory, managerProviders2, coreProviders7, 1));
 		this.bottomSheetProvider3 = SingletonProvider.of(new BottomSheetProvider(deviceSettingSource2, managerProviders0, 2));
 		Provider streamSource3 = SingletonProvider.of(new StreamProvider(macFactory, coreProviders9, serviceProviders0, serviceProviders5, repositoryProviders6, coreProviders2, repositoryProviders10, managerProviders2, managerProviders1, coreProviders7, 6));
@@ -583,7 +583,7 @@ public final class AppServices {
 		this.taggedHolderProvider = SingletonProvider.of(new TaggedHolder(macFactory, repositoryProviders10, serviceProviders5, repositoryProviders6, serviceProviders2, 18));
 		Provider switchedTaskSource1 = SingletonProvider.of(new SwitchedTask(macFactory, repositoryProviders8, 15));
 		this.serviceProvider6 = SingletonProvider.of(new ServiceProvider(switchedTaskSource1, 0));
-		this.messagingProvider = SingletonProvider.of(new q_2(macFactory, repositoryProviders10, repositoryProviders7, serviceProviders5, coreProviders2, 15));
+		this.tokenFallbackProvider = SingletonProvider.of(new TokenFallbackProvider(macFactory, repositoryProviders10, repositoryProviders7, serviceProviders5, coreProviders2, 15));
 		Provider functionHolderSource4 = SingletonProvider.of(new FunctionHolder(macFactory, repositoryProviders3, repositoryProviders10, 7));
 		this.serviceProviderFactory6 = SingletonProvider.of(new ServiceProviderFactory(functionHolderSource4, 5));
 		this.multiHolderProvider5 = SingletonProvider.of(new MultiHolder(macFactory, repositoryProviders10, coreProviders7, managerProviders1, coreProviders2, 18));
@@ -694,7 +694,7 @@ public final class AppServices {
 	public app.auto.DeviceInfoProvider getDeviceInfoProvider() { return (app.auto.DeviceInfoProvider) managerProviders2.get(); }
 	/** The recent products shelf's presenter (FeatureProviderFactory's kind 8 over the ProductCollector). */
 	public Provider<app.home.RecentProductsPresenter> getRecentProductsPresenterProvider() { return featureProviderFactoryProvider13; }
-	/** The station screen's presenter (FeatureProviderFactory's station form over q_2's kind 17). */
+	/** The station screen's presenter (FeatureProviderFactory's station form over TokenFallbackProvider's kind 17). */
 	public Provider getStationPresenterProvider() { return featureProviderFactoryProvider1; }
 	/** The account settings' presenter (AccountProvider's kind 0 over the parental-control AccountFacade). */
 	public Provider<account.AccountPresenter> getAccountPresenterProvider() { return accountProvider; }
@@ -706,8 +706,8 @@ public final class AppServices {
 	public Provider<app.reward.message.RewardInboxPresenter> getRewardPresenterProvider() { return messageProvider2; }
 	/** The player views' ConfigProvider: the SyncDependencies StreamProvider's kind 5 builds. */
 	public Provider<app.mapping.SyncDependencies> getConfigProviderRef() { return streamProvider3; }
-	/** The story share dialog's tracker (q_2's kind 15). */
-	public Provider<app.mapping.ShareTracker> getShareRepositoryProvider() { return messagingProvider; }
+	/** The story share dialog's tracker (TokenFallbackProvider's kind 15). */
+	public Provider<app.mapping.ShareTracker> getShareRepositoryProvider() { return tokenFallbackProvider; }
 	/** The playlist settings sheet's repositories (TaggedHolder's kind 18). */
 	public Provider<app.mapping.PlaylistRepositories> getPlaylistRepositoryProvider() { return taggedHolderProvider; }
 	/** The upcoming live show screen's presenter (ExpandableGroupList's kind 24 over CallbackWrapper's live repository holder). */
@@ -858,7 +858,7 @@ public final class AppServices {
 	}
 	/** The set-passcode screen's presenter (the passcode screens' one). */
 	public Provider<passcode.PasscodePresenter> getSetPasscodePresenterProvider() { return serviceProviderFactory6; }
-	/** The follow lists' presenter (ServiceProviderFactory's kind 1 over q_2's ProfileTagUseCases). */
+	/** The follow lists' presenter (ServiceProviderFactory's kind 1 over TokenFallbackProvider's ProfileTagUseCases). */
 	public app.feed.FollowUserPresenter getFollowUserPresenter() { return (app.feed.FollowUserPresenter) serviceProviderFactory5.get(); }
 	public Provider<account.AccountPresenter2> getAccountPresenter2Provider() { return loginPresenterProvider2; }
 	public Provider<app.tour.AdRewardTourPresenter> getAdRewardTourPresenterProvider() { return bottomSheetProvider3; }

@@ -24,7 +24,7 @@ class DeviceAuthMapper (val userRepository: StartupChecker,
                 val uniqueId = device.uniqueId
                 val token = device.token
                 val tokenRequest = userRepository.authTokenRepository.requestToken(uniqueId, false)
-                val fallback = com.google.firebase.messaging.q_2(userRepository, uniqueId, token, user)
+                val fallback = TokenFallbackProvider(userRepository, uniqueId, token, user)
                 // mode 2: continue with the fallback when the token request fails
                 FlatMapObservable(tokenRequest, fallback, 2).map(UserPairMapper(user, 2))
             }

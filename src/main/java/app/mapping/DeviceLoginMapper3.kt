@@ -24,7 +24,7 @@ class DeviceLoginMapper3(
                     owner
                         .authTokenRepository
                         .requestToken(deviceId, false),
-                    com.google.firebase.messaging.q_2(
+                    TokenFallbackProvider(
                         owner,
                         deviceId,
                         deviceToken,

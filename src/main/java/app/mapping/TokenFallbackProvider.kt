@@ -1,15 +1,10 @@
-package com.google.firebase.messaging
+package app.mapping
 
 import adex.config.AppConfig
 import app.analytics.MacFactory
-import app.mapping.ProfileTagUseCases
-import app.mapping.SearchTrackDependencies
-import app.mapping.ShareTracker
 import app.cache2.MediaCacheManager
 import com.galraro.data.playlist.PlaylistRepository
 import share.ShareRepository
-import app.mapping.StartupChecker
-import app.mapping.StationLoader
 import com.galraro.data.station.StationRepository
 import app.settings2.PlayerSettings
 import com.galraro.data.profile.ProfileRepository
@@ -23,13 +18,13 @@ import io.reactivex.rxjava3.functions.Function
 import javax.inject.Provider
 
 /**
- * The app's own merged class (R8 placed it in this package; it is not Firebase's). Built from a
- * StartupChecker and a user's logins it is the login step's fallback: when the device's token
- * request fails, the token is made again from the user's logins with the device's token as the
- * password. Built by AppServices from four providers and a kind it is an index-based provider:
- * each kind builds one holder from what the providers yield, in the order they are passed.
+ * The app's own merged class. Built from a StartupChecker and a user's logins it is the login
+ * step's fallback: when the device's token request fails, the token is made again from the
+ * user's logins with the device's token as the password. Built by AppServices from four providers
+ * and a kind it is an index-based provider: each kind builds one holder from what the providers
+ * yield, in the order they are passed.
  */
-class q_2 : Function<Throwable, SingleSource<*>>, Provider<Any> {
+class TokenFallbackProvider : Function<Throwable, SingleSource<*>>, Provider<Any> {
     lateinit var owner: StartupChecker
     lateinit var uniqueId: String
     lateinit var token: String
@@ -78,6 +73,6 @@ class q_2 : Function<Throwable, SingleSource<*>>, Provider<Any> {
             providers[2].get() as UserRepository,
             providers[1].get() as PlayerSettings
         )
-        else -> throw IllegalStateException("q_2: no product for kind $kind")
+        else -> throw IllegalStateException("TokenFallbackProvider: no product for kind $kind")
     }
 }
