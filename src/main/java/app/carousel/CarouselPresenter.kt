@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import app.base.Presenter
 import carousel.CarouselView
 import com.bumptech.glide.c_2
-import com.google.android.gms.common.internal.p_2
+import app.mapping.FlatMapStep
 import adex.config.AppConfig
 import app.mapping.HomeDependencies
 import io.reactivex.rxjava3.disposables.Disposable
@@ -58,7 +58,7 @@ class CarouselPresenter(
             // the keyed request is chained onto the user source
             FlatMapObservable(
                 c_2.k(facade.userRepository, false, 3),
-                p_2(15, facade, topContentId, false),
+                FlatMapStep(15, facade, topContentId, false),
                 0
             )
         }

@@ -137,7 +137,7 @@ class SwitchTaskOtherVersionKinds {
                 val single = (useCase.c as FenriRixRepository).a(profileId, uniqueId, token)
                 val mapper = io.realm.v_2(useCase, device, fifth as String, 22)
                 val mapped = app.single.zip.FlatMapObservable(single, mapper, 0)
-                val fallback = com.google.android.gms.common.internal.p_2(16, useCase, device, false)
+                val fallback = app.mapping.FlatMapStep(16, useCase, device, false)
                 app.single.zip.FlatMapObservable(mapped, fallback, 0)
             }
             else -> {

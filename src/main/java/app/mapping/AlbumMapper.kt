@@ -22,7 +22,7 @@ class AlbumMapper (
             0 -> {
                 val user = t as User
                 val history = playlistRepository.realmRepository.recentlyPlayed().map(StreamMapper.ALBUM_HISTORY_21)
-                val next = com.google.android.gms.common.internal.p_2(25, playlistRepository, user, false)
+                val next = FlatMapStep(25, playlistRepository, user, false)
                 FlatMapObservable(history, next, 0)
             }
             else -> {

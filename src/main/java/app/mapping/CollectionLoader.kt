@@ -193,7 +193,7 @@ class CollectionLoader(
             .map(LoaderMappers.PRODUCT_IDS)
             .flatMap(MultiModeCallback(21, this, productType))
             .flatMap(ProductSyncCallback(20, this, productType))
-            .flatMap(com.google.android.gms.common.internal.p_2(22, this, catalogueType, false))
+            .flatMap(FlatMapStep(22, this, catalogueType, false))
     }
 
     /**

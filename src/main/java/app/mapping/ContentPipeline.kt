@@ -93,7 +93,7 @@ class ContentPipeline(
                 val stationIds = stations.map { it.id }
                 val type = ProductType.STATION.value
                 (owner.realmRepository as ProductRepository).getProductsByIds(type, stationIds)
-                    .map(com.google.android.gms.common.internal.p_2(21, stations, extra, false))
+                    .map(FlatMapStep(21, stations, extra, false))
             }
             10 -> {
                 val (tracks, product) = value as Pair<List<*>, roProduct>

@@ -77,7 +77,7 @@ class SwitchedTaskOtherVersionKinds(@JvmField var owner: Any?, @JvmField val kin
                     io.realm.c0_2.u((pair as Pair<*, *>).first as Number, ids)
                 }
                 (repository as ProductRepository).findAlbums(ids).map(
-                    com.google.android.gms.common.internal.p_2(
+                    FlatMapStep(
                         24,
                         useCase,
                         addDateList,

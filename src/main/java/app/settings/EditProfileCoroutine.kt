@@ -61,7 +61,7 @@ class EditProfileCoroutine(
                     val withProfileImage = FlatMapObservable(request, UploadImageMapper(14, profileImageBytes, useCase), 0)
                     val withBackgroundImage = FlatMapObservable(
                         withProfileImage,
-                        com.google.android.gms.common.internal.p_2(18, backgroundImageBytes, useCase, false),
+                        app.mapping.FlatMapStep(18, backgroundImageBytes, useCase, false),
                         0,
                     )
                     val update = FlatMapObservable(withBackgroundImage, ProfileResultMapper(useCase, 27), 0)

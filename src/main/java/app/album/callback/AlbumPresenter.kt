@@ -13,7 +13,7 @@ import app.tracklist.TrackAdapter
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import com.google.android.gms.common.internal.p_2
+import app.mapping.FlatMapStep
 import com.google.android.gms.common.internal.v_2
 import app.search.actions.flatMap
 import com.galraro.data.album.TrackFetchHandler
@@ -370,7 +370,7 @@ class AlbumPresenter(
         val settings = userRepository.getSettings()
         // The download limit counts as off when there are no user settings.
         Single.just(settings != null && settings.limitDownloads)
-            .flatMap(p_2(12, albumFacade, tracks, false))
+            .flatMap(FlatMapStep(12, albumFacade, tracks, false))
             .flatMap(v_2(12, albumFacade, album))
             .flatMap(MultiModeCallback(12, albumFacade, album))
             .flatMap(DownloadLimitCheck(albumFacade, tracks))
@@ -395,7 +395,7 @@ class AlbumPresenter(
         // cleared once answered). Other calls only log analytics for the current state.
         if (offlineObservable == null) {
             val observable = albumFacade.albumRepository.getAlbumContext(album.primaryRelease.id)
-                .flatMap(p_2(13, albumFacade, album, false))
+                .flatMap(FlatMapStep(13, albumFacade, album, false))
                 .doOnTerminate { offlineObservable = null }
                 .observeOn(Schedulers.mainThread()) as Single<Boolean>
             offlineObservable = observable

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.Single
 import app.tuned.handlers.MultiTypeHandler
 import com.appsflyer.internal.h_2
 import com.bumptech.glide.c_2
-import com.google.android.gms.common.internal.p_2
+import app.mapping.FlatMapStep
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.setting.model.AudioQuality
@@ -192,7 +192,7 @@ class ExpandedPlayerPresenter(
                 val source = if (musicPresenterImpl.deviceRepository.isOnline()) {
                     if (artistId != null) {
                         val user = c_2.k(musicPresenterImpl.userRepository, false, 3)
-                        FlatMapObservable(user, p_2(19, musicPresenterImpl, artistId, false), 0)
+                        FlatMapObservable(user, FlatMapStep(19, musicPresenterImpl, artistId, false), 0)
                     } else {
                         musicPresenterImpl.trackRepository.getLyrics(albumId)
                             .map(TrackMapper.NORMALIZE_LINE_BREAKS)

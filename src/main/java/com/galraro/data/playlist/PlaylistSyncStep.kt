@@ -1,6 +1,6 @@
 package com.galraro.data.playlist
 
-import com.google.android.gms.common.internal.p_2
+import app.mapping.FlatMapStep
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.track.model.Track
 import com.galraro.data.util.LocalisedString

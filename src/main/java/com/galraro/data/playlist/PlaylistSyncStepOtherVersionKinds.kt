@@ -4,7 +4,7 @@
 // The lines stand as they were in PlaylistSyncStep.
 package com.galraro.data.playlist
 
-import com.google.android.gms.common.internal.p_2
+import app.mapping.FlatMapStep
 import com.galraro.data.util.LocalisedString
 import fallback.ErrorValueFunction
 
@@ -21,7 +21,7 @@ class PlaylistSyncStepOtherVersionKinds(private val repository: PlaylistReposito
             }
             else -> (any as LocalisedString).let { imageString ->
                 io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(
-                    app.single.zip.FlatMapObservable(repository.realmRepository.observeTracks(playlistId), p_2(3, imageString, repository, false), 0),
+                    app.single.zip.FlatMapObservable(repository.realmRepository.observeTracks(playlistId), FlatMapStep(3, imageString, repository, false), 0),
                     ErrorValueFunction(23), null)
             }
         }

@@ -1,17 +1,10 @@
-package com.google.android.gms.common.internal
+package app.mapping
 
 import app.dispatch3.MultiModeDispatcher
-import app.mapping.CatalogRepositoryHub
-import app.mapping.CollectionLoader
-import app.mapping.SyncDependencies
-import app.mapping.TrackMapper
 import com.galraro.data.catalogue.model.CatalogueType
-import app.mapping.DownloadLimitCheck
-import app.mapping.DownloadManager
-import app.mapping.HomeDependencies
-import app.mapping.ProductRepositories
 import app.product.ProductRepository
 import com.galraro.data.album.model.Album
+import com.google.android.gms.common.internal.v_2
 import com.galraro.data.product.model.Product
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.model.User
@@ -21,8 +14,8 @@ import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * The app's own steps that R8 put under this name (not Play services code): [kind] picks the step,
- * [first] and [second] hold what it works on; the flag only tells this constructor apart.
+ * The app's own merged steps: [kind] picks the step, [first] and [second] hold what it works on;
+ * the flag only tells this constructor apart.
  * - 12: with the download limit on, counts the stored tracks and fails with LimitReachedException
  *   when the album's tracks would pass the limit (DownloadManager, the tracks).
  * - 13: adds the album to the collection or takes it out, from the state read before
@@ -33,7 +26,7 @@ import io.reactivex.rxjava3.functions.Function
  * - 22: the stored products' ids that the catalogue still holds (CollectionLoader, the catalogue type).
  * - 25: the recently played albums in the order of their (id, date) pairs (ProductRepositories).
  */
-class p_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?, @Suppress("UNUSED_PARAMETER") flag: Boolean) :
+class FlatMapStep(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?, @Suppress("UNUSED_PARAMETER") flag: Boolean) :
     Function<Any, SingleSource<Any>> {
 
     /** Every step here is the next source of a flatMap. */
