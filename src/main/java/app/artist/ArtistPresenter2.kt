@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import app.callbacks.ResultCallback
 import app.callbacks.ArtistLoadCoroutine
-import com.google.android.gms.common.internal.v_2
+import app.mapping.ChainStep
 import com.galraro.data.artist.model.Artist
 import com.galraro.presentation.artist.view.ArtistActivity
 import adex.config.AppConfig
@@ -68,7 +68,7 @@ class ArtistPresenter2
 				followRequest =
 					Stream(
 						artistFacade.artistRepository.isFollowing(it.id),
-						v_2(13, artistFacade, it),
+						ChainStep(13, artistFacade, it),
 						0
 					).scheduled()
 

@@ -129,7 +129,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any>,
                         addDateList.map { (it.first as Number).toInt() }
                     )
                     .map(
-                        com.google.android.gms.common.internal.v_2(25, useCase,
+                        ChainStep(25, useCase,
                             addDateList
                         )
                     )

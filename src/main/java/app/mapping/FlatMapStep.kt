@@ -4,7 +4,6 @@ import app.dispatch3.MultiModeDispatcher
 import com.galraro.data.catalogue.model.CatalogueType
 import app.product.ProductRepository
 import com.galraro.data.album.model.Album
-import com.google.android.gms.common.internal.v_2
 import com.galraro.data.product.model.Product
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.model.User
@@ -56,7 +55,7 @@ class FlatMapStep(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField 
                 val dependencies = first as HomeDependencies
                 val user = t as User
                 dependencies.pageRepository.fetchPublicItems(second as String, user.userId,
-                    ModelUtils.deviceId(dependencies.deviceRepository.uniqueId, user.devices), v_2.timeZoneOffsetHours())
+                    ModelUtils.deviceId(dependencies.deviceRepository.uniqueId, user.devices), ChainStep.timeZoneOffsetHours())
             }
             19 -> {
                 val dependencies = first as SyncDependencies

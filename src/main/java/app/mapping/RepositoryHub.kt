@@ -30,5 +30,5 @@ class RepositoryHub(val userRepository: UserRepository,
      * emits.
      */
     fun observeByKey(key: String) = com.bumptech.glide.c_2.k(userRepository, false, 3)
-                .flatMap(com.google.android.gms.common.internal.v_2(20, this, key) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>)
+                .flatMap(ChainStep(20, this, key) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>)
 }

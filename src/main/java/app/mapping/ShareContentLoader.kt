@@ -1,7 +1,6 @@
 package app.mapping
 
 import com.bumptech.glide.c_2
-import com.google.android.gms.common.internal.v_2
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.artist.ArtistRepository
 import com.galraro.data.audiobook.AudiobookRepository
@@ -48,7 +47,7 @@ class ShareContentLoader(
      */
     fun loadSharedContent(key: String) = FlatMapObservable(
         c_2.k(loadContentUseCase.userRepository, false, 2),
-        v_2(22, loadContentUseCase, key),
+        ChainStep(22, loadContentUseCase, key),
         0
     )
 }

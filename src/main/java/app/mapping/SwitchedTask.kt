@@ -40,7 +40,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
                     io.realm.c0_2.u((pair as Pair<*, *>).first as Number, ids)
                 }
                 (repository as ProductRepository).findProducts(ids).map(
-                    com.google.android.gms.common.internal.v_2(
+                    ChainStep(
                         25,
                         repositories,
                         addDateList

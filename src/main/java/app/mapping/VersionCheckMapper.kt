@@ -32,7 +32,7 @@ class VersionCheckMapper(val owner: MyDownloadsFacade, val ordinal: Int) : Consu
                 }
                 // The original pair list goes into the mapping step together with the podcasts
                 // queried by id.
-                return (owner.realmRepository as ProductRepository).queryPodcasts(ids).map(com.google.android.gms.common.internal.v_2(24, owner, addDateList))
+                return (owner.realmRepository as ProductRepository).queryPodcasts(ids).map(ChainStep(24, owner, addDateList))
             }
             2 -> {
                 val roProducts = o as List<*>

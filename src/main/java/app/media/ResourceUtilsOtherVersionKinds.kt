@@ -66,6 +66,6 @@ object ResourceUtilsOtherVersionKinds {
         val userSingle = com.bumptech.glide.c_2.k(userProvider, false, 3)
         val mapper = StreamRequestMapper(impl, previousProduct, product, streamSessionId, type, provider)
         return FlatMapObservable(userSingle, mapper, 0)
-            .e(com.google.android.gms.common.internal.v_2(23, impl, product))
+            .e(app.mapping.ChainStep(23, impl, product))
     }
 }

@@ -64,7 +64,7 @@ class v_2OtherVersionKinds(@JvmField val kind: Int, @JvmField var primary: Any?,
 
                     val download = (repository as DownloadRepositoryImpl).saveProduct(id, value, trackIds, System.currentTimeMillis())
 
-                    val first = ChainedOperation(download, com.google.android.gms.common.internal.v_2(19, e, aVar), 0)
+                    val first = ChainedOperation(download, app.mapping.ChainStep(19, e, aVar), 0)
 
                     operation = ChainedOperation(first, MultiModeCallback(19, e, tracks), 0)
 

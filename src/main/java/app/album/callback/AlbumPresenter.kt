@@ -14,7 +14,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import app.mapping.FlatMapStep
-import com.google.android.gms.common.internal.v_2
+import app.mapping.ChainStep
 import app.search.actions.flatMap
 import com.galraro.data.album.TrackFetchHandler
 import com.galraro.data.album.model.Album
@@ -371,7 +371,7 @@ class AlbumPresenter(
         // The download limit counts as off when there are no user settings.
         Single.just(settings != null && settings.limitDownloads)
             .flatMap(FlatMapStep(12, albumFacade, tracks, false))
-            .flatMap(v_2(12, albumFacade, album))
+            .flatMap(ChainStep(12, albumFacade, album))
             .flatMap(MultiModeCallback(12, albumFacade, album))
             .flatMap(DownloadLimitCheck(albumFacade, tracks))
             .doOnSuccess(AlbumSyncHandler(albumFacade))

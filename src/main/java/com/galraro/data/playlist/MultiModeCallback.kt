@@ -1,7 +1,7 @@
 package com.galraro.data.playlist
 
 import com.bumptech.glide.c_2
-import com.google.android.gms.common.internal.v_2
+import app.mapping.ChainStep
 import com.google.gson.Gson
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
@@ -104,7 +104,7 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 			21 -> {
 				val downloadedProductIds = t as List<*>
 				StorageUtils.readDownloads((primary as StreamInteractor).downloadStore)
-					.flatMap(v_2(21, downloadedProductIds, secondary as ProductType))
+					.flatMap(ChainStep(21, downloadedProductIds, secondary as ProductType))
 			}
 			27 -> {
 				val authToken = t as AuthenticationToken

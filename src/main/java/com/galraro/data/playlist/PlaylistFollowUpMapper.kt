@@ -1,6 +1,6 @@
 package com.galraro.data.playlist
 
-import com.google.android.gms.common.internal.v_2
+import app.mapping.ChainStep
 import com.galraro.data.album.ConstantListFunction as AlbumListMapper
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.realm.model.roProduct
@@ -12,7 +12,7 @@ class PlaylistFollowUpMapper(private val repository: PlaylistRepositoryImpl, pri
     override fun apply(any: Any): Any {
         return when(mode) {
             0 -> (any as roProduct).let { product ->
-                app.single.zip.DoOnSubscribeObservable(repository.realmRepository.querySongs(), v_2(1, product, repository), 2)
+                app.single.zip.DoOnSubscribeObservable(repository.realmRepository.querySongs(), ChainStep(1, product, repository), 2)
             }
             1 -> (any as Playlist).let { playlist ->
                 repository.realmRepository.savePlaylist(playlist).map(PlaylistPairFunction(playlist, 0))

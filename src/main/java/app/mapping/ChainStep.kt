@@ -1,11 +1,5 @@
-package com.google.android.gms.common.internal
+package app.mapping
 
-import app.mapping.ArtistHintChecker
-import app.mapping.CatalogRepositoryHub
-import app.mapping.ContentItemFilter
-import app.mapping.DownloadManager
-import app.mapping.RepositoryHub
-import app.mapping.SessionDependencies3
 import app.product.ProductRepository
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.playlist.PlaylistRepositoryImpl
@@ -26,8 +20,7 @@ import io.reactivex.rxjava3.functions.Function
 import java.util.TimeZone
 
 /**
- * The app's own steps that R8 put under this name (not Play services code): [kind] picks the step,
- * [first] and [second] hold what it works on.
+ * The app's own merged steps: [kind] picks the step, [first] and [second] hold what it works on.
  * - 12: stores a downloading album's primary release as a product (DownloadManager, the Album).
  * - 13: flips following an artist from the state read before (ArtistHintChecker, the Artist) and
  *   emits the new state.
@@ -42,7 +35,7 @@ import java.util.TimeZone
  * - 1 (a doOnSuccess step): once the stored songs are read, the stored playlist product is marked
  *   downloaded when each of its tracks has its file (the roProduct, PlaylistRepositoryImpl).
  */
-class v_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Function<Any, Any>, Consumer<Any> {
+class ChainStep(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Function<Any, Any>, Consumer<Any> {
 
     override fun accept(t: Any) {
         val product = first as roProduct
