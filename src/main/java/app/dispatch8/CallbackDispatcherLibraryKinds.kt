@@ -39,7 +39,7 @@ class CallbackDispatcherLibraryKinds(val target: Any, val kind: Int) : g5.i_2 {
     @Throws(IOException::class)
     fun sendRequest(request: Q5.a_2): e3.b_2 {
         val backend = target as e3.c_2
-        val tag = com.bumptech.glide.d_2.z("CctTransportBackend")
+        val tag = app.utils.AppHelpers.z("CctTransportBackend")
         val loggable = Log.isLoggable(tag, Log.INFO)
         val url = request.c as URL
         if (loggable) {
@@ -87,25 +87,25 @@ class CallbackDispatcherLibraryKinds(val target: Any, val kind: Int) : g5.i_2 {
                 }
             }
         } catch (e: ConnectException) {
-            com.bumptech.glide.d_2.k(e, "CctTransportBackend", "Couldn't open connection, returning with 500")
+            app.utils.AppHelpers.k(e, "CctTransportBackend", "Couldn't open connection, returning with 500")
             return e3.b_2(500, null, 0L)
         } catch (e: UnknownHostException) {
-            com.bumptech.glide.d_2.k(e, "CctTransportBackend", "Couldn't open connection, returning with 500")
+            app.utils.AppHelpers.k(e, "CctTransportBackend", "Couldn't open connection, returning with 500")
             return e3.b_2(500, null, 0L)
         } catch (e: EncodingException) {
-            com.bumptech.glide.d_2.k(e, "CctTransportBackend", "Couldn't encode request, returning with 400")
+            app.utils.AppHelpers.k(e, "CctTransportBackend", "Couldn't encode request, returning with 400")
             return e3.b_2(400, null, 0L)
         } catch (e: IOException) {
-            com.bumptech.glide.d_2.k(e, "CctTransportBackend", "Couldn't encode request, returning with 400")
+            app.utils.AppHelpers.k(e, "CctTransportBackend", "Couldn't encode request, returning with 400")
             return e3.b_2(400, null, 0L)
         }
         val responseCode = connection.responseCode
-        val statusTag = com.bumptech.glide.d_2.z("CctTransportBackend")
+        val statusTag = app.utils.AppHelpers.z("CctTransportBackend")
         if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
-        com.bumptech.glide.d_2.i(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
-        com.bumptech.glide.d_2.i(
+        app.utils.AppHelpers.i(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
+        app.utils.AppHelpers.i(
             connection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s"
         )
         // Redirects come back as a result carrying the Location URL with no delay, because

@@ -24,7 +24,7 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 
-import com.bumptech.glide.d_2
+import app.utils.AppHelpers
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.track.model.Track
@@ -111,7 +111,7 @@ class SessionCallbackDispatcher(
                 (target as AlbumActivity).highlightTrack(currentId)
             }
 
-            11 -> d_2.K(target as MusicPlayerServiceImpl)
+            11 -> AppHelpers.K(target as MusicPlayerServiceImpl)
         }
     }
 
@@ -246,7 +246,7 @@ class SessionCallbackDispatcher(
 
             11 -> {
                 val musicService = target as MusicPlayerServiceImpl
-                d_2.K(musicService)
+                AppHelpers.K(musicService)
                 // This applies only while AlarmReceiver.alarmIds is non-empty and the session
                 // reports playing. The dismiss receiver's flag is set after the restart call.
                 if (AlarmReceiver.alarmIds.isNotEmpty() && state != null

@@ -611,7 +611,7 @@ open class TunedApplication : Application() {
             // Remove the antiquated setting for mobile stream
             oldSettings.removeKey("allow_mobile_data_streaming")
         }
-        com.bumptech.glide.d_2.K(this)
+        app.utils.AppHelpers.K(this)
     }
 
     /**

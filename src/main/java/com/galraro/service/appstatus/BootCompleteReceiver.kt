@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 
 import app.callbacks.ProductActionDispatcher as BootCompleteCallback
-import com.bumptech.glide.d_2
+import app.utils.AppHelpers
 import com.galraro.application.TunedApplication
 
 import app.di2.AppComponent
@@ -42,6 +42,6 @@ class BootCompleteReceiver : BroadcastReceiver() {
         app.single.zip.ObserveOnObservable(resourceProvider.fetchPlaylistUids(), AndroidSchedulers.mainThread(), 0)
                 .subscribeOnIO(BootCompleteCallback(this, context))
 
-        d_2.K(context)
+        AppHelpers.K(context)
     }
 }

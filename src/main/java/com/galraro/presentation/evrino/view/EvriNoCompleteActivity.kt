@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.view.ViewCompat
 import app.ads.LifecycleActivity
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import app.utils.AppHelpers
 import com.galraro.application.TunedApplication
 import common.TextStyle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -55,7 +55,7 @@ class EvriNoCompleteActivity : LifecycleActivity() {
         binding.tvFooter.styleText(TextStyle(4))
 
         // Back presses are handled by CompleteBackHandler.
-        d_2.a(onBackPressedDispatcher, CompleteBackHandler(this, 0))
+        AppHelpers.a(onBackPressedDispatcher, CompleteBackHandler(this, 0))
 
         lifecycleComponents.add(RewardViewWrapper(presenter))
     }

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import app.base.BaseActivity
 import app.dispatch.CallbackDispatcher as NativeAdLoadedListener
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import app.utils.AppHelpers
 import com.google.android.gms.ads.nativead.NativeAd as zzbsh
 import com.galraro.application.TunedApplication
 import common.InsetsHandler
@@ -88,7 +88,7 @@ class RewardNativeAdActivity : BaseActivity() {
         // first.
         loadAd()
 
-        d_2.a(onBackPressedDispatcher, NativeAdBackHandler(this, 0))
+        AppHelpers.a(onBackPressedDispatcher, NativeAdBackHandler(this, 0))
     }
 
     fun loadAd() {

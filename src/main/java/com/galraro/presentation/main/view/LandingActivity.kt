@@ -673,7 +673,7 @@ class LandingActivity :
 
         titleText?.let { ViewExtensions.setOnClick(it, LandingClickHandler(this, 0)) }
 
-        com.bumptech.glide.d_2.a(onBackPressedDispatcher, LandingCallbacks(this, 2))
+        app.utils.AppHelpers.a(onBackPressedDispatcher, LandingCallbacks(this, 2))
 
         // These components follow the activity lifecycle. The player lifecycle is the same
         // instance given to the insets listener above.

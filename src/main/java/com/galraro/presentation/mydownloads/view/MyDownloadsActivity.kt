@@ -15,7 +15,7 @@ import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.notification2.onClick
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import app.utils.AppHelpers
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.productlist.model.ProductListType
@@ -186,7 +186,7 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
             shouldRefresh = true
         }
 
-        d_2.a(onBackPressedDispatcher) {
+        AppHelpers.a(onBackPressedDispatcher) {
             finish()
         }
 

@@ -176,7 +176,7 @@ class MobileOtpActivity : LifecycleActivity() {
         // Resend is locked from the first display, not only after a resend.
         startResendTimer()
 
-        com.bumptech.glide.d_2.a(onBackPressedDispatcher, ActionDispatcher(this, 12))
+        app.utils.AppHelpers.a(onBackPressedDispatcher, ActionDispatcher(this, 12))
 
         lifecycleComponents.add(RewardViewWrapper(presenter))
     }

@@ -232,11 +232,11 @@ class MobileVerifyActivity : LifecycleActivity() {
         }
 
         countries = filteredCountries
-        countryCode = com.bumptech.glide.d_2.o(config, countries)?.code
-        binding.tvCountryCode.setText(com.bumptech.glide.d_2.o(config, countries)?.prefix)
+        countryCode = app.utils.AppHelpers.o(config, countries)?.code
+        binding.tvCountryCode.setText(app.utils.AppHelpers.o(config, countries)?.prefix)
         // Lengths come from the preselected country. With no such country this is
         // empty, so any length passes and no input limit is set.
-        availableMsisdnLength = com.bumptech.glide.d_2.o(config, countries)?.msisdnLength ?: emptyList()
+        availableMsisdnLength = app.utils.AppHelpers.o(config, countries)?.msisdnLength ?: emptyList()
 
         // Must run after availableMsisdnLength is assigned, since it reads that lateinit list.
         updateMsisdnLengthFilter()
@@ -264,7 +264,7 @@ class MobileVerifyActivity : LifecycleActivity() {
 
         ViewUtils.showKeyboard(binding.etMsisdn)
 
-        com.bumptech.glide.d_2.a(onBackPressedDispatcher, ActionDispatcher(this, 13))
+        app.utils.AppHelpers.a(onBackPressedDispatcher, ActionDispatcher(this, 13))
 
         lifecycleComponents.add(RewardViewWrapper(presenter))
     }

@@ -82,7 +82,7 @@ class MessageActivity : LifecycleActivity() {
         lp.height = bannerHeight
         binding.ivBanner.layoutParams = lp
 
-        com.bumptech.glide.d_2.a(onBackPressedDispatcher) {
+        app.utils.AppHelpers.a(onBackPressedDispatcher) {
             finish()
         }
     }

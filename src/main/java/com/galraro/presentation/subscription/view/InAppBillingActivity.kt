@@ -142,7 +142,7 @@ class InAppBillingActivity : LifecycleActivity() {
         )
 
         binding.scrollView.setOnScrollChangeListener(ScrollInsetsListener(this))
-        com.bumptech.glide.d_2.a(onBackPressedDispatcher, BillingActivityCallback(this, 2))
+        app.utils.AppHelpers.a(onBackPressedDispatcher, BillingActivityCallback(this, 2))
         lifecycleComponents.add(RewardViewWrapper(presenter))
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, ScrollInsetsListener(this))
     }

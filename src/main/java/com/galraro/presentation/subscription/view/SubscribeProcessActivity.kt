@@ -64,7 +64,7 @@ class SubscribeProcessActivity : LifecycleActivity(),
         presenter.view = this
         presenter.router = this
 
-        com.bumptech.glide.d_2.a(onBackPressedDispatcher, BackPressedHandler(this, 10))
+        app.utils.AppHelpers.a(onBackPressedDispatcher, BackPressedHandler(this, 10))
         lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 

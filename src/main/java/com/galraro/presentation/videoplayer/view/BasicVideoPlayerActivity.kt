@@ -48,7 +48,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as Trac
 import app.videoplayer.PlaybackQueueManager
 import app.videoplayer.PlayerListener
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import app.utils.AppHelpers
 import com.galraro.application.TunedApplication
 import com.galraro.data.live.model.LiveChannel
 import com.galraro.data.live.model.LiveShow
@@ -543,7 +543,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
 
         player?.setPlayWhenReady(true)
 
-        d_2.a(onBackPressedDispatcher, CartViewClient(this, 5))
+        AppHelpers.a(onBackPressedDispatcher, CartViewClient(this, 5))
 
         lifecycleComponents.add(RewardViewWrapper(presenter))
     }

@@ -141,7 +141,7 @@ class TvPlayerActivity : LifecycleActivity(), PlayerEventListener, TvPlaybackLis
             showPlayerFragment()
         }
 
-        com.bumptech.glide.d_2.a(onBackPressedDispatcher, NavigationAction(this, 2))
+        app.utils.AppHelpers.a(onBackPressedDispatcher, NavigationAction(this, 2))
 
         presenterDelegates.add(PresenterDelegate(presenter))
     }
@@ -217,7 +217,7 @@ class TvPlayerActivity : LifecycleActivity(), PlayerEventListener, TvPlaybackLis
                 if (cacheable) {
                     trackCache.put(TrackEntities.toCacheEntry(track))
                 }
-                val source = com.bumptech.glide.d_2.p(userRepository, false, 3)
+                val source = app.utils.AppHelpers.p(userRepository, false, 3)
                 val mapper = RemoteStreamMapper(13, requestId, repository, track, streamProvider)
                 MappedSingle(source, mapper, 0).flatMap(StreamResultMapper(repository, cacheable, 15))
             }

@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package app.utils
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -11,9 +11,9 @@ import androidx.activity.addCallback
 import com.google.android.datatransport.runtime.logging.Logging
 
 /**
- * The app's own merged static helpers (R8 placed them in this package; they are not Glide's).
+ * The app's own merged static helpers.
  */
-object d_2 {
+object AppHelpers {
     private const val PLAYER_WIDGET = "com.galraro.presentation.widget.PlayerWidget"
 
     /**
