@@ -8,6 +8,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import time.NtpClock
 
 /**
  * [dataSource] intercept chain requests from [media.cache.HttpCacheDataSource.call].
@@ -44,7 +45,7 @@ class CdnFailureInterceptor(private val dataSource: HttpCacheDataSource) : Inter
             ErrorReporter.instance.log("CDN fail device time: ${System.currentTimeMillis()}")
 
             ErrorReporter.instance.log("CDN fail true time: ${when{
-                H7.a_2.b() -> H7.a_2.c().time
+                NtpClock.isInitialized() -> NtpClock.now().time
                 else -> null
             }}")
 

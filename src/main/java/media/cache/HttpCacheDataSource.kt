@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Call
+import time.NtpClock
 
 /**
  * Streams an HTTP asset while it downloads: the call runs asynchronously, CdnFailureInterceptor
@@ -62,7 +63,7 @@ class HttpCacheDataSource(
         requestTimeMillis = System.currentTimeMillis()
 
         trueRequestTime = when {
-            H7.a_2.b() -> H7.a_2.c().time
+            NtpClock.isInitialized() -> NtpClock.now().time
             else -> null
         }
 
