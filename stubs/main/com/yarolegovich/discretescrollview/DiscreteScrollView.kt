@@ -82,8 +82,25 @@ open class DiscreteScrollView @JvmOverloads constructor(context: Context, attrs:
 
     private val onItemChangedListeners = ArrayList<OnItemChangedListener>()
 
-    fun addScrollStateChangeListener(listener: ItemChangeListener) {
-        d1.add(listener)
+    /**
+     * Told when a scroll leaves the centred item (onScrollStart), when an item settles in the centre
+     * (onScrollEnd) and when the centred item changed from currentHolder to newCurrent (onScroll).
+     */
+    interface ScrollStateChangeListener<T : RecyclerView.ViewHolder> {
+        fun onScrollStart(currentItemHolder: T, adapterPosition: Int)
+        fun onScrollEnd(currentItemHolder: T, adapterPosition: Int)
+        fun onScroll(scrollPosition: Float, currentPosition: Int, newPosition: Int, currentHolder: T?, newCurrent: T?)
+    }
+
+    fun addScrollStateChangeListener(listener: ScrollStateChangeListener<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val typed = listener as ScrollStateChangeListener<RecyclerView.ViewHolder>
+        d1.add(object : ItemChangeListener {
+            override fun onItemDeselected(p: RecyclerView.ViewHolder) = typed.onScrollStart(p, p.bindingAdapterPosition)
+            override fun onItemSelected(p: RecyclerView.ViewHolder) = typed.onScrollEnd(p, p.bindingAdapterPosition)
+            override fun onItemChanged(p: RecyclerView.ViewHolder, p1: RecyclerView.ViewHolder) =
+                typed.onScroll(1f, p.bindingAdapterPosition, p1.bindingAdapterPosition, p, p1)
+        })
     }
 
     fun addOnItemChangedListener(listener: OnItemChangedListener) {

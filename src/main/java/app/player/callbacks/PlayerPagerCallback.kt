@@ -6,14 +6,15 @@ import android.os.Looper
 import com.galraro.presentation.player.view.HPPlayerContentView
 
 import app.notification2.ViewUtils
+import com.yarolegovich.discretescrollview.DiscreteScrollView
 
 /**
  * Reacts to the image scroller's page events.
  */
-class PlayerPagerCallback(val playerView: HPPlayerContentView, val layoutHelper: PlayerImageAdapter) : Ma.e_2<PlayerImageViewHolder> {
+class PlayerPagerCallback(val playerView: HPPlayerContentView, val layoutHelper: PlayerImageAdapter) : DiscreteScrollView.ScrollStateChangeListener<PlayerImageViewHolder> {
     val handler: Handler = Handler(Looper.getMainLooper())
 
-    override fun a(currentItemHolder: PlayerImageViewHolder) {
+    override fun onScrollStart(currentItemHolder: PlayerImageViewHolder, adapterPosition: Int) {
         if (playerView.binding.rvSongImages.currentItem != -1) {
             val manager = playerView.binding.rvSongImages.layoutManager
             if (manager != null) {
@@ -25,7 +26,7 @@ class PlayerPagerCallback(val playerView: HPPlayerContentView, val layoutHelper:
         }
     }
 
-    override fun b(currentItemHolder: PlayerImageViewHolder) {
+    override fun onScrollEnd(currentItemHolder: PlayerImageViewHolder, adapterPosition: Int) {
         // Removes everything queued on this handler, so nothing posted earlier runs after the
         // buttons fade in.
         handler.removeCallbacksAndMessages(null)
@@ -40,6 +41,12 @@ class PlayerPagerCallback(val playerView: HPPlayerContentView, val layoutHelper:
         }
     }
 
-    override fun c(p: PlayerImageViewHolder?, p2: PlayerImageViewHolder?) {
+    override fun onScroll(
+        scrollPosition: Float,
+        currentPosition: Int,
+        newPosition: Int,
+        currentHolder: PlayerImageViewHolder?,
+        newCurrent: PlayerImageViewHolder?
+    ) {
     }
 }
