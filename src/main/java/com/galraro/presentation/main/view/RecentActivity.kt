@@ -17,7 +17,7 @@ import app.service.ViewPagerAdapter
 import app.home2.RecentActivityInsetsHandler
 import app.home2.RecentProductView
 import adex.config.AppConfig
-import u1.s_2
+import androidx.core.os.bundleOf
 import app.notification2.ViewUtils
 
 /**
@@ -103,42 +103,42 @@ class RecentActivity :
         val audiobookPage = Page(
             title_audiobook,
             RecentProductView::class,
-            s_2.e(Pair("recent_type", "AUDIOBOOK"))
+            bundleOf(Pair("recent_type", "AUDIOBOOK"))
         )
         val tracksPage = Page(
             title_tracks,
             RecentProductView::class,
-            s_2.e(Pair("recent_type", "TRACK"))
+            bundleOf(Pair("recent_type", "TRACK"))
         )
         val videosPage = Page(
             title_videos,
             RecentProductView::class,
-            s_2.e(Pair("recent_type", "VIDEO"))
+            bundleOf(Pair("recent_type", "VIDEO"))
         )
         val albumsPage = Page(
             albums,
             RecentProductView::class,
-            s_2.e(Pair("recent_type", "ALBUM"))
+            bundleOf(Pair("recent_type", "ALBUM"))
         )
         val stationsPage = Page(
             title_stations,
             RecentProductView::class,
-            s_2.e(Pair("recent_type", "STATION"))
+            bundleOf(Pair("recent_type", "STATION"))
         )
         val artistsPage = Page(
             artists,
             RecentProductView::class,
-            s_2.e(Pair("recent_type", "ARTIST"))
+            bundleOf(Pair("recent_type", "ARTIST"))
         )
         val playListsPage = Page(
             title_playlists,
             RecentProductView::class,
-            s_2.e(Pair("recent_type", "PLAYLIST"))
+            bundleOf(Pair("recent_type", "PLAYLIST"))
         )
         val podcastPage = Page(
             title_podcast,
             RecentProductView::class,
-            s_2.e(Pair("recent_type", "PODCAST"))
+            bundleOf(Pair("recent_type", "PODCAST"))
         )
 
         // The tabs appear in the order they are added. Artists needs both showRecentArtist and

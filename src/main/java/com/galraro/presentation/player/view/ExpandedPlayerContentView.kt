@@ -63,7 +63,7 @@ import com.galraro.R
 import com.galraro.data.user.UserRepository
 import com.galraro.service.music.MusicPlayerServiceImpl
 import kotlin.math.min
-import u1.s_2
+import app.resources.ResourceUtils
 import app.dispatch4.Logger.debug
 import app.dispatch4.Logger.info
 import app.productpicker.PlayerQueueSheet
@@ -730,7 +730,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         binding.audiobookProgressContainer.run {
             val params = (layoutParams as RelativeLayout.LayoutParams).also {
                 // The container starts the size_24 dimension below the cover's bottom edge.
-                it.topMargin = s_2.k(R.dimen.size_24, this@ExpandedPlayerContentView.context) +
+                it.topMargin = ResourceUtils.getDimensionPixelSize(R.dimen.size_24, this@ExpandedPlayerContentView.context) +
                     (((binding.root.height - albumArtSize) / 2) + albumArtSize)
             }
             layoutParams = params
