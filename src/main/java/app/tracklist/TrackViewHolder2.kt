@@ -9,18 +9,18 @@ import app.notification2.hide
 import app.util.showExplicitContentMessage
 import app.notification2.showToast
 import com.galraro.data.track.model.Track
-import i4.f0
-import i4.h0
+import app.listeners.onTap
+import viewext.ViewExtensions.onLongClick
 
 class TrackViewHolder2(adapter: TrackAdapter, itemView: View, onClickListener: (track: Track, position: Int) -> Unit, onLockedSelectedListener: ((track: Track) -> Unit)?, onMoreSelectedListener: (track: Track) -> Unit) : ViewHolder(itemView) {
     val binding: ItemTrackBinding = ItemTrackBinding.bind(itemView)
 
     init {
-        binding.root.f0 {
+        binding.root.onTap {
             val position = bindingAdapterPosition
             // Return early when the position is -1 or no longer inside adapter.items, so a tap
             // never reads past the list.
-            if (position == -1 || adapter.items.size <= position) return@f0
+            if (position == -1 || adapter.items.size <= position) return@onTap
             // Assumes every item at a clickable position is a Track; any other type throws
             // ClassCastException.
             val track = adapter.items[position] as Track
@@ -37,9 +37,9 @@ class TrackViewHolder2(adapter: TrackAdapter, itemView: View, onClickListener: (
         // When disabled, no long-press listener is set and the more button is hidden.
         if (adapter.config.moreMenuEnabled) {
             // Long press goes to the optional locked listener; the more button goes to the more listener.
-            binding.root.h0 {
+            binding.root.onLongClick {
                 val position = bindingAdapterPosition
-                if (position == -1 || adapter.items.size <= position) return@h0
+                if (position == -1 || adapter.items.size <= position) return@onLongClick
                 val track = adapter.items[position] as Track
                 if (!track.allowStream) {
                     showToast(R.string.track_blocked_message, itemView.context, 0)
@@ -50,9 +50,9 @@ class TrackViewHolder2(adapter: TrackAdapter, itemView: View, onClickListener: (
                     onLockedSelectedListener?.invoke(track)
                 }
             }
-            binding.btnMore.f0 {
+            binding.btnMore.onTap {
                 val position = bindingAdapterPosition
-                if (position == -1 || adapter.items.size <= position) return@f0
+                if (position == -1 || adapter.items.size <= position) return@onTap
                 val track = adapter.items[position] as Track
                 if (!track.allowStream) {
                     showToast(R.string.track_blocked_message, itemView.context, 0)

@@ -3,7 +3,7 @@ package app.live.show
 import android.view.View
 import com.galraro.data.live.model.LiveShow
 import app.binding.CategoryHeaderBinding
-import i4.f0
+import app.listeners.onTap
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
@@ -12,7 +12,7 @@ class LiveChannelViewHolder(adapter: LiveShowAdapter, itemView: View, onClickLis
     val binding = CategoryHeaderBinding.bind(itemView)
 
     init {
-        itemView.f0 {
+        itemView.onTap {
             // adapter.shows[d()] is read when the click happens, not when the holder is created.
             val position = bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) onClickListener(adapter.shows[position])

@@ -3,7 +3,7 @@ package app.live.show
 import android.view.View
 import com.galraro.data.live.model.LiveShow
 import app.binding.LiveShowItemBinding as FiveImageBinding
-import i4.f0
+import app.listeners.onTap
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
@@ -12,7 +12,7 @@ class LiveShowViewHolder(adapter: LiveShowAdapter, itemView: View, onClickListen
     val binding = FiveImageBinding.bind(itemView)
 
     init {
-        itemView.f0 {
+        itemView.onTap {
             // The show is looked up at click time, so it follows the holder's index then.
             val position = bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) {
