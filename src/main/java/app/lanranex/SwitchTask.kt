@@ -159,27 +159,27 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
 
         @JvmStatic
         @Throws(IOException::class, XmlPullParserException::class)
-        fun parseSigningCertificate(parser: XmlResourceParser): Ja.d_2 {
+        fun parseSigningCertificate(parser: XmlResourceParser): KnownCallerInfo {
             val name = parser.getAttributeValue(null, "name")
             val packageName = parser.getAttributeValue(null, "package")
             val isRelease = parser.getAttributeBooleanValue(null, "release", false)
             val certificate = parser.nextText()
-            // Characters matched by Ja.f_2.a are removed from the certificate text before it is
+            // Characters matched by Whitespace.regex are removed from the certificate text before it is
             // Base64-decoded and hashed.
-            val certificateBytes = Base64.decode(Ja.f_2.a.replace(certificate, ""), 0)
+            val certificateBytes = Base64.decode(Whitespace.regex.replace(certificate, ""), 0)
             val signature = getSignatureSha256(certificateBytes)
-            val knownSignature = Ja.e_2(signature, isRelease)
+            val knownSignature = KnownSignature(signature, isRelease)
             val signatures = mutableSetOf(knownSignature)
             // A missing name or package attribute throws NullPointerException.
-            return Ja.d_2(name!!, packageName!!, signatures)
+            return KnownCallerInfo(name!!, packageName!!, signatures)
         }
 
         @JvmStatic
         @Throws(IOException::class, XmlPullParserException::class)
-        fun parseSignature(parser: XmlResourceParser): Ja.d_2 {
+        fun parseSignature(parser: XmlResourceParser): KnownCallerInfo {
             val name = parser.getAttributeValue(null, "name")
             val packageName = parser.getAttributeValue(null, "package")
-            val signatures = LinkedHashSet<Ja.e_2>()
+            val signatures = LinkedHashSet<KnownSignature>()
             var eventType = parser.next()
             // Each child element adds one signature until the parser reports event 3, the end tag
             // of the enclosing element.
@@ -188,11 +188,11 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 val text = parser.nextText()
                 // Lowercasing with Locale.ROOT keeps the stored fingerprint independent of the
                 // device locale; a Turkish locale would otherwise map "I" differently.
-                val signature = Ja.f_2.a.replace(text, "").lowercase(Locale.ROOT)
-                signatures.add(Ja.e_2(signature, isRelease))
+                val signature = Whitespace.regex.replace(text, "").lowercase(Locale.ROOT)
+                signatures.add(KnownSignature(signature, isRelease))
                 eventType = parser.next()
             }
-            return Ja.d_2(name!!, packageName!!, signatures)
+            return KnownCallerInfo(name!!, packageName!!, signatures)
         }
     }
 
@@ -658,7 +658,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         first = applicationContext
         val packageManager = applicationContext.packageManager
         second = packageManager
-        val callers = LinkedHashMap<String, Ja.d_2>()
+        val callers = LinkedHashMap<String, KnownCallerInfo>()
         try {
             var eventType = parser.next()
             // The whole document is walked. Only "signing_certificate" and "signature" elements
@@ -666,7 +666,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             while (eventType != 1) {
                 if (eventType == 2) {
                     val name = parser.name
-                    val callerInfo: Ja.d_2? = if (name == "signing_certificate") {
+                    val callerInfo: KnownCallerInfo? = if (name == "signing_certificate") {
                         parseSigningCertificate(parser)
                     } else if (name == "signature") {
                         parseSignature(parser)
@@ -674,13 +674,13 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                         null
                     }
                     if (callerInfo != null) {
-                        val packageName = callerInfo.b
+                        val packageName = callerInfo.packageName
                         val existing = callers[packageName]
                         // A second entry for a package already seen does not replace the first;
                         // its signatures go through Bb.x_2.m together with the first entry's set.
                         if (existing != null) {
-                            val signatures = callerInfo.c
-                            existing.c.addAll(signatures)
+                            val signatures = callerInfo.signatures
+                            existing.signatures.addAll(signatures)
                         } else {
                             callers[packageName] = callerInfo
                         }

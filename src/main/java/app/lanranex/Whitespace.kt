@@ -1,7 +1,7 @@
-package Ja
+package app.lanranex
 
 // Holds the whitespace that is stripped from certificates and fingerprints in the allowed-callers XML.
-object f_2 {
+object Whitespace {
     @JvmField
-    val a = Regex("\\s")
+    val regex = Regex("\\s")
 }
