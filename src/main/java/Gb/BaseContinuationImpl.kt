@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.CoroutineStackFrame
  * continuation base, whose own is internal to the Kotlin library). [resumeWith] runs
  * [invokeSuspend] and hands its result up the chain of completions until one suspends.
  */
-abstract class a_2(val completion: Continuation<Any?>?) : Continuation<Any?>, CoroutineStackFrame, java.io.Serializable {
+abstract class BaseContinuationImpl(val completion: Continuation<Any?>?) : Continuation<Any?>, CoroutineStackFrame, java.io.Serializable {
 
     final override fun resumeWith(result: Result<Any?>) {
         var current = this
@@ -29,7 +29,7 @@ abstract class a_2(val completion: Continuation<Any?>?) : Continuation<Any?>, Co
                 Result.failure(exception)
             }
             current.releaseIntercepted()
-            if (completion is a_2) {
+            if (completion is BaseContinuationImpl) {
                 current = completion
                 param = outcome
             } else {
