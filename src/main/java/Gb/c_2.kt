@@ -36,6 +36,6 @@ abstract class c_2 : BaseContinuationImpl {
         if (intercepted != null && intercepted !== this) {
             context[kotlin.coroutines.ContinuationInterceptor]!!.releaseInterceptedContinuation(intercepted)
         }
-        this.intercepted = b_2.a
+        this.intercepted = CompletedContinuation
     }
 }
