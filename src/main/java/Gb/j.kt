@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Reflection
 abstract class SuspendLambda(
     override val arity: Int,
     completion: kotlin.coroutines.Continuation<Any?>?
-) : c_2(completion), FunctionBase<Any?> {
+) : ContinuationImpl(completion), FunctionBase<Any?> {
     /**
-     * Same rule for c_2-based lambdas: no completion gives lambda text, otherwise the inherited
+     * Same rule for ContinuationImpl-based lambdas: no completion gives lambda text, otherwise the inherited
      * form.
      */
     override fun toString(): String =

@@ -2,7 +2,7 @@ package Gb
 
 import kotlin.coroutines.CoroutineContext
 
-abstract class c_2 : BaseContinuationImpl {
+abstract class ContinuationImpl : BaseContinuationImpl {
     /**
      * The context is fixed at construction and defaults to the completion's context. The getter
      * throws if both are null.
