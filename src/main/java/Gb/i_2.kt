@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 abstract class i_2(
     final override val arity: Int,
     completion: kotlin.coroutines.Continuation<Any?>?
-) : h_2(completion), FunctionBase<Any?> {
+) : RestrictedContinuationImpl(completion), FunctionBase<Any?> {
     /**
      * This toString is final. Instances with no completion render as lambda text, and all others
      * use the inherited form.
