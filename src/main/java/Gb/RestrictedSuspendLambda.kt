@@ -3,7 +3,7 @@ package Gb
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 
-abstract class i_2(
+abstract class RestrictedSuspendLambda(
     final override val arity: Int,
     completion: kotlin.coroutines.Continuation<Any?>?
 ) : RestrictedContinuationImpl(completion), FunctionBase<Any?> {
