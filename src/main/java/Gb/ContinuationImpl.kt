@@ -2,7 +2,7 @@ package Gb
 
 import kotlin.coroutines.CoroutineContext
 
-abstract class c_2 : a_2 {
+abstract class ContinuationImpl : BaseContinuationImpl {
     /**
      * The context is fixed at construction and defaults to the completion's context. The getter
      * throws if both are null.
@@ -36,6 +36,6 @@ abstract class c_2 : a_2 {
         if (intercepted != null && intercepted !== this) {
             context[kotlin.coroutines.ContinuationInterceptor]!!.releaseInterceptedContinuation(intercepted)
         }
-        this.intercepted = b_2.a
+        this.intercepted = CompletedContinuation
     }
 }

@@ -3,10 +3,10 @@ package Gb
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 
-abstract class i_2(
+abstract class RestrictedSuspendLambda(
     final override val arity: Int,
     completion: kotlin.coroutines.Continuation<Any?>?
-) : h_2(completion), FunctionBase<Any?> {
+) : RestrictedContinuationImpl(completion), FunctionBase<Any?> {
     /**
      * This toString is final. Instances with no completion render as lambda text, and all others
      * use the inherited form.
