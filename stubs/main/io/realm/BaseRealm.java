@@ -10,7 +10,7 @@ import io.realm.internal.Row;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class BaseRealm extends e_2 implements java.io.Closeable {
+public abstract class BaseRealm implements java.io.Closeable {
     public static final class RealmObjectContext extends d_2 {
         public BaseRealm realm;
         public Row row;
@@ -50,7 +50,16 @@ public abstract class BaseRealm extends e_2 implements java.io.Closeable {
         public List<String> getExcludedFields() { return excludedFields; }
     }
 
+    // j_2, b, c, e and v are the obfuscated names under which the project's io/realm code reads
+    // objectContext, threadId, configuration, sharedRealm and schema; c() and D() those of
+    // checkIfValid and isFrozen.
+    public static final ThreadLocal<RealmObjectContext> j_2 = ThreadLocal.withInitial(RealmObjectContext::new);
     public static final ThreadLocal<RealmObjectContext> objectContext = j_2;
+
+    public final long b = Thread.currentThread().getId();
+    public final RealmConfiguration c;
+    public final OsSharedRealm e;
+    public RealmSchema v;
 
     public final long threadId = b;
     public final RealmConfiguration configuration;
@@ -60,19 +69,18 @@ public abstract class BaseRealm extends e_2 implements java.io.Closeable {
     private boolean inTransaction;
 
     BaseRealm(RealmConfiguration configuration, RealmSchema.Store store) {
-        super(configuration, store.sharedRealm, null);
+        c = configuration;
+        e = store.sharedRealm;
         this.configuration = configuration;
         this.sharedRealm = store.sharedRealm;
         this.schema = new RealmSchema(this, store);
         v = schema;
     }
 
-    @Override
     public final void c() {
         checkIfValid();
     }
 
-    @Override
     public final boolean D() {
         return isFrozen();
     }

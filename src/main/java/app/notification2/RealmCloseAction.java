@@ -1,7 +1,7 @@
 package app.notification2;
 
 import io.realm.B_2;
-import io.realm.e_2;
+import io.realm.BaseRealm;
 
 import java.util.regex.Pattern;
 
@@ -26,7 +26,7 @@ public final class RealmCloseAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        e_2 baseRealm = this.realm;
+        BaseRealm baseRealm = this.realm;
         switch (this.mode) {
             case 0:
                 baseRealm.close();

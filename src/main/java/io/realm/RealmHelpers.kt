@@ -39,7 +39,7 @@ fun Throwable?.zipStatusOf(
     Intrinsics.checkNotNullParameter(this, key)
     return ZipStatus(value, tunedThrowable)
 }
-fun createRealmException(r: e_2, message: String): RealmException {
+fun createRealmException(r: BaseRealm, message: String): RealmException {
     r.c()
     return RealmException(message)
 }

@@ -17,20 +17,20 @@ public final class c0_2 {
     }
 
     /** Checks that realm is still open, then returns the error for message. */
-    public static RealmException f(e_2 realm, String message) {
+    public static RealmException f(BaseRealm realm, String message) {
         realm.c();
         return new RealmException(message);
     }
 
-    public static RealmException primaryKeyException(e_2 realm, String message) {
+    public static RealmException primaryKeyException(BaseRealm realm, String message) {
         return f(realm, message);
     }
 
-    public static RealmException primaryKeyChangedException(e_2 realm, String message) {
+    public static RealmException primaryKeyChangedException(BaseRealm realm, String message) {
         return f(realm, message);
     }
 
-    public static RealmException newRealmException(e_2 realm, String message) {
+    public static RealmException newRealmException(BaseRealm realm, String message) {
         return f(realm, message);
     }
 
