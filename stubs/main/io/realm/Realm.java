@@ -1,7 +1,7 @@
 // Stand-in for Realm's io.realm.Realm (Realm's native engine can't load under Robolectric): the same
 // calls, over in-memory tables per file path, written and read through the project's
-// DefaultRealmModuleMediator and generated proxies. O, P and K are the obfuscated names under which
-// the project calls insertOrUpdate and executeTransaction.
+// DefaultRealmModuleMediator and generated proxies. O and P are the obfuscated names under which
+// the project calls insertOrUpdate.
 package io.realm;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Realm extends B_2 {
+public class Realm extends BaseRealm {
     public interface Transaction {
         void execute(Realm realm);
     }
@@ -93,7 +93,6 @@ public class Realm extends B_2 {
         return new RealmQuery<>(this, clazz, null);
     }
 
-    @Override
     public void executeTransaction(Transaction transaction) {
         beginTransaction();
         try {

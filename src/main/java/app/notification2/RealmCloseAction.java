@@ -1,7 +1,7 @@
 package app.notification2;
 
-import io.realm.B_2;
 import io.realm.BaseRealm;
+import io.realm.Realm;
 
 import java.util.regex.Pattern;
 
@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function0;
 public final class RealmCloseAction implements Function0 {
 
     public final int mode;
-    public final B_2 realm;
+    public final Realm realm;
 
-    public RealmCloseAction(B_2 realm, int mode) {
+    public RealmCloseAction(Realm realm, int mode) {
         this.mode = mode;
         this.realm = realm;
     }

@@ -1,6 +1,6 @@
 package app.notification2;
 
-import io.realm.B_2;
+import io.realm.Realm;
 
 import java.util.regex.Pattern;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class RealmQueryAction implements Function0 {
 
-    public final B_2 realm;
+    public final Realm realm;
 
     public final ResultSink sink;
 
@@ -27,14 +27,14 @@ public final class RealmQueryAction implements Function0 {
 
     public final int mode;
 
-    public RealmQueryAction(ResultSink sink, Function1 query, B_2 realm, int mode) {
+    public RealmQueryAction(ResultSink sink, Function1 query, Realm realm, int mode) {
         this.mode = mode;
         this.sink = sink;
         this.query = query;
         this.realm = realm;
     }
 
-    public RealmQueryAction(B_2 realm, ResultSink sink, Function1 query, int mode) {
+    public RealmQueryAction(Realm realm, ResultSink sink, Function1 query, int mode) {
         this.mode = mode;
         this.realm = realm;
         this.sink = sink;
@@ -45,7 +45,7 @@ public final class RealmQueryAction implements Function0 {
     public final Object invoke() {
         ResultSink sink;
         Function1 query;
-        B_2 realm = this.realm;
+        Realm realm = this.realm;
 
         switch (this.mode){
             case 0:
@@ -67,7 +67,7 @@ public final class RealmQueryAction implements Function0 {
             case 2:
                 ResultSink sink2 = this.sink;
                 Function1 query2 = this.query;
-                realm.K(new TimedRealmQuery(sink2, query2, realm, System.currentTimeMillis(), 2));
+                realm.executeTransaction(new TimedRealmQuery(sink2, query2, realm, System.currentTimeMillis(), 2));
                 return Unit.INSTANCE;
 
 
@@ -75,7 +75,7 @@ public final class RealmQueryAction implements Function0 {
                 // Any mode other than 0 to 2 wraps the same sink, query and realm in a
                 // RealmWriteTask.
                 RealmWriteTask writeTask = new RealmWriteTask(this.sink, this.query, realm, 5);
-                realm.K(writeTask);
+                realm.executeTransaction(writeTask);
                 return Unit.INSTANCE;
         }
     }

@@ -1269,7 +1269,7 @@ class v_2LibraryKinds : InstanceProvider<Any>, MediaLoadListener, UploadCallback
 
         val c: UncheckedRow = osResults.c(i)
 
-        return (primary as B_2).w(tertiary as Class<*>, c)
+        return (primary as Realm).w(tertiary as Class<*>, c)
 
     }
 
