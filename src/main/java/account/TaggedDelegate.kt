@@ -20,7 +20,7 @@ import app.ui.dialog.LoadingDialogHelper as LoadingDialog
 import app.tuned.handlers.InsetsHelper
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import io.realm.S_2
+import io.realm.RealmList
 import app.otp.presenter.AcceptTermsPresenter
 import app.queue.PlayerSource
 import app.mapping.AudiobookUseCases as AudiobookDataRepository
@@ -125,7 +125,7 @@ class TaggedDelegate :
             }
 
             26 -> {
-                val chapterIds = item as S_2<*>
+                val chapterIds = item as RealmList<*>
                 (this.target as AudiobookDataRepository).audiobookRepository as AudiobookRepository
                 // The stored audiobook of these chapters, through the first chapter's audiobook id.
                 return Extensions.singleOf { realm -> realm.where(com.galraro.data.realm.model.roAudiobookChapter::class.java).equalTo("audiobookChapterId", chapterIds.first() as Int).findFirst()?.let { lookup.RealmIdQuery(it.audiobookId, 7)(realm) } }

@@ -54,7 +54,7 @@ import app.executors2.BitmapLoader as ImageUtils
 
 
 import io.realm.Realm
-import io.realm.S_2
+import io.realm.RealmList
 
 import java.util.Locale
 
@@ -192,7 +192,7 @@ class ActionDispatcher(
             14 -> {
                 val realm = p1 as Realm
                 @Suppress("UNCHECKED_CAST")
-                val audiobookChapterIds = target as S_2<Int>
+                val audiobookChapterIds = target as RealmList<Int>
 
                 // An empty id set skips the query and returns an empty list.
                 if (audiobookChapterIds.isEmpty()) return emptyList<AudiobookChapter>()

@@ -8,7 +8,7 @@ import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.track.model.Track
-import io.realm.S_2
+import io.realm.RealmList
 import com.galraro.data.product.model.Product
 import io.reactivex.rxjava3.core.Single
 
@@ -22,7 +22,7 @@ class CacheSyncHandler(val owner: CatalogRepositoryHub, val kind: Int) :
         when (kind) {
             6 -> {
                 val v = p0 as Pair<*, *>
-                val ids = v.first as S_2<Int?>
+                val ids = v.first as RealmList<Int?>
                 val b = v.second as Audiobook
                 for (chId in ids) {
                     // The !! throws NullPointerException on a null id. Entries tracked before that

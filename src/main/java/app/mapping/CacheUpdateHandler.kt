@@ -43,7 +43,7 @@ class CacheUpdateHandler(val owner: ProductTracksRepository, val kind: Int) : io
                 MediaCacheUpdates.commit(owner.cacheRepository)
             }
             3 -> {
-                val p = arg as Pair<io.realm.S_2<Int?>, Podcast>
+                val p = arg as Pair<io.realm.RealmList<Int?>, Podcast>
                 val trackItems = p.first
                 val podcast = p.second
 

@@ -51,7 +51,7 @@ class CacheWriter(val owner: CatalogRepositoryHub, val mode: Int) : io.reactivex
             }
             else -> {
                 val pair = o as kotlin.Pair<*, *>
-                val productIds = pair.first as io.realm.S_2<*>
+                val productIds = pair.first as io.realm.RealmList<*>
                 val podcast = pair.second as Podcast
                 for (id in productIds) {
                     // Each id must be a non-null Int. A null throws NullPointerException.

@@ -110,7 +110,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any>,
                 // are skipped, and a repeated id adds the same track twice.
                 val realmTracks = ArrayList<Track>()
                 @Suppress("UNCHECKED_CAST")
-                for (trackId in target as io.realm.S_2<Int?>) {
+                for (trackId in target as io.realm.RealmList<Int?>) {
                     val track = trackList.find { trackId != null && it.id == trackId }
                     if (track != null) realmTracks.add(
                         track

@@ -14,16 +14,16 @@ class ProductImageMapper : io.reactivex.rxjava3.functions.Function<Any, Any> {
     val kind: Int
     val productType: ProductType?
     val source: TrackSyncDependencies
-    val realmIds: io.realm.S_2<Int>
+    val realmIds: io.realm.RealmList<Int>
 
-    constructor(productType: ProductType?, source: TrackSyncDependencies, realmIds: io.realm.S_2<Int>) {
+    constructor(productType: ProductType?, source: TrackSyncDependencies, realmIds: io.realm.RealmList<Int>) {
         kind = 0
         this.productType = productType
         this.source = source
         this.realmIds = realmIds
     }
 
-    constructor(source: TrackSyncDependencies, realmIds: io.realm.S_2<Int>, productType: ProductType?) {
+    constructor(source: TrackSyncDependencies, realmIds: io.realm.RealmList<Int>, productType: ProductType?) {
         kind = 1
         this.source = source
         this.realmIds = realmIds

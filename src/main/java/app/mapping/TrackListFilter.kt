@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.track.model.Track
 
-class TrackListFilter(val trackIds: io.realm.S_2<Int?>, val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
+class TrackListFilter(val trackIds: io.realm.RealmList<Int?>, val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     override fun apply(arg: Any): Any {
         when (kind) {
