@@ -1,7 +1,7 @@
 package io.realm;
 
 @SuppressWarnings("all")
-public final class H0_2 extends io.realm.internal.c_2 {
+public final class H0_2 extends io.realm.internal.ColumnInfo {
 
     // region Variables
 
@@ -38,7 +38,7 @@ public final class H0_2 extends io.realm.internal.c_2 {
     // region Methods (overrides)
 
     @Override
-    public final void b(final io.realm.internal.c_2 from, final io.realm.internal.c_2 to) {
+    public final void copy(final io.realm.internal.ColumnInfo from, final io.realm.internal.ColumnInfo to) {
         final H0_2 src = (H0_2) from;
         final H0_2 dst = (H0_2) to;
         dst.e = src.e;

@@ -12,7 +12,6 @@ import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
-import io.realm.internal.c_2;
 import io.realm.internal.objectstore.OsObjectBuilder;
 import io.realm.internal.w_2;
 import io.realm.internal.x_2;

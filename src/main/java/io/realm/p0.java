@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Holds thirteen column keys for one table.
  */
-public final class p0 extends io.realm.internal.c_2 {
+public final class p0 extends io.realm.internal.ColumnInfo {
 
     public long e;
     public long f;
@@ -20,7 +20,7 @@ public final class p0 extends io.realm.internal.c_2 {
     public long q;
 
     @Override
-    public final void b(io.realm.internal.c_2 rawSrc, io.realm.internal.c_2 rawDst) {
+    public final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
         // Both casts throw if either argument is another subclass. A new column needs a field here
         // and a copy line below.
         p0 src = (p0) rawSrc;

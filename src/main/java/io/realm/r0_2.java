@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Holds four column keys for one table.
  */
-public final class r0_2 extends io.realm.internal.c_2 {
+public final class r0_2 extends io.realm.internal.ColumnInfo {
 
     public long e;
     public long f;
@@ -11,7 +11,7 @@ public final class r0_2 extends io.realm.internal.c_2 {
     public long h;
 
     @Override
-    public final void b(io.realm.internal.c_2 rawSrc, io.realm.internal.c_2 rawDst) {
+    public final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
         // Both casts throw if either argument is another subclass.
         r0_2 src = (r0_2) rawSrc;
         r0_2 dst = (r0_2) rawDst;

@@ -1,9 +1,9 @@
 package io.realm;
 
 /**
- * Holds twelve column keys. Adding a field needs a new key here and a matching copy in b.
+ * Holds twelve column keys. Adding a field needs a new key here and a matching copy in copy.
  */
-public final class t0 extends io.realm.internal.c_2 {
+public final class t0 extends io.realm.internal.ColumnInfo {
 
     public long e;
     public long f;
@@ -19,7 +19,7 @@ public final class t0 extends io.realm.internal.c_2 {
     public long p;
 
     @Override
-    public final void b(io.realm.internal.c_2 src, io.realm.internal.c_2 dst) {
+    public final void copy(io.realm.internal.ColumnInfo src, io.realm.internal.ColumnInfo dst) {
         final t0 source = (t0) src;
         final t0 target = (t0) dst;
         target.e = source.e;

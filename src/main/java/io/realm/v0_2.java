@@ -1,16 +1,16 @@
 package io.realm;
 
 /**
- * Holds three column keys. Each one must be copied in b.
+ * Holds three column keys. Each one must be copied in copy.
  */
-public final class v0_2 extends io.realm.internal.c_2 {
+public final class v0_2 extends io.realm.internal.ColumnInfo {
 
     public long e;
     public long f;
     public long g;
 
     @Override
-    public final void b(io.realm.internal.c_2 src, io.realm.internal.c_2 dst) {
+    public final void copy(io.realm.internal.ColumnInfo src, io.realm.internal.ColumnInfo dst) {
         final v0_2 source = (v0_2) src;
         final v0_2 target = (v0_2) dst;
         target.e = source.e;
