@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class RealmSchema extends p_2 {
+public class RealmSchema {
     /** The contents of one Realm file: a table for each model and the file's schema version. */
     static final class Store {
         private static final Map<OsSharedRealm, Store> BY_SHARED_REALM = new java.util.WeakHashMap<>();
@@ -94,12 +94,10 @@ public class RealmSchema extends p_2 {
         return table;
     }
 
-    @Override
     public Table getTable(Class<? extends RealmModel> clazz) {
         return getTable(mediator().getSimpleClassName(clazz));
     }
 
-    @Override
     public ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
         Class<? extends RealmModel> modelClass = RealmProxyMediator.modelClassOf(clazz);
         ColumnInfo info = columnInfos.get(modelClass);
@@ -108,6 +106,16 @@ public class RealmSchema extends p_2 {
             columnInfos.put(modelClass, info);
         }
         return info;
+    }
+
+    /** The obfuscated name of getTable. */
+    public final Table g(Class<? extends RealmModel> clazz) {
+        return getTable(clazz);
+    }
+
+    /** The obfuscated name of getColumnInfo. */
+    public final ColumnInfo d(Class<? extends RealmModel> clazz) {
+        return getColumnInfo(clazz);
     }
 
     public boolean contains(String className) {

@@ -168,7 +168,7 @@ public final class A0_2 extends roLabel
             return (roLabel) cachedRealmObject;
         }
 
-        p_2 schema = realm.v;
+        RealmSchema schema = realm.v;
         A0_2 realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {

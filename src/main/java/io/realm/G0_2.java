@@ -301,7 +301,7 @@ public final  class G0_2 extends roPlaybackState
         if (cachedCopy != null) {
             return (roPlaybackState) cachedCopy;
         }
-        p_2 schema = realm.v;
+        RealmSchema schema = realm.v;
         Table table = schema.g(roPlaybackState.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
         builder.e(columnInfo.e, object.realmGet$trackId());

@@ -161,7 +161,7 @@ public final class M0_2 extends roPluginMetadata
             return (roPluginMetadata) cachedCopy;
         }
 
-        p_2 schema = realm.v;
+        RealmSchema schema = realm.v;
         Table table = schema.g(roPluginMetadata.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 

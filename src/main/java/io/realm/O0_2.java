@@ -198,7 +198,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
             com.galraro.data.realm.model.roPodcastHostInfo realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                p_2 schema = realm.v;
+                RealmSchema schema = realm.v;
                 Table table = schema.g(com.galraro.data.realm.model.roPodcastHostInfo.class);
                 long pkColumnIndex = columnInfo.e;
                 long rowIndex = Table.nativeFindFirstInt(table.a, pkColumnIndex, object.realmGet$id());
@@ -257,7 +257,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
         // Create the underlying object and cache it
         UncheckedRow row = builder.E();
         final d_2 objectContext = (d_2) BaseRealm.j_2.get();
-        final p_2 schema = realm.v;
+        final RealmSchema schema = realm.v;
         List excludeFields = Collections.EMPTY_LIST;
         objectContext.b(realm, row, schema.d(com.galraro.data.realm.model.roPodcastHostInfo.class), false);
         O0_2 realmObjectCopy = new O0_2();

@@ -278,7 +278,7 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
         if (cached != null) {
             return (roProduct)cached;
         }
-        final p_2 schema = realm.v;
+        final RealmSchema schema = realm.v;
         W0_2 proxy = null;
         if (b) {
             final Table table = schema.g(roProduct.class);

@@ -913,7 +913,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       return (roRelease) cachedRealmObject;
     }
 
-    p_2 schema = realm.v;
+    RealmSchema schema = realm.v;
     boolean canUpdate;
     Y0_2 realmObject;
     if (update) {

@@ -82,7 +82,7 @@ public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
             return (roArtistInfo) cachedRealmObject;
         }
         int i = 0;
-        p_2 schema = realm.v;
+        RealmSchema schema = realm.v;
         i0_2 realmModel = null;
         boolean canUpdate;
         if (update) {

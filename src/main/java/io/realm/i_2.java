@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public final class i_2 extends BaseRealm {
 
-    public final p_2 v;
+    public final RealmSchema v;
 
     /**
      * While holding the lock on K_2.e, the callback either gets 0 directly when no entry exists
@@ -26,16 +26,16 @@ public final class i_2 extends BaseRealm {
                 existingCache.b(callback);
             }
         }
-        v = new p_2(this, null);
+        v = new RealmSchema(this, null);
     }
 
     public i_2(OsSharedRealm sharedRealm) {
         super(sharedRealm);
-        v = new p_2(this, null);
+        v = new RealmSchema(this, null);
     }
 
     @Override
-    public final p_2 B() {
+    public final RealmSchema B() {
         return v;
     }
 

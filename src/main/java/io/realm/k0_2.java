@@ -239,7 +239,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
             return (roArtist) cachedRealmObject;
         }
 
-        p_2 schema = realm.schema;
+        RealmSchema schema = realm.schema;
         k0_2 realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {

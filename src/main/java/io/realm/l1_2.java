@@ -69,7 +69,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         if (cachedProxy != null) {
             return (roTrack) cachedProxy;
         }
-        p_2 realmSchema = realm.v;
+        RealmSchema realmSchema = realm.v;
         boolean updateExisting;
         l1_2 existingProxy;
         // updateExisting ends up true only when update was requested and a row with this trackId

@@ -197,7 +197,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
             return (roAudiobookChapterReadHistory) cachedRealmObject;
         }
 
-        p_2 schema = realm.v;
+        RealmSchema schema = realm.v;
         o0_2 realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {

@@ -91,7 +91,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
             return (roAudiobookReadHistory) cachedRealmObject;
         }
 
-        p_2 schema = realm.v;
+        RealmSchema schema = realm.v;
         s0_2 realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {

@@ -449,7 +449,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         if (cachedRealmObject != null) {
             return (roEpisode) cachedRealmObject;
         }
-        p_2 schema = realm.v;
+        RealmSchema schema = realm.v;
         y0_2 realmObjectCopy = null;
         boolean canUpdate = update;
         // Update happens only when a row with the same episodeId already exists.
