@@ -11,7 +11,15 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class BaseRealm implements java.io.Closeable {
-    public static final class RealmObjectContext extends d_2 {
+    public static final class RealmObjectContext {
+        // a, b, c, d and e are the obfuscated names under which the project's io/realm code reads
+        // realm, row, columnInfo, acceptDefaultValue and excludedFields; b(...) and a() those of set
+        // and clear.
+        public BaseRealm a;
+        public Row b;
+        public ColumnInfo c;
+        public boolean d;
+        public List<String> e;
         public BaseRealm realm;
         public Row row;
         public ColumnInfo columnInfo;
@@ -19,7 +27,6 @@ public abstract class BaseRealm implements java.io.Closeable {
         public List<String> excludedFields;
         public List<String> excludeFields;
 
-        @Override
         public void set(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludedFields) {
             a = realm;
             b = row;
@@ -38,9 +45,20 @@ public abstract class BaseRealm implements java.io.Closeable {
             set(realm, row, columnInfo, acceptDefaultValue, Collections.<String>emptyList());
         }
 
-        @Override
         public void clear() {
             set(null, null, null, false, null);
+        }
+
+        public final void b(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludedFields) {
+            set(realm, row, columnInfo, acceptDefaultValue, excludedFields);
+        }
+
+        public final void b(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue) {
+            set(realm, row, columnInfo, acceptDefaultValue, Collections.<String>emptyList());
+        }
+
+        public final void a() {
+            clear();
         }
 
         public BaseRealm getRealm() { return realm; }

@@ -49,7 +49,7 @@ public final class A0_2 extends roLabel
         if (b != null) {
             return;
         }
-        final d_2 context = (d_2) BaseRealm.j_2.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
         a = (z0_2) context.c;
         ProxyState state = new ProxyState(this);
         b = state;
@@ -160,7 +160,7 @@ public final class A0_2 extends roLabel
             }
         }
         ThreadLocal contextHolder = BaseRealm.j_2;
-        d_2 objectContext = (d_2) contextHolder.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) contextHolder.get();
         // The cache maps source objects to their copies, so an object reached twice is copied only
         // once.
         io.realm.internal.x_2 cachedRealmObject = (io.realm.internal.x_2) cache.get(object);
@@ -219,7 +219,7 @@ public final class A0_2 extends roLabel
         builder.D(columnInfo.g, object.realmGet$name());
 
         UncheckedRow row = builder.E();
-        d_2 copyContext = (d_2) contextHolder.get();
+        BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) contextHolder.get();
         io.realm.internal.ColumnInfo copyColumnInfo = schema.d(roLabel.class);
         List excludeFields = Collections.EMPTY_LIST;
         // The new proxy binds to the row just created, so the context is filled between E() and

@@ -292,7 +292,7 @@ public final  class G0_2 extends roPlaybackState
             }
         }
         ThreadLocal localContext = BaseRealm.j_2;
-        d_2 context = (d_2) localContext.get();
+        BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) localContext.get();
         io.realm.internal.x_2 cachedProxy = (io.realm.internal.x_2) cache.get(object);
         if (cachedProxy != null) {
             return (roPlaybackState) cachedProxy;
@@ -315,7 +315,7 @@ public final  class G0_2 extends roPlaybackState
         builder.D(columnInfo.m, object.realmGet$audioQuality());
         builder.D(columnInfo.n, object.realmGet$playerType());
         UncheckedRow row = builder.E();
-        d_2 objectContext = (d_2) localContext.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) localContext.get();
         io.realm.internal.ColumnInfo tableColumnInfo = schema.d(roPlaybackState.class);
         List excludeFields = Collections.EMPTY_LIST;
         objectContext.b(realm, row, tableColumnInfo, false);
@@ -503,7 +503,7 @@ public final  class G0_2 extends roPlaybackState
         if (b != null) {
             return;
         }
-        final d_2 context = (d_2) BaseRealm.j_2.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
         a = (F0_2) context.c;
         final ProxyState state = new ProxyState(this);
         this.b = state;

@@ -54,7 +54,7 @@ public final class M0_2 extends roPluginMetadata
         if (b != null) {
             return;
         }
-        final d_2 context = (d_2) BaseRealm.j_2.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
         a = (L0_2) context.c;
         b = new ProxyState(this);
         b.realm = context.a;
@@ -149,7 +149,7 @@ public final class M0_2 extends roPluginMetadata
             }
         }
         ThreadLocal objectContextHolder = BaseRealm.j_2;
-        d_2 currentContext = (d_2) objectContextHolder.get();
+        BaseRealm.RealmObjectContext currentContext = (BaseRealm.RealmObjectContext) objectContextHolder.get();
         // The cache maps a source object to its managed copy, so an object reached twice in one
         // copy gives a single row.
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
@@ -170,7 +170,7 @@ public final class M0_2 extends roPluginMetadata
         builder.D(columnInfo.f, object.realmGet$value());
 
         UncheckedRow row = builder.E();
-        final d_2 objectContext = (d_2) objectContextHolder.get();
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) objectContextHolder.get();
         ColumnInfo rowColumnInfo = schema.d(roPluginMetadata.class);
         List excludeFields = Collections.EMPTY_LIST;
         // The thread-local context is filled with this realm and the new row before the proxy is

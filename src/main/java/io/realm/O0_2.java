@@ -56,7 +56,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
             return;
         }
         final ThreadLocal localContext = BaseRealm.j_2;
-        final d_2 context = (d_2) localContext.get();
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) localContext.get();
         columnInfo = (N0_2) context.c;
         proxyState = new ProxyState(this);
         proxyState.realm = context.a;
@@ -190,7 +190,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
                 }
             }
         }
-        final d_2 objectContext = (d_2) BaseRealm.j_2.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.j_2.get();
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
         if (cachedRealmObject != null) {
             return (com.galraro.data.realm.model.roPodcastHostInfo) cachedRealmObject;
@@ -256,7 +256,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
 
         // Create the underlying object and cache it
         UncheckedRow row = builder.E();
-        final d_2 objectContext = (d_2) BaseRealm.j_2.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.j_2.get();
         final RealmSchema schema = realm.v;
         List excludeFields = Collections.EMPTY_LIST;
         objectContext.b(realm, row, schema.d(com.galraro.data.realm.model.roPodcastHostInfo.class), false);

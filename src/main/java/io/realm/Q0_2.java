@@ -66,7 +66,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
     // Reads the context that c() fills just before it constructs a proxy.
-    final d_2 context = (d_2) BaseRealm.j_2.get();
+    final BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
     a = (P0_2) context.c;
 
     ProxyState proxyState = new ProxyState(this);
@@ -468,7 +468,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       }
     }
     ThreadLocal objectContexts = BaseRealm.j_2;
-    d_2 objectContext = (d_2) objectContexts.get();
+    BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) objectContexts.get();
     io.realm.internal.x_2 cachedRealmObject = (io.realm.internal.x_2) cache.get(object);
     if (cachedRealmObject != null) {
       return (roPodcast) cachedRealmObject;
@@ -575,7 +575,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
 
     // Create the underlying object and cache it before setting any object/objectlist references
     UncheckedRow row = builder.E();
-    d_2 copyContext = (d_2) objectContexts.get();
+    BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) objectContexts.get();
     io.realm.internal.ColumnInfo podcastColumnInfo = realm.v.d(roPodcast.class);
     List excludeFields = Collections.EMPTY_LIST;
     copyContext.b(realm, row, podcastColumnInfo, false);

@@ -92,7 +92,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       return;
     }
 
-    final d_2 context = (d_2) BaseRealm.j_2.get();
+    final BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
     this.columnInfo = (X0_2) context.c;
     ProxyState state = new ProxyState(this);
     this.proxyState = state;
@@ -905,7 +905,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
     ThreadLocal objectContextHolder = BaseRealm.j_2;
-    final d_2 objectContext = (d_2) objectContextHolder.get();
+    final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) objectContextHolder.get();
     // An object already copied in this call is returned from the cache. A release reached more
     // than once is then copied only once.
     x_2 cachedRealmObject = (x_2) cache.get(object);
@@ -1092,7 +1092,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     // label are filled in afterwards through the new proxy's getters and setters.
     UncheckedRow row = builder.E();
 
-    d_2 newObjectContext = (d_2) objectContextHolder.get();
+    BaseRealm.RealmObjectContext newObjectContext = (BaseRealm.RealmObjectContext) objectContextHolder.get();
     io.realm.internal.ColumnInfo rowColumnInfo = schema.d(roRelease.class);
     List excludeFields = Collections.EMPTY_LIST;
     int i = 0;

@@ -42,7 +42,7 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
         if (this.proxyState != null) {
             return;
         }
-        d_2 realmObjectContext = (d_2) BaseRealm.j_2.get();
+        BaseRealm.RealmObjectContext realmObjectContext = BaseRealm.j_2.get();
         this.columnInfo = (d0_2) realmObjectContext.c;
         ProxyState newProxyState = new ProxyState(this);
         this.proxyState = newProxyState;
@@ -87,7 +87,7 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
                 }
             }
         }
-        d_2 realmObjectContext = (d_2) BaseRealm.j_2.get();
+        BaseRealm.RealmObjectContext realmObjectContext = BaseRealm.j_2.get();
         // map holds source-to-result entries, so an object reached twice in one copy yields the
         // same proxy.
         RealmObjectProxy cachedProxy = (RealmObjectProxy) map.get(alarm);
@@ -148,7 +148,7 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
         newObjectBuilder.b(alarmColumnInfo.j, Boolean.valueOf(alarm.realmGet$isSwitchedOn()));
         // E() creates the new row, where the update path used F() on an existing one.
         UncheckedRow newRow = newObjectBuilder.E();
-        d_2 newObjectContext = (d_2) BaseRealm.j_2.get();
+        BaseRealm.RealmObjectContext newObjectContext = BaseRealm.j_2.get();
         ColumnInfo columnInfo = realm.v.d(roAlarm.class);
         Collections.emptyList();
         newObjectContext.b(realm, newRow, columnInfo, false);

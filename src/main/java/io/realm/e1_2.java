@@ -44,7 +44,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
 
         // The context must already hold this object's data when this runs. Column info, realm,
         // row, default flag and excluded field names are all taken from it.
-        final d_2 context = (d_2) BaseRealm.j_2.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
         this.columnInfo = (d1_2) context.c;
         this.proxyState = new ProxyState(this);
         proxyState.realm = context.a;

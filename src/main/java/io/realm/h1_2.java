@@ -42,7 +42,7 @@ public final class h1_2 extends com.galraro.data.realm.model.roTrackProductHisto
     // Runs once: a proxy that already has state keeps it, and the context fields are read only on
     // the first call.
     if (b != null) { return; }
-    final d_2 context = (d_2) BaseRealm.j_2.get();
+    final BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
     a = (g1_2) context.c;
     ProxyState proxyState = new ProxyState(this);
     b = proxyState;

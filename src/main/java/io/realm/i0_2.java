@@ -75,7 +75,7 @@ public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
             }
         }
         ThreadLocal localObjectContext = BaseRealm.j_2;
-        d_2 realmObjectContext = (d_2) localObjectContext.get();
+        BaseRealm.RealmObjectContext realmObjectContext = (BaseRealm.RealmObjectContext) localObjectContext.get();
         // A source object met earlier in the same call resolves to the proxy made for it then.
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
         if (cachedRealmObject != null) {
@@ -153,7 +153,7 @@ public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
 
         // Create the underlying object and cache it before setting the list references
         UncheckedRow row = builder.E();
-        d_2 copyContext = (d_2) localObjectContext.get();
+        BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) localObjectContext.get();
         ColumnInfo copyColumnInfo = schema.d(roArtistInfo.class);
         List excludeFields = Collections.EMPTY_LIST;
         copyContext.b(realm, row, copyColumnInfo, false);
@@ -403,7 +403,7 @@ public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
         if (b != null) {
             return;
         }
-        d_2 context = (d_2) BaseRealm.j_2.get();
+        BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
         a = (h0_2) context.c;
         ProxyState state = new ProxyState(this);
         b = state;

@@ -109,7 +109,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
         if (proxyState != null) {
             return;
         }
-        d_2 context = (d_2) BaseRealm.j_2.get();
+        BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
         columnInfo = (i1_2) context.c;
         proxyState = new ProxyState(this);
         proxyState.realm = context.a;

@@ -58,7 +58,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
         }
         // Reads the per-thread context that copyOrUpdate prepares with objectContext.b(...) just
         // before each new k0_2().
-        final d_2 context = (d_2) BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         columnInfo = (j0_2) context.c;
         proxyState = new ProxyState(this);
         proxyState.realm = context.a;
@@ -233,7 +233,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
             }
         }
         final ThreadLocal objectContextLocal = BaseRealm.objectContext;
-        final d_2 objectContext = (d_2) objectContextLocal.get();
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) objectContextLocal.get();
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
         if (cachedRealmObject != null) {
             return (roArtist) cachedRealmObject;
@@ -311,7 +311,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
         // The row is created with scalar columns only. Translations are linked afterwards through
         // the new proxy.
         UncheckedRow row = builder.createNewObject();
-        d_2 copyContext = (d_2) objectContextLocal.get();
+        BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) objectContextLocal.get();
         ColumnInfo rowColumnInfo = schema.getColumnInfo(roArtist.class);
         List emptyList = Collections.EMPTY_LIST;
         copyContext.b(realm, row, rowColumnInfo, false);

@@ -62,7 +62,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
         }
         ThreadLocal objectContext = BaseRealm.j_2;
-        d_2 context = (d_2) objectContext.get();
+        BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) objectContext.get();
         // Objects already handled in this call are reused. A track reachable twice, for example
         // through its own video link, therefore maps to a single managed object.
         io.realm.internal.x_2 cachedProxy = (io.realm.internal.x_2) hashMap.get(track);
@@ -312,7 +312,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         osObjectBuilder.D(columnInfo.M, track.realmGet$lyricFindId());
         // The row returned by E() binds the new proxy through the thread-local object read by a().
         UncheckedRow row = osObjectBuilder.E();
-        d_2 newContext = (d_2) objectContext.get();
+        BaseRealm.RealmObjectContext newContext = (BaseRealm.RealmObjectContext) objectContext.get();
         io.realm.internal.ColumnInfo trackColumnInfo = realmSchema.d(roTrack.class);
         List excludeFields = Collections.EMPTY_LIST;
         newContext.b(realm, row, trackColumnInfo, false);
@@ -1058,7 +1058,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         if (this.proxyState != null) {
             return;
         }
-        d_2 context = (d_2) BaseRealm.j_2.get();
+        BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
         this.columnInfo = (k1_2) context.c;
         ProxyState newState = new ProxyState(this);
         this.proxyState = newState;

@@ -49,7 +49,7 @@ public final class m0 extends roAudiobookAuthor implements RealmObjectProxy {
 
         // The context has to be prepared before each `new m0()`. copyOrUpdate sets it up right
         // before constructing a proxy and clears it right after.
-        final d_2 context = (d_2) BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (l0_2) context.c;
         this.proxyState = new ProxyState(this);
         proxyState.realm = context.a;
@@ -324,7 +324,7 @@ public static roAudiobookAuthor createDetachedCopy(roAudiobookAuthor realmObject
                 }
             }
         }
-        final d_2 objectContext = (d_2) BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // Objects already handled in this call resolve to the same proxy, so repeated references
         // do not create extra rows.
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
@@ -390,7 +390,7 @@ public static roAudiobookAuthor createDetachedCopy(roAudiobookAuthor realmObject
 
 
         UncheckedRow row = builder.E();
-        d_2 copyContext = (d_2) BaseRealm.objectContext.get();
+        BaseRealm.RealmObjectContext copyContext = BaseRealm.objectContext.get();
         ColumnInfo schemaColumnInfo = schema.getColumnInfo(roAudiobookAuthor.class);
         List excludeFields = Collections.EMPTY_LIST;
         copyContext.b(realm, row, schemaColumnInfo, false);

@@ -61,7 +61,7 @@ public final class n1_2 extends roVolume
             }
         }
         ThreadLocal objectContext = BaseRealm.j_2;
-        d_2 context = (d_2) objectContext.get();
+        BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) objectContext.get();
         // The cache maps each source object to its copy, so a repeated source gets the same result
         // instead of a second row.
         RealmObjectProxy cached = (RealmObjectProxy) cache.get(volume);
@@ -118,7 +118,7 @@ public final class n1_2 extends roVolume
         builder.e(columnInfo.g, volume.realmGet$lastTrackIndex());
         // The new row gets all three values at once, hash included, through the builder.
         UncheckedRow row = builder.E();
-        d_2 newContext = (d_2) objectContext.get();
+        BaseRealm.RealmObjectContext newContext = (BaseRealm.RealmObjectContext) objectContext.get();
         ColumnInfo rowColumnInfo = schema.d(roVolume.class);
         List excludeFields = Collections.EMPTY_LIST;
         newContext.b(realm, row, rowColumnInfo, false);
@@ -219,7 +219,7 @@ public final class n1_2 extends roVolume
             return;
         }
 
-        final d_2 context = (d_2) BaseRealm.j_2.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
         this.a = (m1_2) context.c;
         ProxyState proxyState = new ProxyState(this);
         this.b = proxyState;

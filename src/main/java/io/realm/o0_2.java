@@ -45,7 +45,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
     public final void a() {
         // Runs once; later calls keep the first state and do not pick up a newer thread context.
         if (b != null) { return; }
-        d_2 context = (d_2) BaseRealm.j_2.get();
+        BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
         a = (n0_2) context.c;
         ProxyState state = new ProxyState(this);
         b = state;
@@ -188,7 +188,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
             }
         }
         ThreadLocal threadContext = BaseRealm.j_2;
-        d_2 objectContext = (d_2) threadContext.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) threadContext.get();
         // The cache maps source objects to proxies, so one source object is copied once per call
         // chain. Its values must be proxies here; the Long row keys that d() and e() store would
         // fail this cast.
@@ -251,7 +251,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
 
         // Create the underlying object and wrap it in a new proxy
         UncheckedRow row = builder.E();
-        d_2 newObjectContext = (d_2) threadContext.get();
+        BaseRealm.RealmObjectContext newObjectContext = (BaseRealm.RealmObjectContext) threadContext.get();
         io.realm.internal.ColumnInfo rowColumnInfo = schema.d(roAudiobookChapterReadHistory.class);
         List list = Collections.EMPTY_LIST;
         newObjectContext.b(realm, row, rowColumnInfo, false);

@@ -47,7 +47,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
         if (this.b != null) {
             return;
         }
-        final d_2 context = (d_2) BaseRealm.j_2.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
         this.a = (r0_2) context.c;
         final ProxyState proxyState = new ProxyState(this);
         this.b = proxyState;
@@ -83,7 +83,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
             }
         }
         ThreadLocal contextHolder = BaseRealm.j_2;
-        d_2 objectContext = (d_2) contextHolder.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) contextHolder.get();
         // The cache maps each source object to its result, so an object met twice in one call is
         // copied only once.
         io.realm.internal.x_2 cachedRealmObject = (io.realm.internal.x_2) cache.get(object);
@@ -144,7 +144,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
         builder.b(columnInfo.h, object.realmGet$isFinished());
 
         UncheckedRow row = builder.E();
-        d_2 copyContext = (d_2) contextHolder.get();
+        BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) contextHolder.get();
         io.realm.internal.ColumnInfo rowColumnInfo = schema.d(roAudiobookReadHistory.class);
         List excludeFields = Collections.EMPTY_LIST;
         // The context must be set before the proxy is created and cleared right after, because a()

@@ -66,7 +66,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         }
         // The context comes from the thread-local BaseRealm.j_2, which copyOrUpdate fills with b(...)
         // just before constructing a proxy and clears with a() afterwards.
-        final d_2 context = (d_2) BaseRealm.j_2.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
         this.columnInfo = (x0_2) context.c;
         this.proxyState = new ProxyState(this);
         proxyState.realm = context.a;
@@ -442,7 +442,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             }
         }
         ThreadLocal objectContexts = BaseRealm.j_2;
-        d_2 objectContext = (d_2) objectContexts.get();
+        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) objectContexts.get();
         // The cache maps each source object to its copy, so an object reached twice in one call is
         // copied once and recursion through links ends.
         io.realm.internal.x_2 cachedRealmObject = (io.realm.internal.x_2) cache.get(object);
@@ -539,7 +539,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         // Only scalar fields go into the new row here; hosts are added afterwards through the
         // managed list of the new proxy.
         UncheckedRow row = builder.E();
-        d_2 newObjectContext = (d_2) objectContexts.get();
+        BaseRealm.RealmObjectContext newObjectContext = (BaseRealm.RealmObjectContext) objectContexts.get();
         io.realm.internal.ColumnInfo rowColumnInfo = schema.d(roEpisode.class);
         List excludeFields = Collections.EMPTY_LIST;
         newObjectContext.b(realm, row, rowColumnInfo, false);
