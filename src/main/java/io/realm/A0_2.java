@@ -239,11 +239,11 @@ public final class A0_2 extends roLabel
         if (currentDepth > Integer.MAX_VALUE || realmObject == null) {
             return null;
         }
-        io.realm.internal.w_2 cachedObject = (io.realm.internal.w_2) cache.get(realmObject);
+        io.realm.internal.RealmObjectProxy.CacheData cachedObject = (io.realm.internal.RealmObjectProxy.CacheData) cache.get(realmObject);
         roLabel unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new roLabel();
-            cache.put(realmObject, new io.realm.internal.w_2(currentDepth, unmanagedObject));
+            cache.put(realmObject, new io.realm.internal.RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
         } else {
             int minDepth = cachedObject.a;
             V_2 cached = cachedObject.b;

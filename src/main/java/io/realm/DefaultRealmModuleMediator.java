@@ -45,7 +45,6 @@ import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
-import io.realm.internal.w_2;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
@@ -1404,14 +1403,14 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
             OsObjectSchemaInfo schemaInfo = j1_2.schemaInfo;
             // The cache map is keyed by the managed source object. An object met twice during one
             // copy, including through a cycle, resolves to the same standalone instance.
-            w_2 cacheData = (w_2) map.get(queue);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(queue);
             roTrackQueue queue1;
             if (cacheData == null) {
                 queue1 = new roTrackQueue();
                 // The entry goes into the map before any field or child is copied. If the object
                 // is reached again through its own children, the lookup returns this half-filled
                 // copy instead of recursing without end.
-                map.put(queue, new w_2(0, queue1));
+                map.put(queue, new RealmObjectProxy.CacheData(0, queue1));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -1449,11 +1448,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roTrackProductHistory.class)) {
             roTrackProductHistory history = (roTrackProductHistory) realmObject;
             OsObjectSchemaInfo schemaInfo = h1_2.c;
-            w_2 cacheData = (w_2) map.get(history);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(history);
             roTrackProductHistory history1;
             if (cacheData == null) {
                 history1 = new roTrackProductHistory();
-                map.put(history, new w_2(0, history1));
+                map.put(history, new RealmObjectProxy.CacheData(0, history1));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -1481,11 +1480,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
             // the runtime proxy class.
             roStation stationSource = (roStation) realmObject;
             OsObjectSchemaInfo schemaInfo = e1_2.schemaInfo;
-            w_2 cacheData = (w_2) map.get(stationSource);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(stationSource);
             roStation station;
             if (cacheData == null) {
                 station = new roStation();
-                map.put(stationSource, new w_2(0, station));
+                map.put(stationSource, new RealmObjectProxy.CacheData(0, station));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -1550,11 +1549,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roSkip.class)) {
             roSkip skip = (roSkip) realmObject;
             OsObjectSchemaInfo schemaInfo = a1_2.c;
-            w_2 cacheData = (w_2) map.get(skip);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(skip);
             roSkip skip1;
             if (cacheData == null) {
                 skip1 = new roSkip();
-                map.put(skip, new w_2(0, skip1));
+                map.put(skip, new RealmObjectProxy.CacheData(0, skip1));
                 // Unlike the other branches, roSkip copies its single field inside each cache
                 // path. A fresh entry and an entry above 0 both refill timestamp.
                 Realm realm = (Realm) (BaseRealm) ((RealmObjectProxy) skip).realmGet$proxyState().realm;
@@ -1581,11 +1580,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roProductPlaybackInfo.class)) {
             roProductPlaybackInfo info = (roProductPlaybackInfo) realmObject;
             OsObjectSchemaInfo schemaInfo = U0_2.c;
-            w_2 cacheData = (w_2) map.get(info);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(info);
             roProductPlaybackInfo info1;
             if (cacheData == null) {
                 info1 = new roProductPlaybackInfo();
-                map.put(info, new w_2(0, info1));
+                map.put(info, new RealmObjectProxy.CacheData(0, info1));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -1606,11 +1605,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roProductHistory.class)) {
             roProductHistory history = (roProductHistory) realmObject;
             OsObjectSchemaInfo schemaInfo = S0_2.c;
-            w_2 cacheData = (w_2) map.get(history);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(history);
             roProductHistory history1;
             if (cacheData == null) {
                 history1 = new roProductHistory();
-                map.put(history, new w_2(0, history1));
+                map.put(history, new RealmObjectProxy.CacheData(0, history1));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -1631,11 +1630,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roProduct.class)) {
             roProduct product = (roProduct) realmObject;
             OsObjectSchemaInfo schemaInfo = W0_2.schemaInfo;
-            w_2 cacheData = (w_2) map.get(product);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(product);
             roProduct product1;
             if (cacheData == null) {
                 product1 = new roProduct();
-                map.put(product, new w_2(0, product1));
+                map.put(product, new RealmObjectProxy.CacheData(0, product1));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -1666,11 +1665,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roPodcast.class)) {
             roPodcast podcast = (roPodcast) realmObject;
             OsObjectSchemaInfo schemaInfo = Q0_2.e;
-            w_2 cacheData = (w_2) map.get(podcast);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(podcast);
             roPodcast podcast1;
             if (cacheData == null) {
                 podcast1 = new roPodcast();
-                map.put(podcast, new w_2(0, podcast1));
+                map.put(podcast, new RealmObjectProxy.CacheData(0, podcast1));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -1721,11 +1720,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roPlaylist.class)) {
             roPlaylist playlist = (roPlaylist) realmObject;
             OsObjectSchemaInfo schemaInfo = I0_2.expectedObjectSchemaInfo;
-            w_2 cacheData = (w_2) map.get(playlist);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(playlist);
             roPlaylist playlist1;
             if (cacheData == null) {
                 playlist1 = new roPlaylist();
-                map.put(playlist, new w_2(0, playlist1));
+                map.put(playlist, new RealmObjectProxy.CacheData(0, playlist1));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -1787,11 +1786,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roPlaybackState.class)) {
             roPlaybackState state = (roPlaybackState) realmObject;
             OsObjectSchemaInfo schemaInfo = G0_2.c;
-            w_2 cacheData = (w_2) map.get(state);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(state);
             roPlaybackState state1;
             if (cacheData == null) {
                 state1 = new roPlaybackState();
-                map.put(state, new w_2(0, state1));
+                map.put(state, new RealmObjectProxy.CacheData(0, state1));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -1818,11 +1817,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roPlay.class)) {
             roPlay play = (roPlay) realmObject;
             OsObjectSchemaInfo schemaInfo = E0_2.c;
-            w_2 cacheData = (w_2) map.get(play);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(play);
             roPlay play1;
             if (cacheData == null) {
                 play1 = new roPlay();
-                map.put(play, new w_2(0, play1));
+                map.put(play, new RealmObjectProxy.CacheData(0, play1));
                 // roPlay repeats the roSkip layout: the timestamp is copied on a fresh entry or an
                 // entry above 0, and skipped for an entry at 0.
                 Realm realm = (Realm) (BaseRealm) ((RealmObjectProxy) play).realmGet$proxyState().realm;
@@ -1850,11 +1849,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roEpisodePlayedHistory.class)) {
             roEpisodePlayedHistory history = (roEpisodePlayedHistory) realmObject;
             OsObjectSchemaInfo schemaInfo = w0_2.c;
-            w_2 cacheData = (w_2) map.get(history);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(history);
             roEpisodePlayedHistory history1;
             if (cacheData == null) {
                 history1 = new roEpisodePlayedHistory();
-                map.put(history, new w_2(0, history1));
+                map.put(history, new RealmObjectProxy.CacheData(0, history1));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -1877,11 +1876,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roAudiobookReadHistory.class)) {
             roAudiobookReadHistory history = (roAudiobookReadHistory) realmObject;
             OsObjectSchemaInfo schemaInfo = s0_2.c;
-            w_2 cacheData = (w_2) map.get(history);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(history);
             roAudiobookReadHistory history1;
             if (cacheData == null) {
                 history1 = new roAudiobookReadHistory();
-                map.put(history, new w_2(0, history1));
+                map.put(history, new RealmObjectProxy.CacheData(0, history1));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -1902,11 +1901,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roAudiobookChapterReadHistory.class)) {
             roAudiobookChapterReadHistory history = (roAudiobookChapterReadHistory) realmObject;
             OsObjectSchemaInfo schemaInfo = o0_2.c;
-            w_2 cacheData = (w_2) map.get(history);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(history);
             roAudiobookChapterReadHistory history1;
             if (cacheData == null) {
                 history1 = new roAudiobookChapterReadHistory();
-                map.put(history, new w_2(0, history1));
+                map.put(history, new RealmObjectProxy.CacheData(0, history1));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -1928,11 +1927,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roAudiobookChapter.class)) {
             roAudiobookChapter chapter = (roAudiobookChapter) realmObject;
             OsObjectSchemaInfo schemaInfo = AudiobookChapterRealmProxy.expectedObjectSchemaInfo;
-            w_2 cacheData = (w_2) map.get(chapter);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(chapter);
             roAudiobookChapter chapter1;
             if (cacheData == null) {
                 chapter1 = new roAudiobookChapter();
-                map.put(chapter, new w_2(0, chapter1));
+                map.put(chapter, new RealmObjectProxy.CacheData(0, chapter1));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -1973,11 +1972,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roAudiobook.class)) {
             roAudiobook audiobook = (roAudiobook) realmObject;
             OsObjectSchemaInfo schemaInfo = u0_2.schemaInfo;
-            w_2 cacheData = (w_2) map.get(audiobook);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(audiobook);
             roAudiobook audiobook1;
             if (cacheData == null) {
                 audiobook1 = new roAudiobook();
-                map.put(audiobook, new w_2(0, audiobook1));
+                map.put(audiobook, new RealmObjectProxy.CacheData(0, audiobook1));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -2017,11 +2016,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roArtist.class)) {
             roArtist artist = (roArtist) realmObject;
             OsObjectSchemaInfo schemaInfo = k0_2.expectedObjectSchemaInfo;
-            w_2 cacheData = (w_2) map.get(artist);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(artist);
             roArtist artist1;
             if (cacheData == null) {
                 artist1 = new roArtist();
-                map.put(artist, new w_2(0, artist1));
+                map.put(artist, new RealmObjectProxy.CacheData(0, artist1));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -2050,11 +2049,11 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (superclass.equals(roAlbum.class)) {
             roAlbum album = (roAlbum) realmObject;
             OsObjectSchemaInfo schemaInfo = roAlbumRealmProxy.expectedObjectSchemaInfo;
-            w_2 cacheData = (w_2) map.get(album);
+            RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(album);
             roAlbum album1;
             if (cacheData == null) {
                 album1 = new roAlbum();
-                map.put(album, new w_2(0, album1));
+                map.put(album, new RealmObjectProxy.CacheData(0, album1));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -2110,12 +2109,12 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         // returned or thrown by now.
         roAlarm alarm = (roAlarm) realmObject;
         OsObjectSchemaInfo schemaInfo = e0_2.expectedObjectSchemaInfo;
-        w_2 cacheData = (w_2) map.get(alarm);
+        RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) map.get(alarm);
         roAlarm alarm1;
         // Same order as the other branches: register the copy in the map first, then fill it in.
         if (cacheData == null) {
             alarm1 = new roAlarm();
-            map.put(alarm, new w_2(0, alarm1));
+            map.put(alarm, new RealmObjectProxy.CacheData(0, alarm1));
         } else {
             int minDepth = cacheData.a;
             V_2 cachedObject = cacheData.b;

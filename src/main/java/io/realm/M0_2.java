@@ -11,7 +11,6 @@ import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
-import io.realm.internal.w_2;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -189,11 +188,11 @@ public final class M0_2 extends roPluginMetadata
         // again at depth 1, so the fields are rewritten and the depth becomes 1. Null input gives
         // null.
         if (currentDepth <= Integer.MAX_VALUE && realmObject != null) {
-            w_2 cachedObject = (w_2) cache.get(realmObject);
+            RealmObjectProxy.CacheData cachedObject = (RealmObjectProxy.CacheData) cache.get(realmObject);
             roPluginMetadata unmanagedObject;
             if (cachedObject == null) {
                 unmanagedObject = new roPluginMetadata();
-                cache.put(realmObject, new w_2(currentDepth, unmanagedObject));
+                cache.put(realmObject, new RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
             } else {
                 int minDepth = cachedObject.a;
                 V_2 cachedCopy = cachedObject.b;

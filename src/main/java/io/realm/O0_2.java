@@ -404,11 +404,11 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
         if (currentDepth > Integer.MAX_VALUE || realmObject == null) {
             return null;
         }
-        io.realm.internal.w_2 cachedObject = (io.realm.internal.w_2) cache.get(realmObject);
+        io.realm.internal.RealmObjectProxy.CacheData cachedObject = (io.realm.internal.RealmObjectProxy.CacheData) cache.get(realmObject);
         com.galraro.data.realm.model.roPodcastHostInfo unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new com.galraro.data.realm.model.roPodcastHostInfo();
-            cache.put(realmObject, new io.realm.internal.w_2(currentDepth, unmanagedObject));
+            cache.put(realmObject, new io.realm.internal.RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
         } else {
             if (currentDepth >= cachedObject.a) {
                 return (com.galraro.data.realm.model.roPodcastHostInfo) cachedObject.b;

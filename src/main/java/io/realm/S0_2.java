@@ -8,7 +8,6 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
-import io.realm.internal.w_2;
 import io.realm.internal.objectstore.OsObjectBuilder;
 
 import java.util.HashMap;
@@ -194,11 +193,11 @@ public final class S0_2 extends roProductHistory implements RealmObjectProxy {
         if (realmObject == null) {
             return null;
         }
-        w_2 cacheData = (w_2) cache.get(realmObject);
+        RealmObjectProxy.CacheData cacheData = (RealmObjectProxy.CacheData) cache.get(realmObject);
         roProductHistory copy;
         if (cacheData == null) {
             copy = new roProductHistory();
-            cache.put(realmObject, new w_2(currentDepth, copy));
+            cache.put(realmObject, new RealmObjectProxy.CacheData(currentDepth, copy));
         } else {
             if (currentDepth >= cacheData.a) {
                 return (roProductHistory) cacheData.b;

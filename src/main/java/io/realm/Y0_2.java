@@ -9,11 +9,11 @@ import com.galraro.data.realm.model.roVolume;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
-import io.realm.internal.w_2;
 import io.realm.internal.x_2;
 
 import java.util.Collections;
@@ -1831,13 +1831,13 @@ public final class Y0_2 extends roRelease implements x_2 {
     // currentDepth is an int, so the first test always holds; only a null realmObject returns
     // null.
     if (currentDepth <= Integer.MAX_VALUE && realmObject != null) {
-      w_2 cachedObject = (w_2) cache.get(realmObject);
+      RealmObjectProxy.CacheData cachedObject = (RealmObjectProxy.CacheData) cache.get(realmObject);
       roRelease unmanagedObject;
       if (cachedObject == null) {
         unmanagedObject = new roRelease();
         // The new copy is cached before its links are followed, so a cycle back to this release
         // returns this copy.
-        cache.put(realmObject, new w_2(currentDepth, unmanagedObject));
+        cache.put(realmObject, new RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
       } else {
         int minDepth = cachedObject.a;
         RealmObject cachedModel = cachedObject.b;

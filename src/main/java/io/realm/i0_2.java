@@ -192,11 +192,11 @@ public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
      */
     public static roArtistInfo d(roArtistInfo realmObject, int currentDepth, HashMap cache) {
         if (currentDepth <= Integer.MAX_VALUE && realmObject != null) {
-            io.realm.internal.w_2 cachedObject = (io.realm.internal.w_2) cache.get(realmObject);
+            io.realm.internal.RealmObjectProxy.CacheData cachedObject = (io.realm.internal.RealmObjectProxy.CacheData) cache.get(realmObject);
             roArtistInfo unmanagedObject;
             if (cachedObject == null) {
                 unmanagedObject = new roArtistInfo();
-                cache.put(realmObject, new io.realm.internal.w_2(currentDepth, unmanagedObject));
+                cache.put(realmObject, new io.realm.internal.RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
             } else {
                 // Reuse the cached object or recreate it because it was encountered at a lower depth
                 int minDepth = cachedObject.a;

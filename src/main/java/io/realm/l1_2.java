@@ -440,7 +440,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
 
     /**
      * Builds an unmanaged copy of a managed track and of everything it reaches. depth is how far
-     * this object is from the object the copy started at. hashMap maps each source object to a w_2
+     * this object is from the object the copy started at. hashMap maps each source object to a CacheData
      * entry; the entry's a field holds the smallest depth the object was copied at and its b field
      * holds the copy. A null track gives null.
      */
@@ -448,11 +448,11 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         if (depth <= Integer.MAX_VALUE && track != null) {
             // There is one copy per source object. A second visit reuses the same instance, so
             // shared and cyclic references stay shared in the result instead of being duplicated.
-            io.realm.internal.w_2 cacheData = (io.realm.internal.w_2) hashMap.get(track);
+            io.realm.internal.RealmObjectProxy.CacheData cacheData = (io.realm.internal.RealmObjectProxy.CacheData) hashMap.get(track);
             roTrack detachedCopy;
             if (cacheData == null) {
                 detachedCopy = new roTrack();
-                hashMap.put(track, new io.realm.internal.w_2(depth, detachedCopy));
+                hashMap.put(track, new io.realm.internal.RealmObjectProxy.CacheData(depth, detachedCopy));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;

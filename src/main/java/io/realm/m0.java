@@ -9,7 +9,6 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
-import io.realm.internal.w_2;
 import io.realm.internal.objectstore.OsObjectBuilder;
 
 import java.util.Collections;
@@ -282,11 +281,11 @@ public static roAudiobookAuthor createDetachedCopy(roAudiobookAuthor realmObject
     if (currentDepth > Integer.MAX_VALUE || realmObject == null) {
         return null;
     }
-    w_2 cachedObject = (w_2) cache.get(realmObject);
+    RealmObjectProxy.CacheData cachedObject = (RealmObjectProxy.CacheData) cache.get(realmObject);
     roAudiobookAuthor unmanagedObject;
     if (cachedObject == null) {
         unmanagedObject = new roAudiobookAuthor();
-        cache.put(realmObject, new w_2(currentDepth, unmanagedObject));
+        cache.put(realmObject, new RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
     } else {
         // Already reached at the same or a smaller depth: the existing copy is returned as is.
         // Reached now at a smaller depth: its depth is lowered and its fields are copied again.

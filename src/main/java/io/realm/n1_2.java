@@ -10,7 +10,6 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
-import io.realm.internal.w_2;
 import io.realm.internal.objectstore.OsObjectBuilder;
 
 import java.util.Collections;
@@ -132,11 +131,11 @@ public final class n1_2 extends roVolume
     public static roVolume d(roVolume volume, int depth, HashMap cache) {
         // A null source gives null.
         if (depth <= Integer.MAX_VALUE && volume != null) {
-            w_2 cachedData = (w_2) cache.get(volume);
+            RealmObjectProxy.CacheData cachedData = (RealmObjectProxy.CacheData) cache.get(volume);
             roVolume unmanagedObject;
             if (cachedData == null) {
                 unmanagedObject = new roVolume();
-                cache.put(volume, new w_2(depth, unmanagedObject));
+                cache.put(volume, new RealmObjectProxy.CacheData(depth, unmanagedObject));
             } else {
                 int minDepth = cachedData.a;
                 V_2 cachedObject = cachedData.b;

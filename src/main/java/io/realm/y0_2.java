@@ -810,11 +810,11 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         if (currentDepth > Integer.MAX_VALUE || realmObject == null) {
             return null;
         }
-        io.realm.internal.w_2 cachedObject = (io.realm.internal.w_2) cache.get(realmObject);
+        io.realm.internal.RealmObjectProxy.CacheData cachedObject = (io.realm.internal.RealmObjectProxy.CacheData) cache.get(realmObject);
         roEpisode unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new roEpisode();
-            cache.put(realmObject, new io.realm.internal.w_2(currentDepth, unmanagedObject));
+            cache.put(realmObject, new io.realm.internal.RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
         } else {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
             if (currentDepth >= cachedObject.a) {

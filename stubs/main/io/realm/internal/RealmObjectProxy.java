@@ -4,6 +4,7 @@
 package io.realm.internal;
 
 import io.realm.ProxyState;
+import io.realm.RealmObject;
 
 public interface RealmObjectProxy {
     default void realm$injectObjectContext() {
@@ -29,5 +30,19 @@ public interface RealmObjectProxy {
 
     default ProxyState b() {
         return getProxyState();
+    }
+
+    /**
+     * The depth (a, Realm's minDepth) at which a detached copy (b, Realm's object) was made while
+     * copying from Realm.
+     */
+    final class CacheData {
+        public int a;
+        public final RealmObject b;
+
+        public CacheData(int minDepth, Object object) {
+            a = minDepth;
+            b = (RealmObject) object;
+        }
     }
 }
