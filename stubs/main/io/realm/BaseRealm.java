@@ -10,8 +10,16 @@ import io.realm.internal.Row;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class BaseRealm extends e_2 implements java.io.Closeable {
-    public static final class RealmObjectContext extends d_2 {
+public abstract class BaseRealm implements java.io.Closeable {
+    public static final class RealmObjectContext {
+        // a, b, c, d and e are the obfuscated names under which the project's io/realm code reads
+        // realm, row, columnInfo, acceptDefaultValue and excludedFields; b(...) and a() those of set
+        // and clear.
+        public BaseRealm a;
+        public Row b;
+        public ColumnInfo c;
+        public boolean d;
+        public List<String> e;
         public BaseRealm realm;
         public Row row;
         public ColumnInfo columnInfo;
@@ -19,7 +27,6 @@ public abstract class BaseRealm extends e_2 implements java.io.Closeable {
         public List<String> excludedFields;
         public List<String> excludeFields;
 
-        @Override
         public void set(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludedFields) {
             a = realm;
             b = row;
@@ -38,9 +45,20 @@ public abstract class BaseRealm extends e_2 implements java.io.Closeable {
             set(realm, row, columnInfo, acceptDefaultValue, Collections.<String>emptyList());
         }
 
-        @Override
         public void clear() {
             set(null, null, null, false, null);
+        }
+
+        public final void b(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludedFields) {
+            set(realm, row, columnInfo, acceptDefaultValue, excludedFields);
+        }
+
+        public final void b(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue) {
+            set(realm, row, columnInfo, acceptDefaultValue, Collections.<String>emptyList());
+        }
+
+        public final void a() {
+            clear();
         }
 
         public BaseRealm getRealm() { return realm; }
@@ -50,7 +68,16 @@ public abstract class BaseRealm extends e_2 implements java.io.Closeable {
         public List<String> getExcludedFields() { return excludedFields; }
     }
 
+    // j_2, b, c, e and v are the obfuscated names under which the project's io/realm code reads
+    // objectContext, threadId, configuration, sharedRealm and schema; c() and D() those of
+    // checkIfValid and isFrozen.
+    public static final ThreadLocal<RealmObjectContext> j_2 = ThreadLocal.withInitial(RealmObjectContext::new);
     public static final ThreadLocal<RealmObjectContext> objectContext = j_2;
+
+    public final long b = Thread.currentThread().getId();
+    public final RealmConfiguration c;
+    public final OsSharedRealm e;
+    public RealmSchema v;
 
     public final long threadId = b;
     public final RealmConfiguration configuration;
@@ -60,19 +87,18 @@ public abstract class BaseRealm extends e_2 implements java.io.Closeable {
     private boolean inTransaction;
 
     BaseRealm(RealmConfiguration configuration, RealmSchema.Store store) {
-        super(configuration, store.sharedRealm, null);
+        c = configuration;
+        e = store.sharedRealm;
         this.configuration = configuration;
         this.sharedRealm = store.sharedRealm;
         this.schema = new RealmSchema(this, store);
         v = schema;
     }
 
-    @Override
     public final void c() {
         checkIfValid();
     }
 
-    @Override
     public final boolean D() {
         return isFrozen();
     }

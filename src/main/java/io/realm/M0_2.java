@@ -11,7 +11,6 @@ import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
-import io.realm.internal.w_2;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -54,7 +53,7 @@ public final class M0_2 extends roPluginMetadata
         if (b != null) {
             return;
         }
-        final d_2 context = (d_2) BaseRealm.j_2.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
         a = (L0_2) context.c;
         b = new ProxyState(this);
         b.realm = context.a;
@@ -149,7 +148,7 @@ public final class M0_2 extends roPluginMetadata
             }
         }
         ThreadLocal objectContextHolder = BaseRealm.j_2;
-        d_2 currentContext = (d_2) objectContextHolder.get();
+        BaseRealm.RealmObjectContext currentContext = (BaseRealm.RealmObjectContext) objectContextHolder.get();
         // The cache maps a source object to its managed copy, so an object reached twice in one
         // copy gives a single row.
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
@@ -161,7 +160,7 @@ public final class M0_2 extends roPluginMetadata
             return (roPluginMetadata) cachedCopy;
         }
 
-        p_2 schema = realm.v;
+        RealmSchema schema = realm.v;
         Table table = schema.g(roPluginMetadata.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
@@ -170,7 +169,7 @@ public final class M0_2 extends roPluginMetadata
         builder.D(columnInfo.f, object.realmGet$value());
 
         UncheckedRow row = builder.E();
-        final d_2 objectContext = (d_2) objectContextHolder.get();
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) objectContextHolder.get();
         ColumnInfo rowColumnInfo = schema.d(roPluginMetadata.class);
         List excludeFields = Collections.EMPTY_LIST;
         // The thread-local context is filled with this realm and the new row before the proxy is
@@ -189,11 +188,11 @@ public final class M0_2 extends roPluginMetadata
         // again at depth 1, so the fields are rewritten and the depth becomes 1. Null input gives
         // null.
         if (currentDepth <= Integer.MAX_VALUE && realmObject != null) {
-            w_2 cachedObject = (w_2) cache.get(realmObject);
+            RealmObjectProxy.CacheData cachedObject = (RealmObjectProxy.CacheData) cache.get(realmObject);
             roPluginMetadata unmanagedObject;
             if (cachedObject == null) {
                 unmanagedObject = new roPluginMetadata();
-                cache.put(realmObject, new w_2(currentDepth, unmanagedObject));
+                cache.put(realmObject, new RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
             } else {
                 int minDepth = cachedObject.a;
                 V_2 cachedCopy = cachedObject.b;

@@ -56,7 +56,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
             return;
         }
         final ThreadLocal localContext = BaseRealm.j_2;
-        final d_2 context = (d_2) localContext.get();
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) localContext.get();
         columnInfo = (N0_2) context.c;
         proxyState = new ProxyState(this);
         proxyState.realm = context.a;
@@ -190,7 +190,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
                 }
             }
         }
-        final d_2 objectContext = (d_2) BaseRealm.j_2.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.j_2.get();
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
         if (cachedRealmObject != null) {
             return (com.galraro.data.realm.model.roPodcastHostInfo) cachedRealmObject;
@@ -198,7 +198,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
             com.galraro.data.realm.model.roPodcastHostInfo realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                p_2 schema = realm.v;
+                RealmSchema schema = realm.v;
                 Table table = schema.g(com.galraro.data.realm.model.roPodcastHostInfo.class);
                 long pkColumnIndex = columnInfo.e;
                 long rowIndex = Table.nativeFindFirstInt(table.a, pkColumnIndex, object.realmGet$id());
@@ -256,8 +256,8 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
 
         // Create the underlying object and cache it
         UncheckedRow row = builder.E();
-        final d_2 objectContext = (d_2) BaseRealm.j_2.get();
-        final p_2 schema = realm.v;
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.j_2.get();
+        final RealmSchema schema = realm.v;
         List excludeFields = Collections.EMPTY_LIST;
         objectContext.b(realm, row, schema.d(com.galraro.data.realm.model.roPodcastHostInfo.class), false);
         O0_2 realmObjectCopy = new O0_2();
@@ -404,11 +404,11 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
         if (currentDepth > Integer.MAX_VALUE || realmObject == null) {
             return null;
         }
-        io.realm.internal.w_2 cachedObject = (io.realm.internal.w_2) cache.get(realmObject);
+        io.realm.internal.RealmObjectProxy.CacheData cachedObject = (io.realm.internal.RealmObjectProxy.CacheData) cache.get(realmObject);
         com.galraro.data.realm.model.roPodcastHostInfo unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new com.galraro.data.realm.model.roPodcastHostInfo();
-            cache.put(realmObject, new io.realm.internal.w_2(currentDepth, unmanagedObject));
+            cache.put(realmObject, new io.realm.internal.RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
         } else {
             if (currentDepth >= cachedObject.a) {
                 return (com.galraro.data.realm.model.roPodcastHostInfo) cachedObject.b;

@@ -9,12 +9,11 @@ import com.galraro.data.realm.model.roVolume;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
-import io.realm.internal.c_2;
 import io.realm.internal.objectstore.OsObjectBuilder;
-import io.realm.internal.w_2;
 import io.realm.internal.x_2;
 
 import java.util.Collections;
@@ -93,7 +92,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       return;
     }
 
-    final d_2 context = (d_2) BaseRealm.j_2.get();
+    final BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
     this.columnInfo = (X0_2) context.c;
     ProxyState state = new ProxyState(this);
     this.proxyState = state;
@@ -906,7 +905,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
     ThreadLocal objectContextHolder = BaseRealm.j_2;
-    final d_2 objectContext = (d_2) objectContextHolder.get();
+    final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) objectContextHolder.get();
     // An object already copied in this call is returned from the cache. A release reached more
     // than once is then copied only once.
     x_2 cachedRealmObject = (x_2) cache.get(object);
@@ -914,7 +913,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       return (roRelease) cachedRealmObject;
     }
 
-    p_2 schema = realm.v;
+    RealmSchema schema = realm.v;
     boolean canUpdate;
     Y0_2 realmObject;
     if (update) {
@@ -1093,7 +1092,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     // label are filled in afterwards through the new proxy's getters and setters.
     UncheckedRow row = builder.E();
 
-    d_2 newObjectContext = (d_2) objectContextHolder.get();
+    BaseRealm.RealmObjectContext newObjectContext = (BaseRealm.RealmObjectContext) objectContextHolder.get();
     io.realm.internal.ColumnInfo rowColumnInfo = schema.d(roRelease.class);
     List excludeFields = Collections.EMPTY_LIST;
     int i = 0;
@@ -1832,13 +1831,13 @@ public final class Y0_2 extends roRelease implements x_2 {
     // currentDepth is an int, so the first test always holds; only a null realmObject returns
     // null.
     if (currentDepth <= Integer.MAX_VALUE && realmObject != null) {
-      w_2 cachedObject = (w_2) cache.get(realmObject);
+      RealmObjectProxy.CacheData cachedObject = (RealmObjectProxy.CacheData) cache.get(realmObject);
       roRelease unmanagedObject;
       if (cachedObject == null) {
         unmanagedObject = new roRelease();
         // The new copy is cached before its links are followed, so a cycle back to this release
         // returns this copy.
-        cache.put(realmObject, new w_2(currentDepth, unmanagedObject));
+        cache.put(realmObject, new RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
       } else {
         int minDepth = cachedObject.a;
         RealmObject cachedModel = cachedObject.b;

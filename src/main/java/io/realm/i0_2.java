@@ -75,14 +75,14 @@ public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
             }
         }
         ThreadLocal localObjectContext = BaseRealm.j_2;
-        d_2 realmObjectContext = (d_2) localObjectContext.get();
+        BaseRealm.RealmObjectContext realmObjectContext = (BaseRealm.RealmObjectContext) localObjectContext.get();
         // A source object met earlier in the same call resolves to the proxy made for it then.
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
         if (cachedRealmObject != null) {
             return (roArtistInfo) cachedRealmObject;
         }
         int i = 0;
-        p_2 schema = realm.v;
+        RealmSchema schema = realm.v;
         i0_2 realmModel = null;
         boolean canUpdate;
         if (update) {
@@ -153,7 +153,7 @@ public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
 
         // Create the underlying object and cache it before setting the list references
         UncheckedRow row = builder.E();
-        d_2 copyContext = (d_2) localObjectContext.get();
+        BaseRealm.RealmObjectContext copyContext = (BaseRealm.RealmObjectContext) localObjectContext.get();
         ColumnInfo copyColumnInfo = schema.d(roArtistInfo.class);
         List excludeFields = Collections.EMPTY_LIST;
         copyContext.b(realm, row, copyColumnInfo, false);
@@ -192,11 +192,11 @@ public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
      */
     public static roArtistInfo d(roArtistInfo realmObject, int currentDepth, HashMap cache) {
         if (currentDepth <= Integer.MAX_VALUE && realmObject != null) {
-            io.realm.internal.w_2 cachedObject = (io.realm.internal.w_2) cache.get(realmObject);
+            io.realm.internal.RealmObjectProxy.CacheData cachedObject = (io.realm.internal.RealmObjectProxy.CacheData) cache.get(realmObject);
             roArtistInfo unmanagedObject;
             if (cachedObject == null) {
                 unmanagedObject = new roArtistInfo();
-                cache.put(realmObject, new io.realm.internal.w_2(currentDepth, unmanagedObject));
+                cache.put(realmObject, new io.realm.internal.RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
             } else {
                 // Reuse the cached object or recreate it because it was encountered at a lower depth
                 int minDepth = cachedObject.a;
@@ -403,7 +403,7 @@ public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
         if (b != null) {
             return;
         }
-        d_2 context = (d_2) BaseRealm.j_2.get();
+        BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
         a = (h0_2) context.c;
         ProxyState state = new ProxyState(this);
         b = state;

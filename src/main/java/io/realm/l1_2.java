@@ -62,14 +62,14 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
         }
         ThreadLocal objectContext = BaseRealm.j_2;
-        d_2 context = (d_2) objectContext.get();
+        BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) objectContext.get();
         // Objects already handled in this call are reused. A track reachable twice, for example
         // through its own video link, therefore maps to a single managed object.
         io.realm.internal.x_2 cachedProxy = (io.realm.internal.x_2) hashMap.get(track);
         if (cachedProxy != null) {
             return (roTrack) cachedProxy;
         }
-        p_2 realmSchema = realm.v;
+        RealmSchema realmSchema = realm.v;
         boolean updateExisting;
         l1_2 existingProxy;
         // updateExisting ends up true only when update was requested and a row with this trackId
@@ -312,7 +312,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         osObjectBuilder.D(columnInfo.M, track.realmGet$lyricFindId());
         // The row returned by E() binds the new proxy through the thread-local object read by a().
         UncheckedRow row = osObjectBuilder.E();
-        d_2 newContext = (d_2) objectContext.get();
+        BaseRealm.RealmObjectContext newContext = (BaseRealm.RealmObjectContext) objectContext.get();
         io.realm.internal.ColumnInfo trackColumnInfo = realmSchema.d(roTrack.class);
         List excludeFields = Collections.EMPTY_LIST;
         newContext.b(realm, row, trackColumnInfo, false);
@@ -440,7 +440,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
 
     /**
      * Builds an unmanaged copy of a managed track and of everything it reaches. depth is how far
-     * this object is from the object the copy started at. hashMap maps each source object to a w_2
+     * this object is from the object the copy started at. hashMap maps each source object to a CacheData
      * entry; the entry's a field holds the smallest depth the object was copied at and its b field
      * holds the copy. A null track gives null.
      */
@@ -448,11 +448,11 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         if (depth <= Integer.MAX_VALUE && track != null) {
             // There is one copy per source object. A second visit reuses the same instance, so
             // shared and cyclic references stay shared in the result instead of being duplicated.
-            io.realm.internal.w_2 cacheData = (io.realm.internal.w_2) hashMap.get(track);
+            io.realm.internal.RealmObjectProxy.CacheData cacheData = (io.realm.internal.RealmObjectProxy.CacheData) hashMap.get(track);
             roTrack detachedCopy;
             if (cacheData == null) {
                 detachedCopy = new roTrack();
-                hashMap.put(track, new io.realm.internal.w_2(depth, detachedCopy));
+                hashMap.put(track, new io.realm.internal.RealmObjectProxy.CacheData(depth, detachedCopy));
             } else {
                 int minDepth = cacheData.a;
                 V_2 cachedObject = cacheData.b;
@@ -1058,7 +1058,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         if (this.proxyState != null) {
             return;
         }
-        d_2 context = (d_2) BaseRealm.j_2.get();
+        BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
         this.columnInfo = (k1_2) context.c;
         ProxyState newState = new ProxyState(this);
         this.proxyState = newState;

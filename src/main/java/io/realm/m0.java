@@ -9,7 +9,6 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
-import io.realm.internal.w_2;
 import io.realm.internal.objectstore.OsObjectBuilder;
 
 import java.util.Collections;
@@ -49,7 +48,7 @@ public final class m0 extends roAudiobookAuthor implements RealmObjectProxy {
 
         // The context has to be prepared before each `new m0()`. copyOrUpdate sets it up right
         // before constructing a proxy and clears it right after.
-        final d_2 context = (d_2) BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (l0_2) context.c;
         this.proxyState = new ProxyState(this);
         proxyState.realm = context.a;
@@ -282,11 +281,11 @@ public static roAudiobookAuthor createDetachedCopy(roAudiobookAuthor realmObject
     if (currentDepth > Integer.MAX_VALUE || realmObject == null) {
         return null;
     }
-    w_2 cachedObject = (w_2) cache.get(realmObject);
+    RealmObjectProxy.CacheData cachedObject = (RealmObjectProxy.CacheData) cache.get(realmObject);
     roAudiobookAuthor unmanagedObject;
     if (cachedObject == null) {
         unmanagedObject = new roAudiobookAuthor();
-        cache.put(realmObject, new w_2(currentDepth, unmanagedObject));
+        cache.put(realmObject, new RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
     } else {
         // Already reached at the same or a smaller depth: the existing copy is returned as is.
         // Reached now at a smaller depth: its depth is lowered and its fields are copied again.
@@ -324,7 +323,7 @@ public static roAudiobookAuthor createDetachedCopy(roAudiobookAuthor realmObject
                 }
             }
         }
-        final d_2 objectContext = (d_2) BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // Objects already handled in this call resolve to the same proxy, so repeated references
         // do not create extra rows.
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
@@ -390,7 +389,7 @@ public static roAudiobookAuthor createDetachedCopy(roAudiobookAuthor realmObject
 
 
         UncheckedRow row = builder.E();
-        d_2 copyContext = (d_2) BaseRealm.objectContext.get();
+        BaseRealm.RealmObjectContext copyContext = BaseRealm.objectContext.get();
         ColumnInfo schemaColumnInfo = schema.getColumnInfo(roAudiobookAuthor.class);
         List excludeFields = Collections.EMPTY_LIST;
         copyContext.b(realm, row, schemaColumnInfo, false);

@@ -10,7 +10,6 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
-import io.realm.internal.w_2;
 import io.realm.internal.objectstore.OsObjectBuilder;
 
 import java.util.Collections;
@@ -61,7 +60,7 @@ public final class n1_2 extends roVolume
             }
         }
         ThreadLocal objectContext = BaseRealm.j_2;
-        d_2 context = (d_2) objectContext.get();
+        BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) objectContext.get();
         // The cache maps each source object to its copy, so a repeated source gets the same result
         // instead of a second row.
         RealmObjectProxy cached = (RealmObjectProxy) cache.get(volume);
@@ -118,7 +117,7 @@ public final class n1_2 extends roVolume
         builder.e(columnInfo.g, volume.realmGet$lastTrackIndex());
         // The new row gets all three values at once, hash included, through the builder.
         UncheckedRow row = builder.E();
-        d_2 newContext = (d_2) objectContext.get();
+        BaseRealm.RealmObjectContext newContext = (BaseRealm.RealmObjectContext) objectContext.get();
         ColumnInfo rowColumnInfo = schema.d(roVolume.class);
         List excludeFields = Collections.EMPTY_LIST;
         newContext.b(realm, row, rowColumnInfo, false);
@@ -132,11 +131,11 @@ public final class n1_2 extends roVolume
     public static roVolume d(roVolume volume, int depth, HashMap cache) {
         // A null source gives null.
         if (depth <= Integer.MAX_VALUE && volume != null) {
-            w_2 cachedData = (w_2) cache.get(volume);
+            RealmObjectProxy.CacheData cachedData = (RealmObjectProxy.CacheData) cache.get(volume);
             roVolume unmanagedObject;
             if (cachedData == null) {
                 unmanagedObject = new roVolume();
-                cache.put(volume, new w_2(depth, unmanagedObject));
+                cache.put(volume, new RealmObjectProxy.CacheData(depth, unmanagedObject));
             } else {
                 int minDepth = cachedData.a;
                 V_2 cachedObject = cachedData.b;
@@ -219,7 +218,7 @@ public final class n1_2 extends roVolume
             return;
         }
 
-        final d_2 context = (d_2) BaseRealm.j_2.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.j_2.get();
         this.a = (m1_2) context.c;
         ProxyState proxyState = new ProxyState(this);
         this.b = proxyState;
