@@ -22,7 +22,7 @@ import androidx.customview.widget.ViewDragHelper
 import androidx.appcompat.app.AppCompatActivity
 import java.lang.ref.WeakReference
 import kotlin.math.abs
-import app.presentation.actions.PlayerIntentConfigurer as ServiceAction
+import app.presentation.actions.PlayerIntentConfigurer
 import app.resources.ResourceUtils
 import app.service.RunnableAction
 import extensions.applySystemBarStyle
@@ -168,7 +168,7 @@ class TunedBottomSheetBehaviour<V : View>(context: Context, attrs: AttributeSet)
                         analytics.logEvent(context, "player_open", mapOf())
                         content.onSlide(1.0f, true)
                         if (activity is PremiumVideoPlayerActivity) {
-                            withService(content.context, PremiumVideoPlayerServiceImpl::class, ServiceAction(0))
+                            withService(content.context, PremiumVideoPlayerServiceImpl::class, PlayerIntentConfigurer(0))
                         }
                     }
                     4 -> {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import adex.config.AppConfig
 import app.ads.LifecycleActivity
-import app.ads.PlayerLifecycle as ScreenHelper
+import app.ads.PlayerLifecycle
 import app.notification2.onClick
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -41,7 +41,7 @@ import extensions.setVisibleAndClick
 import extensions.bindToService
 import extensions.bindToServiceWithFlags
 import app.notification2.hide
-import extensions.setupEdgeScrolling as initContainer
+import extensions.setupEdgeScrolling
 import extensions.isPodcastEpisode as isLocalContent
 import extensions.loadBackground
 import app.notification2.setVisible
@@ -54,17 +54,17 @@ import app.dispatch4.Logger
 import servicebinding.shouldBindImportant
 import app.base.BaseActivity.Companion.isLandingActivityInStack
 import com.galraro.data.track.model.Track
-import app.productlist.adapter.ShelfAdapter as AlbumRecommendationAdapter
+import app.productlist.adapter.ShelfAdapter
 import bottomsheet.CollectionStatus as CollectionState
 import auth.AuthenticationPreferences as Preferences
 import app.service.ServiceConnectionListener
 import retrofit2.HttpException
-import app.sync.ExpandedPlayerContract as SyncListener
+import app.sync.ExpandedPlayerContract
 import app.tracklist.TrackAdapter
 import app.productpicker.BottomSheetProductPicker
 import analytics.AnalyticsTracker
 
-class AlbumActivity : LifecycleActivity(), SyncListener {
+class AlbumActivity : LifecycleActivity(), ExpandedPlayerContract {
     fun onNetworkAvailable() = presenter.loadAlbum()
     fun onRetry() = presenter.loadAlbum()
 
@@ -129,7 +129,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
             finishAfterTransition()
         }
 
-        val recyclerHelper = ScreenHelper(this, true)
+        val recyclerHelper = PlayerLifecycle(this, true)
         recyclerHelper.applyWindowInsets(binding.root, binding.toolbar, binding.collapsingToolbar)
 
         binding.scrollView.applyInsets { _, _ -> }
@@ -147,10 +147,10 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
             onTrackMoreClicked = { presenter.onTrackMoreClicked(it) }
         )
         binding.trackList.isNestedScrollingEnabled = false
-        binding.moreContainer.initContainer(this)
+        binding.moreContainer.setupEdgeScrolling(this)
         binding.recyclerViewMore.run {
             layoutManager = LinearLayoutManager(this@AlbumActivity, RecyclerView.HORIZONTAL, false)
-            adapter = AlbumRecommendationAdapter(imageManager, config) { (it as app.productlist.adapter.ProductListAdapter).onItemClick = { item: Any? -> presenter.onRecommendationClicked(item) } }
+            adapter = ShelfAdapter(imageManager, config) { (it as app.productlist.adapter.ProductListAdapter).onItemClick = { item: Any? -> presenter.onRecommendationClicked(item) } }
             addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.item_spacing)))
             isNestedScrollingEnabled = false
         }
@@ -515,7 +515,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         binding.recyclerViewMore.show(null)
         binding.progressBarMore.hide(null)
         binding.layoutMoreError.hide(null)
-        (binding.recyclerViewMore.adapter as AlbumRecommendationAdapter).setProducts(others)
+        (binding.recyclerViewMore.adapter as ShelfAdapter).setProducts(others)
     }
 
     /** A 404 means the artist has no other albums; any other error offers a retry. */

@@ -33,10 +33,10 @@ import app.productlist.adapter.ProductListAdapter
 import app.service.GridSpacingItemDecoration
 import app.notification2.onClick
 import util.applyInsets
-import app.extensions.secondaryMenuTarget as interstitialAdUnit
+import app.extensions.secondaryMenuTarget
 import extensions.loadBackground
 import extensions.setVisibleOrGone
-import app.notification2.openActivity as showInterstitial
+import app.notification2.openActivity
 import util.tint
 
 class HPArtistActivity : LifecycleActivity() {
@@ -232,7 +232,7 @@ class HPArtistActivity : LifecycleActivity() {
             android.R.id.home -> finishAfterTransition()
             R.id.action_show_ads -> {
                 val router = presenter.secondaryView
-                router.showInterstitial(router.interstitialAdUnit(), true) {}
+                router.openActivity(router.secondaryMenuTarget(), true) {}
             }
             R.id.action_favorite -> presenter.toggleFollow()
             else -> super.onOptionsItemSelected(item)

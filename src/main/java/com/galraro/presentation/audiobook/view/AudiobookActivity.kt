@@ -26,7 +26,6 @@ import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
 import kotlin.jvm.internal.Ref
 import app.constraints.MultiBroadcastReceiver
-import app.audiobook.ui.AudiobookProgressUpdater as AudiobookProgressAction
 import app.ops.AppConfig as ProductPickerAction
 import app.playlist.ui.InsetsPaddingApplier as InsetsHandler
 import app.callbacks.ToolbarOffsetListener as OffsetChangedListener
@@ -37,7 +36,7 @@ import app.audiobook.ui.AudiobookActivityCallback
 import app.audiobook.ui.AudiobooksByAuthorAdapter
 import app.audiobook.ui.AudiobookProgressUpdater
 import app.audiobook.ui.ChapterListAdapter
-import app.audiobook.ui.ViewSuspendLambda as NoOpClickAction
+import app.audiobook.ui.ViewSuspendLambda
 import app.audiobook.ui.PlaybackAlertDialogAction
 import app.audiobook.ui.PlaybackServiceConnection
 import app.audiobook.ui.SessionCallbackDispatcher
@@ -45,24 +44,24 @@ import app.audiobook.ui.AudiobookImageCoroutine
 import app.sync.ExpandedPlayerContract
 import app.productpicker.BottomSheetProductPicker
 import app.service.ServiceConnectionListener
-import app.ads.PlayerLifecycle as DrawerLayoutHelper
+import app.ads.PlayerLifecycle
 import app.ads.LifecycleActivity
 import analytics.AnalyticsTracker
 import util.applyInsets
 import extensions.bindToService as bindServiceOf
 import extensions.bindToServiceWithFlags as bindServiceWithFlags
-import app.notification2.showAlert as confirmExplicitPlayback
+import app.notification2.showAlert
 import util.tint as dye
-import app.extensions.secondaryMenuTarget as findFragmentManager
+import app.extensions.secondaryMenuTarget
 import app.notification2.hide
 import extensions.isAudiobookChapter
 import app.extensions.isExplicit
 import extensions.isFinished
-import extensions.loadBackground as postRenderImage
+import extensions.loadBackground
 import extensions.productId
 import app.notification2.registerReceiverCompat
 import app.notification2.setVisible as showIf
-import app.notification2.openActivity as showSheet
+import app.notification2.openActivity
 import extensions.totalDuration
 import extensions.totalElapsedTime
 import app.dispatch4.Logger
@@ -153,7 +152,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     c_2.c(analytics)
     this.analytics = analytics
 
-    val drawerLayoutHelper = DrawerLayoutHelper(this, true)
+    val drawerLayoutHelper = PlayerLifecycle(this, true)
     drawerLayoutHelper.applyWindowInsets(binding.root, binding.toolbar, binding.contentContainer,
         fab = { AudiobookActivityCallback(this, 2).invoke(it) })
     binding.rvContent.applyInsets(InsetsHandler(2))
@@ -223,7 +222,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
       android.R.id.home -> finishAfterTransition()
       R.id.action_star -> {
         val router = presenter.router
-        router.showSheet(router.findFragmentManager(), true, ProductPickerAction(12))
+        router.openActivity(router.secondaryMenuTarget(), true, ProductPickerAction(12))
       }
       R.id.action_share -> presenter.shareAudiobook()
       else -> super.onOptionsItemSelected(item)
@@ -297,7 +296,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     binding.toolbar.setTitleTextColor(0)
     binding.tvAudiobookTitle.text = audiobook.title
     binding.progressContainer.showIf(audiobook.totalElapsedTime > 0L,
-        onShown = { AudiobookProgressAction(this@AudiobookActivity, audiobook.getNumericProgress(), 1)() })
+        onShown = { AudiobookProgressUpdater(this@AudiobookActivity, audiobook.getNumericProgress(), 1)() })
 
     ((binding.rvContent.adapter as ConcatAdapter).adapters[0] as ProductHeaderAdapter).also {
       it.description = audiobook.description
@@ -320,7 +319,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     // Without an image, both the app bar and the art view keep their current content.
     audiobook.image?.let { image ->
       imageManager.with(this)
-      binding.audiobookAppBar.postRenderImage(imageManager,
+      binding.audiobookAppBar.loadBackground(imageManager,
           image, AudiobookActivityCallback(this, 4))
       val height = ResourceUtils.getDimension(2131165402, this)
       imageManager.with(this)
@@ -348,7 +347,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
       // If the session controller or its metadata is null, no dialog is shown and playback starts.
       val metadata = mediaSession.controller?.getMetadata()
       if (metadata != null && metadata.isExplicit()) {
-        confirmExplicitPlayback(
+        showAlert(
             PlaybackAlertDialogAction(this, this, audiobook, chapters, chapterId, didStart, 0))
         return
       }
@@ -407,7 +406,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
       it.notifyDataSetChanged()
     }
     // Replacing the click action disables author navigation while actions are hidden.
-    binding.tvAudiobookAuthor.onClick(NoOpClickAction(3, null, 0))
+    binding.tvAudiobookAuthor.onClick(ViewSuspendLambda(3, null, 0))
   }
 
   /** The chapters follow the explicit-content setting: explicit ones are dimmed while it is off. */

@@ -3,10 +3,10 @@ package com.galraro.presentation.contents.view
 import app.notification2.openLink
 import app.premium.ActionClickListener
 import app.premium.IntentActionHandler
-import evrino.AdEventListener as BannerAdListener
+import evrino.AdEventListener
 import layout.setPaddingStart
-import com.google.android.gms.ads.AdRequest as BannerAdRequest
-import com.google.android.gms.ads.AdSize as BannerAdSize
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView as BannerAdView
 import albumlist.AlbumAdapter
 import android.content.Context
@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adex.config.AppConfig
 import artistshelf.ArtistItemHandler
-import carousel.CarouselView as BaseCarouselView
+import carousel.CarouselView
 import app.extensions.ViewExtensions
 import com.google.gson.Gson
 import com.galraro.application.TunedApplication
@@ -75,7 +75,7 @@ import app.contents.ContentClickHandler
 import app.contents.PresenterAction
 import contentview.ShelfSpanSizeLookup
 import app.binding.ContentLayoutBinding
-import androidx.appcompat.app.AlertDialog as ProgressAlertDialog
+import androidx.appcompat.app.AlertDialog
 import app.notification2.ContentIndexUtils
 import app.notification2.ViewUtils
 import app.contents.presenter.ContentLambda
@@ -90,7 +90,7 @@ import app.dispatch4.Logger
 import app.queue.PlayerSource
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.ViewActionContinuation
-import bottomsheet.ProductPickerType as ProductType2
+import bottomsheet.ProductPickerType
 import app.resources.ResourceUtils
 import retry.RetryClickAction
 import app.callbacks.ClickHandlerContinuation
@@ -100,7 +100,7 @@ import app.service.GridSpacingItemDecoration
 import app.service.ItemSpacingDecoration
 import shelf.ShelfDividerDecoration
 import app.service.TopBottomSpacingDecoration
-import app.factory2.TagSpacingDecoration as ProductListLinearSpacing
+import app.factory2.TagSpacingDecoration
 import analytics.AnalyticsTracker
 import app.productlist.adapter.MediaItemAdapter2 as FocusGridAdapter
 import app.productlist.adapter.MediaItemAdapter3 as FocusRowAdapter
@@ -116,11 +116,11 @@ class ContentView @JvmOverloads constructor(
 ) : LifecycleFrameLayout(context, attrs) {
 
     @JvmField
-    var progressDialog: ProgressAlertDialog? = null
+    var progressDialog: AlertDialog? = null
 
     /** The dialog shown when a page opened from this one fails to load (ContentLambda). */
     @JvmField
-    var errorDialog: ProgressAlertDialog? = null
+    var errorDialog: AlertDialog? = null
 
     var contentLoadedListener: ContentLoadedListener? = null
 
@@ -366,7 +366,7 @@ class ContentView @JvmOverloads constructor(
         shelfRecyclerView.tag = "shelf_recyclerview"
         val shelfLayoutManager: LinearLayoutManager = when (parentDisplayOption) {
             SectionLayout.SHELF -> {
-                shelfRecyclerView.addItemDecoration(ProductListLinearSpacing(0))
+                shelfRecyclerView.addItemDecoration(TagSpacingDecoration(0))
                 LinearLayoutManager(shelfRecyclerView.context, RecyclerView.HORIZONTAL, false)
             }
             SectionLayout.HORIZONTAL_GRID -> {
@@ -389,7 +389,7 @@ class ContentView @JvmOverloads constructor(
                         layoutManager
                     }
                     else -> {
-                        shelfRecyclerView.addItemDecoration(ProductListLinearSpacing(0))
+                        shelfRecyclerView.addItemDecoration(TagSpacingDecoration(0))
                         LinearLayoutManager(shelfRecyclerView.context, RecyclerView.HORIZONTAL, false)
                     }
                 }
@@ -410,7 +410,7 @@ class ContentView @JvmOverloads constructor(
                         shelfRecyclerView.addItemDecoration(TopBottomSpacingDecoration(false))
                         LinearLayoutManager(shelfRecyclerView.context)
                     } else if (contentKind == ContentKind.TAG) {
-                        shelfRecyclerView.addItemDecoration(ProductListLinearSpacing(0))
+                        shelfRecyclerView.addItemDecoration(TagSpacingDecoration(0))
                         LinearLayoutManager(shelfRecyclerView.context, RecyclerView.HORIZONTAL, false)
                     } else {
                         val decorator = ShelfDividerDecoration(shelfRecyclerView.context)
@@ -714,7 +714,7 @@ class ContentView @JvmOverloads constructor(
     /** Opens a video playlist at [position]: its videos play (ContentViewAction's second kind). */
     fun openPlaylist(playlist: Playlist, videos: List<Any>, position: Int) = playVideos(playlist, videos, position)
 
-    fun showProductDialog(product: Product, action: ProductType2) {
+    fun showProductDialog(product: Product, action: ProductPickerType) {
         val callback = SwitchedIntentLambda(action, product, this, 12)
         BottomSheetProductPicker(context, callback).show()
     }
@@ -749,7 +749,7 @@ class ContentView @JvmOverloads constructor(
         // is given no map entry.
         if (!carousel.isNullOrEmpty()) {
             val contentPageHandler = CarouselContentHandler(content, 0)
-            parentLayout.addView(BaseCarouselView(parentLayout.context, builder = contentPageHandler))
+            parentLayout.addView(CarouselView(parentLayout.context, builder = contentPageHandler))
         }
 
         // Items with a null type are dropped before positions are assigned. Every key therefore
@@ -1244,11 +1244,11 @@ class ContentView @JvmOverloads constructor(
                             val screenWidth = ViewUtils.screenWidth(adView.context)
                             // The banner size takes dp, not pixels: 1080px at density 3.0 becomes
                             // 360.
-                            adView.adSize = (BannerAdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adContext,
+                            adView.adSize = (AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adContext,
                                     (screenWidth / resources.displayMetrics.density).toInt()))
                             adView.adUnitId = adId
-                            adView.adListener = BannerAdListener(adView, 1)
-                            adView.loadAd(BannerAdRequest.Builder().build())
+                            adView.adListener = AdEventListener(adView, 1)
+                            adView.loadAd(AdRequest.Builder().build())
                             parentLayout.addView(adView)
                             shelfViews[itemPosition] = adView
                         }

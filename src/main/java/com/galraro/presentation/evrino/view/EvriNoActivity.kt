@@ -4,23 +4,23 @@ import app.ads.RewardViewWrapper
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import app.ads.LifecycleActivity
-import org.jetbrains.anko.sdk27.coroutines.onClick as setOnSafeClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
 import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.EvriNoBinding as ActivityRewardOfflineBinding
 import di.AppModule
 import app.notification2.hide
-import reward.offline.EvriNoRouter as RewardOfflinePresenter
+import reward.offline.EvriNoRouter
 import app.extensions.launchActivity
 import evrino.AdReward
 import evrino.RewardIntentExtras as AdRewardExtras
-import evrino.OfflineResultHandler as EvriNoCallbacks
-import evrino.RewardClaimCoroutine as RewardOptionClick
+import evrino.OfflineResultHandler
+import evrino.RewardClaimCoroutine
 import adex.config.AppConfig
 
 class EvriNoActivity : LifecycleActivity() {
-    lateinit var presenter: RewardOfflinePresenter
+    lateinit var presenter: EvriNoRouter
 
     lateinit var config: AppConfig
 
@@ -33,10 +33,10 @@ class EvriNoActivity : LifecycleActivity() {
      * the activity result API requires.
      */
     val completeLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EvriNoCallbacks(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OfflineResultHandler(this, 0))
 
     val nativeAdLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EvriNoCallbacks(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OfflineResultHandler(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,17 +50,17 @@ class EvriNoActivity : LifecycleActivity() {
 
         presenter.router = this
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, EvriNoCallbacks(this, 2))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, OfflineResultHandler(this, 2))
 
-        binding.ivCross.setOnSafeClick(handler = RewardOptionClick(this, 0))
+        binding.ivCross.onClick(handler = RewardClaimCoroutine(this, 0))
 
-        binding.button2hours.setOnSafeClick(handler = RewardOptionClick(this, 1))
+        binding.button2hours.onClick(handler = RewardClaimCoroutine(this, 1))
 
-        binding.button4hours.setOnSafeClick(handler = RewardOptionClick(this, 2))
+        binding.button4hours.onClick(handler = RewardClaimCoroutine(this, 2))
 
-        binding.button8hours.setOnSafeClick(handler = RewardOptionClick(this, 3))
+        binding.button8hours.onClick(handler = RewardClaimCoroutine(this, 3))
 
-        binding.llUpgradePremium.setOnSafeClick(handler = RewardOptionClick(this, 4))
+        binding.llUpgradePremium.onClick(handler = RewardClaimCoroutine(this, 4))
 
         // Hides the 12-ad and 24-ad options and swaps the title and description texts.
         if (config.shortRewardsOnly) {

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import app.base.BaseActivity
-import app.dispatch.CallbackDispatcher as NativeAdLoadedListener
+import app.dispatch.CallbackDispatcher
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.galraro.application.TunedApplication
@@ -26,7 +26,7 @@ import java.util.concurrent.ScheduledFuture
 import evrino.AdReward
 import evrino.NativeAdActivityAction
 import evrino.RewardBackHandler as NativeAdBackHandler
-import evrino.AdEventListener as NativeAdListener
+import evrino.AdEventListener
 import adex.config.AppConfig
 import kotlin.jvm.internal.Ref
 
@@ -118,8 +118,8 @@ class RewardNativeAdActivity : BaseActivity() {
         val loaderRef = Ref.ObjectRef<AdLoader?>()
         config
         val adLoader = AdLoader.Builder(this, getString(2131951673))
-            .forNativeAd(NativeAdLoadedListener(7, loaderRef, this))
-            .withAdListener(NativeAdListener(this, 0))
+            .forNativeAd(CallbackDispatcher(7, loaderRef, this))
+            .withAdListener(AdEventListener(this, 0))
             .withNativeAdOptions(adOptions)
             .build()
         // Must be set before any request is sent, because the loaded-ad listener reads the loader

@@ -30,7 +30,7 @@ import app.notification2.setVisible
 import app.notification2.show
 import app.runner.DispatchTask
 import app.service.DividerItemDecoration
-import app.service.DelayedUpdateObserver as ListItemAnimator
+import app.service.DelayedUpdateObserver
 import adex.config.AppConfig
 import com.galraro.application.TunedApplication
 import com.galraro.data.util.LocalisedString
@@ -142,7 +142,7 @@ class FollowUserView : LifecycleFrameLayout {
             // In the following case the description text is set but never shown, so it keeps
             // whatever visibility it already had.
             UserListType.FOLLOWED_USERS -> {
-                binding.followedUserList.itemAnimator = ListItemAnimator(binding.followedUserList)
+                binding.followedUserList.itemAnimator = DelayedUpdateObserver(binding.followedUserList)
                 binding.tvEmptyTitle.text = context.getString(R.string.follow_description)
                 binding.tvEmptyDescription.text = context.getString(R.string.follow_at_least_one_artist_description)
             }

@@ -14,7 +14,7 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
 import com.galraro.data.user.model.Gender
-import app.binding.ActivityOnboardingBinding as ChordLyricHolder
+import app.binding.ActivityOnboardingBinding
 import app.di2.AppComponent
 import extensions.applyWindowInsets
 import app.notification2.gone
@@ -31,7 +31,7 @@ import java.util.Locale
 class OnboardingActivity : LifecycleActivity() {
 
     //region Properties
-    val binding by lazy { ChordLyricHolder.inflate(layoutInflater) }
+    val binding by lazy { ActivityOnboardingBinding.inflate(layoutInflater) }
 
     lateinit var presenter: OnboardingPresenter
 

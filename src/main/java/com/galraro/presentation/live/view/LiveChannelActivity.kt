@@ -33,7 +33,7 @@ import app.live.show.LiveShowAdapter
 import app.live.show.LiveShowIntentInitializer
 import resources.ResourceCompat
 import util.applyBottomPadding
-import app.extensions.secondaryMenuTarget as buildIntent
+import app.extensions.secondaryMenuTarget
 import app.notification2.hideView
 import util.loadBanner
 import util.startActivity as navigateWithAction
@@ -207,7 +207,7 @@ class LiveChannelActivity : LifecycleActivity() {
             R.id.sharechannel -> {
                 with(presenter.router) {
                     navigateWithAction(
-                        buildIntent(),
+                        secondaryMenuTarget(),
                         true
                     ) {
                         // CLEAR_TOP brings an existing instance of the target to the front instead

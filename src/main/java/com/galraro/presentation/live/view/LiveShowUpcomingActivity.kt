@@ -23,9 +23,9 @@ import app.di2.AppComponent
 import app.util.setDebouncedClickListener as setSafeClickListener
 import app.loader.ImageManager
 import kotlin.jvm.internal.Ref.IntRef
-import display.ScreenOrientation as Orientation
+import display.ScreenOrientation
 import live.channel.LiveShowUpcomingPresenter
-import app.home2.IntentMapperAction as ActionDispatcher
+import app.home2.IntentMapperAction
 import recycler.PagerScrollListener
 import adex.config.AppConfig
 import app.callbacks.InsetsApplier as InsetsUpdater
@@ -100,7 +100,7 @@ class LiveShowUpcomingActivity :
         // Set here because bindShowDetails resizes the loaded cover to the same coverImageHeight.
         binding.ivCoverImage.layoutParams.height = coverImageHeight
 
-        binding.liveShowUpcomingContainer.applyOrientation(this, Orientation.LANDSCAPE)
+        binding.liveShowUpcomingContainer.applyOrientation(this, ScreenOrientation.LANDSCAPE)
         binding.rvProducts.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.rvProducts.adapter = ShelfAdapter(imageManager, config, UpcomingActivityCallback(this, 1))
         binding.rvProducts.addOnScrollListener(PagerScrollListener(null, null, 7))
@@ -143,7 +143,7 @@ class LiveShowUpcomingActivity :
             android.R.id.home -> finishAfterTransition()
             R.id.action_cast -> {
                 val router = presenter.router
-                ViewUtils.launchActivity(router, router.secondaryMenuTarget(), true, ActionDispatcher(17))
+                ViewUtils.launchActivity(router, router.secondaryMenuTarget(), true, IntentMapperAction(17))
             }
             else -> super.onOptionsItemSelected(item)
         }

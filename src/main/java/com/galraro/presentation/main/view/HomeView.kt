@@ -67,7 +67,7 @@ import app.callbacks.InsetsApplier
 import app.callbacks.setupShelf as setupRecyclerView
 import app.loader.ImageManager
 import kotlin.jvm.internal.Ref
-import app.home2.HomeViewTask as AddListener
+import app.home2.HomeViewTask
 import app.home2.FavouriteBroadcastReceiver
 import app.home2.HomeMediaControllerCallback
 import app.home2.TaskRunnable as HomeRunnable
@@ -80,7 +80,7 @@ import recycler.RecyclerScrollListener
 import app.dispatch8.CallbackDispatcher
 import app.home2.TaskRunnable
 import app.productlist.adapter.ShelfAdapter
-import androidx.recyclerview.widget.PagerSnapHelper as SnapHelperAttacher
+import androidx.recyclerview.widget.PagerSnapHelper
 
 class HomeView @JvmOverloads constructor(
     context: Context,
@@ -323,7 +323,7 @@ class HomeView @JvmOverloads constructor(
             if (config.carouselType.enablesEdgePreview()) {
                 OffsetSnapHelper(horizontalPadding, 0).attachToRecyclerView(this)
             } else {
-                SnapHelperAttacher().attachToRecyclerView(this)
+                PagerSnapHelper().attachToRecyclerView(this)
             }
         }
 
@@ -395,7 +395,7 @@ class HomeView @JvmOverloads constructor(
         }
         binding.draneraRadioRetryButton.setOnClickAction(HomeViewSuspendLambda(this, 1))
         binding.draneraRadioTitle.setVisibility(true)
-        binding.draneraRadioTitleContainer.setVisibility(false, onShown = AddListener(this, 1))
+        binding.draneraRadioTitleContainer.setVisibility(false, onShown = HomeViewTask(this, 1))
         lifecycleComponents.add(
             ViewLifecycle(binding.contentView)
         )
@@ -635,7 +635,7 @@ class HomeView @JvmOverloads constructor(
                     translations.translate(context, "home_upgrade_callout_description_guest")
                 }
 
-                tvNotificationFineprint.setVisibility(presenter.isFreemium(), onShown = AddListener(this@HomeView, 3))
+                tvNotificationFineprint.setVisibility(presenter.isFreemium(), onShown = HomeViewTask(this@HomeView, 3))
                 // Falls back to the bundled string when no translation is returned.
                 btnNotificationAction.text =
                     translations.translate(

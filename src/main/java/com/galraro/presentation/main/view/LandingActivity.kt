@@ -3,7 +3,7 @@ package com.galraro.presentation.main.view
 import app.callbacks.SwitchServiceConnection
 import app.home2.HomeView2
 import app.home2.LandingCallbacks2 as LandingCallbacks
-import app.home2.LandingProfileCoroutine as LandingClickHandler
+import app.home2.LandingProfileCoroutine
 import app.home2.LandingLayoutAction
 import app.home2.LandingCallbacks as LandingListeners
 import app.home2.LandingRunnable
@@ -60,7 +60,7 @@ import app.loader.ImageManager
 import app.tuned.handlers.InsetsHelper
 import app.extensions.ViewExtensions
 import app.consent.bannerSettings
-import androidx.viewbinding.ViewBinding as ItemBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.FiveImageBinding
 import app.binding.CategoryHeaderBinding
 import app.di2.AppComponent
@@ -86,7 +86,7 @@ class LandingActivity :
      * be touched before setContentView in onCreate. A value read too early stays null for the life
      * of the activity.
      */
-    lateinit var binding: ItemBinding
+    lateinit var binding: ViewBinding
 
     @Suppress("unused")
     private val rlBanner by lazy { findViewById<View>(R.id.rl_banner) }
@@ -667,11 +667,11 @@ class LandingActivity :
 
         fabView?.let { ViewUtils.setVisible(it, false) }
 
-        ViewExtensions.setOnClick(flProfile, LandingClickHandler(this, 1))
+        ViewExtensions.setOnClick(flProfile, LandingProfileCoroutine(this, 1))
 
-        backButton?.let { ViewExtensions.setOnClick(it, LandingClickHandler(this, 2)) }
+        backButton?.let { ViewExtensions.setOnClick(it, LandingProfileCoroutine(this, 2)) }
 
-        titleText?.let { ViewExtensions.setOnClick(it, LandingClickHandler(this, 0)) }
+        titleText?.let { ViewExtensions.setOnClick(it, LandingProfileCoroutine(this, 0)) }
 
         com.bumptech.glide.d_2.a(onBackPressedDispatcher, LandingCallbacks(this, 2))
 

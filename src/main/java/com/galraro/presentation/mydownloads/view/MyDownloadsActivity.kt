@@ -38,11 +38,11 @@ import app.notification2.bindService
 import app.notification2.ViewUtils
 import app.notification2.hide
 import app.notification2.setVisible as setVisibleOrGone
-import app.notification2.ViewUtils.setShelfHeight as setupList
+import app.notification2.ViewUtils.setShelfHeight
 import app.notification2.show
 import extensions.launchActivityWithAction as startActivityWithCallback
 import app.callbacks.SwitchServiceConnection
-import app.callbacks.setupShelf as attachAdapter
+import app.callbacks.setupShelf
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
@@ -227,11 +227,11 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
 
     fun FadingEdgeRecyclerView.setupRecyclerView(isAudiobook: Boolean) {
         this.apply {
-            setupList(this, this@MyDownloadsActivity, null, isAudiobook = isAudiobook)
+            setShelfHeight(this, this@MyDownloadsActivity, null, isAudiobook = isAudiobook)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Tracks start playback straight from the shelf, while any other product is opened
             // through the presenter.
-            attachAdapter(ProductListShelfAdapter(imageManager, config) {
+            setupShelf(ProductListShelfAdapter(imageManager, config) {
                 (it as ProductListAdapter).onItemClick = { packet: Product ->
                 when (packet) {
                     is Track -> playTrackFromList(packet, false)

@@ -9,7 +9,7 @@ import androidx.core.view.updatePadding
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
-import app.binding.ActivityDeleteAccountBinding as DeleteAccountBinding
+import app.binding.ActivityDeleteAccountBinding
 import app.di2.AppComponent
 import app.loader.ImageManager
 import app.notification2.setInsetsListener
@@ -23,7 +23,7 @@ import views.setOnSafeClick
  */
 class DeleteAccountActivity : LifecycleActivity() {
 
-    val binding by lazy { DeleteAccountBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityDeleteAccountBinding.inflate(layoutInflater) }
     lateinit var presenter: DeleteAccountPresenter
     lateinit var imageManager: ImageManager
     lateinit var config: AppConfig

@@ -97,7 +97,6 @@ import android.widget.ImageView
 import app.presentation.actions.PlayerIntentConfigurer
 import com.galraro.data.realm.model.ProductType
 import common.ClickUriAction
-import app.player.callbacks.ExpandedPlayerArtworkAction as ContentClickAction
 import app.lanranex.MediaType2
 import java.lang.Math
 import java.lang.Math as MathUtils
@@ -1509,7 +1508,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             ViewUtils.visibleIf(
                 binding.flStaticImageContainer,
                 !ViewUtils.hasImageCarousel(mediaMetadata) || allowWave,
-                onVisible = ContentClickAction(imageUrl, this, 13)
+                onVisible = ExpandedPlayerArtworkAction(imageUrl, this, 13)
             )
 
             if (!isExternal) {

@@ -1,6 +1,6 @@
 package com.galraro.presentation.player.view
 
-import app.actions.ViewActionLambda as ViewClickAction
+import app.actions.ViewActionLambda
 import android.animation.ValueAnimator
 import android.content.Context
 import android.support.v4.media.session.MediaSessionCompat
@@ -14,7 +14,7 @@ import com.bumptech.glide.c_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.galraro.R
 import com.galraro.application.TunedApplication
-import android.support.v4.media.session.MediaControllerCompat as DispatchHolder
+import android.support.v4.media.session.MediaControllerCompat
 import app.dispatch4.Logger
 import app.di2.AppComponent
 import app.resources.ResourceUtils.dimensionPx
@@ -30,7 +30,7 @@ import app.notification2.show
 import app.notification2.visibleIf
 import floating.MovablePresenter
 import app.loader.ImageManager
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import player.MediaControllerCallback
 import app.binding.ArtistItemBinding
 import java.util.Random
@@ -187,19 +187,19 @@ class MovableFloatingView @JvmOverloads constructor(
         // missingId always names the next child to look up, so the exception reports the first one
         // that is absent.
         var missingId = R.id.radio_fab_icon
-        val icon = ViewFinder.findChildViewById<ImageView>(this, R.id.radio_fab_icon) as ImageView?
+        val icon = ViewBindings.findChildViewById<ImageView>(this, R.id.radio_fab_icon) as ImageView?
         if (icon != null) {
             missingId = R.id.radio_fab_image
-            val image = ViewFinder.findChildViewById<ShapeableImageView>(this, R.id.radio_fab_image) as ShapeableImageView?
+            val image = ViewBindings.findChildViewById<ShapeableImageView>(this, R.id.radio_fab_image) as ShapeableImageView?
             if (image != null) {
                 missingId = R.id.radio_fab_plus_icon
-                val plusIcon = ViewFinder.findChildViewById<ImageView>(this, R.id.radio_fab_plus_icon) as ImageView?
+                val plusIcon = ViewBindings.findChildViewById<ImageView>(this, R.id.radio_fab_plus_icon) as ImageView?
                 if (plusIcon != null) {
                     binding = ArtistItemBinding(this, icon, image, plusIcon, 10)
 
                     // In edit mode the layout previews without a click handler or animator.
                     if (!isInEditMode) {
-                        ViewExtensions.onClick(this, ViewClickAction(this, null, 22))
+                        ViewExtensions.onClick(this, ViewActionLambda(this, null, 22))
 
                         // Runs 0 to 1 over 300 ms and then back again, forever, so one full beat
                         // spans 600 ms.
@@ -223,7 +223,7 @@ class MovableFloatingView @JvmOverloads constructor(
      * With no artwork, the image is cleared and the plus icon shown. An URL equal to the one
      * already shown is not reloaded.
      */
-    fun updateMetadata(mediaController: DispatchHolder) {
+    fun updateMetadata(mediaController: MediaControllerCompat) {
         mediaController.metadata?.let { metadata ->
             if (resumed) {
                 if (metadata.hasNoArtwork()) {

@@ -37,7 +37,7 @@ import app.constraints.MultiBroadcastReceiver
 import app.audiobook.ui.SessionCallbackDispatcher
 import app.playersettings.PlayerSettingsPresenter
 import app.lanranex.UiCountDownTimer
-import app.binding.ActivityPlayerSettingBinding as PlayerSettingBinding
+import app.binding.ActivityPlayerSettingBinding
 
 class PlayerSettingActivity : LifecycleActivity() {
 
@@ -74,7 +74,7 @@ class PlayerSettingActivity : LifecycleActivity() {
         }
     }
 
-    val binding: PlayerSettingBinding by lazy { LayoutBindingFactory(this, 1)() as PlayerSettingBinding }
+    val binding: ActivityPlayerSettingBinding by lazy { LayoutBindingFactory(this, 1)() as ActivityPlayerSettingBinding }
     lateinit var presenter: PlayerSettingsPresenter
     lateinit var config: AppConfig
     private lateinit var mediaSession: MediaSessionCompat

@@ -29,7 +29,6 @@ import databinding.ActivityPlaylistBinding
 import app.callbacks.SwitchServiceConnection
 import app.callbacks.TextHelpers
 import bottomsheet.CollectionStatus
-import app.di2.AppServices as AppDependencies
 import app.di2.AppServices
 import app.dispatch4.Logger
 import app.download.LoadingAdapter
@@ -38,7 +37,7 @@ import extensions.bindToService
 import extensions.bindToServiceWithFlags
 import extensions.broadcast
 import app.extensions.currentTrackId
-import app.notification2.showAlert as fireActionWhenCasting
+import app.notification2.showAlert
 import app.extensions.isAdPlaying
 import app.extensions.isCasting
 import app.notification2.launchActivity
@@ -480,7 +479,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         val metadata = mediaSession.controller?.metadata
         // While casting, playback is handed to fireActionWhenCasting and no local queue is built.
         if (metadata != null && metadata.isCasting()) {
-            fireActionWhenCasting(PlaylistAlertConfigurer(this, playerAction, this, tracks, playlist))
+            showAlert(PlaylistAlertConfigurer(this, playerAction, this, tracks, playlist))
             return
         }
 

@@ -2,7 +2,7 @@ package com.galraro.presentation.podcast.view
 
 import app.ads.RewardViewWrapper
 import app.mapping.ActivityActionHandler
-import app.productpicker.BottomSheetProductPicker as CollectionUpdateListener
+import app.productpicker.BottomSheetProductPicker
 import analytics.AnalyticsTracker as Tracker
 import android.content.IntentFilter
 import android.graphics.Color
@@ -53,7 +53,7 @@ import extensions.playingEpisodeId
 import app.notification2.registerReceiverCompat
 import extensions.setClickAction
 import extensions.setVisibleState
-import app.notification2.openActivity as shareContent
+import app.notification2.openActivity
 import app.extensions.secondaryMenuTarget as shareTarget
 import app.notification2.showAlert as showPlaybackAlert
 import app.extensions.tintIcon as tintDrawable
@@ -105,7 +105,7 @@ class PodcastActivity : LifecycleActivity(),
     var tintArtwork = false
 
     var inCollection: Boolean? = null
-    var collectionListener: CollectionUpdateListener? = null
+    var collectionListener: BottomSheetProductPicker? = null
     var mediaCallback: PodcastMediaCallback? = null
     var starMenuItem: MenuItem? = null
     var shareMenuItem: MenuItem? = null
@@ -203,7 +203,7 @@ class PodcastActivity : LifecycleActivity(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.menu_action_star -> presenter.toggleFavorite().let { true }
         R.id.menu_action_share -> presenter.router.let { router ->
-            router.shareContent(router.shareTarget(), true, ActivityActionHandler(6))
+            router.openActivity(router.shareTarget(), true, ActivityActionHandler(6))
         }.let { true }
         android.R.id.home -> finishAfterTransition().let { true }
         else -> super.onOptionsItemSelected(item).let { true }

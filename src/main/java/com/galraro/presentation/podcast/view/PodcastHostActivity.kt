@@ -16,8 +16,8 @@ import com.galraro.data.podcast.model.PodcastHost
 import adex.config.AppConfig
 import app.binding.ActivityPodcastHostBinding
 import extensions.loadBackground as load
-import app.notification2.openActivity as share
-import app.extensions.secondaryMenuTarget as shareText
+import app.notification2.openActivity
+import app.extensions.secondaryMenuTarget
 import util.tint
 import extensions.updateVisibility
 import app.podcast.presenter.PodcastHostPresenter
@@ -122,7 +122,7 @@ class PodcastHostActivity : LifecycleActivity() {
             android.R.id.home -> finishAfterTransition()
             R.id.share_btn -> {
                 val router = presenter.router
-                router.share(router.shareText(), true) { }
+                router.openActivity(router.secondaryMenuTarget(), true) { }
             }
             else -> super.onOptionsItemSelected(item)
         }

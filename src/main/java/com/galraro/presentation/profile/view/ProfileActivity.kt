@@ -17,8 +17,8 @@ import adex.config.AppConfig
 import databinding.ActivityProfileBinding
 import app.productpicker.ActionSheetDialog as SheetDialog
 import events.clicks
-import app.notification2.openActivity as share
-import app.extensions.secondaryMenuTarget as shareText
+import app.notification2.openActivity
+import app.extensions.secondaryMenuTarget
 import util.tint
 import extensions.updateVisibility
 import app.loader.ImageManager
@@ -174,7 +174,7 @@ class ProfileActivity : LifecycleActivity() {
 
             R.id.share_btn -> {
                 val router = presenter.router
-                router.share(router.shareText(), true) { }
+                router.openActivity(router.secondaryMenuTarget(), true) { }
             }
             else -> super.onOptionsItemSelected(item)
         }

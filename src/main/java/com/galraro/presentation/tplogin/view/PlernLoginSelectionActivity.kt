@@ -8,8 +8,8 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import analytics.AnalyticsTracker as AddListener
-import com.facebook.CallbackManager as FbLoginManager
+import analytics.AnalyticsTracker
+import com.facebook.CallbackManager
 import app.ads.LifecycleActivity
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -40,8 +40,8 @@ open class PlernLoginSelectionActivity :
     lateinit var presenter: LoginSelectionPresenter
 
     lateinit var config: AppConfig
-    lateinit var analyticsTracker: AddListener
-    lateinit var eventTracker: FbLoginManager
+    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var eventTracker: CallbackManager
     lateinit var appConfig3: AppImageRepository
     lateinit var sessionStore: ImageManager
 

@@ -10,16 +10,16 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import analytics.AnalyticsTracker as AddListener
+import analytics.AnalyticsTracker
 import com.galraro.presentation.otp.view.MobileVerifyActivity
 import extensions.startForResult
-import com.facebook.CallbackManager as FbLoginManager
+import com.facebook.CallbackManager
 import app.ads.LifecycleActivity
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import adex.config.AppConfig
 import contracts.ContractFactory
-import app.binding.StartupSelectionBinding as ProductListFragment2
+import app.binding.StartupSelectionBinding
 import app.di2.AppComponent
 import app.image.AppImageRepository
 import app.loader.ImageManager
@@ -42,13 +42,13 @@ class PlernStartupSelectionActivity : LifecycleActivity() {
 
     lateinit var presenter: StartupSelectionPresenter
     lateinit var config: AppConfig
-    lateinit var analyticsTracker: AddListener
-    lateinit var eventTracker: FbLoginManager
+    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var eventTracker: CallbackManager
     lateinit var appConfig4: AppImageRepository
     lateinit var sessionStore: ImageManager
 
-    val subscriber: ProductListFragment2 by lazy {
-        ProductListFragment2.inflate(layoutInflater)
+    val subscriber: StartupSelectionBinding by lazy {
+        StartupSelectionBinding.inflate(layoutInflater)
     }
 
     /**

@@ -32,7 +32,7 @@ import app.image.AppImageRepository
 import javax.inject.Inject
 import app.loader.ImageManager
 import facades.EmailLoginFacade as EmailLoginManager
-import com.facebook.CallbackManager as FbLoginManager
+import com.facebook.CallbackManager
 import app.login.presenters.RichLoginSelectionPresenter
 import adex.config.AppConfig
 
@@ -44,7 +44,7 @@ class RichLoginSelectionActivity : LifecycleActivity() {
     @Inject
     lateinit var emailLoginManager: EmailLoginManager
     @Inject
-    lateinit var fbLoginManager: FbLoginManager
+    lateinit var fbLoginManager: CallbackManager
     @Inject
     lateinit var imageRepository: AppImageRepository
     @Inject

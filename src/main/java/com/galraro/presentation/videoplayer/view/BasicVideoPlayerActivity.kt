@@ -43,8 +43,8 @@ import app.player.presenter.VideoPlayerPresenter
 import app.productpicker.DismissListener
 import app.productpicker.PlayerQueueDialog
 import app.resources.ResourceUtils
-import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory as ObjectSchemaBuilder
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as TrackSelector
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import app.videoplayer.PlaybackQueueManager
 import app.videoplayer.PlayerListener
 import com.bumptech.glide.c_2
@@ -514,7 +514,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
         player = VideoPlayerFactory.create(
             this,
             com.google.android.exoplayer2.DefaultRenderersFactory(this),
-            TrackSelector(this, ObjectSchemaBuilder()),
+            DefaultTrackSelector(this, Factory()),
             PlayerLoadControl(),
             TagPageLoader(this).build()
         )
