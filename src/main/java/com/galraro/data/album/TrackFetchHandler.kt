@@ -1,6 +1,6 @@
 package com.galraro.data.album
 
-import analytics.FollowUserReceiver as ActionCallback
+import analytics.FollowUserReceiver
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import app.product.ProductRepository
@@ -33,7 +33,7 @@ class TrackFetchHandler(
     override fun accept(t: Any) {
 
         // Sends one action event for albumId each time a value is consumed.
-        ViewUtils.track(ViewUtils.realmQuery(ActionCallback(albumId, 6))).subscribe({}, {})
+        ViewUtils.track(ViewUtils.realmQuery(FollowUserReceiver(albumId, 6))).subscribe({}, {})
 
     }
 

@@ -12,26 +12,26 @@ import com.galraro.data.realm.model.roProduct
 import com.galraro.data.user.UserRepository as UserStore
 import com.galraro.data.user.model.AssociatedDevice
 import com.galraro.data.user.model.User
-import app.product.ProductRepository as ContentStore
-import com.galraro.data.device.DeviceRepository as DeviceInfo
+import app.product.ProductRepository
+import com.galraro.data.device.DeviceRepository
 import extensions.ModelUtils
-import io.reactivex.rxjava3.exceptions.Exceptions as ErrorUtil
-import app.tagcache.TagFilterPresenter as CombinedSource
+import io.reactivex.rxjava3.exceptions.Exceptions
+import app.tagcache.TagFilterPresenter
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import javax.inject.Provider
 import app.mapping.DownloadManager as AlbumInteractor
-import app.mapping.AdexRepositories as ArtistFollowInteractor
-import app.mapping.TagRepoHolder as DataInteractor
+import app.mapping.AdexRepositories
+import app.mapping.TagRepoHolder
 import app.mapping.CollectionLoader as StreamInteractor
 import app.mapping.SessionDependencies4 as TokenRefreshInteractor
-import app.mapping.TokenMapper as TokenResultMapper
+import app.mapping.TokenMapper
 import app.mapping.StartupChecker as UserSessionInteractor
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.core.Single
 import storage.StorageUtils
 import app.data.flatMap
-import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Objects
 
 /**
@@ -45,9 +45,9 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 	@JvmField var secondary: Any? = null
 
 	override fun get(): Any {
-		val interactor = (primary as Provider<*>).get() as DataInteractor
+		val interactor = (primary as Provider<*>).get() as TagRepoHolder
 		val serializer = (secondary as Provider<*>).get() as Gson
-		return CombinedSource(interactor, serializer)
+		return TagFilterPresenter(interactor, serializer)
 	}
 
 	override fun accept(t: Any) {
@@ -58,7 +58,7 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 				// different.
 				val user = t as User
 				val pc = primary as UserSessionInteractor
-				(pc.realmRepository as ContentStore).restoreRealmBackup(user.userId)
+				(pc.realmRepository as ProductRepository).restoreRealmBackup(user.userId)
 				if (user.userId != secondary as Int?) {
 					pc.clearSettings()
 					(pc.userRepository as UserStore).setGuestUserId(user.userId)
@@ -76,19 +76,19 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 				// removeAll mutates the product's own list and drops every occurrence of each
 				// listed id before the update is stored.
 				val trackProductIds = product.trackProductIds.apply { removeAll(primary as List<Int>) }
-				((secondary as PlaylistRepositoryImpl).realmRepository as ContentStore)
+				((secondary as PlaylistRepositoryImpl).realmRepository as ProductRepository)
 					.updateProductTracks(product.productId, ProductType.PLAYLIST.value, trackProductIds)
 			}
 			12 -> {
 				((primary as AlbumInteractor)
-					.realmRepository as ContentStore)
+					.realmRepository as ProductRepository)
 					.saveAlbum((secondary as Album))
 			}
 			18 -> {
 				val isFavorite = t as Boolean
 				val artist = secondary as Artist
 				// The toggle: a followed artist (isFavorite, as getArtistStats gives it) is unfollowed, any other followed.
-				(primary as ArtistFollowInteractor).artistRepository.run { if (isFavorite) unfollowArtist(artist.id) else followArtists(arrayListOf(artist.id)) }
+				(primary as AdexRepositories).artistRepository.run { if (isFavorite) unfollowArtist(artist.id) else followArtists(arrayListOf(artist.id)) }
 			}
 			
 			20 -> {
@@ -96,7 +96,7 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 				val interactor = secondary as StreamInteractor
 				val streamManager = interactor.streamRepository
 				val devices: List<AssociatedDevice>? = user.devices
-				val deviceIndex = ModelUtils.deviceId((interactor.deviceRepository as DeviceInfo).uniqueId, devices!!)
+				val deviceIndex = ModelUtils.deviceId((interactor.deviceRepository as DeviceRepository).uniqueId, devices!!)
 				// A null list fails here with a NullPointerException before prepare runs.
 				val productIds = primary as List<*>?
 				streamManager.postOfflinePlays(productIds!! as List<com.galraro.data.station.model.request.OfflinePlaybackState>, deviceIndex)
@@ -110,7 +110,7 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 				val authToken = t as AuthenticationToken
 				c_2
 					.a((primary as TokenRefreshInteractor).userRepository, (secondary as Device).uniqueId, (secondary as Device).token)
-					.map(TokenResultMapper(authToken, 5))
+					.map(TokenMapper(authToken, 5))
 			}
 			
 			// The input is ignored; this mode always emits the stored throwable.
@@ -154,7 +154,7 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 		this.primary = primary
 	}
 
-	override fun onSubscribe(disposable: SubscriptionHandle) {
+	override fun onSubscribe(disposable: Disposable) {
 		(primary as SingleObserver<Any>).onSubscribe(disposable)
 	}
 
@@ -171,7 +171,7 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 		val value: Any? = try {
 			Objects.requireNonNull((secondary as Function<Any, Any>).apply(t), "The mapper function returned a null value.")
 		} catch (e: Throwable) {
-			ErrorUtil.throwIfFatal(e)
+			Exceptions.throwIfFatal(e)
 			onError(e)
 			return
 		}

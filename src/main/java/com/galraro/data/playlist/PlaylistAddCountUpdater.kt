@@ -1,7 +1,7 @@
 package com.galraro.data.playlist
 
 import android.content.Intent
-import com.galraro.data.album.ConstantListFunction as ArtistListFunction
+import com.galraro.data.album.ConstantListFunction
 import com.galraro.data.playlist.model.Playlist
 import app.notification2.putExtras as addExtras
 import extensions.broadcast
@@ -16,7 +16,7 @@ class PlaylistAddCountUpdater(private val repository: PlaylistRepositoryImpl, pr
             // Mode 1 and the fallback branch behave alike: save one playlist, then emit that same
             // playlist.
             1 -> (any as Playlist).let { playlist -> repository.realmRepository.savePlaylist(playlist).map(PlaylistConstantFunction(playlist, 0)) }
-            2 -> (any as List<Playlist>).let { playlists -> repository.realmRepository.savePlaylists(playlists).map(ArtistListFunction(3, playlists)) }
+            2 -> (any as List<Playlist>).let { playlists -> repository.realmRepository.savePlaylists(playlists).map(ConstantListFunction(3, playlists)) }
             else -> (any as Playlist).let { playlist -> repository.realmRepository.savePlaylist(playlist).map(PlaylistConstantFunction(playlist, 1)) }
         }
     }

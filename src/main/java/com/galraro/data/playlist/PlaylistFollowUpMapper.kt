@@ -1,7 +1,7 @@
 package com.galraro.data.playlist
 
 import com.google.android.gms.common.internal.v_2
-import com.galraro.data.album.ConstantListFunction as AlbumListMapper
+import com.galraro.data.album.ConstantListFunction
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.realm.model.roProduct
 
@@ -19,10 +19,10 @@ class PlaylistFollowUpMapper(private val repository: PlaylistRepositoryImpl, pri
             }
             // Mode 2 and the fallback branch differ only in the AlbumListMapper mode passed on.
             2 -> (any as List<Playlist>).let { playlists ->
-                repository.realmRepository.savePlaylists(playlists).map(AlbumListMapper(3, playlists))
+                repository.realmRepository.savePlaylists(playlists).map(ConstantListFunction(3, playlists))
             }
             else -> (any as List<Playlist>).let { playlists ->
-                repository.realmRepository.savePlaylists(playlists).map(AlbumListMapper(4, playlists))
+                repository.realmRepository.savePlaylists(playlists).map(ConstantListFunction(4, playlists))
             }
         }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.galraro.data.playlist.model.Playlist
 import app.notification2.putExtras as addExtras
 import extensions.broadcast
-import com.galraro.data.playlist.PlaylistConstantFunction as ValueFunction
+import com.galraro.data.playlist.PlaylistConstantFunction
 
 /**
  * Counterpart of PlaylistAddCountUpdater; the broadcast differs only in setting is_add_count to
@@ -14,7 +14,7 @@ class PlaylistRemoveCountUpdater(private val repository: PlaylistRepositoryImpl)
     override fun apply(any: Any): Any {
         val playlist = any as Playlist
         // Input other than a Playlist throws ClassCastException here.
-        return repository.realmRepository.savePlaylist(playlist).map(ValueFunction(playlist, 25))
+        return repository.realmRepository.savePlaylist(playlist).map(PlaylistConstantFunction(playlist, 25))
     }
 
     override fun accept(any: Any) {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import app.callbacks.ProductActionDispatcher as BootCompleteCallback
+import app.callbacks.ProductActionDispatcher
 import com.bumptech.glide.d_2
 import com.galraro.application.TunedApplication
 
@@ -40,7 +40,7 @@ class BootCompleteReceiver : BroadcastReceiver() {
         // The playlist uid fetch is subscribed on IO, and the result goes to BootCompleteCallback
         // along with this receiver and context.
         app.single.zip.ObserveOnObservable(resourceProvider.fetchPlaylistUids(), AndroidSchedulers.mainThread(), 0)
-                .subscribeOnIO(BootCompleteCallback(this, context))
+                .subscribeOnIO(ProductActionDispatcher(this, context))
 
         d_2.K(context)
     }

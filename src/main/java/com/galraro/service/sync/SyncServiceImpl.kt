@@ -10,7 +10,7 @@ import com.galraro.service.sync.model.SyncStatus
 import app.loader.ImageManager
 import app.dispatch4.Logger
 import app.notification2.subscribeSuccess as subscribeSafely
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as AppSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import sync.download.SyncDownloadManager
 import app.sync.ExpandedPlayerContract
 import app.sync.SyncNotificationManager
@@ -169,7 +169,7 @@ class SyncServiceImpl : Service() {
             appComponent.facade.realmRepository!!.queryProduct(
                 productId,
                 productType.value
-            ).observeOn(AppSchedulers.mainThread())
+            ).observeOn(AndroidSchedulers.mainThread())
                 .subscribeSafely { currentProduct ->
                     val error = ErrorStrategy.SKIP_TRACK
                     appComponent.syncProduct(currentProduct, error)
@@ -188,7 +188,7 @@ class SyncServiceImpl : Service() {
                 ProductType.SONGS.value
             )
                 .onErrorResumeNext { _: Throwable -> facade.createSongsProduct() }
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeSafely { currentProduct ->
                     appComponent.syncTrack(productId, currentProduct)
                 }

@@ -4,13 +4,13 @@ import app.callbacks.DispatchingLambda
 import app.callbacks.ViewCallbackHandler
 import app.collections.ViewBindingLambda
 import app.constraints.MultiBroadcastReceiver
-import app.notification2.ViewUtils as ContextExtensions
+import app.notification2.ViewUtils
 import com.google.android.exoplayer2.PlaybackParameters as PlaybackSpeedParameter
 import app.player2.VideoPlayer
 import player.VideoPlayerFactory
-import com.google.android.exoplayer2.DefaultLoadControl as PlayerSourceHolder
-import com.google.android.exoplayer2.DefaultRenderersFactory as RenderersProvider
-import app.dispatch4.Logger as SystemServices
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import app.dispatch4.Logger
 import connectivity.runOnUiThread
 import app.tag.paging.TagPageLoader
 import com.google.android.exoplayer2.Player.Listener as PlaybackEventListener
@@ -34,7 +34,7 @@ import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.track.model.Track
 import com.galraro.service.music.MusicPlayerMediaButtonReceiver
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as TrackSelector
-import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory as TrackSelectorParametersBuilder
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory
 import app.presentation.actions.VideoAdController as PlayerServiceCommand
 import app.presentation.actions.ActivityServiceConnection
 import captions.CaptionTrack
@@ -116,17 +116,17 @@ class PremiumVideoPlayerServiceImpl : Service(), PlaybackEventListener {
         // player is created after this step.
         playerController.player = this
         val constraintListener = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
-        ContextExtensions.registerReceiverCompat(this, noisyReceiver, constraintListener)
-        trackSelector = TrackSelector(this, TrackSelectorParametersBuilder())
+        ViewUtils.registerReceiverCompat(this, noisyReceiver, constraintListener)
+        trackSelector = TrackSelector(this, Factory())
         player = VideoPlayerFactory.create(
                 this,
-                RenderersProvider(this),
+                DefaultRenderersFactory(this),
                 trackSelector,
-                PlayerSourceHolder(),
+                DefaultLoadControl(),
                 TagPageLoader(this).build()
             )
 
-        playerSessionController = PlayerServiceCommand(this, player, SystemServices.getAudioManager(this), PlayerServiceCallback(this, 0), PlayerServiceCallback(this, 1), PlayerServiceCallback(this, 2), ViewCallbackHandler(this, 4), ViewBindingLambda(this, 22))
+        playerSessionController = PlayerServiceCommand(this, player, Logger.getAudioManager(this), PlayerServiceCallback(this, 0), PlayerServiceCallback(this, 1), PlayerServiceCallback(this, 2), ViewCallbackHandler(this, 4), ViewBindingLambda(this, 22))
 
         // Playback starts as soon as media is prepared, with no separate play call.
         player.setPlayWhenReady(true)
