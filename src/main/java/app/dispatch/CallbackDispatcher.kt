@@ -1,9 +1,9 @@
 package app.dispatch
 
-import android.util.Log as AdLog
+import android.util.Log
 import com.google.android.gms.ads.MediaContent as MediaContentHandle
 import com.google.android.gms.ads.AdLoader as AdLoaderHandle
-import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener as NativeAdLoadedListener
+import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.activity.result.ActivityResult
-import com.google.firebase.auth.GetTokenResult as TokenResult
+import com.google.firebase.auth.GetTokenResult
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -26,23 +26,23 @@ import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.evrino.view.RewardNativeAdActivity
 import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
-import androidx.exifinterface.media.ExifInterface as ExifReader
+import androidx.exifinterface.media.ExifInterface
 import app.executors2.BitmapLoader
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.io.ByteArrayOutputStream
 import kotlin.jvm.internal.Ref
-import app.service.ViewPagerAdapter as PageHost
-import androidx.viewpager2.widget.ViewPager2.PageTransformer as PageAnimator
-import androidx.activity.result.ActivityResultCallback as ResultCallback
+import app.service.ViewPagerAdapter
+import androidx.viewpager2.widget.ViewPager2.PageTransformer
+import androidx.activity.result.ActivityResultCallback
 import rewardads.AdRetryAction
-import evrino.VideoAdListener as AdVideoCallbacks
+import evrino.VideoAdListener
 import app.base.BaseActivity
-import app.ads.LifecycleFrameLayout as PageView
+import app.ads.LifecycleFrameLayout
 import app.notification2.ViewUtils as AppExtensions
 import app.notification2.InitialMargin
 import app.notification2.InitialPadding
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Holds many unrelated callbacks. kind selects the branch in methods serving several cases, and
@@ -54,8 +54,8 @@ class CallbackDispatcher(
     @JvmField val primary: Any?,
     @JvmField val secondary: Any?,
 ) :
-    NativeAdLoadedListener, InsetsListener, ResultCallback<Any?>, OnCompleteListener<Any?>,
-    PageAnimator {
+    OnNativeAdLoadedListener, OnApplyWindowInsetsListener, ActivityResultCallback<Any?>, OnCompleteListener<Any?>,
+    PageTransformer {
 
     override fun onActivityResult(result: Any?) {
         val activityResult = result as ActivityResult
@@ -88,7 +88,7 @@ class CallbackDispatcher(
                 if (uri != null && bitmap != null) {
                     val activity = pickerState.activity as BaseActivity
                     val inputStream = activity.contentResolver.openInputStream(uri)
-                    val exifReader = inputStream!!.use { ExifReader(it) }
+                    val exifReader = inputStream!!.use { ExifInterface(it) }
 
                     // EXIF orientation 3, 6 and 8 mean rotations of 180, 90 and 270 degrees. A
                     // missing or unparsable tag is treated as 0, so no rotation is applied.
@@ -148,7 +148,7 @@ class CallbackDispatcher(
      */
     override fun transformPage(page: View, position: Float) {
         val activity = primary as LandingActivity
-        val pageHost = secondary as PageHost
+        val pageHost = secondary as ViewPagerAdapter
         // When neither index is 0, the cross-fade is switched off: every page is reset to its
         // plain position and full opacity.
         if (activity.toPosition != 0 && activity.fromPosition != 0) {
@@ -157,7 +157,7 @@ class CallbackDispatcher(
             return
         }
 
-        val pageView = page as PageView
+        val pageView = page as LifecycleFrameLayout
         val pageIndex = pageHost.indexOfView(pageView)
         if (pageIndex == activity.toPosition ||
             !activity.skipPreviousPage && pageIndex == activity.fromPosition
@@ -185,7 +185,7 @@ class CallbackDispatcher(
 
 
 
-    override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             9 -> {
                 (primary as ImageView?)?.apply {
@@ -201,17 +201,17 @@ class CallbackDispatcher(
                 }
                 // Returning CONSUMED stops these insets from reaching child views. The other kinds
                 // pass them on unchanged.
-                return InsetsSnapshot.CONSUMED
+                return WindowInsetsCompat.CONSUMED
             }
             15 -> {
-                (primary as (View, InsetsSnapshot, InitialPadding) -> Any?).invoke(
+                (primary as (View, WindowInsetsCompat, InitialPadding) -> Any?).invoke(
                     view,
                     insets,
                     secondary as InitialPadding,
                 )
             }
             else -> {
-                (primary as (View, InsetsSnapshot, InitialMargin) -> Any?).invoke(
+                (primary as (View, WindowInsetsCompat, InitialMargin) -> Any?).invoke(
                     view,
                     insets,
                     secondary as InitialMargin,
@@ -227,7 +227,7 @@ class CallbackDispatcher(
                 val plernLoginSelectionActivity = primary as PlernLoginSelectionActivity
                 val firebaseUser = secondary as FirebaseUser
 
-                val token = if (task.isSuccessful) (task.result as TokenResult).token else null
+                val token = if (task.isSuccessful) (task.result as GetTokenResult).token else null
                 // Any exception while reading the number or logging in is shown as the same
                 // phone-number error as a missing token.
                 if (task.isSuccessful && token != null) {
@@ -259,7 +259,7 @@ class CallbackDispatcher(
                 val acceptTermsActivity = primary as AcceptTermsActivity
                 val firebaseUser = secondary as FirebaseUser
 
-                val token = if (task.isSuccessful) (task.result as TokenResult).token else null
+                val token = if (task.isSuccessful) (task.result as GetTokenResult).token else null
                 if (task.isSuccessful && token != null) {
                     try {
                         val phoneUtil = PhoneNumberUtil.createInstance(acceptTermsActivity)
@@ -297,7 +297,7 @@ class CallbackDispatcher(
                 val isLoading = try {
                     adLoader.isLoading
                 } catch (e: RemoteException) {
-                    AdLog.w("Ads", "Failed to check if ad is loading.", e)
+                    Log.w("Ads", "Failed to check if ad is loading.", e)
                     false
                 }
                 !isLoading
@@ -338,7 +338,7 @@ class CallbackDispatcher(
                 try {
                     (currentContent as MediaContentHandle).aspectRatio
                 } catch (e: RemoteException) {
-                    AdLog.e("Ads", "", e)
+                    Log.e("Ads", "", e)
                     0f
                 }
             } else {
@@ -351,7 +351,7 @@ class CallbackDispatcher(
                 contentView.setMediaContent(ad.mediaContent!!)
 
                 val videoControls = (ad.mediaContent!! as MediaContentHandle).videoController
-                videoControls.videoLifecycleCallbacks = AdVideoCallbacks(activity, currentAd)
+                videoControls.videoLifecycleCallbacks = VideoAdListener(activity, currentAd)
 
                 // Resizing happens only when all three slot values are set. Wider content keeps
                 // the slot width and shrinks the height; narrower content keeps the height and
@@ -362,7 +362,7 @@ class CallbackDispatcher(
                     try {
                         aspectRatio = (ad.mediaContent!! as MediaContentHandle).aspectRatio
                     } catch (e: RemoteException) {
-                        AdLog.e("Ads", "", e)
+                        Log.e("Ads", "", e)
                     }
                     if (aspectRatio >= activity.adRatio) {
                         val sizedView = activity.binding.adView

@@ -11,9 +11,9 @@ import com.galraro.data.track.model.Track
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.podcast.view.PodcastActivity
-import app.auto2.AndroidAutoManager as MediaEntity
-import app.callbacks3.ActionDispatcher as Destination
-import com.galraro.presentation.product.ProductHeaderAdapter as HeaderAdapter
+import app.auto2.AndroidAutoManager
+import app.callbacks3.ActionDispatcher
+import com.galraro.presentation.product.ProductHeaderAdapter
 import app.notification2.ViewUtils as ViewMetrics
 import app.resources.ResourceUtils
 
@@ -45,7 +45,7 @@ class DispatchRunnable(
                         break
                     }
                 }
-                val scrollPosition = (payload as HeaderAdapter).itemCount + position
+                val scrollPosition = (payload as ProductHeaderAdapter).itemCount + position
                 activity.binding.chapterList.smoothScrollToPosition(scrollPosition)
                 return
             }
@@ -64,12 +64,12 @@ class DispatchRunnable(
                         break
                     }
                 }
-                val scrollPosition = (payload as HeaderAdapter).itemCount + position
+                val scrollPosition = (payload as ProductHeaderAdapter).itemCount + position
                 activity.binding.rvContent.smoothScrollToPosition(scrollPosition)
                 return
             }
             26 -> {
-                val destination = Destination(payload as MediaEntity, extra as String)
+                val destination = ActionDispatcher(payload as AndroidAutoManager, extra as String)
                 destination.invoke(target as Context)
                 return
             }

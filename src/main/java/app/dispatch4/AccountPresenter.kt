@@ -15,7 +15,7 @@ import repository.RealmRepository
 import app.product.ProductRepository
 import app.notification2.realmQuery
 import app.notification2.realmTransaction
-import com.google.gson.reflect.TypeToken as TypeCapture
+import com.google.gson.reflect.TypeToken
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
@@ -130,7 +130,7 @@ class AccountPresenter {
      * per backup. A Gson parse error is not caught and leaves the key in place.
      */
     fun restorePlaybackInfo() {
-        val typeToken: TypeCapture<*> = PlaybackInfoListType()
+        val typeToken: TypeToken<*> = PlaybackInfoListType()
         val store = secondary as KeyValueStore
         val json = store.getString("product_playback_info_extraction")
 

@@ -16,7 +16,7 @@ import android.view.View
 import androidx.work.impl.WorkDatabase_Impl
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.page.ContentEmptyException
-import com.galraro.data.page.PageRepository as ContentRepository
+import com.galraro.data.page.PageRepository
 import com.galraro.data.page.model.Content
 import com.galraro.data.page.model.ContentContainer
 import com.galraro.data.realm.model.roAudiobookChapterReadHistory
@@ -25,7 +25,7 @@ import com.google.firebase.components.ComponentFactory
 import javax.inject.Provider as ValueProvider
 import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as InsetsHandler
 import com.google.android.material.internal.ViewUtils.RelativePadding
-import app.login.state.GenreOnboardingPresenter as ContentInteractor
+import app.login.state.GenreOnboardingPresenter
 import io.realm.c0_2
 import java.util.ArrayList
 import java.util.Collections
@@ -36,20 +36,20 @@ import com.bumptech.glide.load.Key
 import com.bumptech.glide.util.LruCache
 import com.bumptech.glide.util.Util
 import java.security.MessageDigest
-import app.base.Presenter as ScreenLifecycle
-import app.cache2.MediaCacheManager as MediaCache
+import app.base.Presenter
+import app.cache2.MediaCacheManager
 import org.json.JSONArray
 import org.json.JSONObject
-import app.di2.ManagerProviders as ContentServiceProvider
+import app.di2.ManagerProviders
 import androidx.room.RoomSQLiteQuery
 import androidx.room.EntityInsertionAdapter
 import androidx.room.util.query as roomQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.work.impl.model.Preference
 import io.reactivex.rxjava3.functions.Function
-import analytics.AnalyticsTracker as ContentService
+import analytics.AnalyticsTracker
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Each instance does one job, picked by kind; what first and second hold depends on the
@@ -57,7 +57,7 @@ import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
  */
 // (No kind of it is a Firebase ComponentFactory: it has no create, so it does not implement that type.)
 class DispatchHolder : Function<Any, Any>,
-    ScreenLifecycle,
+    Presenter,
     InsetsListener, ValueProvider<Any?> {
 
     @JvmField var first: Any? = null
@@ -199,7 +199,7 @@ class DispatchHolder : Function<Any, Any>,
         return when (kind) {
             else -> {
                 val contentFacade = (first as ValueProvider<*>).get() as ContentFacade
-                ContentInteractor(contentFacade, (second as ContentServiceProvider).get() as ContentService)
+                GenreOnboardingPresenter(contentFacade, (second as ManagerProviders).get() as AnalyticsTracker)
             }
         }
     }
@@ -218,13 +218,13 @@ class DispatchHolder : Function<Any, Any>,
                         } as roAudiobookChapterReadHistory?
                     audiobookChapter.isCached = (
                         java.io.File(
-                            (second as MediaCache).cacheDirFor(false, true),
+                            (second as MediaCacheManager).cacheDirFor(false, true),
                             audiobookChapter.id.toString()
                         ).exists()
                     )
                     audiobookChapter.isDownloaded = (
                         java.io.File(
-                            (second as MediaCache).filesDirFor(false, true),
+                            (second as MediaCacheManager).filesDirFor(false, true),
                             audiobookChapter.id.toString()
                         ).exists()
                     )
@@ -241,7 +241,7 @@ class DispatchHolder : Function<Any, Any>,
                     throw ContentEmptyException()
                 }
                 val content = c0_2.h(
-                    (first as ContentRepository).gson,
+                    (first as PageRepository).gson,
                     Content::class.java,
                     contentConatiner.value
                 ) as Content
@@ -266,8 +266,8 @@ class DispatchHolder : Function<Any, Any>,
 
     override fun onApplyWindowInsets(
         view: View,
-        insets: WindowInsetsWrapper
-    ): WindowInsetsWrapper {
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
         // The stored padding is copied each time, so changes made by applyInsets never reach the
         // initial values in second.
         val padding = RelativePadding(second as RelativePadding)

@@ -3,11 +3,11 @@ package app.dispatch4
 import android.os.Bundle
 import android.util.Base64
 import androidx.core.graphics.drawable.IconCompat
-import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
+import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
 import com.galraro.data.fenririx.model.FenriRix
-import com.galraro.data.live.LiveChannelClient as LiveRepository
+import com.galraro.data.live.LiveChannelClient
 import com.galraro.data.page.PageRepository
 import com.galraro.data.product.model.TrackProduct
 import com.galraro.data.stream.model.StreamProvider
@@ -17,10 +17,9 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.user.model.User
 import adex.config.AppConfig
 import delegate.ScreenDelegate
-import app.auto.DeviceInfoProvider as DeviceInfo
+import app.auto.DeviceInfoProvider
 import extensions.ModelUtils
 import javax.inject.Provider
-import javax.inject.Provider as DataProvider
 import app.ui.dialog.LoadingDialogHelper as ProgressDialogs
 import io.reactivex.rxjava3.functions.Function as Function3
 import java.io.File
@@ -29,11 +28,11 @@ import java.security.NoSuchAlgorithmException
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlin.jvm.internal.Ref.ObjectRef
-import app.analytics.MacFactory as ServiceModule
+import app.analytics.MacFactory
 import androidx.core.app.*
 import app.base.Presenter
 import javax.inject.Provider as Provider2
-import app.single.zip.FlatMapObservable as ChainedSingle
+import app.single.zip.FlatMapObservable
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
@@ -139,7 +138,7 @@ class TaggedHolder :
                 val devices = user.devices
                 // The device id is found among the user's devices by this device's unique id. The
                 // stream type is always Music.
-                val deviceId = ModelUtils.deviceId((useCase.deviceRepository as DeviceInfo).uniqueId, devices)
+                val deviceId = ModelUtils.deviceId((useCase.deviceRepository as DeviceInfoProvider).uniqueId, devices)
                 val trackId = (secondary as Track).id
                 val type = StreamType.Music
                 streamRepository.getStream(deviceId, trackId, tertiary as String, type, quaternary as StreamProvider)
@@ -154,23 +153,23 @@ class TaggedHolder :
     override fun get(): Any? {
         return when (kind) {
             18 -> {
-                val userRepository = (primary as DataProvider<*>).get() as UserRepository
+                val userRepository = (primary as Provider<*>).get() as UserRepository
                 val playlistRepository = (secondary as Provider<*>).get() as PlaylistRepository
-                val realmRepository = (tertiary as DataProvider<*>).get() as RealmRepository
+                val realmRepository = (tertiary as Provider<*>).get() as RealmRepository
                 val config = (quaternary as Provider<*>).get() as AppConfig
                 PlaylistFacade(userRepository, playlistRepository, realmRepository, config)
             }
             19 -> {
                 val pageRepository = (primary as Provider<*>).get() as PageRepository
-                val userRepository = (secondary as DataProvider<*>).get() as UserRepository
-                val authenticationTokenRepository = (tertiary as Provider<*>).get() as AuthenticationTokenRepository
+                val userRepository = (secondary as Provider<*>).get() as UserRepository
+                val authenticationTokenRepository = (tertiary as Provider<*>).get() as AuthenticationManager
                 val config = (quaternary as Provider<*>).get() as AppConfig
                 PageFacade(pageRepository, userRepository, authenticationTokenRepository, config)
             }
             else -> {
                 val trackRepository = (primary as Provider<*>).get() as TrackRepository
-                val userRepository = (secondary as DataProvider<*>).get() as UserRepository
-                val liveRepository = (tertiary as DataProvider<*>).get() as LiveRepository
+                val userRepository = (secondary as Provider<*>).get() as UserRepository
+                val liveRepository = (tertiary as Provider<*>).get() as LiveChannelClient
                 val config = (quaternary as Provider<*>).get() as AppConfig
                 TrackFacade(trackRepository, userRepository, liveRepository, config)
             }
@@ -271,7 +270,7 @@ class TaggedHolder :
     override fun onResume() {}
 
     constructor(
-        module: ServiceModule,
+        module: MacFactory,
         first: Provider2<*>,
         second: Provider2<*>,
         third: Provider2<*>,

@@ -5,8 +5,8 @@ import android.animation.Animator
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.view.animation.Animation
-import com.bumptech.glide.load.resource.bitmap.BitmapEncoder as BitmapFileEncoder
-import com.bumptech.glide.load.resource.bitmap.BitmapResource as BitmapHolder
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import app.auto.browser.AdapterAction
 import app.auto.browser.ContentBrowseLoader
 import androidx.collection.ArrayMap as KeyedMap
@@ -35,7 +35,7 @@ import com.galraro.service.music.model.StakkarQueue
 import app.product.EpisodePlayedWriter
 import app.product.HistoryWriter
 import app.product.ProductRepository
-import com.bumptech.glide.load.ResourceEncoder as ClassAdapter
+import com.bumptech.glide.load.ResourceEncoder
 import com.bumptech.glide.load.EncodeStrategy
 import com.bumptech.glide.load.Options
 import io.reactivex.rxjava3.functions.Consumer
@@ -43,25 +43,25 @@ import io.reactivex.rxjava3.functions.Function
 import support.MiscHelpers
 import retrofit2.Response as Response2
 import io.realm.c0_2
-import com.bumptech.glide.util.MultiClassKey as ClassKey
+import com.bumptech.glide.util.MultiClassKey
 import app.cache.CacheClearAction
 import migration.SyncTimestampStep
 import app.cache.TrackListType
 import app.single.zip.FlatMapObservable
 import io.reactivex.rxjava3.core.Single
 import app.lanranex.PlaybackController
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapCache
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import security.prefs.EncryptedPrefs
 import app.home.HomePresenter3
 import repository.RealmRepository
 import com.galraro.data.user.UserDataSource
-import com.bumptech.glide.load.engine.Resource as CopyContext
+import com.bumptech.glide.load.engine.Resource
 import retrofit2.HttpException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.mapping.PlaybackPolicy
 import app.callbacks.TextHelpers
-import com.google.gson.reflect.TypeToken as TypeCapture
-import com.clevertap.android.sdk.store.preference.ICTPreference as CtPreference
+import com.google.gson.reflect.TypeToken
+import com.clevertap.android.sdk.store.preference.ICTPreference
 import app.data.PlaybackUseCase
 import app.notification2.ViewUtils
 import app.notification2.realmTransaction
@@ -74,7 +74,7 @@ import kotlin.Pair
 import kotlin.reflect.KClass
 
 class TaskHolder : Consumer<Any>, Function<Any, Any>,
-    ClassAdapter<Any> {
+    ResourceEncoder<Any> {
 
     // Selects which of the shared callbacks below this instance performs.
     @JvmField
@@ -125,7 +125,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>,
       * extra becomes "inApp:" followed by the account id, for example "inApp:42".
       */
      constructor(
-          ctPreference: CtPreference,
+          ctPreference: ICTPreference,
           accountId: String
     ) : this(1, ctPreference, accountId?.let { "inApp:$it" } ?: "inApp") {
     }
@@ -345,7 +345,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>,
             }
             // A missing sync time becomes -1.
             val lastSynced = (lastSyncedValue as Long?) ?: -1L
-            val typeToken: TypeCapture<*> = TrackListType()
+            val typeToken: TypeToken<*> = TrackListType()
             val tracks = Gson().fromJson<Any>(localMixJson, typeToken.type) as List<Track>?
             val type = ProductType.LOCAL_MIX.value
             // The stored JSON must decode to a non-null list of tracks, or this throws.
@@ -401,18 +401,18 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>,
         // Registrations lock the shared map so concurrent puts for different class keys do not
         // overlap.
         synchronized(extra as KeyedMap<Any?, Any?>) {
-            (extra as KeyedMap<Any?, Any?>).put(ClassKey(modelClass, resourceClass, transcodeClass), resourceClasses)
+            (extra as KeyedMap<Any?, Any?>).put(MultiClassKey(modelClass, resourceClass, transcodeClass), resourceClasses)
         }
     }
 
     override fun encode(
-        data: CopyContext<Any>, file: File, options: Options
+        data: Resource<Any>, file: File, options: Options
     ): Boolean {
         // The drawable's bitmap is wrapped with the pool before being handed to the file encoder.
-        val bitmap = ((data as CopyContext<*>).get() as BitmapDrawable).bitmap
-        val pool = payload as BitmapCache
-        val bitmapResource = BitmapHolder(bitmap, pool)
-        return (extra as BitmapFileEncoder).encode(bitmapResource, file, options)
+        val bitmap = ((data as Resource<*>).get() as BitmapDrawable).bitmap
+        val pool = payload as BitmapPool
+        val bitmapResource = BitmapResource(bitmap, pool)
+        return (extra as BitmapEncoder).encode(bitmapResource, file, options)
     }
 
     override fun toString(): String {

@@ -32,7 +32,7 @@ import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.util.ZipStatus
 import javax.inject.Provider
-import app.deeplink.DeepLinks as MediaIds
+import app.deeplink.DeepLinks
 import app.videoplayer.VideoPlaybackController
 import com.clevertap.android.sdk.cryption.CryptHandlerAccess
 import com.clevertap.android.sdk.Logger as CleverTapLogger
@@ -549,7 +549,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
             8 -> {
                 val playlists = o1 as List<Playlist?>
                 return playlists.map { playlist ->
-                    val mediaId = MediaIds.playlistLink(playlist!!.id, second as Context)
+                    val mediaId = DeepLinks.playlistLink(playlist!!.id, second as Context)
                     MediaBrowserCompat.MediaItem(
                         MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(third as String).build(),
                         1

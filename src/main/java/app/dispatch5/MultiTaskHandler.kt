@@ -6,25 +6,23 @@ import com.galraro.data.artist.ArtistDataMapper
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.fenririx.FenriRixRepository as FenriRixDataRepository
-import com.galraro.data.playlist.PlaylistRepository as PlaylistDataRepository
+import com.galraro.data.playlist.PlaylistRepository
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.data.user.model.User
-import com.google.android.exoplayer2.source.MediaSourceEventListener as MediaLoadListener
+import com.google.android.exoplayer2.source.MediaSourceEventListener
 import io.reactivex.rxjava3.functions.Function
 import app.resources.ResourceUtils
-import com.galraro.data.track.TrackRepository as TrackDataRepository
-import app.mapping.TrackRepoHolder as ArtistTopTracksUseCase
-import app.mapping.MyDownloadsFacade as ArtistTracksUseCase
+import com.galraro.data.track.TrackRepository
+import app.mapping.TrackRepoHolder
+import app.mapping.MyDownloadsFacade
 import usecases.AudiobookMapper
 import app.mapping.AudiobookUseCases
 import com.galraro.data.download.model.SortOption
 import app.mapping.ProductRepositories as PlaylistUseCase
 import app.mapping.AuthDependencies as ProfileSwitchUseCase
-import account.AccountFacade as ProfileUseCase
-import app.mapping.TrackRepoHolder as RadioTracksUseCase
+import account.AccountFacade
 import app.mapping.RepositoryHolder as ToggleUseCase
 import extensions.TrackListMapper
-import app.mapping.TrackRepoHolder as TrackListUseCase
 
 
 import java.util.Arrays
@@ -35,7 +33,7 @@ import java.util.Arrays
  * only be used by code written for that role.
  */
 class MultiTaskHandler :
-    Function<Any, Any>, MediaLoadListener {
+    Function<Any, Any>, MediaSourceEventListener {
     val kind: Int
     var value: Int = 0
     var target: Any? = null
@@ -76,7 +74,7 @@ class MultiTaskHandler :
         return when (kind) {
             13 -> {
                 val user = o as User
-                val repository = (target as ProfileUseCase).fenriRixRepository
+                val repository = (target as AccountFacade).fenriRixRepository
                 (repository as FenriRixDataRepository).loadProfile(user.userId, value)
             }
             16 -> {
@@ -86,13 +84,13 @@ class MultiTaskHandler :
             }
             18 -> {
                 val tracks = o as List<*>
-                val repository = (target as ArtistTracksUseCase).realmRepository
+                val repository = (target as MyDownloadsFacade).realmRepository
                 repository.queryAlbum(value).map(ArtistDataMapper(18, tracks))
             }
             19 -> {
                 val user = o as User
                 val repository = (target as PlaylistUseCase).playlistRepository
-                (repository as PlaylistDataRepository).getPlaylistTracks(value, 10, user.userId)
+                (repository as PlaylistRepository).getPlaylistTracks(value, 10, user.userId)
             }
             20 -> {
                 val enabled = o as Boolean

@@ -29,9 +29,9 @@ import com.galraro.presentation.tplogin.view.EmailOtpActivity
 import com.galraro.presentation.tplogin.view.EmailVerifyActivity
 import com.galraro.presentation.tplogin.view.HPRegistrationSelectionActivity
 import com.galraro.presentation.tplogin.view.ResetPasswordActivity
-import app.notification2.ViewUtils as AppExtensions
+import app.notification2.ViewUtils
 import app.tuned.handlers.InsetsHelper
-import app.home2.LibraryView as RefreshableListView
+import app.home2.LibraryView
 import app.ui.DelayedAction
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -81,7 +81,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
                     view.presenter.resetDraneraRadio()
                 }
             }
-            else -> (target as RefreshableListView).presenter.refresh()
+            else -> (target as LibraryView).presenter.refresh()
         }
     }
 

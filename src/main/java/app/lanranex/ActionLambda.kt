@@ -4,7 +4,7 @@ import app.audiobook.ui.AudiobookChapterViewHolder
 import app.notification2.ViewUtils.bindService
 import app.notification2.ViewUtils.putExtras as putExtraPairs
 import app.notification2.ViewUtils.show as updateAsteriskView
-import app.notification2.ViewUtils.hide as updateDigitView
+import app.notification2.ViewUtils.hide
 import app.notification2.ViewUtils
 import app.player.presenter2.ExpandedPlayerPresenter
 import podcast.episodes.EpisodeHolder
@@ -71,7 +71,7 @@ class ActionLambda(val target: Any, val index: Int, val kind: Int) : Function1<A
             7 -> {
                 target as ProductSheet
                 // Index picks one passcode slot, so both arrays need more than index entries.
-                updateDigitView(target.tvPasscodeDigits[index])
+                hide(target.tvPasscodeDigits[index])
                 updateAsteriskView(target.passcodeAsterisks[index], null)
             }
             8 -> {

@@ -35,7 +35,7 @@ import com.google.firebase.events.Publisher
 import com.google.firebase.components.DependencyException
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.artist.ArtistRepository
-import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
+import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
 import com.galraro.data.fenririx.FenriRixRepository
@@ -49,7 +49,7 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.model.AssociatedDevice
 import com.galraro.data.user.model.User
-import com.galraro.data.version.VersionManager as VersionRepository
+import com.galraro.data.version.VersionManager
 import com.galraro.presentation.track.DragDropTrackAdapter
 import java.io.IOException
 import java.security.InvalidKeyException
@@ -69,11 +69,11 @@ import kotlin.text.Charsets
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
-import app.mapping.AdexRepositories as J0_2
-import mapping.SettingsAuthHolder as M1_2
-import app.mapping.AppSessionDependencies as d1_2
-import app.mapping.CacheSyncDependencies as y3_2
-import app.mapping.StreamSyncDependencies as z2_2
+import app.mapping.AdexRepositories
+import mapping.SettingsAuthHolder
+import app.mapping.AppSessionDependencies
+import app.mapping.CacheSyncDependencies
+import app.mapping.StreamSyncDependencies
 
 /**
  * Every behaviour shares the five untyped slots first to fifth. The constructor that ran fixes
@@ -237,7 +237,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     fun updateAdapter() {
         val view = third as y0_2?
             ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
-        val flag = (first as M1_2).settingRepository.isExplicitContentEnabled
+        val flag = (first as SettingsAuthHolder).settingRepository.isExplicitContentEnabled
         val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
         adapter.explicitEnabled = flag
     }
@@ -358,25 +358,25 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 val albumRepository = (third as javax.inject.Provider<*>).get() as AlbumRepository
                 val settingRepository = (fourth as javax.inject.Provider<*>).get() as app.settings2.PlayerSettings
                 val adexRepository = (fifth as javax.inject.Provider<*>).get() as com.galraro.data.adex.AdexRepository
-                J0_2(userRepository, artistRepository, albumRepository, settingRepository, adexRepository)
+                AdexRepositories(userRepository, artistRepository, albumRepository, settingRepository, adexRepository)
             }
             26 -> {
-                val authenticationTokenRepository = (first as javax.inject.Provider<*>).get() as AuthenticationTokenRepository
+                val authenticationTokenRepository = (first as javax.inject.Provider<*>).get() as AuthenticationManager
                 val settingRepository = (second as javax.inject.Provider<*>).get() as app.settings2.PlayerSettings
                 val userRepository = (third as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
                 // The version repository is read from fifth and the config from fourth, the
                 // reverse of their order in the d1_2 call.
-                val versionRepository = (fifth as javax.inject.Provider<*>).get() as VersionRepository
+                val versionRepository = (fifth as javax.inject.Provider<*>).get() as VersionManager
                 val config = (fourth as javax.inject.Provider<*>).get() as adex.config.AppConfig
-                d1_2(authenticationTokenRepository, settingRepository, userRepository, versionRepository, config)
+                AppSessionDependencies(authenticationTokenRepository, settingRepository, userRepository, versionRepository, config)
             }
             27 -> {
                 val userRepository = (first as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
                 val deviceRepository = (fifth as javax.inject.Provider<*>).get() as com.galraro.data.device.DeviceRepository
                 val streamRepository = (second as javax.inject.Provider<*>).get() as StreamRepository
                 val trackRepository = (third as javax.inject.Provider<*>).get() as TrackRepository
-                val authenticationTokenRepository = (fourth as javax.inject.Provider<*>).get() as AuthenticationTokenRepository
-                z2_2(userRepository, deviceRepository, streamRepository, trackRepository, authenticationTokenRepository)
+                val authenticationTokenRepository = (fourth as javax.inject.Provider<*>).get() as AuthenticationManager
+                StreamSyncDependencies(userRepository, deviceRepository, streamRepository, trackRepository, authenticationTokenRepository)
             }
             else -> {
                 val userRepository = (first as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
@@ -384,7 +384,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 val settingRepository = (third as javax.inject.Provider<*>).get() as app.settings2.PlayerSettings
                 val deviceRepository = (fifth as javax.inject.Provider<*>).get() as com.galraro.data.device.DeviceRepository
                 val realmRepository = (fourth as javax.inject.Provider<*>).get() as repository.RealmRepository
-                y3_2(userRepository, cacheRepository, settingRepository, deviceRepository, realmRepository)
+                CacheSyncDependencies(userRepository, cacheRepository, settingRepository, deviceRepository, realmRepository)
             }
         }
     }
@@ -617,7 +617,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         }
     }
 
-    constructor(facade: M1_2, config: adex.config.AppConfig) {
+    constructor(facade: SettingsAuthHolder, config: adex.config.AppConfig) {
         mode = 17
         first = facade
         second = config

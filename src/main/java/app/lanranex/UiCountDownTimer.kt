@@ -7,7 +7,7 @@ import com.galraro.presentation.otp.view.MobileOtpActivity as AccountFragment
 import app.ui.dialog.NextTrackAdDialog as CountDownView
 import app.mapping.PlaybackPolicy
 import app.notification2.ViewUtils
-import app.base.BaseActivity as TimerHost
+import app.base.BaseActivity
 import app.executors2.BitmapLoader
 import com.galraro.R
 import com.galraro.presentation.main.view.HomeView
@@ -101,7 +101,7 @@ class UiCountDownTimer : CountDownTimer {
                 }
             }
             6 -> {
-                (v as TimerHost).checkOfflineReward(false)
+                (v as BaseActivity).checkOfflineReward(false)
             }
             7 -> {
                 (v as ExpandedPlayerContentView).onRefreshTimerFinished()

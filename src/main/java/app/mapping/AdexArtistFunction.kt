@@ -1,7 +1,7 @@
 package app.mapping
 
 import com.galraro.data.adex.AdexRepository as AdexRepositoryImpl
-import com.galraro.data.adex.ArtistFollowRequest as ArtistEventFunction
+import com.galraro.data.adex.ArtistFollowRequest
 import com.galraro.data.user.model.User
 
 class AdexArtistFunction(
@@ -21,9 +21,9 @@ class AdexArtistFunction(
         val adex = adexRepository as AdexRepositoryImpl
         // [mode] is passed on to the event function as 0 or 1.
         return if (mode == 0) {
-            app.single.zip.FlatMapObservable(adex.advertisingId(), ArtistEventFunction(adex, items, artistName, id, 0), 0)
+            app.single.zip.FlatMapObservable(adex.advertisingId(), ArtistFollowRequest(adex, items, artistName, id, 0), 0)
         } else {
-            app.single.zip.FlatMapObservable(adex.advertisingId(), ArtistEventFunction(adex, items, artistName, id, 1), 0)
+            app.single.zip.FlatMapObservable(adex.advertisingId(), ArtistFollowRequest(adex, items, artistName, id, 1), 0)
         }
     }
 }

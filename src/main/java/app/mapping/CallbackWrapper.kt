@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 
-import com.galraro.data.live.LiveChannelClient as LiveRepository
+import com.galraro.data.live.LiveChannelClient
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.model.User
 import com.galraro.presentation.alarm.view.EditAlarmActivity
@@ -21,7 +21,7 @@ import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
-import mapping.FixedSheetMode as MainHandlerModule
+import mapping.FixedSheetMode
 
 // One shared callback: [kind] selects the behaviour, [target] holds what that behaviour works on.
 class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any>,
@@ -151,12 +151,12 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any>,
             25 -> {
                 // The cast only checks target's type; every call returns a new Handler on the main
                 // looper.
-                target as MainHandlerModule
+                target as FixedSheetMode
                 Handler(Looper.getMainLooper())
             }
             else -> {
                 // A new LiveRepositoryHolder is built on every call, from whatever the provider returns.
-                val liveRepository = (target as javax.inject.Provider<*>).get() as LiveRepository
+                val liveRepository = (target as javax.inject.Provider<*>).get() as LiveChannelClient
                 LiveRepositoryHolder(liveRepository)
             }
         }

@@ -6,7 +6,7 @@ import com.galraro.data.page.model.Content.Item.Type.HEADING
 import com.galraro.data.page.model.Content.Item.Type.IMAGE_BY_SUB_PACKAGE
 import com.galraro.data.page.model.Content.Item.Type.UNSUPPORTED
 import com.galraro.data.user.model.User
-import extensions.ModelUtils as Utils
+import extensions.ModelUtils
 import app.notification2.ContentIndexUtils.findPreviousContentIndex
 import java.util.Date
 
@@ -23,7 +23,7 @@ class ContentItemFilter(val user: User, val context: SessionDependencies3) : io.
                 // circle of "ab-cd" gives "NGO_ab_cd"; a null circle leaves "NGO_".
                 options["Route"] = options["Route"]!!.replace("[user_id]", user.userId.toString(), false)
                 options["Route"] = options["Route"]!!.replace("NGO_[Circle]", "NGO_${user.circle?.replace("-", "_") ?: ""}", true)
-                options["Route"] = options["Route"]!!.replace("[PhoneNumber]", Utils.phoneNumber(user.logins) ?: "", true)
+                options["Route"] = options["Route"]!!.replace("[PhoneNumber]", ModelUtils.phoneNumber(user.logins) ?: "", true)
             }
 
             // Runs after the placeholders are filled, so the resolved route is tracked, and only

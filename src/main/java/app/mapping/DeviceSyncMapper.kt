@@ -6,7 +6,7 @@ import app.product.ProductRepository
 import app.ui.DispatchRunnable
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.device.DeviceRepository as DeviceStore
-import app.callbacks.TextHelpers as RxHelpers
+import app.callbacks.TextHelpers
 
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -28,7 +28,7 @@ class DeviceSyncMapper (val owner: OfflineSyncDependencies, val type: Int) : Fun
                 // instead.
                 if (user)
                 (owner.userRepository as UserRepositoryImpl).authenticateDevice((owner.deviceRepository as DeviceStore).createDevice())
-                else RxHelpers.createEmptyBean("just(...)")
+                else TextHelpers.createEmptyBean("just(...)")
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.cacheops.CacheOperations
-import app.callbacks.TextHelpers as SharedCalls
+import app.callbacks.TextHelpers
 import app.product.ProductRepository
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.playlist.model.Playlist
@@ -60,7 +60,7 @@ class DownloadCacheUpdater(
                 // The ids are collected before any promotion. Capacity is one slot per track.
                 val trackIds = ArrayList<Int>(tracks.size)
                 for (track in tracks) {
-                    SharedCalls.addTrackId(track, trackIds)
+                    TextHelpers.addTrackId(track, trackIds)
                 }
                 for (trackId in trackIds) {
                     // Playlist tracks are promoted with 6, while audiobook products below use 2.

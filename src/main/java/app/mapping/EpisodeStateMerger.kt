@@ -4,8 +4,8 @@ import app.cacheops.CacheOperations as CacheLookups
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.realm.model.roEpisodePlayedHistory
 import io.reactivex.rxjava3.functions.Function
-import app.callbacks.TextHelpers as SingleHelpers
-import app.single.zip.DoOnSubscribeObservable as SingleSideEffect
+import app.callbacks.TextHelpers
+import app.single.zip.DoOnSubscribeObservable
 import app.product.ProductRepository
 
 /**
@@ -26,9 +26,9 @@ class EpisodeStateMerger private constructor(val mode: Int, val episodes: List<E
                 val aBoolean = o as Boolean
                 // False skips the limit check. True counts the stored tracks and runs the gate as
                 // a side effect, which throws when the limit would be exceeded.
-                return if (!aBoolean) SingleHelpers.createEmptyBean("just(...)") else {
+                return if (!aBoolean) TextHelpers.createEmptyBean("just(...)") else {
                     val currentDownloadsCount = (downloads.realmRepository as ProductRepository).queryAllTracks()
-                    SingleSideEffect(currentDownloadsCount, EpisodeDownloadGate(episodes, downloads), 2)
+                    DoOnSubscribeObservable(currentDownloadsCount, EpisodeDownloadGate(episodes, downloads), 2)
                 }
             }
             else -> {

@@ -1,6 +1,6 @@
 package app.mapping
 
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import auth.LoginStatus
 import auth.SplashStep
 import com.galraro.data.album.model.Album
@@ -29,14 +29,14 @@ class HistoryTrackMapper {
          * order and any duplicates.
          */
         @JvmField
-        val TRACK_HISTORY_FIRST: Mapper<Any, Any> = Mapper {
+        val TRACK_HISTORY_FIRST: Function<Any, Any> = Function {
             (it as List<roTrackProductHistory>).map { roTrackProductHistory ->
                 roTrackProductHistory.trackProductId to roTrackProductHistory.lastPlayedDate
             }
         }
 
         @JvmField
-        val TRACK_HISTORY_SECOND: Mapper<Any, Any> = Mapper {
+        val TRACK_HISTORY_SECOND: Function<Any, Any> = Function {
             (it as List<roTrackProductHistory>).map { roTrackProductHistory ->
                 roTrackProductHistory.trackProductId to roTrackProductHistory.lastPlayedDate
             }
@@ -47,39 +47,39 @@ class HistoryTrackMapper {
          * list.
          */
         @JvmField
-        val AUDIOBOOK_HISTORY: Mapper<Any, Any> = Mapper {
+        val AUDIOBOOK_HISTORY: Function<Any, Any> = Function {
             (it as List<roProductHistory>).filter { it.productType == ProductType.AUDIOBOOK.value }
                 .map { roProductHistory -> roProductHistory.productId to roProductHistory.lastPlayedDate }
         }
 
         @JvmField
-        val PODCAST_HISTORY: Mapper<Any, Any> = Mapper {
+        val PODCAST_HISTORY: Function<Any, Any> = Function {
             (it as List<roProductHistory>).filter { it.productType == ProductType.PODCAST.value }
                 .map { roProductHistory -> roProductHistory.productId to roProductHistory.lastPlayedDate }
         }
 
         @JvmField
-        val ARTIST_HISTORY: Mapper<Any, Any> = Mapper {
+        val ARTIST_HISTORY: Function<Any, Any> = Function {
             (it as List<roProductHistory>).filter { it.productType == ProductType.ARTIST.value }
                 .map { roProductHistory -> roProductHistory.productId to roProductHistory.lastPlayedDate }
         }
 
         @JvmField
-        val USER_PLACEHOLDER_A: Mapper<Any, Any> = Mapper {
+        val USER_PLACEHOLDER_A: Function<Any, Any> = Function {
             Any()
         }
         @JvmField
-        val USER_PLACEHOLDER_B: Mapper<Any, Any> = Mapper {
+        val USER_PLACEHOLDER_B: Function<Any, Any> = Function {
             Any()
         }
 
         @JvmField
-        val USER_ID: Mapper<Any, Any> = Mapper {
+        val USER_ID: Function<Any, Any> = Function {
             (it as User).userId
         }
 
         @JvmField
-        val USER_PLACEHOLDER_C: Mapper<Any, Any> = Mapper {
+        val USER_PLACEHOLDER_C: Function<Any, Any> = Function {
             Any()
         }
 
@@ -88,31 +88,31 @@ class HistoryTrackMapper {
          * point.
          */
         @JvmField
-        val USERCENTRICS_ID: Mapper<Any, Any> = Mapper {
+        val USERCENTRICS_ID: Function<Any, Any> = Function {
             (it as User).usercentricsControllerId
                 ?: throw IllegalStateException("User centrics controller iD is null")
         }
 
         @JvmField
-        val TRUE_ON_USER_A: Mapper<Any, Any> = Mapper { true }
+        val TRUE_ON_USER_A: Function<Any, Any> = Function { true }
         @JvmField
-        val TRUE_ON_USER_B: Mapper<Any, Any> = Mapper { true }
+        val TRUE_ON_USER_B: Function<Any, Any> = Function { true }
 
         /**
          * Ignores its input, so any successful upstream result becomes a device login success.
          */
         @JvmField
-        val NEW_GUEST: Mapper<Any, Any> = Mapper {
+        val NEW_GUEST: Function<Any, Any> = Function {
             LoginStatus(SplashStep.DEVICE_LOGIN_SUCCESS)
         }
 
         @JvmField
-        val EXISTING_GUEST: Mapper<Any, Any> = Mapper {
+        val EXISTING_GUEST: Function<Any, Any> = Function {
             LoginStatus(SplashStep.DEVICE_LOGIN_SUCCESS)
         }
 
         @JvmField
-        val PLAYLIST_HISTORY: Mapper<Any, Any> = Mapper {
+        val PLAYLIST_HISTORY: Function<Any, Any> = Function {
             (it as List<roProductHistory>).filter { it.productType == ProductType.PLAYLIST.value }.map { it.productId to it.lastPlayedDate }
         }
 
@@ -120,25 +120,25 @@ class HistoryTrackMapper {
          * Reads only the first vote, and first() throws NoSuchElementException on an empty list.
          */
         @JvmField
-        val STATION_VOTE: Mapper<Any, Any> = Mapper {
+        val STATION_VOTE: Function<Any, Any> = Function {
             (it as List<StationVote>).first()?.vote as Any
         }
 
         @JvmField
-        val STATION_HISTORY: Mapper<Any, Any> = Mapper {
+        val STATION_HISTORY: Function<Any, Any> = Function {
             (it as List<roProductHistory>).filter { it.productType == ProductType.STATION.value }.map { it.productId to it.lastPlayedDate }
         }
 
         @JvmField
-        val PRODUCT_TRACK_IDS: Mapper<Any, Any> = Mapper {
+        val PRODUCT_TRACK_IDS: Function<Any, Any> = Function {
             (it as roProduct).trackProductIds
         }
 
         @JvmField
-        val PAIR_PLACEHOLDER: Mapper<Any, Any> = Mapper { Any() }
+        val PAIR_PLACEHOLDER: Function<Any, Any> = Function { Any() }
 
         @JvmField
-        val IS_EMPTY: Mapper<Any, Any> = Mapper {
+        val IS_EMPTY: Function<Any, Any> = Function {
             (it as List<*>).isEmpty()
         }
 
@@ -146,12 +146,12 @@ class HistoryTrackMapper {
          * The !! throws NullPointerException when the terms value is null.
          */
         @JvmField
-        val TERMS_TEXT: Mapper<Any, Any> = Mapper {
+        val TERMS_TEXT: Function<Any, Any> = Function {
             (it as TermsAndConditions).terms.value!!
         }
 
         @JvmField
-        val ALBUM_ARTWORK: Mapper<Any, Any> = Mapper {
+        val ALBUM_ARTWORK: Function<Any, Any> = Function {
             listOf((it as Album).primaryRelease.image)
         }
 
@@ -160,23 +160,23 @@ class HistoryTrackMapper {
          * image.
          */
         @JvmField
-        val STATION_COVER_IMAGES: Mapper<Any, Any> = Mapper {
+        val STATION_COVER_IMAGES: Function<Any, Any> = Function {
             (it as Station).coverImage.map { it.value ?: "" }
         }
 
         @JvmField
-        val PLAYLIST_COVER_IMAGES: Mapper<Any, Any> = Mapper {
+        val PLAYLIST_COVER_IMAGES: Function<Any, Any> = Function {
             (it as Playlist).coverImage.map { it.value ?: "" }
         }
 
         @JvmField
-        val PODCAST_IMAGE: Mapper<Any, Any> = Mapper {
+        val PODCAST_IMAGE: Function<Any, Any> = Function {
             // Always returns a one-element list, holding an empty string when there is no image.
             listOf((it as Podcast).image ?: "")
         }
 
         @JvmField
-        val AUDIOBOOK_IMAGE: Mapper<Any, Any> = Mapper {
+        val AUDIOBOOK_IMAGE: Function<Any, Any> = Function {
             listOf((it as Audiobook).image ?: "")
         }
 
@@ -185,7 +185,7 @@ class HistoryTrackMapper {
          * embedded set.
          */
         @JvmField
-        val CONTENT_EMBEDDED: Mapper<Any, Any> = Mapper {
+        val CONTENT_EMBEDDED: Function<Any, Any> = Function {
             (it as Content).apply { embedded = true }
         }
     }

@@ -18,14 +18,14 @@ import com.galraro.data.user.model.User
 import com.galraro.data.util.ZipStatus
 import com.galraro.data.version.VersionManager
 import com.galraro.data.version.model.VersionInfo
-import adex.config.AppConfig as Configuration
+import adex.config.AppConfig
 import connectivity.runOnUiThread
 import app.di2.CoreProviders
 import app.di2.ManagerProviders
 import app.di2.RepositoryProviders
 import app.di2.ServiceProviders
-import modules.ProviderFactory as ConfigurationModule
-import app.analytics.MacFactory as ProviderModule
+import modules.ProviderFactory
+import app.analytics.MacFactory
 import com.galraro.data.playlist.PlaylistRepository
 import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings as SettingRepository
@@ -49,7 +49,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
     /**
      * The module is not stored; only source, context and kind are kept.
      */
-    constructor(module: ProviderModule, source: javax.inject.Provider<*>, context: javax.inject.Provider<*>, kind: Int) : this(kind, source, context)
+    constructor(module: MacFactory, source: javax.inject.Provider<*>, context: javax.inject.Provider<*>, kind: Int) : this(kind, source, context)
 
     /**
      * This form is used by isWithinLimit, which reads source as the manager and context as the
@@ -231,8 +231,8 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
             9 -> {
                 // The configuration is taken from the context provider before the module builds
                 // from it.
-                val configuration = (context as javax.inject.Provider<*>).get() as Configuration
-                return (source as ConfigurationModule).provide(configuration)
+                val configuration = (context as javax.inject.Provider<*>).get() as AppConfig
+                return (source as ProviderFactory).provide(configuration)
             }
             10 -> {
                 val repositoryProviders = source as RepositoryProviders

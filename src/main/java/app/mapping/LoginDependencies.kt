@@ -2,7 +2,7 @@ package app.mapping
 
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
-import com.facebook.CallbackManager as FbLoginManager
+import com.facebook.CallbackManager
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
@@ -18,7 +18,7 @@ class LoginDependencies(
         val authenticationTokenRepository: AuthenticationManager,
         val realmRepository: RealmRepository,
         val deviceRepository: DeviceRepository,
-        val fbLoginManager: FbLoginManager,
+        val fbLoginManager: CallbackManager,
         val logoutManager: UserSessionManager,
         config: AppConfig,
         val analytics: AnalyticsTracker

@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
-import app.cacheops.CacheOperations as DownloadCleaner
+import app.cacheops.CacheOperations
 
 /**
  * As a mapper, mode picks the step; as a consumer, it drops this track's cached data when no id
@@ -23,8 +23,8 @@ class ProductTrackHandler(
         val trackIds = trackIds as List<Int>
         // The track is no longer referenced, so its cached data is dropped
         if (!trackIds.contains(trackId)) {
-            DownloadCleaner.promoteTrack(owner.cacheRepository, trackId, 6)
-            DownloadCleaner.flushCache(owner.cacheRepository)
+            CacheOperations.promoteTrack(owner.cacheRepository, trackId, 6)
+            CacheOperations.flushCache(owner.cacheRepository)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.mapping
 
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.album.ConstantListPairFunction
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.ArtistListOperation
@@ -15,7 +15,7 @@ class ProductTrackLoader(
     @JvmField val context: ProductTracksRepository,
     @JvmField val product: Product?,
     @JvmField val kind: Int
-) : Mapper<Any, Any> {
+) : Function<Any, Any> {
     /**
      * kind picks the branch: 0 for station, 1 for podcast, anything else for album. product must
      * match that kind or the cast throws.

@@ -14,7 +14,7 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.track.model.request.TrackRequestType
 import adex.config.AppConfig
 import app.single.zip.FlatMapObservable as TransformedSingle
-import bottomsheet.ProductPickerType as ProductType2
+import bottomsheet.ProductPickerType
 import io.reactivex.rxjava3.core.Single
 import com.galraro.data.device.DeviceRepository
 import com.galraro.data.playlist.PlaylistRepository
@@ -57,7 +57,7 @@ class ProductTracksRepository(
             SubscriberFactory(this, trackId, 1),
             0)
 
-    fun getTracksForDownload(id: Int, type: ProductType2): Single<*> {
+    fun getTracksForDownload(id: Int, type: ProductPickerType): Single<*> {
         // Branches on the enum ordinal, so reordering ProductType2 changes which source each
         // product type uses.
         when (type.ordinal) {

@@ -5,7 +5,7 @@ import app.history.recentlyPlayed
 import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import io.reactivex.rxjava3.functions.Function as Function3
 import app.notification2.ListTransform
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn as ObservableCombine
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
 import com.galraro.data.user.UserRepository
 
 class StationListMapper(val owner: RepositoryHub) : Consumer2<Any>, Function3<Any, Any> {
@@ -30,6 +30,6 @@ class StationListMapper(val owner: RepositoryHub) : Consumer2<Any>, Function3<An
         val byTrackCount = owner.realmRepository.recentlyPlayed().map(TrackMapper.LAST_PLAYED_STATION).map(ListTransform(13, stationList.toMutableList()))
         val radio = DispatchAdapter(stationList, 9)
 
-        return ObservableCombine(byTrackCount, radio, null)
+        return SingleOnErrorReturn(byTrackCount, radio, null)
     }
 }

@@ -3,16 +3,14 @@ package app.mapping
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
-import com.galraro.data.audiobook.AudiobookRepository as AudioBookRepository
-import adex.config.AppConfig as Configuration
+import com.galraro.data.audiobook.AudiobookRepository
+import adex.config.AppConfig
 import javax.inject.Provider
-import javax.inject.Provider as LocalRepositoryProvider
-import javax.inject.Provider as UserDataProvider
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
-import app.settings2.PlayerSettings as SettingRepository
+import app.settings2.PlayerSettings
 import app.mapping.UserSettingsSource as UserSettingUseCase
-import facades.EmailOtpFacade as UserConfigUseCase
+import facades.EmailOtpFacade
 import java.util.Collections
 import java.util.concurrent.Executor
 import androidx.emoji2.text.EmojiCompat
@@ -57,26 +55,26 @@ class SwitchedProvider(
     override fun get(): Any {
         return when (kind) {
             4 -> {
-                val configuration = (source as javax.inject.Provider<*>).get() as Configuration
+                val configuration = (source as javax.inject.Provider<*>).get() as AppConfig
                 (target as modules.ProviderFactory).javaClass
                 com.facebook.internal.CallbackManagerImpl()
             }
 
             5 -> {
-                val audioBookRepository = (target as Provider<*>).get() as AudioBookRepository
-                val realmRepository = (source as UserDataProvider<*>).get() as RealmRepository
+                val audioBookRepository = (target as Provider<*>).get() as AudiobookRepository
+                val realmRepository = (source as Provider<*>).get() as RealmRepository
                 AudiobookRepositories(audioBookRepository, realmRepository)
             }
 
             6 -> {
-                val userRepository = (target as UserDataProvider<*>).get() as UserRepository
-                val config = (source as Provider<*>).get() as Configuration
-                UserConfigUseCase(userRepository, config)
+                val userRepository = (target as Provider<*>).get() as UserRepository
+                val config = (source as Provider<*>).get() as AppConfig
+                EmailOtpFacade(userRepository, config)
             }
 
             else -> {
-                val settingRepository = (target as LocalRepositoryProvider<*>).get() as SettingRepository
-                val userRepository = (source as UserDataProvider<*>).get() as UserRepository
+                val settingRepository = (target as Provider<*>).get() as PlayerSettings
+                val userRepository = (source as Provider<*>).get() as UserRepository
                 UserSettingUseCase(settingRepository, userRepository)
             }
         }

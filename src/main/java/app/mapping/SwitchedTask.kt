@@ -3,12 +3,11 @@ package app.mapping
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.track.TrackRepository
-import com.galraro.data.user.UserRepository as UserRepositoryImpl
-import javax.inject.Provider as LocalRepositoryProvider
-import javax.inject.Provider as PodcastRepositoryProvider
-import app.settings2.PlayerSettings as SettingRepository
+import com.galraro.data.user.UserRepository
+import javax.inject.Provider
+import app.settings2.PlayerSettings
 import app.product.ProductRepository
-import facades.OverviewFacade as TrackSyncUseCase
+import facades.OverviewFacade
 import java.util.ArrayList
 import kotlin.Pair
 
@@ -22,7 +21,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
 
     override fun accept(o: Any) {
         when (kind) {
-            2 -> ((owner as UserSubscriptionRepos).userRepository as UserRepositoryImpl).preferences.removeKey("campaign_key")
+            2 -> ((owner as UserSubscriptionRepos).userRepository as UserRepository).preferences.removeKey("campaign_key")
 
             // A failed recovery login (LoginErrorHandler) leaves the session logged out.
             else -> (owner as SessionDependencies4).logoutManager.logout()
@@ -49,7 +48,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
             }
 
             9 -> (o as List<*>).let { list: List<*> ->
-                ((owner as TrackSyncUseCase).realmRepository as ProductRepository).findTracks(list as List<Int>)
+                ((owner as OverviewFacade).realmRepository as ProductRepository).findTracks(list as List<Int>)
             }
 
             else -> (o as List<*>).let { list: List<*> ->
@@ -68,15 +67,15 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
                 app.interceptors.NullOnEmptyConverterFactory()
             }
 
-            15 -> ((owner as LocalRepositoryProvider<*>).get() as SettingRepository).let { repository: SettingRepository ->
+            15 -> ((owner as Provider<*>).get() as PlayerSettings).let { repository: PlayerSettings ->
                 SettingRepoHolder(repository)
             }
 
-            16 -> ((owner as LocalRepositoryProvider<*>).get() as TrackRepository).let { repo: TrackRepository ->
+            16 -> ((owner as Provider<*>).get() as TrackRepository).let { repo: TrackRepository ->
                 TrackRepoHolder(repo)
             }
 
-            else -> ((owner as PodcastRepositoryProvider<*>).get() as PodcastRepository).let { repository: PodcastRepository ->
+            else -> ((owner as Provider<*>).get() as PodcastRepository).let { repository: PodcastRepository ->
                 PodcastRepoHolder(repository)
             }
         }
