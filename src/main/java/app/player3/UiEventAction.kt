@@ -1,8 +1,8 @@
 package app.player3
 
 import android.content.Intent
-import com.clevertap.android.sdk.network.DownloadedBitmap as BitmapResult
-import com.clevertap.android.sdk.network.DownloadedBitmap.Status as BitmapStatus
+import com.clevertap.android.sdk.network.DownloadedBitmap
+import com.clevertap.android.sdk.network.DownloadedBitmap.Status
 import com.galraro.data.product.model.Product
 import app.audiobook.ui.DialogDismissListener
 import app.audiobook.ui.NavigationDialogClickListener
@@ -30,11 +30,11 @@ class UiEventAction(
             Unit
         }
         3 -> {
-            val result = p1 as BitmapResult
+            val result = p1 as DownloadedBitmap
             val data = when (result.status) {
                 // A pair is returned only on SUCCESS, where bitmap and bytes must both be
                 // non-null. Every other status gives null.
-                BitmapStatus.SUCCESS -> result.bitmap!! to result.bytes!!
+                Status.SUCCESS -> result.bitmap!! to result.bytes!!
                 else -> null
             }
 

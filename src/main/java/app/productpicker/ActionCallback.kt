@@ -2,7 +2,7 @@ package app.productpicker
 
 import android.widget.Toast
 import app.notification2.showToast
-import app.home2.LibraryView as ProductActionSheet
+import app.home2.LibraryView
 import com.galraro.R
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.product.model.Product
@@ -18,7 +18,7 @@ class ActionCallback(val picker: BottomSheetProductPicker, val mode: Int) : (Any
     /**
      * Gives mode 1. The sheet argument is not kept.
      */
-    constructor(picker: BottomSheetProductPicker, sheet: ProductActionSheet) : this(picker, 1)
+    constructor(picker: BottomSheetProductPicker, sheet: LibraryView) : this(picker, 1)
 
     override fun invoke(p1: Any?, p2: Any?) {
         when (mode) {

@@ -94,18 +94,18 @@ import app.notification2.topInset
 import app.loader.ImageManager
 import app.notification2.ViewUtils
 import app.resources.ResourceUtils
-import network.isNetworkAvailable as isConnectedToNetwork
+import network.isNetworkAvailable
 import app.search.results.MultiActionLambda as PlaybackAction
-import app.search.results.AlertContentAction as PlaybackConfirmation
+import app.search.results.AlertContentAction
 import app.playerstate.PlayerStateCache
-import app.auto.browser.ResultDispatcher as PlaylistUpdateCallback
+import app.auto.browser.ResultDispatcher
 import app.reward.message.IntentExtraPutter
 import app.premium.PremiumDialog
 import app.presentation.actions.PlayerViewUpdater
 import app.presentation.actions.PremiumVideoPlayerCallback
 import app.mapping.ProductTracksRepository
 import app.queue.PlayerSource
-import app.lanranex.ActivityNavigator as RadioStartCallback
+import app.lanranex.ActivityNavigator
 import app.radio.playTracksOnRadio
 import app.service.ServiceConnectionListener
 import app.audiobook.ui.SessionCallbackDispatcher
@@ -116,7 +116,7 @@ import app.productpicker.SelectionAction as PickerCallbacks
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.onClick
 import app.user.OwnerTypeMapper
-import app.productpicker.DialogDismissAction as PlaybackCallbacks
+import app.productpicker.DialogDismissAction
 import app.productpicker.AddProductDialog as AddProductsDialog
 
 class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPicker.() -> Any?) :
@@ -708,7 +708,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         val newReleaseIds = tracks.map { it.releaseId }.distinct().toMutableList()
         AddProductsDialog(
             context, playlistId, type, newTracks, newReleaseIds,
-            PlaylistUpdateCallback(this, type, releaseIds, trackIds, 1)
+            ResultDispatcher(this, type, releaseIds, trackIds, 1)
         ).show()
     }
 
@@ -760,18 +760,18 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         // When the current session metadata asks for confirmation, playback is deferred to the
         // confirmation flow, which receives the same action and tracks.
         if (metadata != null && metadata.requiresPlaybackConfirmation()) {
-            context.showPlaybackConfirmation(PlaybackConfirmation(7, context, action, this, tracks))
+            context.showPlaybackConfirmation(AlertContentAction(7, context, action, this, tracks))
             return
         }
         // product must also be a PlayerSource, since it becomes the playback source for the radio.
         SocialRadio.instance?.playTracksOnRadio(
             context, tracks, null, product as PlayerSource,
-            RadioStartCallback(this, 1), PlaybackCallbacks(this, 0)
+            ActivityNavigator(this, 1), DialogDismissAction(this, 0)
         )
     }
 
     /** The radio took the picked tracks: its screen opens (as a radio start from this sheet does). */
-    fun loadProduct(intent: Intent) = RadioStartCallback(this, 1).invoke(intent)
+    fun loadProduct(intent: Intent) = ActivityNavigator(this, 1).invoke(intent)
 
     /**
      * usePremiumVideoPlayer selects the activity; the same tracks are handed to either one.
@@ -1432,7 +1432,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         syncConnection = ServiceConnectionHandler(this, 0)
         // With a network connection the sync service is bound with explicit flags; without one,
         // the default binding is used.
-        if (context.isConnectedToNetwork()) {
+        if (context.isNetworkAvailable()) {
             context.bindToServiceWithFlags(SyncServiceImpl::class, syncConnection!!, 65)
         } else {
             context.bindToService(SyncServiceImpl::class, syncConnection!!)

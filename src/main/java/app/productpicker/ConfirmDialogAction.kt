@@ -10,7 +10,7 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.alert.negativeButton
 import app.alert.positiveButton
-import com.galraro.data.product.model.Product as ImageDTO
+import com.galraro.data.product.model.Product
 import com.galraro.data.track.model.Track as PlayableTrack
 
 /**
@@ -88,7 +88,7 @@ class ConfirmDialogAction(
                     DialogClickListener2(
                         context as ProductListActivity,
                         wrapper as ProductListActivity,
-                        list as ArrayList<ImageDTO>,
+                        list as ArrayList<Product>,
                         selected as Int,
                         flag,
                         3

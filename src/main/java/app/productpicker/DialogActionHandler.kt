@@ -3,7 +3,7 @@ package app.productpicker
 import androidx.core.os.bundleOf
 import app.audiobook.ui.DialogDismissListener
 import app.callbacks.DialogClickHandler
-import androidx.appcompat.app.AlertDialog.Builder as AlertDsl
+import androidx.appcompat.app.AlertDialog.Builder
 import app.alert.message
 import app.alert.negativeButton
 import app.alert.positiveButton
@@ -57,7 +57,7 @@ class DialogActionHandler(val owner: PlayerQueueDialog, val mode: Int) : Functio
                 owner.presenter.moveTrack(trackType)
             }
             else -> {
-                val builder = p1 as AlertDsl
+                val builder = p1 as Builder
                 builder.message(2131951881)
                 builder.positiveButton(2131951982, DialogClickHandler(owner, 7))
                 builder.negativeButton(2131951978, DialogDismissListener(6))

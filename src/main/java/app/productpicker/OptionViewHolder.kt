@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ArtistItemBinding
 import viewhelpers.setClickAction
-import bottomsheet.BottomSheetOption as PickerOptions
+import bottomsheet.BottomSheetOption
 
 class OptionViewHolder(
 	view: View,
@@ -19,7 +19,7 @@ class OptionViewHolder(
 	val binding: ArtistItemBinding
 
 	/** The option the row shows (set as it is bound); a tap acts on it, also while an update of the options waits for the next layout. */
-	lateinit var option: PickerOptions
+	lateinit var option: BottomSheetOption
 
 	init {
 		val ivIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.ivIcon)

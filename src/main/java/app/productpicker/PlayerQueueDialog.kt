@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.DispatchLambda
 import app.constraints.TaskRunnable
 import app.di2.AppComponent
-import app.extensions.ViewExtensions as CommonExtensions
-import app.executors2.BitmapLoader as ImageViewExtensions
+import app.extensions.ViewExtensions
+import app.executors2.BitmapLoader
 import app.notification2.ViewUtils
 import app.premium.PremiumDialog
 import app.service.DividerItemDecoration
@@ -135,7 +135,7 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
         adapter.touchHelper.attachToRecyclerView(binding.tracks)
 
         val clearAllButton = binding.btnClear
-        CommonExtensions.onClick(clearAllButton, ViewActionCoroutine(0, this)::invoke)
+        ViewExtensions.onClick(clearAllButton, ViewActionCoroutine(0, this)::invoke)
 
         val saveButton = binding.btnSave
         // Save is enabled only when offline mode and playlists are both on. With offlineMode true
@@ -150,13 +150,13 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
         ViewUtils.setEnabledClickListener(saveButton, enable, SaveButtonBinder(this, 1), 2)
 
         val closeButton = binding.ivClose
-        CommonExtensions.onClick(closeButton, ViewActionCoroutine(2, this)::invoke)
+        ViewExtensions.onClick(closeButton, ViewActionCoroutine(2, this)::invoke)
 
         val repeatButton = binding.ivRepeat
-        CommonExtensions.onClick(repeatButton, ViewActionCoroutine(3, this)::invoke)
+        ViewExtensions.onClick(repeatButton, ViewActionCoroutine(3, this)::invoke)
 
         val shuffleButton = binding.ivShuffle
-        CommonExtensions.onClick(shuffleButton, ViewActionCoroutine(4, this)::invoke)
+        ViewExtensions.onClick(shuffleButton, ViewActionCoroutine(4, this)::invoke)
 
         // The dialog registers before the push below, so it also receives the current modes and
         // its icons match the player right away.
@@ -195,19 +195,19 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
     override fun onRepeatModeChanged(repeatMode: Int) {
         when (repeatMode) {
             0 -> {
-                ImageViewExtensions.setImage(binding.ivRepeat, R.drawable.repeat)
+                BitmapLoader.setImage(binding.ivRepeat, R.drawable.repeat)
                 binding.ivRepeat.alpha = 1.0f
             }
             1 -> {
-                ImageViewExtensions.setImage(binding.ivRepeat, R.drawable.repeat_one)
+                BitmapLoader.setImage(binding.ivRepeat, R.drawable.repeat_one)
                 binding.ivRepeat.alpha = 1.0f
             }
             2 -> {
-                ImageViewExtensions.setImage(binding.ivRepeat, R.drawable.repeat_on)
+                BitmapLoader.setImage(binding.ivRepeat, R.drawable.repeat_on)
                 binding.ivRepeat.alpha = 1.0f
             }
             else -> {
-                ImageViewExtensions.setImage(binding.ivRepeat, R.drawable.repeat)
+                BitmapLoader.setImage(binding.ivRepeat, R.drawable.repeat)
                 binding.ivRepeat.alpha = 0.5f
             }
         }
@@ -219,15 +219,15 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
     override fun onShuffleModeChanged(shuffleMode: Int) {
         when (shuffleMode) {
             0 -> {
-                ImageViewExtensions.setImage(binding.ivShuffle, R.drawable.shuffle)
+                BitmapLoader.setImage(binding.ivShuffle, R.drawable.shuffle)
                 binding.ivShuffle.alpha = 1.0f
             }
             1 -> {
-                ImageViewExtensions.setImage(binding.ivShuffle, R.drawable.shuffle_on)
+                BitmapLoader.setImage(binding.ivShuffle, R.drawable.shuffle_on)
                 binding.ivShuffle.alpha = 1.0f
             }
             else -> {
-                ImageViewExtensions.setImage(binding.ivShuffle, R.drawable.shuffle)
+                BitmapLoader.setImage(binding.ivShuffle, R.drawable.shuffle)
                 binding.ivShuffle.alpha = 0.5f
             }
         }

@@ -1,6 +1,6 @@
 package app.productpicker
 
-import connectivity.runOnUiThread as checkConnectivity
+import connectivity.runOnUiThread
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity
 import java.util.TimerTask
 
@@ -12,7 +12,7 @@ class PollTimerTask(val target: Any?, val index: Int) : TimerTask() {
         when (index) {
             0 -> {
                 val b = target as AddProductDialog
-                checkConnectivity(b.context, TrackListCallbacks(b, 4))
+                runOnUiThread(b.context, TrackListCallbacks(b, 4))
             }
             else -> {
                 val b = target as SubscribeProcessActivity

@@ -25,10 +25,10 @@ import app.mapping.StationTrackMapper
 import app.intents.IdIntentExtras
 import app.callbacks.ViewCallbackHandler
 import app.presentation.actions.PremiumVideoPlayerCallback
-import app.callbacks.ProductPickerAction as ProductPickerSetup
+import app.callbacks.ProductPickerAction
 import app.product.ProductRepository as RealmDownloadRepository
-import app.product.AudiobookReadHistoryUpdate as SaveChapterHistoryTask
-import app.product.EpisodePlayedWriter as SaveHistoryTask
+import app.product.AudiobookReadHistoryUpdate
+import app.product.EpisodePlayedWriter
 import app.notification2.ViewUtils
 import app.executors2.BitmapLoader
 import com.galraro.data.album.model.Album
@@ -161,7 +161,7 @@ class SelectionAction(
                     val product = view.product
                     val context = view.context
                     // This opens a second picker for the same product with setup kind 6.
-                    BottomSheetProductPicker(context, ProductPickerSetup(product!!, 6)).show()
+                    BottomSheetProductPicker(context, ProductPickerAction(product!!, 6)).show()
                 }
                 41 -> {
                     val group = presenter.productType?.let { PlaylistViewModelHelper.productTypeMap[it.ordinal] } ?: -1
@@ -181,12 +181,12 @@ class SelectionAction(
                                 val id = product.id
                                 val now = System.currentTimeMillis()
                                 downloads as RealmDownloadRepository
-                                ViewUtils.singleOf(SaveHistoryTask(now, id, true))
+                                ViewUtils.singleOf(EpisodePlayedWriter(now, id, true))
                             }
                             3 -> {
                                 val chapter = product as AudiobookChapter
                                 downloads as RealmDownloadRepository
-                                ViewUtils.singleOf(SaveChapterHistoryTask(chapter, -1L, true))
+                                ViewUtils.singleOf(AudiobookReadHistoryUpdate(chapter, -1L, true))
                             }
                             else -> com.appsflyer.internal.h_2.g("Cannot add history for this product", "error(...)")
                         }

@@ -2,7 +2,7 @@ package app.productpicker
 
 import android.view.View
 import app.callbacks.DispatchLambda
-import app.productpicker.AddToPlaylistSheet as PickerView
+import app.productpicker.AddToPlaylistSheet
 import app.productpicker.PlaylistEditSheet as PlaylistDialog
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * playlists.
  */
 class TrackListSuspendAction(
-        val host: PickerView,
+        val host: AddToPlaylistSheet,
         val kind: Int
 ) : suspend (CoroutineScope, View) -> Unit {
 

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException
 import app.notification2.applySchedulers as ioUi
 import app.notification2.subscribeIgnoringResult as subscribeIgnoring
-import app.notification2.subscribeSafely as subscribeSafe
+import app.notification2.subscribeSafely
 import java.util.UUID
 
 class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: VideoFacade, val config: AppConfig) {
@@ -68,7 +68,7 @@ class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: 
         Single.zip(mediaAssetSingle, closedCaptionsSingle, ClosedCaptionsCombiner.pairCombiner)
                 .ioUi()
                 .doOnSubscribe { controller.sessionId = null }
-                .subscribeSafe({ (asset, closedCaptions): Pair<com.galraro.data.stream.model.MediaAsset, List<Pair<String, Uri>>> ->
+                .subscribeSafely({ (asset, closedCaptions): Pair<com.galraro.data.stream.model.MediaAsset, List<Pair<String, Uri>>> ->
                     val assetSessionId = asset.sessionId
                     controller.sessionId = assetSessionId
                     controller.playbackManager.startSession(assetSessionId)

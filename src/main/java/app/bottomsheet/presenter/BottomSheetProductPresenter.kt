@@ -14,10 +14,10 @@ import app.bottomsheet.facade.FacadeMappers
 import app.bottomsheet.presenter.BottomSheetCallback
 import adex.config.AppConfig
 import app.functions.IdFunction
-import app.productpicker.OptionsAdapter as BottomSheetOptionsAdapter
+import app.productpicker.OptionsAdapter
 import app.productpicker.BottomSheetProductPicker
 import app.product.ProductRepository
-import analytics.ActionDispatcher as RealmChapterTransaction
+import analytics.ActionDispatcher
 import analytics.FollowUserReceiver as RealmIdTransaction
 import app.notification2.applySchedulers
 import app.notification2.realmTransaction as fromRealmTransaction
@@ -325,7 +325,7 @@ class BottomSheetProductPresenter(
                 // The AUDIOBOOK_CHAPTER type requires the product to be an AudiobookChapter. Any
                 // other product throws ClassCastException.
                 val chapter = product as AudiobookChapter
-                fromRealmTransaction(RealmChapterTransaction(chapter, 16))
+                fromRealmTransaction(ActionDispatcher(chapter, 16))
             }
 
             else -> {
@@ -480,7 +480,7 @@ class BottomSheetProductPresenter(
         if (token == null || !token.hasPlaylistWriteRight) {
             // This requires the options list adapter to be a BottomSheetOptionsAdapter. The items
             // are copied first so the new list can be set as a whole.
-            val adapter = view.binding.rvOptions.adapter as BottomSheetOptionsAdapter
+            val adapter = view.binding.rvOptions.adapter as OptionsAdapter
             val items = adapter.items.toMutableList()
             items.remove(BottomSheetOption.ADD_TO_PLAYLIST)
             items.remove(BottomSheetOption.ADD_SONGS)

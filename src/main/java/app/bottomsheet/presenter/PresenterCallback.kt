@@ -3,7 +3,7 @@ package app.bottomsheet.presenter
 import app.mapping.ProductTracksRepository
 import app.resources.ResourceUtils
 import app.playerstate.PlayerStateCache as PlayerState
-import app.productpicker.ProductSheet as CreditsDialog
+import app.productpicker.ProductSheet
 import app.productpicker.CoverImageUploader
 import kotlin.jvm.internal.Ref
 import com.galraro.data.credits.model.CreditContributor
@@ -264,7 +264,7 @@ class PresenterCallback(
                     LoadingDialogHelper.dialog = null
 
                     val context = router.context
-                    CreditsDialog(context, router.title, router.itemType!!, creditContributors) {
+                    ProductSheet(context, router.title, router.itemType!!, creditContributors) {
                         router.creditsDialogShown = false
                     }.show()
                     // Set after `show()`, and reset to false only by the dialog's dismiss

@@ -1,7 +1,7 @@
 package app.player.callbacks
 
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
-import app.dispatch4.Logger as AppLog
+import app.dispatch4.Logger
 
 /**
  * Runnables posted by the expanded player content view; [mode] selects the task.
@@ -14,7 +14,7 @@ class PlayerUpdateRunnable(
     override fun run() {
         when (mode) {
             0 -> {
-                AppLog.d("Dranera --> WAVEFORM: invalidate waveform due to expand player onDraneraWaveformDataReady")
+                Logger.d("Dranera --> WAVEFORM: invalidate waveform due to expand player onDraneraWaveformDataReady")
                 contentView.refreshPlayerState(true, false)
             }
             2 -> {

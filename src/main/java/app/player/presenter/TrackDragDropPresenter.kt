@@ -3,14 +3,14 @@ package app.player.presenter
 import adex.config.AppConfig
 import android.os.Bundle
 import app.base.Presenter
-import mapping.SettingsAuthHolder as SessionRepositories2
+import mapping.SettingsAuthHolder
 import app.productpicker.PlayerQueueDialog
 import com.google.gson.Gson
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.track.DragDropTrackAdapter
 
 class TrackDragDropPresenter(
-    val facade: SessionRepositories2,
+    val facade: SettingsAuthHolder,
     gson: Gson,
     private val config: AppConfig,
 ) : Presenter {

@@ -12,7 +12,7 @@ import app.extensions.getTranslation
 import app.notification2.openActivity
 import app.extensions.showErrorDialog
 import app.notification2.subscribeIgnoringResult as subscribeAndForget
-import app.notification2.subscribeBy as subscribeSuccess
+import app.notification2.subscribeBy
 import app.notification2.subscribeWithCallbacks as subscribeTo
 import app.notification2.filterByContentTier as withContentTier
 import app.mapping.TrackManager
@@ -117,7 +117,7 @@ class PlaylistPresenter(
             view.updatePlaylistHeader(name, playlist.isVideo, playlist.playlistTrackCount, playlist.duration)
         } else {
             this.playlist?.let {
-                playlistFacade.refreshPlaylist(it.id).applySchedulers().subscribeSuccess(onSuccess = { updated ->
+                playlistFacade.refreshPlaylist(it.id).applySchedulers().subscribeBy(onSuccess = { updated ->
                     this.playlist = updated
                 })
             }
@@ -317,7 +317,7 @@ class PlaylistPresenter(
         playlist?.let {
             playlistFacade.syncPlaylistProduct(it.id)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeSuccess({ })
+                    .subscribeBy({ })
         }
     }
 
@@ -500,7 +500,7 @@ class PlaylistPresenter(
     private fun handleVisibilityUpdate() {
         visibilityUpdate = null
         playlist?.let {
-            playlistFacade.refreshPlaylist(it.id).applySchedulers().subscribeSuccess(onSuccess = { updated ->
+            playlistFacade.refreshPlaylist(it.id).applySchedulers().subscribeBy(onSuccess = { updated ->
                 this.playlist = updated
             })
         }
@@ -715,6 +715,6 @@ class PlaylistPresenter(
     fun addProductsToPlaylists(openedWith: List<Int>, result: List<*>) {
         val shown = playlist ?: return
         if (openedWith == result) return
-        playlistFacade.refreshPlaylist(shown.id).applySchedulers().subscribeSuccess({ updatePlaylist(it, null) })
+        playlistFacade.refreshPlaylist(shown.id).applySchedulers().subscribeBy({ updatePlaylist(it, null) })
     }
 }

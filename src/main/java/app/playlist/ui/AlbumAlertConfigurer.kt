@@ -2,7 +2,7 @@ package app.playlist.ui
 
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.ads.LifecycleActivity
-import app.callbacks.DialogActionListener as SimpleClickListener
+import app.callbacks.DialogActionListener
 import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.track.model.Track
@@ -42,7 +42,7 @@ class AlbumAlertConfigurer(
                     autoPlay,
                     0
                 ))
-                builder.setNegativeButton(2131951978, SimpleClickListener(21))
+                builder.setNegativeButton(2131951978, DialogActionListener(21))
             }
             else -> {
                 builder.setMessage(2131951782)
@@ -57,7 +57,7 @@ class AlbumAlertConfigurer(
                     autoPlay,
                     1
                 ))
-                builder.setNegativeButton(2131951978, SimpleClickListener(25))
+                builder.setNegativeButton(2131951978, DialogActionListener(25))
             }
         }
     }

@@ -6,7 +6,7 @@ import app.dialog.DismissClickListener
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.playlist.view.PlaylistActivity
-import app.player.PlayerAction as SelectionHandler
+import app.player.PlayerAction
 
 /**
  * Fills the alert with a message and two buttons: positive runs MultiActionLambda mode 4 with
@@ -14,7 +14,7 @@ import app.player.PlayerAction as SelectionHandler
  */
 class PlaylistAlertConfigurer(
     private val activity: PlaylistActivity,
-    private val helper: SelectionHandler,
+    private val helper: PlayerAction,
     private val context: PlaylistActivity,
     private val tracks: ArrayList<Track>,
     private val playlist: Playlist?

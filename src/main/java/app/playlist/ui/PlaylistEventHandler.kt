@@ -5,18 +5,18 @@ import com.galraro.data.track.model.Track
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.tuned.handlers.InsetsHelper
-import androidx.core.view.WindowInsetsCompat as InsetsState
+import androidx.core.view.WindowInsetsCompat
 import app.ui.dialog.LoadingDialogHelper.show as showLoader
-import bottomsheet.BottomSheetOption as MenuSelection
+import bottomsheet.BottomSheetOption
 import app.palette.PaletteBuilder
 import app.palette.build
 import app.palette.getColor
 import app.palette.PaletteSwatch
-import app.productpicker.PlaylistEditSheet as AddTrackDialog
+import app.productpicker.PlaylistEditSheet
 import app.productpicker.BottomSheetProductPicker
 import app.callbacks.SwitchedIntentLambda as TrackSheetAction
 import app.notification2.ViewUtils.showAlert as alert
-import util.toLanguageOfString as localisedValue
+import util.toLanguageOfString
 
 /**
  * [プレイリスト再生画面][PlaylistActivity]の画面イベントをハンドリングするクラス。
@@ -96,7 +96,7 @@ class PlaylistEventHandler(
             }
 
             7 -> {
-    val selection = o as MenuSelection
+    val selection = o as BottomSheetOption
     val presenter = b1.presenter
     val isPremiumEnabled: Boolean = presenter.config.premiumEnabled
     val playlistFacade = presenter.playlistFacade
@@ -115,10 +115,10 @@ class PlaylistEventHandler(
                 val playlist = presenter.playlist
                 if (playlist != null) {
                     val view = presenter.view
-                    AddTrackDialog(
+                    PlaylistEditSheet(
                         view,
                         playlistId = playlist.id,
-                        hint = localisedValue("en", playlist.name),
+                        hint = toLanguageOfString("en", playlist.name),
                         isEditMode = playlist.isVideo,
                         onConfirm = PlaylistReorderHandler(view, 4)
                     ).show()
@@ -177,7 +177,7 @@ class PlaylistEventHandler(
             }
 
             9 -> {
-    InsetsHelper.applyInsets(b1.binding.rvContent, o as InsetsState)
+    InsetsHelper.applyInsets(b1.binding.rvContent, o as WindowInsetsCompat)
     return Unit
             }
 

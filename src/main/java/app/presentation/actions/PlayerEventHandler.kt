@@ -8,7 +8,7 @@ import app.notification2.hideSystemUi
 import app.notification2.makeVisible
 import app.notification2.revealWithFade
 import app.notification2.revealWithSlide
-import bottomsheet.ProductPickerType as ProductType
+import bottomsheet.ProductPickerType
 import app.productpicker.BottomSheetProductPicker
 import com.galraro.R
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
@@ -28,7 +28,7 @@ class PlayerEventHandler(private val activity: BasicVideoPlayerActivity, private
             }
             1 -> {
                 p1 as BottomSheetProductPicker
-                p1.itemType = ProductType.BASIC_VIDEO_PLAYER
+                p1.itemType = ProductPickerType.BASIC_VIDEO_PLAYER
                 p1.product = activity.currentVideo
                 // Dismissing is handled by branch 2, and a completed purchase by PlayerViewFactory
                 // branch 1.

@@ -2,9 +2,8 @@ package app.presentation.actions
 
 import Gb.SuspendLambda
 import kotlin.coroutines.Continuation
-import kotlin.jvm.functions.Function5 as SeekProgressFunction
+import kotlin.jvm.functions.Function5
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation as SuspendCallback
 import app.dispatch4.Logger
 import app.notification2.ViewUtils
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
@@ -20,7 +19,7 @@ class VolumeChangeCoroutine(
     val target: KeyEvent.Callback,
     completion: Continuation<Any?>?,
     val stateIndex: Int,
-) : SuspendLambda(5, completion) , SeekProgressFunction<CoroutineScope, SeekBar, Int, Boolean, SuspendCallback<Unit>, Any?> {
+) : SuspendLambda(5, completion) , Function5<CoroutineScope, SeekBar, Int, Boolean, Continuation<Unit>, Any?> {
 
     /**
      * Seek bar progress, copied in by invoke before invokeSuspend runs.
@@ -32,7 +31,7 @@ class VolumeChangeCoroutine(
         seekBar: SeekBar,
         progress: Int,
         fromUser: Boolean,
-        suspendCallback: SuspendCallback<Unit>
+        suspendCallback: Continuation<Unit>
     ): Unit {
         // fromUser is not checked, so progress changes made in code act the same as drags.
         return when (stateIndex){

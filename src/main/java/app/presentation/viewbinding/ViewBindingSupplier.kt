@@ -34,8 +34,8 @@ import app.binding.LoginSelectionBinding
 import app.binding.RegistrationSelectionBinding
 import app.binding.StartupSelectionBinding
 import app.binding.ToolbarHeaderBinding
-import com.clevertap.android.sdk.CleverTapAPI as CleverTapWrapper
-import com.clevertap.android.sdk.CleverTapAPI.LogLevel as ScrobbleMode
+import com.clevertap.android.sdk.CleverTapAPI
+import com.clevertap.android.sdk.CleverTapAPI.LogLevel
 import app.compat.ActionBarCompat
 import app.home.HomePresenter2
 import app.home.RecentProductsCallback
@@ -92,7 +92,7 @@ class ViewBindingSupplier(@JvmField val target: Any?, @JvmField val type: Int) :
                 // The cast result is unused. It only enforces that this type is run with an
                 // AppInitializer.
                 target as AppInitializer
-                CleverTapWrapper.setDebugLevel(ScrobbleMode.DEBUG.intValue())
+                CleverTapAPI.setDebugLevel(LogLevel.DEBUG.intValue())
                 Unit
             }
             1 -> {

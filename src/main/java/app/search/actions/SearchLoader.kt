@@ -16,7 +16,7 @@ import app.runner.DispatchTask
 import app.notification2.applySchedulers as applyIo
 import app.notification2.filterByContentTier
 import app.notification2.ViewUtils.subscribeWithHandlers
-import app.notification2.subscribeIgnoringResult as toCancelable
+import app.notification2.subscribeIgnoringResult
 import com.galraro.data.search.model.SearchCategory
 import com.galraro.data.search.model.SearchResult
 import com.galraro.data.search.model.SearchResults
@@ -103,7 +103,7 @@ class SearchLoader(
         categorySubscription = categoryObservable?.subscribeWithHandlers(DelayedAction(this, 0), DelayedAction(this, 9))
         pagingSubscription = pagingObservable?.subscribeWithHandlers(DelayedAction(this, 3), DelayedAction(this, 4))
         secondarySubscription = secondaryObservable?.subscribeWithHandlers(DelayedAction(this, 10), DelayedAction(this, 11))
-        loadingCancelable = loadingObservable?.toCancelable()
+        loadingCancelable = loadingObservable?.subscribeIgnoringResult()
         val searchView = view
         val explicitAllowed = searchFacade.settingRepository.isExplicitContentEnabled
         // Both casts assume the view is a SearchActivity whose horizontal list uses a

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 import account.AccountPresenter as FenriRixSettingsPresenter
 import account.ProfileResultHandler
-import analytics.FollowUserReceiver as ActionCallback
+import analytics.FollowUserReceiver
 import app.presenters.AlarmPresenter
 import app.alarm.ui.AlarmActionLambda
 import app.alarm.ui.AlarmErrorLambda
@@ -124,7 +124,7 @@ class AlertClickListener : DialogInterface.OnClickListener {
                 val alarmPresenter: AlarmPresenter = (context as AlarmActivity).presenter
                 val alarm = data as Alarm
                 val alarmId: Int = alarm.id
-                val reportCallback = ActionCallback(alarmId, 20)
+                val reportCallback = FollowUserReceiver(alarmId, 20)
                 val source = ViewUtils.singleOf(reportCallback)
                 val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 val observed = app.single.zip.ObserveOnObservable(source, scheduler, 0)

@@ -7,7 +7,7 @@ import com.galraro.presentation.search.view.AdvancedSongSearchActivity
 import kotlin.coroutines.Continuation
 import Gb.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import app.productpicker.ProductSheet as RadioSelectionAction
+import app.productpicker.ProductSheet
 import extensions.inputMethodManager
 import app.text.setTextResource
 
@@ -44,7 +44,7 @@ class ToggleVisibilityLambda(val target: Any, c: Continuation<Any?>?, val action
                     binding.layoutReleaseDecade.isClickable = true
                 }
             }
-            5 -> if (show) (target as RadioSelectionAction).run {
+            5 -> if (show) (target as ProductSheet).run {
                 inputMethodManager(context).showSoftInput(passcodeBinding.etPasscode, 0)
             }
         }
