@@ -10,12 +10,12 @@ import com.galraro.data.artist.model.Artist
 import com.galraro.presentation.artist.view.ArtistActivity
 import adex.config.AppConfig
 import app.mapping.ArtistHintChecker
-import app.mapping.TrackMapper as ArtistMapper
+import app.mapping.TrackMapper
 import app.base.Presenter
 import app.productpicker.StoryShareDialog
 import app.repository.loadArtist
 import io.reactivex.rxjava3.core.Single as ScheduledStream
-import app.single.zip.FlatMapObservable as Stream
+import app.single.zip.FlatMapObservable
 import io.reactivex.rxjava3.disposables.Disposable as StreamSubscription
 import app.notification2.applySchedulers as scheduled
 import app.notification2.showView
@@ -66,7 +66,7 @@ class ArtistPresenter2
 			if(followRequest == null)
 			{
 				followRequest =
-					Stream(
+					FlatMapObservable(
 						artistFacade.artistRepository.isFollowing(it.id),
 						v_2(13, artistFacade, it),
 						0
@@ -150,7 +150,7 @@ class ArtistPresenter2
 			{
 				artistRequest =
 					loadArtist(artistFacade.artistRepository, it.getInt(ARTIST_ID))
-						.map(ArtistMapper.EMBED_ARTIST_CONTENT)
+						.map(TrackMapper.EMBED_ARTIST_CONTENT)
 						.scheduled()
 			}
 		}

@@ -18,7 +18,7 @@ import com.galraro.presentation.album.view.AlbumActivity
 import app.callbacks.ResultCallback
 import app.collections.ListUtils
 import app.download.LoadingAdapter
-import app.notification2.subscribeIgnoringResult as fire
+import app.notification2.subscribeIgnoringResult
 import app.notification2.applySchedulers as io
 import app.notification2.showAlert
 import app.notification2.subscribeWithCallbacks as subscribe
@@ -244,12 +244,12 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
                 if (following) {
                     analytics.logArtistFollow(it.id, it.name, null)
                     if (config.syncArtistFollows) {
-                        FlatMapObservable(com.bumptech.glide.c_2.k(facade.userRepository, false, 3), AdexArtistFunction(facade, it.name, it.translations, 0), 0).io().fire()
+                        FlatMapObservable(com.bumptech.glide.c_2.k(facade.userRepository, false, 3), AdexArtistFunction(facade, it.name, it.translations, 0), 0).io().subscribeIgnoringResult()
                     }
                 } else {
                     analytics.logArtistUnfollow(it.id, it.name, null)
                     if (config.syncArtistFollows) {
-                        FlatMapObservable(com.bumptech.glide.c_2.k(facade.userRepository, false, 3), AdexArtistFunction(facade, it.name, it.translations, 1), 0).io().fire()
+                        FlatMapObservable(com.bumptech.glide.c_2.k(facade.userRepository, false, 3), AdexArtistFunction(facade, it.name, it.translations, 1), 0).io().subscribeIgnoringResult()
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.galraro.data.artist.model.Artist
 import com.galraro.data.page.model.Content
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.ui.dialog.LoadingDialogHelper
-import app.mapping.CatalogMapper as ContentMapper
+import app.mapping.CatalogMapper
 import retrofit2.HttpException
 import app.notification2.ViewUtils.bindService as connectToService
 import app.notification2.applySchedulers as scheduled
@@ -330,7 +330,7 @@ class HPArtistCallback2
 						presenter.artistContentRequest =
 							presenter.facade.artistRepository
 								.getArtistContent(response.id)
-								.map(ContentMapper.EMBED_CONTENT)
+								.map(CatalogMapper.EMBED_CONTENT)
 								.scheduled()
 
 						presenter.artistContentSubscription =

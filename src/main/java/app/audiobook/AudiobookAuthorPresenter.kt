@@ -15,10 +15,10 @@ import app.notification2.ViewUtils
 import app.lanranex.ActionLambda
 import app.ui.dialog.ImagePreviewDialog
 import com.galraro.presentation.productlist.view.ProductListActivity
-import app.dispatch9.MultiTypeDispatcher as SubscribeConsumer
+import app.dispatch9.MultiTypeDispatcher
 import com.galraro.data.audiobook.model.AudiobookAuthor
 import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
-import app.productlist.adapter.MediaItemAdapter2 as ProductListGridAdapter
+import app.productlist.adapter.MediaItemAdapter2
 import app.single.zip.DoOnSubscribeObservable
 import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException
@@ -127,7 +127,7 @@ class AudiobookAuthorPresenter(
                             6,
                         )
                         view.binding.layoutAudiobooksByAuthor.isClickable = true
-                        (view.binding.rvAudiobooksByAuthor.adapter as ProductListGridAdapter).setProducts(audiobooks)
+                        (view.binding.rvAudiobooksByAuthor.adapter as MediaItemAdapter2).setProducts(audiobooks)
                     } else {
                         view.resetContentViews()
                     }
@@ -192,6 +192,6 @@ class AudiobookAuthorPresenter(
             ),
         )
 
-        return DoOnSubscribeObservable(request, SubscribeConsumer(this, 3), 1) as Single<List<Any>>
+        return DoOnSubscribeObservable(request, MultiTypeDispatcher(this, 3), 1) as Single<List<Any>>
     }
 }

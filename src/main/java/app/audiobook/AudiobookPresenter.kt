@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import app.audiobook.ui.AudiobookActivityAction
 import app.base.Presenter
-import app.notification2.subscribeBy as feedOnSuccess
+import app.notification2.subscribeBy
 import app.notification2.subscribeWithCallbacks as feedOnUi
 import app.notification2.launchActivity
 import app.notification2.openActivity
@@ -352,7 +352,7 @@ class AudiobookPresenter(
         val audiobook = audiobook ?: return
         downloadStateSubscription = facade.loadDownloadState(audiobook.id)
             .observeOn(AndroidSchedulers.mainThread())
-            .feedOnSuccess({ view.setLeftButtonState(it) })
+            .subscribeBy({ view.setLeftButtonState(it) })
     }
 
     /**

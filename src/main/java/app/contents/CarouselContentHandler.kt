@@ -3,7 +3,7 @@ package app.contents
 import android.content.Intent
 import carousel.CarouselView
 import com.galraro.data.page.model.Content
-import app.notification2.ViewUtils as Extensions
+import app.notification2.ViewUtils
 
 class CarouselContentHandler(
     val content: Content,
@@ -24,7 +24,7 @@ class CarouselContentHandler(
                 val intent = o as Intent
                 // The whole content object goes under "content", so it must be storable as an
                 // intent extra.
-                Extensions.putExtras(intent, "content" to content)
+                ViewUtils.putExtras(intent, "content" to content)
                 return Unit
             }
         }

@@ -9,7 +9,7 @@ import app.contents.PresenterAction
 import app.contents.presenter.ContentLambda as ContentPresenterCallback
 import io.reactivex.rxjava3.functions.Consumer
 import bottomsheet.ProductPickerType as ProductType
-import app.notification2.ViewUtils as Extensions
+import app.notification2.ViewUtils
 
 /**
  * The kind picks the action. Every branch casts its argument first, so the wrong type for a kind
@@ -76,12 +76,12 @@ class ContentClickHandler(
                 val key = presenter.contentKey
                 // With no content key, nothing is requested and the click has no effect.
                 if (key != null) {
-                    val request = Extensions.applySchedulers(presenter.facade.loadSharedContent(key))
+                    val request = ViewUtils.applySchedulers(presenter.facade.loadSharedContent(key))
                     // This overwrites the presenter's previous request and disposable references
                     // with the new ones.
                     presenter.contentObservable = request
-                    val action = Consumer<Any> { Extensions.show(view.binding.dynamicContentProgressBar, null) }
-                    presenter.contentDisposable = Extensions.subscribeWith(
+                    val action = Consumer<Any> { ViewUtils.show(view.binding.dynamicContentProgressBar, null) }
+                    presenter.contentDisposable = ViewUtils.subscribeWith(
                         app.single.zip.DoOnSubscribeObservable(request, action, 1),
                         ContentPresenterCallback(presenter, 2),
                         ContentPresenterCallback(presenter, 3)

@@ -6,7 +6,7 @@ import app.notification2.hide
 import app.notification2.show
 import app.notification2.showIf
 import app.notification2.showOrHide
-import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
+import app.productlist.adapter.ShelfAdapter
 import com.galraro.data.profile.model.Profile
 import com.galraro.data.tag.model.Tag
 
@@ -24,7 +24,7 @@ class FeedSectionCallback(val presenter: FeedSectionPresenter,
                 val tags = it as List<Tag>
                 val binding = presenter.view.binding
                 binding.rvUserTags.show()
-                (binding.rvUserTags.adapter as ProductListShelfAdapter).setProducts(tags)
+                (binding.rvUserTags.adapter as ShelfAdapter).setProducts(tags)
             }
             1 -> {
                 presenter.tagsSource = null

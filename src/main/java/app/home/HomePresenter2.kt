@@ -34,7 +34,7 @@ import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.artist.view.HPArtistActivity
 import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
-import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
+import app.productlist.adapter.ShelfAdapter
 
 /**
  * Loads each home section into its own source and subscription. Sources outlive pauses so a resume
@@ -175,7 +175,7 @@ class HomePresenter2(
         mMyPlaylistsLoaded = false
         // Throws ClassCastException unless view is a HomeView2 whose rvMySongs adapter is a
         // ProductListShelfAdapter.
-        val adapter = ((view as HomeView2).binding.rvMySongs.adapter) as ProductListShelfAdapter
+        val adapter = ((view as HomeView2).binding.rvMySongs.adapter) as ShelfAdapter
         // The songs shelf dims explicit tracks unless the explicit-content setting allows them.
         val show = mRepo.settingRepository.isExplicitContentEnabled
         adapter.explicitAllowed = show

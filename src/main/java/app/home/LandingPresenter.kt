@@ -18,25 +18,25 @@ import analytics.AnalyticsTracker
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.galraro.data.reward.model.RewardMessage
 import com.galraro.data.tag.model.TagType
-import com.galraro.data.user.PlayCountType as UserContentOrigin
+import com.galraro.data.user.PlayCountType
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.evrino.view.EvriNoActivity
 import com.galraro.presentation.tour.view.TourActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.notification2.applySchedulers as attach
-import app.notification2.bindService as bindPlayerService
-import app.notification2.launchActivity as displayView
+import app.notification2.bindService
+import app.notification2.launchActivity
 import app.notification2.displayViewClearTop
 import app.notification2.handleDeepLink as openDeeplink
 import app.notification2.showBackgroundRestrictions
 import app.notification2.subscribeIgnoringResult
-import app.notification2.subscribeWith as subscription
+import app.notification2.subscribeWith
 import io.reactivex.rxjava3.disposables.Disposable as StreamSubscription
-import library.LibraryRepository as LandingFacade
+import library.LibraryRepository
 
 class LandingPresenter(
-    val landingFacade: LandingFacade,
+    val landingFacade: LibraryRepository,
     val savedQueueUseCase: TrackLoader,
     val analytics: AnalyticsTracker,
     val config: AppConfig,
@@ -79,7 +79,7 @@ class LandingPresenter(
         if (savedInstanceState?.getBoolean("refresh_profile_and_setting") == true) {
             landingFacade.deviceUser
                 .attach()
-                .subscription(
+                .subscribeWith(
                     { result -> view.setupRegionSettings(result) },
                     { }
                 )
@@ -113,7 +113,7 @@ class LandingPresenter(
 
         // Start on the second tab when more than 30 items exist and most of them come from stations
         if (config.isVideoContentAvailable){
-            val origin: UserContentOrigin = UserContentOrigin.STATION
+            val origin: PlayCountType = PlayCountType.STATION
             val userRepo = landingFacade.userRepository
             val stationCount = userRepo.getProductPlayCount(origin)
             val count = userRepo.getProductPlayCount(null)
@@ -132,7 +132,7 @@ class LandingPresenter(
         // Bind to MusicPlayerService when background playback is enabled
         if (config.isBackgroundPlaybackEnabled) {
             view.switchServiceConnection = SwitchServiceConnection(view, 5)
-            view.bindPlayerService(MusicPlayerServiceImpl::class, view.switchServiceConnection!!)
+            view.bindService(MusicPlayerServiceImpl::class, view.switchServiceConnection!!)
         }
 
         landingFacade.settingRepository.clearForceOnline()
@@ -175,7 +175,7 @@ class LandingPresenter(
         if (!userLoadStarted && userSource == null) {
             userLoadStarted = true
             userSource = landingFacade.userProducts.attach()
-            userSubscription = userSource!!.subscription(LandingCallback(this, 1), LandingCallback(this, 2))
+            userSubscription = userSource!!.subscribeWith(LandingCallback(this, 1), LandingCallback(this, 2))
             return
         }
 
@@ -184,7 +184,7 @@ class LandingPresenter(
             if (cachedUser != null && !cachedUser.isGuestUser()) {
                 subscriptionLoadStarted = true
                 queueSource = landingFacade.getUserSubscription().attach()
-                queueSubscription = queueSource!!.subscription(LandingCallback(this, 3), LandingCallback(this, 4))
+                queueSubscription = queueSource!!.subscribeWith(LandingCallback(this, 3), LandingCallback(this, 4))
                 return
             }
         }
@@ -260,15 +260,15 @@ class LandingPresenter(
 
     override fun onResume() {
         // A source that was never created is null, so no subscription is made for it.
-        userSubscription = userSource?.subscription(LandingCallback(this, 1), LandingCallback(this, 2))
+        userSubscription = userSource?.subscribeWith(LandingCallback(this, 1), LandingCallback(this, 2))
 
         // Reattach reward subscription
-        rewardSubscription = rewardSource?.subscription(LandingCallback(this, 5), LandingCallback(this, 6))
+        rewardSubscription = rewardSource?.subscribeWith(LandingCallback(this, 5), LandingCallback(this, 6))
 
-        queueSubscription = queueSource?.subscription(LandingCallback(this, 3), LandingCallback(this, 4))
+        queueSubscription = queueSource?.subscribeWith(LandingCallback(this, 3), LandingCallback(this, 4))
 
         // Reattach profile image subscription
-        profileSubscription = profileSource?.subscription(LandingCallbacks2(view, 6), { })
+        profileSubscription = profileSource?.subscribeWith(LandingCallbacks2(view, 6), { })
 
         // Profile image for subscribers, or for signed-in users, otherwise the plain icon
         val currentUser = landingFacade.userRepository.currentUser
@@ -284,7 +284,7 @@ class LandingPresenter(
 
         // Check if reward message needs to be opened on launch
         if (landingFacade.settingRepository.shouldOpenReward()) {
-            router.displayView(EvriNoActivity::class)
+            router.launchActivity(EvriNoActivity::class)
             // The flag is cleared after opening so the reward screen opens once.
             landingFacade.settingRepository.setOpenRewardOnLaunch(false)
         }
@@ -305,7 +305,7 @@ class LandingPresenter(
 
     /** Restores the saved play queue into the bound music service (LandingCallback kind 7). */
     fun handleRestore() {
-        savedQueueUseCase.loadTracks().attach().subscription(LandingCallback(this, 7), { })
+        savedQueueUseCase.loadTracks().attach().subscribeWith(LandingCallback(this, 7), { })
     }
 
     /** The terms dialog was closed, the terms accepted or not: the launch flow goes on to its next stage. */

@@ -22,7 +22,7 @@ import app.mapping.HistoryTrackMapper
 import app.mapping.ProductCollector
 import app.mapping.ProductMapper2
 import app.mapping.UserDateMapper
-import app.contents.AlbumPlayAction as MusicPlayerServiceConnectionCallbacks
+import app.contents.AlbumPlayAction
 import app.premium.PremiumDialog
 import app.productlist.adapter.ProductListAdapter
 import app.realm.realmListQuery
@@ -105,7 +105,7 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
             albumTracks = null
             val context = view.context
             context.bindService(MusicPlayerServiceImpl::class,
-                    MusicPlayerServiceConnectionCallbacks(it.second, it.first, view, 4))
+                    AlbumPlayAction(it.second, it.first, view, 4))
         }) {
             albumTracks = null
         }
@@ -261,7 +261,7 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
                         albumTracks = null
                         val context = view.context
                         context.bindService(MusicPlayerServiceImpl::class,
-                                MusicPlayerServiceConnectionCallbacks(it.second, it.first, view, 4))
+                                AlbumPlayAction(it.second, it.first, view, 4))
                     }) {
                         albumTracks = null
                     }

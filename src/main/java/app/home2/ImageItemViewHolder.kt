@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContainerBinding
 import app.live.show.SuspendLambdaInvoker
-import app.extensions.onClick as onSuspendClick
+import app.extensions.onClick
 import com.galraro.data.page.model.Page
 
 /**
@@ -16,7 +16,7 @@ class ImageItemViewHolder(adapter: PageAdapter, itemView: View,
     val binding = ContainerBinding.bind(itemView)
 
     init {
-        binding.root.onSuspendClick(SuspendLambdaInvoker(onClickListener, adapter, this, SuspendLambdaInvoker.CALLBACK_DISCOVER_PAGE))
+        binding.root.onClick(SuspendLambdaInvoker(onClickListener, adapter, this, SuspendLambdaInvoker.CALLBACK_DISCOVER_PAGE))
 
         // This assumes the root already has layout params, as it does when inflated with a parent.
         // The size is fixed when the holder is created from the adapter's item dimensions.

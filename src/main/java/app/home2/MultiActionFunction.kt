@@ -1,7 +1,7 @@
 package app.home2
 
 import app.productpicker.BottomSheetProductPicker
-import bottomsheet.ProductPickerType as ProductType2
+import bottomsheet.ProductPickerType
 import com.galraro.data.playlist.model.Playlist
 
 /**
@@ -27,7 +27,7 @@ class MultiActionFunction private constructor(
             this(playlist, allowRemoveFromLibrary, true, allowAddToPlaylist, null, view)
 
     override fun invoke(picker: BottomSheetProductPicker) {
-        picker.itemType = ProductType2.PLAYLIST
+        picker.itemType = ProductPickerType.PLAYLIST
         picker.product = playlist
         picker.inHistory = inHistory
         picker.canRemoveFromPlaylist = removable

@@ -3,7 +3,7 @@ package app.home2
 import android.widget.LinearLayout
 import app.executors2.BitmapLoader
 import app.notification2.ViewUtils
-import app.productpicker.PlaylistEditSheet as PlaylistDialog
+import app.productpicker.PlaylistEditSheet
 
 /**
  * Each caseIndex picks one fixed action. Any index not listed below, negative ones included, moves
@@ -53,7 +53,7 @@ class ProductListAction(val owner: LibraryView, val caseIndex: Int) : () -> Unit
                 if ((token?.hasPlaylistWriteRight ?: false) && !tierRestricted) {
                     val router = presenter.router
                     // Callback 23 puts the created playlist at the head of the playlists shelf.
-                    PlaylistDialog(router.getContext(), onSelected = ProductListCallback(router, 23)).show()
+                    PlaylistEditSheet(router.getContext(), onSelected = ProductListCallback(router, 23)).show()
                 } else {
                     presenter.view.showPlaylistCreationBlocked(tierRestricted)
                 }

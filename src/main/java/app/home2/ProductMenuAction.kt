@@ -1,7 +1,7 @@
 package app.home2
 
 import app.productpicker.BottomSheetProductPicker
-import bottomsheet.ProductPickerType as ProductType2
+import bottomsheet.ProductPickerType
 import com.galraro.data.product.model.Product
 import com.galraro.data.track.model.Track
 
@@ -19,9 +19,9 @@ class ProductMenuAction(
 
     override fun invoke(picker: BottomSheetProductPicker) {
         picker.itemType = when (kind) {
-            0 -> ProductType2.ARTIST
-            1 -> ProductType2.ALBUM
-            else -> if ((product as Track).isVideo) ProductType2.VIDEO else ProductType2.SONG
+            0 -> ProductPickerType.ARTIST
+            1 -> ProductPickerType.ALBUM
+            else -> if ((product as Track).isVideo) ProductPickerType.VIDEO else ProductPickerType.SONG
         }
         picker.product = product
         picker.inHistory = singleItem

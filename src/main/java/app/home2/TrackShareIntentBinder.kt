@@ -1,7 +1,7 @@
 package app.home2
 
 import android.content.Intent
-import app.notification2.putExtras as putExtraPair
+import app.notification2.putExtras
 import app.mapping.TrackMapper
 import com.galraro.data.track.model.Track
 
@@ -16,12 +16,12 @@ class TrackShareIntentBinder(
     override fun invoke(intent: Intent) {
         when (section) {
             0 -> {
-                intent.putExtraPair("tracks_string" to fragment.gson.toJson(listOf(track)))
+                intent.putExtras("tracks_string" to fragment.gson.toJson(listOf(track)))
                 // Assignment replaces any flags already set on the intent.
                 intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             }
             else -> {
-                intent.putExtraPair("tracks_string" to fragment.gson.toJson(listOf(track)))
+                intent.putExtras("tracks_string" to fragment.gson.toJson(listOf(track)))
 
             }
         }

@@ -24,7 +24,7 @@ import com.galraro.data.station.model.Station
 import com.galraro.data.tag.model.Tag
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.productlist.view.ProductListActivity
-import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
+import app.productlist.adapter.ProductListAdapter
 import android.os.Build
 import android.os.Bundle
 import io.reactivex.rxjava3.core.Single
@@ -165,7 +165,7 @@ class ProductListPresenter(
         // Read on every resume so a change to the explicit-content setting reaches the adapter.
         // The cast requires the list adapter to be a ProductListBaseAdapter.
         val explicitAllowed = facade.isExplicitContentAllowed()
-        (productListView.binding.recyclerViewProducts.adapter as ProductListBaseAdapter).explicitAllowed = explicitAllowed
+        (productListView.binding.recyclerViewProducts.adapter as ProductListAdapter).explicitAllowed = explicitAllowed
     }
 
     override fun onPause() {

@@ -3,9 +3,9 @@ package app.audiobook.ui
 import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
 import databinding.AudiobookBinding as ActivityAudiobookBinding
-import app.callbacks.DispatchingLambda as SheetBuilder
+import app.callbacks.DispatchingLambda
 import app.notification2.navigateTo
-import app.lanranex.ActionLambda as ExtrasBuilder
+import app.lanranex.ActionLambda
 import app.productpicker.BottomSheetProductPicker
 
 // Runs one of the audiobook screen's actions, chosen by [selector].
@@ -21,7 +21,7 @@ class AudiobookActivityAction(val activity: AudiobookActivity, val selector: Int
         val presenter = activity.presenter
         presenter.audiobook?.let { audiobook ->
           val view = presenter.view
-          view.productPicker = BottomSheetProductPicker(view, SheetBuilder(6, audiobook, view))
+          view.productPicker = BottomSheetProductPicker(view, DispatchingLambda(6, audiobook, view))
           view.productPicker?.show()
         }
       }
@@ -42,7 +42,7 @@ class AudiobookActivityAction(val activity: AudiobookActivity, val selector: Int
             val activityRouter = router
             // Only the first author is used.
             val authorId = audiobook.authors.first().id
-            activityRouter.navigateTo(ProductListActivity::class, setup = ExtrasBuilder(activityRouter, authorId, 1))
+            activityRouter.navigateTo(ProductListActivity::class, setup = ActionLambda(activityRouter, authorId, 1))
           }
         }
       }

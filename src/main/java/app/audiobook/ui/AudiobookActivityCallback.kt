@@ -9,7 +9,7 @@ import app.callbacks.DialogClickHandler as DialogAction
 import app.callbacks.DispatchingLambda as SheetBuilder
 import app.notification2.navigateTo
 import app.tuned.handlers.InsetsHelper
-import androidx.core.view.WindowInsetsCompat as ViewInsets
+import androidx.core.view.WindowInsetsCompat
 import bottomsheet.BottomSheetOption
 import app.palette.PaletteBuilder
 import app.palette.build
@@ -34,7 +34,7 @@ class AudiobookActivityCallback(val activity: AudiobookActivity, val selector: I
         activity.productPicker?.show()
       }
       2 -> {
-        val insets = p0 as ViewInsets
+        val insets = p0 as WindowInsetsCompat
         InsetsHelper.applyPadding(activity.binding.recyclerView, insets)
       }
       3 -> {

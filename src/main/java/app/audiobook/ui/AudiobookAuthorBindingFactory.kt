@@ -1,7 +1,7 @@
 package app.audiobook.ui
 
 import app.notification2.applySeeAllStyle as applyVisibility
-import app.notification2.show as prepareLayout
+import app.notification2.show
 import app.binding.AudiobookAuthorBinding
 import app.layout.setStartOffset
 import app.resources.ResourceUtils
@@ -32,7 +32,7 @@ class AudiobookAuthorBindingFactory(
                 return Unit
             }
             else -> {
-                b.binding.verticalAudiobooksByAuthorTitle.prepareLayout()
+                b.binding.verticalAudiobooksByAuthorTitle.show()
                 // Specs of 0 are unspecified measure specs, so measuredWidth holds the title's
                 // natural width before layout has run.
                 b.binding.verticalTitleContainer.measure(0, 0)

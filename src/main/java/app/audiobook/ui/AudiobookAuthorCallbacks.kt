@@ -9,7 +9,7 @@ import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
 import app.tuned.handlers.InsetsHelper
-import androidx.core.view.WindowInsetsCompat as SystemInsets
+import androidx.core.view.WindowInsetsCompat
 import app.palette.PaletteBuilder
 import app.palette.build
 import app.palette.getColor
@@ -40,7 +40,7 @@ class AudiobookAuthorCallbacks(
                 return Unit
             }
             2 -> {
-                InsetsHelper.applyInsets(b.binding.statusBarContainer, o as SystemInsets)
+                InsetsHelper.applyInsets(b.binding.statusBarContainer, o as WindowInsetsCompat)
                 return Unit
             }
             3 -> {

@@ -3,10 +3,10 @@ package app.audiobook.ui
 import android.animation.ObjectAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChapterItemBinding
-import app.audiobook.ui.AudiobookChapterClickCoroutine as ViewHolderClickHandler
+import app.audiobook.ui.AudiobookChapterClickCoroutine
 import app.extensions.ViewExtensions
 import app.notification2.onClick
-import extensions.setOnLongClick as onLongClick
+import extensions.setOnLongClick
 
 class AudiobookChapterViewHolder(
     adapter: ChapterListAdapter,
@@ -22,9 +22,9 @@ class AudiobookChapterViewHolder(
      */
     init {
         val b = binding.root
-        ViewExtensions.setOnSafeClickListener(b, ViewHolderClickHandler(adapter, this, onClickListener, 1))
-        b.onLongClick(ViewHolderClickHandler(adapter, this, onMoreSelectedListener, 0))
-        ViewExtensions.setOnSafeClickListener(binding.btnMore, ViewHolderClickHandler(adapter, this, onMoreSelectedListener, 1))
+        ViewExtensions.setOnSafeClickListener(b, AudiobookChapterClickCoroutine(adapter, this, onClickListener, 1))
+        b.setOnLongClick(AudiobookChapterClickCoroutine(adapter, this, onMoreSelectedListener, 0))
+        ViewExtensions.setOnSafeClickListener(binding.btnMore, AudiobookChapterClickCoroutine(adapter, this, onMoreSelectedListener, 1))
     }
 
 }

@@ -2,7 +2,7 @@ package app.audiobook.ui
 
 import app.productpicker.OptionsAdapter as BottomSheetOptionsAdapter
 import app.productpicker.PlayerQueueSheet
-import app.productpicker.AddProductDialog as PreviewBottomSheet
+import app.productpicker.AddProductDialog
 import app.productpicker.BottomSheetProductPicker as ProductBottomSheet
 import extensions.setVisibleAnimated as animateVisibility
 import extensions.getMediaId
@@ -131,7 +131,7 @@ class SessionCallbackDispatcher(
             }
 
             1 -> {
-                val sheet = target as PreviewBottomSheet
+                val sheet = target as AddProductDialog
                 // A null state always passes this check and resets playbackState to 0, which is
                 // STATE_NONE. The preview is stopped only on a change into STATE_PLAYING, not on
                 // every playing callback.

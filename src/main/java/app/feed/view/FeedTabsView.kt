@@ -21,11 +21,10 @@ import app.binding.FeedTabsBinding as FeedBinding
 import app.feed.view.FollowChangeReceiver as FollowUserReceiver
 import app.callbacks.InsetsLayoutListener
 import app.contents.ProfileIntentConfigurer
-import app.actions.ViewActionLambda as SuspendClickBlock
 import app.di2.AppComponent
 import app.di2.AppServices
 import app.feed.FeedSectionPresenter
-import com.google.android.material.tabs.TabLayoutMediator as HttpClient
+import com.google.android.material.tabs.TabLayoutMediator
 import app.loader.ImageManager
 import app.mapping.UserProfileTagHolder
 import app.notification2.ViewUtils
@@ -183,7 +182,7 @@ class FeedTabsView @JvmOverloads constructor(
         ViewUtils.executeOnPageSelected(viewPager, SuggestedUsersTabAction(this, 1))
 
         // Pager setup
-        HttpClient(tabs, viewPager, TabConfigurationAction(this, 29)).attach()
+        TabLayoutMediator(tabs, viewPager, TabConfigurationAction(this, 29)).attach()
 
         // Select the first tab and prepare the second tab's view.
         if (!tabsSet) {
@@ -211,7 +210,7 @@ class FeedTabsView @JvmOverloads constructor(
         ViewUtils.setVisible(textViewSuggestedUsersHeader, true, null, 6)
         ViewUtils.setVisible(verticalSuggestedUserTitleContainer, false, null, 2)
 
-        ViewActionLambda.setOnClick(llSuggestedUserHeader, SuspendClickBlock(this, null, 9))
+        ViewActionLambda.setOnClick(llSuggestedUserHeader, ViewActionLambda(this, null, 9))
 
         // Added as lifecycle components so the presenter and the pager/tabs receive this view's
         // lifecycle dispatches.

@@ -7,7 +7,7 @@ import com.galraro.R
 import com.galraro.data.profile.model.Profile
 import app.callbacks.ArtistImageCallback
 import app.callbacks.ClickHandlerContinuation
-import app.callbacks.DispatchLambda as FollowClickListener
+import app.callbacks.DispatchLambda
 import app.callbacks.TagItemViewHolder
 import adex.config.AppConfig
 import app.notification2.hide
@@ -22,7 +22,7 @@ class FollowUserAdapter(
     val imageManager: ImageManager,
     val config: AppConfig,
     val onItemClickListener: FollowUserAction,
-    val onFollowClickListener: FollowClickListener
+    val onFollowClickListener: DispatchLambda
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<Profile>()

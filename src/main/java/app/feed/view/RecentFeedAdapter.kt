@@ -17,8 +17,8 @@ import app.loader.ImageManager
 import app.ops.ClickAction
 import utils.getDimensionPixelSize
 import app.feed.view.FeedItemUpdater as ShowEmptyStateRunnable
-import app.feed.view.FeedTargetClick as AnimatorUpdateListener
-import app.feed.view.FeedSourceClick as EventTracker
+import app.feed.view.FeedTargetClick
+import app.feed.view.FeedSourceClick
 
 class RecentFeedAdapter(
     val context: Context,
@@ -104,8 +104,8 @@ class RecentFeedAdapter(
                     }
                 }
 
-                root.setOnClick(AnimatorUpdateListener(this@RecentFeedAdapter, item))
-                userImage.setOnClick(EventTracker(this@RecentFeedAdapter, item))
+                root.setOnClick(FeedTargetClick(this@RecentFeedAdapter, item))
+                userImage.setOnClick(FeedSourceClick(this@RecentFeedAdapter, item))
             }
         } else if (holder is SeeAllViewHolder) holder.binding.tvSeeAll.bindSeeAll(config)
     }

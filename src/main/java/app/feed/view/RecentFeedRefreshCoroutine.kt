@@ -1,7 +1,7 @@
 package app.feed.view
 
 import android.view.View
-import app.notification2.navigateTo as launchActivity
+import app.notification2.navigateTo
 import app.notification2.subscribeWithCallbacks
 import app.feed.FeedRouteAction as RecentFeedPresenterCallback
 import app.feed.view.RecentFeedAction as RecentFeedViewAction
@@ -50,7 +50,7 @@ class RecentFeedRefreshCoroutine(
       else -> {
         val router = view.presenter.router
         val context = router.context
-        context.launchActivity(ProfileActivity::class, RecentFeedViewAction(router, 1), 2)
+        context.navigateTo(ProfileActivity::class, RecentFeedViewAction(router, 1), 2)
       }
     }
   }

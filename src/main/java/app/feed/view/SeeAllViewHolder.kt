@@ -5,14 +5,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.actions.ViewActionLambda
 import app.binding.LabelRowBinding
-import app.actions.ViewActionLambda as SuspendClickBlock
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.viewbinding.ViewBindings
 
 /**
  * Covers the "See All" button.
  * */
-class SeeAllViewHolder(itemView: View, onClick: RecentFeedSeeAllAction?) : ItemHolder(itemView) {
+class SeeAllViewHolder(itemView: View, onClick: RecentFeedSeeAllAction?) : ViewHolder(itemView) {
     val binding: LabelRowBinding
 
     init {
@@ -22,6 +21,6 @@ class SeeAllViewHolder(itemView: View, onClick: RecentFeedSeeAllAction?) : ItemH
         // Only the see-all label is looked up, and a missing label throws at creation.
         binding = LabelRowBinding(root, seeAll, 1)
         // The listener is set on the root, so the whole row is clickable, not just the text.
-        ViewActionLambda.setOnClick(root, SuspendClickBlock(onClick, null, 10))
+        ViewActionLambda.setOnClick(root, ViewActionLambda(onClick, null, 10))
     }
 }

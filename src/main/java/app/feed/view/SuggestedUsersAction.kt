@@ -10,7 +10,7 @@ import com.galraro.data.profile.model.Profile
 import com.galraro.data.tag.model.Tag
 import com.galraro.presentation.feed.view.FollowUserActivity
 import com.galraro.presentation.feed.view.FollowUserView
-import app.dranera.DispatchLambda as TagExtrasAction
+import app.dranera.DispatchLambda
 
 /**
  * One callback class dispatched on type. Each branch casts p1 to the type it expects, so a wrong
@@ -32,7 +32,7 @@ class SuggestedUsersAction(val fragment: FeedTabsView, val type: Int) : (Any?) -
                 // p1 is a Product, which is a Tag here
                 val product = p1 as Product
                 val tag = product as Tag
-                fragment.presenter.router.context.openActivity(FollowUserActivity::class, configure = TagExtrasAction(tag, 16))
+                fragment.presenter.router.context.openActivity(FollowUserActivity::class, configure = DispatchLambda(tag, 16))
             }
             2 -> {
                 val visible = p1 as Boolean

@@ -13,7 +13,6 @@ import app.actions.ViewActionLambda
 import app.ads.LifecycleFragment
 import app.binding.PagesBinding
 import adex.config.AppConfig
-import app.actions.ViewActionLambda as FragmentCoroutineBlock
 import app.di2.AppComponent
 import app.extensions.ViewExtensions
 import app.home.presenter.HomePresenter
@@ -169,7 +168,7 @@ class HomePagesFragment : LifecycleFragment() {
 
         ViewExtensions.setOnClick(
             binding.pagesErrorRetryButton,
-            FragmentCoroutineBlock(this, null, 12),
+            ViewActionLambda(this, null, 12),
         )
     }
 

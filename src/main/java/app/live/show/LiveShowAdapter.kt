@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.TextHelpers as ContextServices
+import app.callbacks.TextHelpers
 import app.loader.ImageManager
 import app.notification2.dpToPx
 import app.util.getForDisplay
@@ -75,12 +75,12 @@ class LiveShowAdapter(val imageManager: ImageManager, val onClickListener: (Live
                 ivCurrentShowCover.run {
                     layoutParams.width = width
                     layoutParams.height = height
-                    ContextServices.setImageAndCheck(this, "ivCurrentShowCover", R.drawable.default_placeholder, this, "ivCurrentShowCover")
+                    TextHelpers.setImageAndCheck(this, "ivCurrentShowCover", R.drawable.default_placeholder, this, "ivCurrentShowCover")
                     setBackgroundResource(R.drawable.category_header_bg)
                 }
 
                 root.context.getForDisplay(show.bannerImage)?.let {
-                    imageManager.load(ContextServices.bindLayout(imageManager, rootLayout, it, width), height)
+                    imageManager.load(TextHelpers.bindLayout(imageManager, rootLayout, it, width), height)
                     imageManager.into(ivCurrentShowCover)
                 }
 

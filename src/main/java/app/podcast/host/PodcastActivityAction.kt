@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.callbacks.DialogClickHandler
 import app.contents.PodcastIntentConfigurer
 import app.tuned.handlers.InsetsHelper
-import androidx.core.view.WindowInsetsCompat as ViewInsets
+import androidx.core.view.WindowInsetsCompat
 import app.palette.PaletteBuilder
 import app.palette.build
 import app.palette.getColor
@@ -27,7 +27,7 @@ class PodcastActivityAction(val activity: PodcastActivity, val i: Int) : Functio
         // throws ClassCastException.
         return when (i) {
             0 -> {
-                InsetsHelper.applyInsets(activity.binding.rvContent, p1 as ViewInsets)
+                InsetsHelper.applyInsets(activity.binding.rvContent, p1 as WindowInsetsCompat)
                 Unit
             }
             1 -> {

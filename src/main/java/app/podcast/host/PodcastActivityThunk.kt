@@ -4,7 +4,7 @@ import app.binding.PodcastActivityBinding
 import app.callbacks.ViewCallbackHandler
 import app.callbacks3.ActionDispatcher
 import app.podcast.presenter.PodcastCallback as PodcastPresenterAction
-import app.lanranex.ActionLambda as ProductListIntentConfigurer
+import app.lanranex.ActionLambda
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.TickedOptionsBottomSheet
 import app.notification2.launchActivity
@@ -74,7 +74,7 @@ class PodcastActivityThunk(val activity: PodcastActivity, val i: Int) : Function
                 val router = presenter.router
                 val id = podcast.id
                 // The podcast id is passed on; nothing opens while host is null.
-                router.launchActivity(ProductListActivity::class, ProductListIntentConfigurer(router, id, 11))
+                router.launchActivity(ProductListActivity::class, ActionLambda(router, id, 11))
             }
             Unit
         }

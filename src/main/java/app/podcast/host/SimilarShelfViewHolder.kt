@@ -9,7 +9,7 @@ import app.binding.AudiobookBinding
 import holderactions.HolderAction
 import app.callbacks3.ActionDispatcher
 import app.callbacks.setupShelf as setup
-import extensions.setupEdgeScrolling as applyStyle
+import extensions.setupEdgeScrolling
 import viewext.setEnabledAndClick
 
 /**
@@ -25,7 +25,7 @@ class SimilarShelfViewHolder(
 ) : ViewHolder(binding.root) {
 
     init {
-        binding.similarContainer.applyStyle(binding.root.context)
+        binding.similarContainer.setupEdgeScrolling(binding.root.context)
 
         // The similar list scrolls horizontally. Each holder builds its own
         // ProductListShelfAdapter, and SimilarShelfAdapter later casts rvSimilar's adapter back to

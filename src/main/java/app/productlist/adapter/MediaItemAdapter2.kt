@@ -26,7 +26,7 @@ import extensions.toSpanned as htmlToString
 import extensions.isOnAir as isLive
 import localisation.localised
 import app.notification2.screenWidth
-import app.notification2.startMillis as showDateTimeStamp
+import app.notification2.startMillis
 import app.notification2.showIf
 import app.notification2.visible
 import app.callbacks.TagItemViewHolder as FallbackViewHolder
@@ -333,7 +333,7 @@ class MediaItemAdapter2(
                 val calendar = Calendar.getInstance()
                 // The calendar uses the default time zone, so the month, day and time follow local
                 // time, unlike the GMT episode dates.
-                calendar.timeInMillis = item.showDateTimeStamp()
+                calendar.timeInMillis = item.startMillis()
                 monthText.text = SimpleDateFormat("MMM", Locale.getDefault()).format(calendar.time)
                 dayText.text = calendar.get(Calendar.DAY_OF_MONTH).toString()
                 timeText.text = SimpleDateFormat("h:mm a", Locale.getDefault()).format(calendar.time)

@@ -1,6 +1,6 @@
 package app.productlist.adapter
 
-import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
+import app.productlist.adapter.ProductListAdapter
 import android.view.View
 import androidx.activity.result.ActivityResult
 import app.notification2.bottomInset
@@ -18,7 +18,7 @@ class ProductListListener(
         val result = value as ActivityResult
         // -1 is Activity.RESULT_OK; any other result code is ignored.
         if (result.resultCode == -1) {
-            val adapter = activity.binding.recyclerViewProducts.adapter as ProductListBaseAdapter
+            val adapter = activity.binding.recyclerViewProducts.adapter as ProductListAdapter
             // -1 means no id both when the extra is absent and when the result carries no data.
             val updatedProductId = result.data?.getIntExtra("updated_product_id", -1) ?: -1
             if (updatedProductId != -1) {

@@ -1,6 +1,6 @@
 package app.station.shelf
 
-import app.callback.CallbackDispatcher as PresenterAction
+import app.callback.CallbackDispatcher
 import android.os.Build
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -126,7 +126,7 @@ class StationPresenter(
     }
 
     override fun onResume() {
-        loadDisposable = stationLoad?.doOnSubscribe(PresenterAction(this, 12))
+        loadDisposable = stationLoad?.doOnSubscribe(CallbackDispatcher(this, 12))
             ?.subscribeAndBind(StationCallback(this, 0), StationCallback(this, 1))
 
         tierDisposable = tierObservable?.subscribeAndBind(StationCallback(this, 3), StationCallback(this, 4))

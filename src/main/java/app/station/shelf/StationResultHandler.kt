@@ -5,8 +5,8 @@ import com.galraro.data.station.model.Station
 import com.galraro.presentation.station.view.StationActivity
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.applySchedulers
-import app.notification2.subscribeWith as capture
-import extensions.collectionName as getTierName
+import app.notification2.subscribeWith
+import extensions.collectionName
 import app.extensions.showErrorDialog
 import app.notification2.showToast
 import app.notification2.ViewUtils.showToast as toast
@@ -39,7 +39,7 @@ class StationResultHandler(val presenter: StationPresenter, case: Int) : (Any?) 
                                 .applySchedulers()
                         tierObservable = favoriteLoad
                         // The favourite result comes back through cases 3 and 4.
-                        tierDisposable = favoriteLoad.capture(
+                        tierDisposable = favoriteLoad.subscribeWith(
                                 StationResultHandler(this, 3),
                                 StationResultHandler(this, 4)
                         )
@@ -78,9 +78,9 @@ class StationResultHandler(val presenter: StationPresenter, case: Int) : (Any?) 
                     stationObservable = null
                     view.run {
                         if (favorite) {
-                            showToast(getString(2131953059, getTierName(false)))
+                            showToast(getString(2131953059, collectionName(false)))
                         } else {
-                            showToast(getString(2131953060, getTierName(false)))
+                            showToast(getString(2131953060, collectionName(false)))
                         }
                     }
                 }

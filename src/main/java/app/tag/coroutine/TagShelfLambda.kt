@@ -20,7 +20,7 @@ import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.podcast.view.PodcastActivity
 import com.galraro.presentation.station.view.StationActivity
 import com.galraro.presentation.tag.view.TagActivity
-import app.callbacks.DialogClickHandler as ActivityDialogListener
+import app.callbacks.DialogClickHandler
 import app.callbacks.AlbumIntentLambda as AlbumExtras
 import app.callbacks.ArtistIntentAction as ArtistExtras
 import app.callbacks.PlaylistIntentAction as PlaylistExtras
@@ -186,7 +186,7 @@ class TagShelfLambda(@JvmField val activity: TagActivity, @JvmField val kind: In
                 // Configures the alert dialog builder: a message resource and a button whose
                 // clicks go to the activity listener.
                 builder.setTitle(2131952083)
-                builder.setPositiveButton(2131951980, ActivityDialogListener(activity, 11))
+                builder.setPositiveButton(2131951980, DialogClickHandler(activity, 11))
                 builder.setCancelable(false)
             }
             else -> {
