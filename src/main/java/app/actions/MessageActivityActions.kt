@@ -1,7 +1,7 @@
 package app.actions
 
 import app.audiobook.ui.DialogDismissListener
-import androidx.activity.OnBackPressedCallback as BackCallbackScope
+import androidx.activity.OnBackPressedCallback
 import app.callbacks.DialogClickHandler
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import com.galraro.presentation.reward.view.MessageActivity
@@ -21,7 +21,7 @@ public class MessageActivityActions(
         // The value must have the type this mode expects, or the cast throws ClassCastException.
         when (mode) {
             0 -> {
-                val scope = value as BackCallbackScope
+                val scope = value as OnBackPressedCallback
                 
                 val presenter = receiver.presenter
                 

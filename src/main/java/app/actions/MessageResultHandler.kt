@@ -3,12 +3,12 @@ package app.actions
 import android.app.Activity
 import android.os.Build
 import androidx.activity.result.ActivityResult
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import app.result.ResultCallback
 import com.galraro.data.reward.model.RewardMessage
 import com.galraro.presentation.reward.view.RewardView
 
-internal class MessageResultHandler(val view: RewardView) : ResultCallback, RefreshCallback {
+internal class MessageResultHandler(val view: RewardView) : ResultCallback, OnRefreshListener {
     override fun onResult(o: Any) {
         val result = o as ActivityResult
         // Only a successful result that carries data updates the message. A cancelled or data-less

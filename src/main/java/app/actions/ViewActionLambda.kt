@@ -25,7 +25,7 @@ import app.settings.SupportSettingsAction
 import app.ui.dialog.ArtistContentDialog
 import app.ui.dialog.ModalDialog
 import app.ui.dialog.NextTrackAdDialog
-import app.work2.ProviderFactory as DynamicFallbackHelper
+import app.work2.ProviderFactory
 import android.content.Context
 import android.view.View
 import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup
@@ -127,7 +127,7 @@ internal class ViewActionLambda(private val `$any`: Any?, private val `$id`: Int
             25 -> (`$any` as PodcastActivityThunk).invoke()
             26 -> (`$any` as NextTrackAdDialog).dismiss()
             27 -> (`$any` as ModalDialog).run {
-                val presenter = this.presenter as DynamicFallbackHelper
+                val presenter = this.presenter as ProviderFactory
                 val interactor = presenter.interactor
                 val token = interactor.authRepository.getToken()
                 // A missing token counts as having no offline right.

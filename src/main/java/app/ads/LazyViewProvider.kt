@@ -2,7 +2,7 @@ package app.ads
 
 import android.view.ViewGroup
 import app.di2.AppComponent
-import app.settings2.PlayerSettings as LibraryRepository
+import app.settings2.PlayerSettings
 import app.notification2.findView
 import com.galraro.application.TunedApplication
 
@@ -19,7 +19,7 @@ class LazyViewProvider(
             // Throws if the content view cannot be found.
             0 -> return host.activity.findView(android.R.id.content)!! as ViewGroup
             2 -> return (((host.activity.applicationContext as TunedApplication)
-                .applicationComponent as AppComponent).libraryRepository.get() as LibraryRepository)
+                .applicationComponent as AppComponent).libraryRepository.get() as PlayerSettings)
                 .isOffline
             else -> {
                 // The fab margin is adjusted only while a bottom nav exists.

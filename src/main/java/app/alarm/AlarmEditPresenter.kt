@@ -19,7 +19,6 @@ import callbacks.SubscribeCallback as CallbackWrapper
 import app.mapping.TrackRepoHolder
 import app.notification2.applySchedulers
 import app.notification2.subscribeSafely
-import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 import app.single.zip.DoOnSubscribeObservable
 import app.alarm.ui.AlarmBundle
 import com.galraro.data.alarm.model.Alarm
@@ -43,7 +42,7 @@ class AlarmEditPresenter(
 
     var offset: Int = 0
     var trackRequest: DoOnSubscribeObservable? = null
-    var trackDisposable: SubscriptionHandle? = null
+    var trackDisposable: Disposable? = null
 
     val trackList = ArrayList<Track>()
 

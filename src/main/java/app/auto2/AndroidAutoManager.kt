@@ -15,7 +15,7 @@ import app.auto.browser.HomeMenuBrowser
 import app.auto.browser.ProductListBrowser
 import app.auto.browser.ProductMediaBrowser
 import android.content.ContextWrapper as AutoContextHelper
-import app.feed.view.ExtrasInitializer as ServiceCommandAction
+import app.feed.view.ExtrasInitializer
 import adex.config.AppConfig
 import app.constraints.NetworkCallbackAdapter
 import app.deeplink.DeepLinks
@@ -192,7 +192,7 @@ class AndroidAutoManager(private val service: MusicPlayerServiceImpl) {
     }
 
     fun sendToService(value: String) {
-        ViewUtils.runOnService(applicationContext, MusicPlayerServiceImpl::class, ServiceCommandAction(value, 16))
+        ViewUtils.runOnService(applicationContext, MusicPlayerServiceImpl::class, ExtrasInitializer(value, 16))
     }
 
     /**

@@ -12,7 +12,7 @@ import com.galraro.presentation.podcast.view.PodcastHostActivity
 import com.galraro.presentation.profile.view.ProfileActivity
 import app.notification2.ViewUtils.bottomInset as bottomInsetOf
 import androidx.core.view.WindowInsetsCompat
-import app.productpicker.ProductSheet as ContentHost
+import app.productpicker.ProductSheet
 
 /**
  * One callback object shared by several listeners; [type] selects the behaviour for [target].
@@ -67,7 +67,7 @@ class DispatchAdapter(val target: Any?, val type: Int) :
                 return WindowInsetsCompat.CONSUMED
             }
             else -> {
-                val container = (target as ContentHost).passcodeBinding.clContentContainer
+                val container = (target as ProductSheet).passcodeBinding.clContentContainer
                 val params = container.layoutParams as ViewGroup.MarginLayoutParams
                 // Only the bottom margin is replaced; the other margins are kept.
                 params.bottomMargin = bottomInsetOf(insets)

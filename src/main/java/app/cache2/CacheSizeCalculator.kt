@@ -1,13 +1,13 @@
 package app.cache2
 
 import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
-import io.reactivex.rxjava3.core.SingleOnSubscribe as DelayedAction
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 
 /**
  * Kind 0 sums the kept files directories and every other kind sums the cache directories, both in
  * bytes. A missing directory counts as 0, because listFilesRecursive returns an empty list for it.
  */
-class CacheSizeCalculator(@JvmField val cacheManager: MediaCacheManager, @JvmField val kind: Int) : DelayedAction<Long> {
+class CacheSizeCalculator(@JvmField val cacheManager: MediaCacheManager, @JvmField val kind: Int) : SingleOnSubscribe<Long> {
 
     override fun subscribe(emitter: ResultEmitter<Long>) {
         when (kind) {

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.presentation.actions.PlayerViewUpdater as ActivityLambda
+import app.presentation.actions.PlayerViewUpdater
 import adex.config.AppConfig
 import android.content.Context
 import android.content.Intent
@@ -37,7 +37,7 @@ import com.galraro.radio.model.SocialRadioError
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.notification2.putExtras as putExtraPairs
 import io.realm.Realm
-import androidx.media.MediaBrowserServiceCompat.Result as ContentListener
+import androidx.media.MediaBrowserServiceCompat.Result
 import bottomsheet.ProductPickerType as ProductType
 
 /**
@@ -91,43 +91,43 @@ class SwitchedIntentLambda(val first: Any?, val second: Any?, val third: Any?, v
             4 -> {
                 (first as ContentBrowseLoader).subscription = null
                 UriResponseCache.put(second as Uri, (p1 as List<MediaBrowserCompat.MediaItem>))
-                (third as ContentListener<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
+                (third as Result<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
             }
 
             5 -> {
                 (first as ContentBrowseLoader).subscription = null
                 UriResponseCache.put(second as Uri, (p1 as List<MediaBrowserCompat.MediaItem>))
-                (third as ContentListener<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
+                (third as Result<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
             }
 
             6 -> {
                 (first as ContentBrowseLoader).subscription = null
                 UriResponseCache.put(second as Uri, (p1 as List<MediaBrowserCompat.MediaItem>))
-                (third as ContentListener<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
+                (third as Result<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
             }
 
             7 -> {
                 (first as ContentMediaBrowser).loadSubscription = null
                 UriResponseCache.put(second as Uri, (p1 as List<MediaBrowserCompat.MediaItem>))
-                (third as ContentListener<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
+                (third as Result<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
             }
 
             8 -> {
                 (first as ProductMediaBrowser).loadSubscription = null
                 UriResponseCache.put(second as Uri, (p1 as List<MediaBrowserCompat.MediaItem>))
-                (third as ContentListener<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
+                (third as Result<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
             }
 
             9 -> {
                 (first as ContentBrowseLoader).subscription = null
                 UriResponseCache.put(second as Uri, (p1 as List<MediaBrowserCompat.MediaItem>))
-                (third as ContentListener<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
+                (third as Result<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
             }
 
             10 -> {
                 (first as ContentBrowseLoader).subscription = null
                 UriResponseCache.put(second as Uri, (p1 as List<MediaBrowserCompat.MediaItem>))
-                (third as ContentListener<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
+                (third as Result<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
             }
 
             // Each option adds its extra only when present. Boolean options use
@@ -202,7 +202,7 @@ class SwitchedIntentLambda(val first: Any?, val second: Any?, val third: Any?, v
                 // picker keeps its own value.
                 if (!(second as PlaylistActivity).config.isHideCoverImage)(p1 as BottomSheetProductPicker).coverImageUrl =
                     (second as PlaylistActivity).coverImageUrl
-                (p1 as BottomSheetProductPicker).productListener = ActivityLambda(9, third as Int?, second as PlaylistActivity)
+                (p1 as BottomSheetProductPicker).productListener = PlayerViewUpdater(9, third as Int?, second as PlaylistActivity)
                 (p1 as BottomSheetProductPicker).onFinished = ContentClickAction(second as PlaylistActivity, third as Int?, first as Track, 14)
             }
 

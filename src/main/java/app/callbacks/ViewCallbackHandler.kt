@@ -49,7 +49,7 @@ import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.presentation.player.view.PlayerView
 import com.galraro.presentation.podcast.view.PodcastActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
-import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
+import app.productlist.adapter.ProductListAdapter
 import com.galraro.presentation.search.view.SearchCategoryActivity
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
@@ -434,7 +434,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                 // An empty result leaves the adapter showing its previous items.
                 if (sortedList.isNotEmpty()) {
                     val view = presenter.view
-                    (view.binding.recyclerViewProducts.adapter as ProductListBaseAdapter).setProducts(sortedList)
+                    (view.binding.recyclerViewProducts.adapter as ProductListAdapter).setProducts(sortedList)
                 }
             }
         }

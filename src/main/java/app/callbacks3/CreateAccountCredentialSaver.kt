@@ -3,7 +3,7 @@ package app.callbacks3
 import androidx.credentials.exceptions.CreateCredentialCancellationException
 import androidx.credentials.exceptions.CreateCredentialException
 import app.credential.loader.CredentialLoader
-import androidx.credentials.CreatePasswordRequest as PasswordCredentialRequest
+import androidx.credentials.CreatePasswordRequest
 import app.notification2.trimText
 import support.MiscHelpers
 import com.galraro.presentation.tplogin.view.CreateAccountActivity
@@ -21,7 +21,7 @@ internal class CreateAccountCredentialSaver(
         try {
             val email = activity.binding.etEmail.text.toString()
             val password = activity.binding.etPassword.trimText()
-            val request = PasswordCredentialRequest(email, password)
+            val request = CreatePasswordRequest(email, password)
             credentialManager.createCredential(activity, request)
         } catch (e: CreateCredentialCancellationException) {
             MiscHelpers.logConcatenated("Credential Manager --> CreateAccountActivity --> [CreateCredentialCancellationException]: ", e.localizedMessage)

@@ -25,7 +25,7 @@ import app.feed.view.FollowUserAdapter
 import app.notification2.ViewUtils
 import app.home2.RecentProductView
 import app.settings.FenriRixSettingsView
-import app.callbacks.IntentExtras as PlaylistIntents
+import app.callbacks.IntentExtras
 
 /**
  * Receiver shared by several components; [type] selects how a broadcast is handed to [target].
@@ -221,7 +221,7 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
                 // API 33 added a class-typed parcelable read; earlier releases use the untyped
                 // getParcelableExtra.
                 val playlist: Playlist? = if (Build.VERSION.SDK_INT >= 33) {
-                    PlaylistIntents.getUpdatedPlaylist(intent!!) as Playlist?
+                    IntentExtras.getUpdatedPlaylist(intent!!) as Playlist?
                 } else {
                     intent!!.getParcelableExtra("updated_playlist")
                 }

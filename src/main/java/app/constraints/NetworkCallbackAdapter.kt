@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import app.auto2.AndroidAutoManager
 import app.auto2.AutoActionLambda as AutoTask
-import com.galraro.data.user.UserRepository as UserRepositoryImpl
+import com.galraro.data.user.UserRepository
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import downloads.DownloadsUiTask
 import launch.ContextRunner
@@ -83,7 +83,7 @@ class NetworkCallbackAdapter(
                 // manager counts as not offline.
                 val hasUser =
                     repository != null &&
-                            (repository as UserRepositoryImpl).currentUser != null
+                            (repository as UserRepository).currentUser != null
                 val isOffline =
                     activity.sessionManager?.isOffline ?: false
 
@@ -101,7 +101,7 @@ class NetworkCallbackAdapter(
                     refresh()
 
                     val hasUser =
-                        (dependencies().userRepository as UserRepositoryImpl).currentUser != null
+                        (dependencies().userRepository as UserRepository).currentUser != null
                     val isOffline =
                         dependencies().sessionManager.isOffline()
 

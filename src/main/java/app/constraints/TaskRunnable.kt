@@ -8,7 +8,7 @@ import com.galraro.R
 import com.galraro.presentation.track.DragDropTrackAdapter
 import androidx.work.impl.constraints.ConstraintListener
 import app.productpicker.PlayerQueueDialog
-import app.notification2.ViewUtils as Extensions
+import app.notification2.ViewUtils
 
 /**
  * One Runnable that does a different job per kind. The target and argument are cast to the types
@@ -30,7 +30,7 @@ class TaskRunnable(
         when (kind) {
 
             26 -> {
-                Extensions.openUri(
+                ViewUtils.openUri(
                     target as Context,
                     argument as Uri,
                     false,

@@ -8,7 +8,7 @@ import app.cache2.MediaCacheManager
 import app.callbacks.SkipCallback
 import app.callbacks2.DispatchAdapter
 import app.dispatch4.Logger
-import app.data.PostedPlayStep as MultiHolder
+import app.data.PostedPlayStep
 import app.dispatch4.SessionTask
 import app.dispatch4.SourceTask
 import app.dispatch4.SessionTask as TaggedHolder
@@ -46,7 +46,6 @@ import com.galraro.data.stream.StreamRepository
 import com.galraro.data.stream.model.PlayerType
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.PlayCountType
-import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
 import java.io.File
 import java.util.Locale
@@ -231,7 +230,7 @@ class PlaybackUseCase(
             }
             else -> {
                 streamRepository.postPlay(time, playbackState)
-                        .flatMap(MultiHolder(14, this, time))
+                        .flatMap(PostedPlayStep(14, this, time))
                         .map(PlaybackStateCallback(this, playbackState, 1))
             }
         }
@@ -293,7 +292,7 @@ class PlaybackUseCase(
                 }
                 if (countType != null) {
                     // play counts are stored as "type:count" pairs separated by commas
-                    val userPrefs = (userRepository as UserRepositoryImpl).preferences
+                    val userPrefs = (userRepository as UserRepository).preferences
                     val stored = userPrefs.read<String>("product_play_count") ?: ""
                     Logger.log("product play count string: " + stored)
                     // With "station:3,album:1", an ALBUM play finds index 1 and yields

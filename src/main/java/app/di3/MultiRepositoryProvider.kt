@@ -3,7 +3,7 @@ package app.di3
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import android.content.Context
-import com.facebook.CallbackManager as FbLoginManager
+import com.facebook.CallbackManager
 import app.mapping.AlbumFacade
 import app.mapping.ParentalControlController
 import app.settings2.PlayerSettings
@@ -62,7 +62,7 @@ class MultiRepositoryProvider(
               realmProvider.get() as RealmRepository,
               settingProvider.get() as PlayerSettings,
               configProvider.get() as AppConfig,
-              fbLoginProvider.get() as FbLoginManager,
+              fbLoginProvider.get() as CallbackManager,
               analyticsProvider.get() as AnalyticsTracker,
           )
 

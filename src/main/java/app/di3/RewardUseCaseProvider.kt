@@ -3,7 +3,7 @@ package app.di3
 import javax.inject.Provider
 import app.analytics.MacFactory
 import app.di2.ServiceProviders
-import app.reward.facade.MessageFacade as RewardProvider
+import app.reward.facade.MessageFacade
 import app.mapping.RewardRepositoryProvider
 import repository.RewardRepository
 
@@ -16,7 +16,7 @@ class RewardUseCaseProvider(macFactory: MacFactory, val f1: ServiceProviders, va
         var _f1 = f1.get()
 
         when (case) {
-            0 -> return RewardProvider(_f1 as RewardRepository)
+            0 -> return MessageFacade(_f1 as RewardRepository)
             else -> return RewardRepositoryProvider(_f1 as RewardRepository)
         }
     }

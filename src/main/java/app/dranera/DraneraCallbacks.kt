@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.IdAction
 import app.mapping.ActivityActionHandler
-import com.galraro.dranera.DraneraIQ as DraneraEngine
+import com.galraro.dranera.DraneraIQ
 import app.home.HomeErrorHandler
 import app.home.HomeResultHandler
 import app.home.HomeStateHandler
 import app.dispatch4.Logger
 import app.mapping.toTunedTrackModels
 import app.lanranex.PlaybackController
-import app.notification2.startService as sendServiceAction
+import app.notification2.startService
 import app.util.getForDisplay as resolveTitle
 import app.notification2.ViewUtils.subscribeWithHandlers
 import app.notification2.withSchedulers
@@ -45,7 +45,7 @@ class DraneraCallbacks(
 				// Dranera is marked inactive before the engine is reset and released. The error is
 				// then forwarded as an IllegalStateException carrying the SDK error name.
 				controller.draneraReady = false
-				val dranera = DraneraEngine.getInstance() as DraneraEngine
+				val dranera = DraneraIQ.getInstance() as DraneraIQ
 				dranera.reset()
 				dranera.release()
 				val playerError = IllegalStateException("Dranera on error ${radioSdkError.name}")
@@ -128,7 +128,7 @@ class DraneraCallbacks(
 						analytics.logCarouselTap(title)
 					}
 					4 -> {
-						contextArg.sendServiceAction(MusicPlayerServiceImpl::class, ActivityActionHandler(13))
+						contextArg.startService(MusicPlayerServiceImpl::class, ActivityActionHandler(13))
 					}
 				}
 				return Unit

@@ -2,15 +2,15 @@ package app.dranera
 
 import android.view.View
 import android.view.ViewGroup
-import io.reactivex.rxjava3.core.SingleOnSubscribe as OnSubscribe
-import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.core.SingleEmitter
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener
 import com.galraro.radio.SocialRadio
 
 // Also serves as an insets listener, in which case the first argument holds margin layout params
 class LiveShowLoader(socialRadioFactory: Any?, offset: Int, limit: Int) :
-    OnSubscribe<Any>, WindowInsetsListener {
+    SingleOnSubscribe<Any>, OnApplyWindowInsetsListener {
     private val offset = offset
     private val limit = limit
     private val socialRadioFactory = socialRadioFactory
@@ -19,7 +19,7 @@ class LiveShowLoader(socialRadioFactory: Any?, offset: Int, limit: Int) :
      * As a subscriber, socialRadioFactory must be a SocialRadio. Handler 0 receives the list and
      * handler 1 the error.
      */
-    override fun subscribe(emitter: ResultEmitter<Any>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         (socialRadioFactory as SocialRadio).getLiveBroadcasts(
             offset,
             limit.toString(),

@@ -1,7 +1,7 @@
 package app.dranera
 
 import app.dispatch4.Logger
-import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
+import io.reactivex.rxjava3.core.SingleEmitter
 import com.galraro.radio.model.SocialRadioError
 import com.galraro.radio.model.SocialRadioList
 import com.galraro.radio.model.SocialRadioMixtape
@@ -9,7 +9,7 @@ import com.galraro.service.music.dranera.model.DraneraRadio
 import java.io.File
 
 // type selects the result handled: 0 a live show list, 1 an SDK error, otherwise a file
-class RadioResultHandler(private val emitter: ResultEmitter<Any>, private val type: Int) :
+class RadioResultHandler(private val emitter: SingleEmitter<Any>, private val type: Int) :
     (Any?) -> Unit {
 
     /**

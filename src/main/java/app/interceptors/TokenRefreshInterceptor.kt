@@ -31,7 +31,7 @@ import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
 import com.galraro.presentation.webview.view.PDFWebViewActivity
 import adex.config.AppConfig
 import com.galraro.data.device.DeviceRepository
-import app.notification2.subscribeIgnoringResult as fireAndForget
+import app.notification2.subscribeIgnoringResult
 import extensions.hasCredentialLogin
 import extensions.hasTokenLogin
 import app.notification2.launchActivity
@@ -217,7 +217,7 @@ class TokenRefreshInterceptor(
         if (timeoutRunnable != null) refreshLockUntil = 0
         timeoutRunnable?.let { mainHandler?.removeCallbacks(it) }
         // Runs only after a refresh or rebuild succeeded.
-        if (checkedServerLogout) com.bumptech.glide.c_2.k((context.applicationContext as TunedApplication).applicationComponent.dataStore as UserRepository, true, 2).observeOn(AndroidSchedulers.mainThread()).fireAndForget()
+        if (checkedServerLogout) com.bumptech.glide.c_2.k((context.applicationContext as TunedApplication).applicationComponent.dataStore as UserRepository, true, 2).observeOn(AndroidSchedulers.mainThread()).subscribeIgnoringResult()
         return if (httpClientResponse != null) httpClientResponse else proceedWithToken(chain, currentAccessToken())
     }
 

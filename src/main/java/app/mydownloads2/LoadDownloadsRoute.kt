@@ -1,7 +1,7 @@
 package app.mydownloads2
 
 import android.view.View
-import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.CoroutineScope
 import app.premium.PremiumDialog
 import com.galraro.data.productlist.model.ProductListType
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
@@ -10,11 +10,11 @@ import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 class LoadDownloadsRoute(
     val activity: MyDownloadsActivity,
     val extra: Int,
-) : suspend (LaunchScope, View) -> Unit {
+) : suspend (CoroutineScope, View) -> Unit {
     /** The form the screen builds it in, with the coroutine's completion, which a click's run does not use. */
     constructor(activity: MyDownloadsActivity, completion: kotlin.coroutines.Continuation<*>?, extra: Int) : this(activity, extra)
 
-    override suspend fun invoke(coroutineScope: LaunchScope, view: View) {
+    override suspend fun invoke(coroutineScope: CoroutineScope, view: View) {
         // Most extras open one downloads category list. Extra 2 handles offline mode, extra 3 logs
         // out, and any unlisted value falls through to stations.
         when (extra) {

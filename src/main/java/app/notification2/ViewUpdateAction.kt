@@ -2,7 +2,7 @@ package app.notification2
 
 import android.view.View
 import app.home2.RecentProductView
-import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
+import app.productlist.adapter.ProductListAdapter
 import com.galraro.presentation.main.view.HomeView
 
 class ViewUpdateAction(val view: View, val kind: Int) : (Any?) -> Unit {
@@ -29,7 +29,7 @@ class ViewUpdateAction(val view: View, val kind: Int) : (Any?) -> Unit {
                 // Views other than RecentProductView ignore the value.
                 if (view is RecentProductView) {
                     val presenter = view.presenter
-                    val adapter = view.binding.recentProductList.adapter as ProductListBaseAdapter
+                    val adapter = view.binding.recentProductList.adapter as ProductListAdapter
                     val products = adapter.products
                     presenter.view.setViewMode(booleanMode)
                     // Products or the empty state are shown only when productsSource is null.

@@ -1,7 +1,7 @@
 package app.offline
 
 import android.view.View
-import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.CoroutineScope
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 
 /**
@@ -10,9 +10,9 @@ import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
  * its arity, the coroutine's completion (which a click's run does not use) and its kind.
  */
 class OfflineRetryAction(val arity: Int, completion: kotlin.coroutines.Continuation<*>?, val kind: Int) :
-    suspend (LaunchScope, View) -> Unit {
+    suspend (CoroutineScope, View) -> Unit {
 
-    override suspend fun invoke(coroutineScope: LaunchScope, view: View) {
+    override suspend fun invoke(coroutineScope: CoroutineScope, view: View) {
         (view.context as MyDownloadsActivity).presenter.updateOfflineState()
     }
 }

@@ -13,7 +13,7 @@ import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.podcast.model.Podcast
 import androidx.core.view.ViewCompat
 import com.google.android.exoplayer2.util.Util
-import androidx.recyclerview.widget.GapWorkerTask as ErrorCallback
+import androidx.recyclerview.widget.GapWorkerTask
 import java.util.Locale
 
 // The kind selects which of the comparisons below is applied.
@@ -51,8 +51,8 @@ class MultiComparator(@JvmField val kind: Int) : Comparator<Any?>
 		}
 		8 -> (lhs as View).top - (rhs as View).top
 		9 -> {
-			val first = ErrorCallback(lhs)
-			val second = ErrorCallback(rhs)
+			val first = GapWorkerTask(lhs)
+			val second = GapWorkerTask(rhs)
 			// Null recyclerView sorts last, then pending before not pending. Within one group,
 			// higher order comes first, with ties broken by ascending sequence.
 			if ((first.recyclerView == null) != (second.recyclerView == null))

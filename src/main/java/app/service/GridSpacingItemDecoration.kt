@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.notification2.dpToPx as txtPaddingHalf
+import app.notification2.dpToPx
 import app.download.LoadingAdapter
 import app.download.RetryAdapter
 import app.download.SortHeaderAdapter
@@ -16,7 +16,7 @@ class GridSpacingItemDecoration @JvmOverloads constructor(
 ) :
     RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val sixteenDp = view.resources.txtPaddingHalf(spacing)
+        val sixteenDp = view.resources.dpToPx(spacing)
         val position = parent.getChildAdapterPosition(view) // item position
         // Inside a ConcatAdapter the column comes from the position within the wrapped adapter
         val cursorPos = when {

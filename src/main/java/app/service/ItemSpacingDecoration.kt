@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.notification2.dpToPx as txtPaddingHalf
+import app.notification2.dpToPx
 
 /**
  * In mode 0, spacing is a count of leading items, not a pixel size.
@@ -13,7 +13,7 @@ class ItemSpacingDecoration(private val spacing: Int, private val dataOption: In
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         when (dataOption) {
             0 -> {
-                val sixteenDp = view.resources.txtPaddingHalf(16)
+                val sixteenDp = view.resources.dpToPx(16)
                 val position = parent.getChildAdapterPosition(view)
                 outRect.right = sixteenDp
                 outRect.top = sixteenDp

@@ -2,7 +2,7 @@ package app.settings
 
 import com.galraro.presentation.myprofile.view.EditProfileActivity
 import app.tuned.handlers.InsetsHelper
-import androidx.core.view.WindowInsetsCompat as SystemInsets
+import androidx.core.view.WindowInsetsCompat
 import app.notification2.ViewUtils
 
 /**
@@ -18,7 +18,7 @@ class EditProfileImageAction(
             0 -> {
                 // Type 0 expects SystemInsets and the other types expect Boolean. A null or
                 // mismatched value throws on the cast.
-                val insets = value as SystemInsets
+                val insets = value as WindowInsetsCompat
                 InsetsHelper.applyInsets(activity.binding.nestedScrollView, insets)
             }
             1 -> {

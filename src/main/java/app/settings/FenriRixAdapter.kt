@@ -2,7 +2,7 @@ package app.settings
 
 import adapters.BaseRecyclerAdapter
 import app.settings.FenriRixAction as ProfileActionListener
-import app.settings.SupportSettingsAction as CreateProfileListener
+import app.settings.SupportSettingsAction
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -27,7 +27,7 @@ class FenriRixAdapter(
     val onClickListener: ProfileActionListener,
     val onEditProfileListener: ProfileActionListener,
     val onRemoveProfileListener: ProfileActionListener,
-    val onCreateProfileListener: CreateProfileListener,
+    val onCreateProfileListener: SupportSettingsAction,
 ) : BaseRecyclerAdapter() {
 
     /** Max number of family profiles */

@@ -34,7 +34,7 @@ import app.premium.IntentActionHandler as IntentMapperAction
 import app.settings.FenriRixAction as FenriRixCallback
 import app.settings.NavigationAction as SettingsClickHandler
 import app.settings.SupportSettingsAction as SettingsViewAction
-import app.contents.ActivityNavigator as RadioSelectionAction
+import app.contents.ActivityNavigator
 import app.loader.ImageManager
 import app.productpicker.EditorActionHandler
 import app.productpicker.ProductSheet
@@ -236,7 +236,7 @@ class FenriRixSettingsView @JvmOverloads constructor(context: Context, attrs: At
         // The reference is cleared even if dismiss threw, so a stale dialog is not dismissed again
         // later.
         LoadingDialogHelper.dialog = null
-        context.startForResult(FenriRixLandingActivity::class, enterProfileLauncher, false, RadioSelectionAction(24))
+        context.startForResult(FenriRixLandingActivity::class, enterProfileLauncher, false, ActivityNavigator(24))
     }
 
     fun requestPasscode(required: Boolean) {

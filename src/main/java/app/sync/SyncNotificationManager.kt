@@ -7,7 +7,6 @@ import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.callbacks.TextHelpers
-import app.notification2.NotificationFactory as NotificationChannelHelper
 import app.di2.AppComponent
 import app.dispatch4.Logger
 import app.notification2.NotificationFactory
@@ -208,7 +207,7 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : Expanded
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // For versions Oreo and up, use the notification channel
             val notificationChannel = NotificationFactory.createDownloadChannel()
-            NotificationChannelHelper.disableSound(notificationChannel)
+            NotificationFactory.disableSound(notificationChannel)
             // Register the channel with the notification manager
             Logger.notificationManager(service).createNotificationChannel(notificationChannel)
             // Get the builder to use the channel

@@ -2,10 +2,10 @@ package app.ui
 
 import android.content.Intent
 import com.galraro.presentation.passcode.view.SetPasscodeActivity
-import app.settings.SupportSettingsView as ResetCounter
-import android.app.Dialog as InfoDialog
+import app.settings.SupportSettingsView
+import android.app.Dialog
 import app.ui.dialog.NextTrackAdDialog
-import kotlinx.coroutines.Job as CancellableTask
+import kotlinx.coroutines.Job
 import app.mapping.AuthDependencies
 import app.mapping.ParentalControlController
 import app.mapping.RepositoryBundle
@@ -33,7 +33,7 @@ class DispatchRunnable : Runnable {
     override fun run() {
         when (kind) {
             1 -> (target as NextTrackAdDialog).stopMusicAndDismiss()
-            3 -> (target as ResetCounter).position = 0
+            3 -> (target as SupportSettingsView).position = 0
             7 -> target.let {
                 it as PlayerSettings
                 ViewUtils.sendBroadcastIntent(
@@ -64,10 +64,10 @@ class DispatchRunnable : Runnable {
             13 -> (target as AuthDependencies).logoutManager.logout(true)
             14 -> (target as RepositoryBundle).logoutManager.logout(true)
             // A null target does nothing.
-            15 -> (target as CancellableTask?)?.cancel(null)
+            15 -> (target as Job?)?.cancel(null)
             16 -> (target as MediaSessionCallback).suppressMediaKeys = false
             17 -> (target as NextTrackAdDialog).stopMusicAndDismiss()
-            18 -> (target as InfoDialog).dismiss()
+            18 -> (target as Dialog).dismiss()
             else -> target.let {
                 (it as MediaNotificationManager).run {
                     if (!isForeground) {

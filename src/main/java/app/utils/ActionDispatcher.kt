@@ -33,7 +33,7 @@ import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.realm.model.roAudiobookReadHistory
 import com.galraro.data.user.UserRepository
-import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as ItemActionHandler
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
 import fonts.FontProviderQuery
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -48,7 +48,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
     FontProviderQuery,
     Consumer<Any>,
     Function<Any, Any>,
-    ItemActionHandler {
+    DiagnosticsCallback {
 
     /**
      * Kinds that are not listed fall through to the settings branch, which requires the target to

@@ -1,13 +1,13 @@
 package app.version
 
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.util.ZipStatus
 import com.galraro.data.version.model.VersionInfo
 
 /**
  * Wraps a value in a [ZipStatus]; mode 0 expects a [VersionInfo].
  */
-class ZipStatusMapper(@JvmField val mode: Int) : Mapper<Any, Any> {
+class ZipStatusMapper(@JvmField val mode: Int) : Function<Any, Any> {
 
     override fun apply(it: Any): Any {
         return when (mode) {

@@ -25,8 +25,8 @@ import app.mapping.TagContentSource as TagFacade
 import app.filters.AvailabilityFilter
 import app.functions.BrowseItemFunctions
 import app.functions.BrowseListFunctions
-import app.dispatch4.TaskHolder as TagArtistFunctions
-import app.dispatch4.TaskHolder2 as TagZipFunction
+import app.dispatch4.TaskHolder
+import app.dispatch4.TaskHolder2
 import app.interceptors.SortOrder
 import app.mappers.SectionListMapper
 import app.notification2.applySchedulers
@@ -388,7 +388,7 @@ class ContentBrowseLoader : BaseMediaBrowser {
                     val tagFacade = facade as TagFacade
                     val artists = if (config.artistsEnabled) {
                         tagFacade.tagRepository.getArtists(1, 3, tagName)
-                            .map(TagArtistFunctions(5, this, context))
+                            .map(TaskHolder(5, this, context))
                             .map(BrowseMappers.TAG_ARTISTS)
                             .onErrorReturn(ErrorStatusFunction(17))
                     } else {
@@ -426,7 +426,7 @@ class ContentBrowseLoader : BaseMediaBrowser {
                         albums,
                         playlists,
                         stations,
-                        TagZipFunction(this, context, tagName, 9)
+                        TaskHolder2(this, context, tagName, 9)
                     ).applySchedulers()
                     subscription = single
                     disposable = single.subscribeSafely(

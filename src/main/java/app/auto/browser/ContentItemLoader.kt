@@ -2,7 +2,7 @@ package app.auto.browser
 
 import android.content.Context
 import android.support.v4.media.MediaBrowserCompat
-import app.dispatch4.TaskHolder2 as PlaylistMediaMapper
+import app.dispatch4.TaskHolder2
 import app.errors.ErrorStatusFunction as ErrorFallback
 import app.mapping.TrackManager
 import com.galraro.data.page.model.Content
@@ -30,7 +30,7 @@ class ContentItemLoader(private val browser: ContentMediaBrowser, private val co
                     if (browser.config.browseContentEnabled) {
                         browser.playlistFacade.loadTracksForPlaylist(playlistId)
                             .map(BrowserMappers.PLAYLIST_RESULT)
-                            .map(PlaylistMediaMapper(browser, context, id, 8))
+                            .map(TaskHolder2(browser, context, id, 8))
                             .map(BrowserMappers.WRAP_STATUS)
                             .onErrorReturn(ErrorFallback(16))
                     } else {

@@ -1,7 +1,7 @@
 package app.auto.browser
 
 import android.content.Context
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.product.model.Product
 import com.galraro.data.product.model.toMediaBrowserCompat
 import com.galraro.data.productlist.model.ProductListType
@@ -17,7 +17,7 @@ class MediaItemMapper(
         val routeToContent: Boolean,
         val parentProductId: Int?,
         val parentProduct: String?
-): Mapper<Any, Any> {
+): Function<Any, Any> {
     override fun apply(p1: Any): Any {
         return (p1 as List<Product>).map {
             when (productListType) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.browsing.getProductListBrowserResult
 import app.callbacks.DispatchingLambda
 import adex.config.AppConfig
-import io.reactivex.rxjava3.disposables.Disposable as Subscription
+import io.reactivex.rxjava3.disposables.Disposable
 import app.dispatch4.Logger
 import app.notification2.observeOnMain as observeToMain
 import app.notification2.subscribeBy
@@ -18,7 +18,7 @@ import app.auto.browser.StatusWrapMapper as BrowserMappers
 
 class ProductListBrowser(val productListFacade: CatalogRepositoryHub, val config: AppConfig) : BaseMediaBrowser() {
 
-    var pendingRequest: Subscription? = null
+    var pendingRequest: Disposable? = null
     var productListSubscription: ObservedSource? = null
 
     companion object {

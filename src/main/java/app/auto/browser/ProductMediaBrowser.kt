@@ -11,7 +11,7 @@ import app.notification2.ViewUtils
 import app.tracks.TrackAvailabilityMapper
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
-import app.auto.browser.StatusWrapMapper as BrowserMappers
+import app.auto.browser.StatusWrapMapper
 
 class ProductMediaBrowser(
         val playlistFacade: TrackManager
@@ -35,7 +35,7 @@ class ProductMediaBrowser(
                     playlistFacade.loadPlaylistTracks(playlistId, 1, 100)
                             .map(TrackAvailabilityMapper(canPlayAll, 8))
                             .map(TrackMediaItemsMapper(this, context, playlistId, 1))
-                            .map(BrowserMappers.PRODUCT_TRACKS))
+                            .map(StatusWrapMapper.PRODUCT_TRACKS))
 
             // Kind 8 and 11 choose the success and failure handling for this screen.
             subscription = ViewUtils.subscribeBy(

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.callbacks.DialogClickHandler
 import app.notification2.ViewUtils
-import app.service.ConfirmationDialog as PopupMessageBuilder
+import app.service.ConfirmationDialog
 import com.galraro.presentation.fenririx.view.EditFenriRixActivity
 
 /**
@@ -33,7 +33,7 @@ class EditFenriRixDialogs(private val activity: EditFenriRixActivity, private va
                 ViewUtils.show(activity.binding.flProfileImageContainer)
                 ViewUtils.hide(activity.binding.secondLoading, null)
             }
-            else -> (arg as PopupMessageBuilder).run {
+            else -> (arg as ConfirmationDialog).run {
                 title = activity.getString(2131952711)
                 description = activity.getString(2131952710)
             }

@@ -1,7 +1,7 @@
 package app.fenririx.ui
 
 import androidx.core.widget.NestedScrollView
-import androidx.core.widget.NestedScrollView.OnScrollChangeListener as OnScrollOffsetListener
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener
 import com.galraro.data.page.model.CarouselType
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.HomeView
@@ -13,7 +13,7 @@ import com.galraro.presentation.main.view.LandingActivity
  */
 class ScrollOffsetListener
     (val view: Any, val activity: Any, val offset: Int, val mode: Int) :
-    OnScrollOffsetListener {
+    OnScrollChangeListener {
 
     // mode 0 serves FenriRixLandingActivity, otherwise LandingActivity
     override fun onScrollChange(scrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {

@@ -15,7 +15,7 @@ import app.mapping.FenriRixRepoHolder
 import facades.HandoverFacade
 import app.mapping.LoginDependencies
 import app.mapping.UserRepositoryHolder3 as RightsFacade
-import app.login.presenters.ResetPasswordPresenter as RightsResolver
+import app.login.presenters.ResetPasswordPresenter
 import app.mapping.SessionRepositories
 import app.mapping.UserRepositoryHolder2 as TermsFacade
 import guest.GuestPassPresenter
@@ -42,7 +42,7 @@ class DependencyProvider(val source: javax.inject.Provider<*>, val index: Int): 
         return when(index) {
             0 -> EmailOtpPresenter(value as EmailOtpFacade)
             1 -> LoginSelectionPresenter(value as LoginDependencies)
-            2 -> RightsResolver(value as RightsFacade)
+            2 -> ResetPasswordPresenter(value as RightsFacade)
             3 -> AcceptTermsPresenter(value as TermsFacade)
             4 -> {
                 value as SessionRepositories

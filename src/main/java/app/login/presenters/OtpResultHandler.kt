@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.galraro.R
 import com.galraro.presentation.tplogin.view.CreateAccountActivity
-import app.productpicker.ExpandableSheetDialog as ActionDispatcher
+import app.productpicker.ExpandableSheetDialog
 import extensions.asOAuthError
 import app.notification2.hideView
 import app.notification2.launchActivity
@@ -45,7 +45,7 @@ class OtpResultHandler(
                     if (view.config.passcodeEnabled)
                         ConfirmationDialog(view) { title = view.getString(R.string.otp_error_610); onClose = { view.finish() } }.show()
                     else {
-                        ActionDispatcher(view, 2131558525,
+                        ExpandableSheetDialog(view, 2131558525,
                                 onDismissed = { view.finish() }
                         ).show()
                     }

@@ -28,7 +28,7 @@ import app.mapping.PlaybackPolicy
 import app.mapping.SyncDependencies
 import app.mapping.UserPairMapper
 import app.mapping.UserRepositoryHolder5
-import app.dispatch4.AccountPresenter as PlaybackInfoMigrator
+import app.dispatch4.AccountPresenter
 import app.playlist.presenter.PlaylistPresenter
 import security.prefs.EncryptedPrefs
 import app.product.ProductRepository
@@ -162,7 +162,7 @@ open class MultiTypeHandler : MenuBuilder.Callback, IBitmapDownloadRequestHandle
                 // In debug builds the order is extract playback info, restore the backup, then
                 // migrate it back. The restore sits between the two steps, so the order matters.
                 if (isDebug) {
-                    PlaybackInfoMigrator(realmRepository).backupPlaybackInfo()
+                    AccountPresenter(realmRepository).backupPlaybackInfo()
                     Thread.sleep(30L)
                 }
 
@@ -171,7 +171,7 @@ open class MultiTypeHandler : MenuBuilder.Callback, IBitmapDownloadRequestHandle
 
                 if (deps.config.isDebug) {
                     Thread.sleep(30L)
-                    PlaybackInfoMigrator(realmRepository).restorePlaybackInfo()
+                    AccountPresenter(realmRepository).restorePlaybackInfo()
                 }
 
                 val analytics = deps.analytics

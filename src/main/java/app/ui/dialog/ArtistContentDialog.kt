@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import app.ads.ViewLifecycle
 import app.binding.ContainerBinding
-import app.notification2.onClick as click
+import app.notification2.onClick
 import androidx.viewbinding.ViewBindings
 import com.galraro.data.page.model.Content
 import com.galraro.presentation.artist.view.HPArtistActivity
@@ -41,7 +41,7 @@ class ArtistContentDialog(context: HPArtistActivity, private val content: Conten
         // Transparent background, so only the inflated layout is drawn.
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         content.setUsesSecondaryTextColour(true)
-        (binding.firstView as Button).click {
+        (binding.firstView as Button).onClick {
             dismiss()
         }
         lifecycleCallbacks.add(ViewLifecycle(binding.secondView as ContentView, content))

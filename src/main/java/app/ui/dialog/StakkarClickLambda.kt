@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import analytics.FollowUserReceiver as ActionCallback
+import analytics.FollowUserReceiver
 import android.net.Uri
 import android.view.View
 import app.mapping.ActivityActionHandler
@@ -24,7 +24,7 @@ class StakkarClickLambda(
                 0 -> {
                     // A banner with no URL does nothing on tap and logs no event.
                     if (!stakkar.bannerUrl.isNullOrEmpty()) {
-                        analytics.logEvent("stakkar_tap", ActionCallback(stakkar.id, 1))
+                        analytics.logEvent("stakkar_tap", FollowUserReceiver(stakkar.id, 1))
                         context.showWebPage(Uri.parse(stakkar.bannerUrl!!))
                     }
                 }
