@@ -15,7 +15,7 @@ import app.notification2.invisible
 import app.notification2.ViewUtils.showMessage
 import app.notification2.visible
 import app.settings.EditProfileImageAction
-import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener as TextWatcherBuilder
+import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener
 import app.resources.ResourceUtils
 
 // type selects which presenter callback this instance performs
@@ -49,7 +49,7 @@ class EditProfileHandler(val pres: EditProfilePresenter, val type: Int) : (Any?)
                         binding.editTextEmail.setTextColor(ColorCompat.getColor(this, R.color.error_text_color))
                         if (!hasChanges) {
                             hasChanges = true
-                            val watcher = TextWatcherBuilder(Dispatchers.Main)
+                            val watcher = TextWatcherListener(Dispatchers.Main)
                             watcher.onTextChanged(EmailFieldResetLambda(2, this, watcher))
                             binding.editTextEmail.addTextChangedListener(watcher)
                         }

@@ -1,20 +1,19 @@
 package account
 
-import app.notification.NotificationDispatcher as SubscribeAction
+import app.notification.NotificationDispatcher
 import android.os.Bundle
 import bottomsheet.BottomSheetOption
 import adex.config.AppConfig
 import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
-import app.notification2.ViewUtils as Extensions
+import app.notification2.ViewUtils
 import facade.SettingsFacade
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Presenter
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.Single as SingleScheduled
 import io.reactivex.rxjava3.schedulers.Schedulers
 import settingsdata.SettingsTask
 import account.SettingsContract as SettingsScreen
-import account.CacheSettingsCallback as SettingsResultAction
+import account.CacheSettingsCallback
 import app.notification2.invisible
 import app.notification2.visible
 import app.settings.SettingsView
@@ -48,9 +47,9 @@ class SettingsPresenter(
 
     lateinit var view: SettingsScreen
     var detachedView: SettingsScreen? = null
-    var pendingSource: SingleScheduled<Any>? = null
+    var pendingSource: Single<Any>? = null
     var subscribeDisposable: SubscriptionHandle? = null
-    var resumeSource: SingleScheduled<Any>? = null
+    var resumeSource: Single<Any>? = null
     var resumeDisposable: SubscriptionHandle? = null
 
     override fun onDestroy() {}
@@ -66,7 +65,7 @@ class SettingsPresenter(
         fetchSettings()
         fetchPreferences()
         // When resumeSource is null, resumeDisposable is reset to null.
-        resumeSource?.let { Extensions.subscribeBy(it, SettingsResultAction(this, 2), SettingsResultAction(this, 3)) }.let { resumeDisposable = it }
+        resumeSource?.let { ViewUtils.subscribeBy(it, CacheSettingsCallback(this, 2), CacheSettingsCallback(this, 3)) }.let { resumeDisposable = it }
     }
 
     fun requireView(): SettingsView = view as SettingsView
@@ -82,15 +81,15 @@ class SettingsPresenter(
         Single.fromCallable(SettingsTask(settingsFacade.settingsStore, 0)).subscribeOn(Schedulers.io())
                 .let { it.observeOn(AndroidSchedulers.mainThread()) }
                 .let { it.doOnSubscribe(
-                                SubscribeAction(this, 24)) }
-                .let { Extensions.subscribeBy(it, SettingsResultAction(this, 0)) }
+                                NotificationDispatcher(this, 24)) }
+                .let { ViewUtils.subscribeBy(it, CacheSettingsCallback(this, 0)) }
     }
 
     fun fetchSettings() {
         Single.fromCallable(SettingsTask(settingsFacade.settingsStore, 1)).subscribeOn(Schedulers.io())
                 .let { it.observeOn(AndroidSchedulers.mainThread()) }
                 .let { it.doOnSubscribe { (view as SettingsView).binding.apply { pbCache.visible(null); tvCacheSize.invisible() } } }
-                .let { Extensions.subscribeBy(it, SettingsResultAction(this, 1)) }
+                .let { ViewUtils.subscribeBy(it, CacheSettingsCallback(this, 1)) }
     }
 
     /** The view in its role of opening the next screens (the same SettingsView). */
@@ -108,7 +107,7 @@ class SettingsPresenter(
     /** Reloads the user, whose audio quality the streaming quality row shows. */
     fun loadMobileSettings() {
         mobileSettingsSource = settingsFacade.userRepository.refreshUser(false, true).applySchedulers()
-        mobileSettingsSource?.let { Extensions.subscribeBy(it, SettingsResultAction(this, 4), SettingsResultAction(this, 5)) }
+        mobileSettingsSource?.let { ViewUtils.subscribeBy(it, CacheSettingsCallback(this, 4), CacheSettingsCallback(this, 5)) }
     }
 
     fun loadDownloadSettings() = fetchPreferences()
@@ -140,16 +139,16 @@ class SettingsPresenter(
             R.string.settings_task_text_5, R.string.settings_task_text, R.string.settings_task_text_10, R.string.settings_task_text_9,
             R.string.settings_task_text_6, R.string.settings_task_text_2, R.string.settings_task_text_12, R.string.settings_task_text_8,
             R.string.settings_task_text_7).map { context.getString(it) }
-        val current = Extensions.getAppLocale(context).language
+        val current = ViewUtils.getAppLocale(context).language
         TickedOptionsBottomSheet(context, config.darkMode, context.getString(R.string.landing3_settings_app_language), names,
             codes.indexOf(current)) { sheet, _, index ->
             val code = codes[index as Int]
             sheet.dismiss()
             if (code != current) {
-                Extensions.setLocale(context.applicationContext, code)
+                ViewUtils.setLocale(context.applicationContext, code)
                 // The screen's own resources too: SettingsTask reads the row's language from them.
-                Extensions.setLocale(context, code)
-                Extensions.sendBroadcastIntent(context, Intent("com.galraro.android.LANGUAGE_CHANGE"))
+                ViewUtils.setLocale(context, code)
+                ViewUtils.sendBroadcastIntent(context, Intent("com.galraro.android.LANGUAGE_CHANGE"))
                 app.settings.SettingsTask(router, 1)()
             }
         }.show()
@@ -168,22 +167,22 @@ class SettingsPresenter(
     /** Deletes the downloaded media files, then measures the downloads again. */
     fun onClearDownloadsClicked(context: Context) {
         val store = settingsFacade.settingsStore
-        subscribeDisposable = Extensions.subscribeBy(Single.fromCallable {
+        subscribeDisposable = ViewUtils.subscribeBy(Single.fromCallable {
             listOf(store.songsFilesDir, store.episodesFilesDir, store.chaptersFilesDir)
                 .forEach { dir -> MediaCacheManager.clearDirectory(store, dir) }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
-            SettingsResultAction(this, 8), SettingsResultAction(this, 9))
+            CacheSettingsCallback(this, 8), CacheSettingsCallback(this, 9))
     }
 
     /** Empties the playback cache, then measures it again. */
     fun onClearCacheClicked(context: Context) {
         val store = settingsFacade.settingsStore
-        subscribeDisposable = Extensions.subscribeBy(Single.fromCallable {
+        subscribeDisposable = ViewUtils.subscribeBy(Single.fromCallable {
             listOf(store.songsCacheDir, store.episodesCacheDir, store.chaptersCacheDir)
                 .forEach { dir -> MediaCacheManager.clearDirectory(store, dir) }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate { fetchSettings() },
-            SettingsResultAction(this, 6), SettingsResultAction(this, 7))
+            CacheSettingsCallback(this, 6), CacheSettingsCallback(this, 7))
     }
 
     /** Opens the consent SDK's settings layer once it is ready; the consents then apply to analytics. */
@@ -204,7 +203,7 @@ class SettingsPresenter(
     /** A language picked in the language sheet (its payload is the code) applies to the app, and open screens are told. */
     fun setAppLanguage(option: BottomSheetOption) {
         val context = router.context
-        Extensions.setLocale(context.applicationContext, option.payload!!)
-        Extensions.sendBroadcastIntent(context, Intent("com.galraro.android.LANGUAGE_CHANGE"))
+        ViewUtils.setLocale(context.applicationContext, option.payload!!)
+        ViewUtils.sendBroadcastIntent(context, Intent("com.galraro.android.LANGUAGE_CHANGE"))
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import androidx.credentials.exceptions.GetCredentialException
-import app.settings2.PlayerSettings as SettingRepository
+import app.settings2.PlayerSettings
 import com.galraro.data.audiobook.AudiobookRepository
 import com.galraro.data.realm.model.roTrackQueue
 import com.galraro.data.setting.model.ApplicationSettings
@@ -24,7 +24,6 @@ import io.realm.S_2
 import app.otp.presenter.AcceptTermsPresenter
 import app.queue.PlayerSource
 import app.mapping.AudiobookUseCases as AudiobookDataRepository
-import app.settings.SettingsView as CacheSettingsView
 import app.settings.SettingsView
 import app.notification2.ViewUtils as Extensions
 import app.player.presenter.VideoPlayerPresenter as BasicVideoPlayerPresenter
@@ -67,7 +66,7 @@ class TaggedDelegate :
     override fun accept(item: Any) {
         when (kind) {
             0 -> {
-                val binding = ((target as SettingsPresenter).view as CacheSettingsView).binding
+                val binding = ((target as SettingsPresenter).view as SettingsView).binding
                 Extensions.show(binding.pbCache, null)
                 Extensions.hide(binding.tvCacheSize, null)
                 return
@@ -117,7 +116,7 @@ class TaggedDelegate :
 
             15 -> {
                 val settings = item as ApplicationSettings
-                val preferences = (this.target as SettingRepository).prefs
+                val preferences = (this.target as PlayerSettings).prefs
                 // The settings are stored as JSON under "application_settings" and passed on
                 // unchanged.
                 preferences.putEncrypted("application_settings", preferences.gson.toJson(settings))

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 
-import app.ui.dialog.NextTrackAdDialog as VideoAdsController
+import app.ui.dialog.NextTrackAdDialog
 
 
 import com.google.android.material.imageview.ShapeableImageView
@@ -50,7 +50,7 @@ import util.putPairs
 import app.notification2.show
 import app.notification2.sumElapsedTime
 
-import app.executors2.BitmapLoader as ImageUtils
+import app.executors2.BitmapLoader
 
 
 import io.realm.Realm
@@ -280,7 +280,7 @@ class ActionDispatcher(
                 return Unit
             }
             else -> {
-                val imaLoader = (target as VideoAdsController).adsLoader
+                val imaLoader = (target as NextTrackAdDialog).adsLoader
                 // The loader may be absent, in which case nothing is released.
                 imaLoader?.release()
                 return Unit

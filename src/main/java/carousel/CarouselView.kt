@@ -18,13 +18,13 @@ import app.binding.ArtistItemBinding
 import app.carousel.CarouselPresenter
 import com.galraro.presentation.page.view.CarouselLayoutManager
 import app.notification2.onClick
-import androidx.recyclerview.widget.PagerSnapHelper as AddListener
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.home2.OffsetSnapHelper
 import app.home2.PageAdapter
 import app.home2.TaskRunnable
 import app.loader.ImageManager
 import app.pager.PagerScrollListener
-import recycler.RecyclerScrollListener as FieldAttribute
+import recycler.RecyclerScrollListener
 import app.util.dimens
 import app.view.appear
 import app.view.disappear
@@ -157,7 +157,7 @@ class CarouselView @JvmOverloads constructor(
 
                 // Set the adapter for the pager
                 binding.pagesList.apply {
-                    addOnScrollListener(FieldAttribute(this@CarouselView, 3))
+                    addOnScrollListener(RecyclerScrollListener(this@CarouselView, 3))
                     layoutManager = CarouselLayoutManager(
                         this@CarouselView)
                     // With no current user the adapter is built as having no active sub.
@@ -175,7 +175,7 @@ class CarouselView @JvmOverloads constructor(
                         OffsetSnapHelper(horizontalPadding, 1)
                             .attachToRecyclerView(this)
                     } else {
-                        AddListener().attachToRecyclerView(this)
+                        PagerSnapHelper().attachToRecyclerView(this)
                     }
                 }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider.Factory
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.Logger
-import androidx.lifecycle.viewmodel.CreationExtras as MutableExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import security.prefs.EncryptedPrefs
 import java.util.ArrayList
 import kotlin.reflect.KClass
@@ -42,7 +42,7 @@ fun removeAtIndex(list: ArrayList<*>?, name: String?, a: ArrayList<*>, idx: Int)
 
 fun concatStrings(p1: String, p2: String): String = p1 + p2
 
-fun Factory.createViewModel(klass: KClass<out ViewModel>, extras: MutableExtras): ViewModel {
+fun Factory.createViewModel(klass: KClass<out ViewModel>, extras: CreationExtras): ViewModel {
     return create(klass.java, extras)
 }
 

@@ -26,7 +26,7 @@ import landing.FamilyProfileLandingFacade
 import app.base.Presenter as BasePresenter
 import app.service.Page as PagerTab
 import app.settings.FenriRixSettingsView as FenriRixView
-import app.queue.TrackLoader as SavedQueueUseCase
+import app.queue.TrackLoader
 import tabs.LandingTabConfigurator
 import app.notification2.ViewUtils.applySchedulers
 import app.notification2.ViewUtils.bindService
@@ -45,7 +45,7 @@ import app.notification2.subscribeWith as subscribeSafely
  */
 class FenriRixLandingPresenter constructor(
         val facade: FamilyProfileLandingFacade,
-        val savedQueueUseCase: SavedQueueUseCase,
+        val savedQueueUseCase: TrackLoader,
         val config: AppConfig
 ) : BasePresenter {
 

@@ -2,10 +2,10 @@ package fenririx.landing
 
 import android.app.Activity
 import app.notification2.hideProgress
-import app.notification2.applySchedulers as manageRequest
+import app.notification2.applySchedulers
 import app.extensions.showAlertDialog
 import app.notification2.show as showProgressButton
-import app.notification2.subscribeWith as wrapInSubscription
+import app.notification2.subscribeWith
 import app.ui.dialog.LoadingDialogHelper
 import com.galraro.R
 import com.galraro.data.fenririx.model.FenriRix
@@ -48,11 +48,11 @@ class ProfileEditCallback(
                     // switch to the returned profile unless a switch is already running
                     presenter.createRequest = presenter.facade.switchProfile(profile)
                         .doOnSubscribe { presenter.view.showLoading(true) }
-                        .manageRequest()
+                        .applySchedulers()
 
                     // The handle is kept so onPause can dispose it. createRequest stays set so
                     // onResume can subscribe again.
-                    presenter.createSubscription = presenter.createRequest?.wrapInSubscription(
+                    presenter.createSubscription = presenter.createRequest?.subscribeWith(
                         ProfileEditCallback(presenter, 6),
                         ProfileEditCallback(presenter, 7)
                     )

@@ -4,7 +4,6 @@ import app.notification2.gone
 import app.notification2.showAlert
 import app.notification2.showIf
 import app.notification2.visible
-import com.galraro.data.live.model.LiveShow as ProductMediaAsset
 import com.galraro.data.live.model.LiveShow
 import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import retrofit2.HttpException
@@ -60,7 +59,7 @@ internal class LiveShowUpcomingCallback (private val presenter: LiveShowUpcoming
         else -> {
           // The else branch handles id 2, the upcoming items.
           @Suppress("UNCHECKED_CAST")
-          val items = p1 as List<ProductMediaAsset>
+          val items = p1 as List<LiveShow>
           upcomingRequest = null
           view.run {
             binding.liveShowUpcomingList.visible()

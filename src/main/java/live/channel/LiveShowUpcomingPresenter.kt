@@ -6,7 +6,6 @@ import app.mapping.LiveRepositoryHolder
 import app.notification2.applySchedulers
 import app.notification2.disposableSubscribed
 import app.notification2.showAlert
-import com.galraro.data.live.model.LiveShow as ProductMediaAsset
 import com.google.gson.Gson
 import com.galraro.data.live.model.LiveShow
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity
@@ -27,7 +26,7 @@ gson: Gson) : Presenter {
   /** The screen that navigates: the router setViews attached, else the view. */
   val router: LiveShowUpcomingActivity get() = secondaryView ?: view
 
-  var upcomingRequest: Single<List<ProductMediaAsset>>? = null
+  var upcomingRequest: Single<List<LiveShow>>? = null
 
   var upcomingSubscription: Disposable? = null
 
@@ -54,7 +53,7 @@ gson: Gson) : Presenter {
           .applySchedulers()
 
   /** The upcoming items of a show: its channel's shows that start after it ends. */
-  private fun LiveShow.streamMapper(): Single<List<ProductMediaAsset>>? =
+  private fun LiveShow.streamMapper(): Single<List<LiveShow>>? =
       facade.liveRepository.getLiveShows(parentId).map { shows -> shows.filter { it.epochStart >= epochEnd } }
 
   /** The screen's arguments (its intent's extras) reach the presenter here. */

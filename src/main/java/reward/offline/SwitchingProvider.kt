@@ -9,12 +9,12 @@ import app.tv.ui.TvAuthPresenter
 import com.galraro.data.live.LiveChannelClient
 import com.galraro.data.translation.TranslationStore
 import javax.inject.Provider as Provider2
-import app.mapping.PlaylistUserRepos as ProfileFacade
+import app.mapping.PlaylistUserRepos
 import app.mapping.UserRepositoryReference as RewardOfflineFacade
-import app.mapping.SearchSettingsHolder as SearchFacade
-import app.mapping.ArtistSyncDependencies as SyncFacade
-import app.mapping.UserRepoHolder as TvAuthFacade
-import app.mapping.UserRepositoryLink as UserFacade
+import app.mapping.SearchSettingsHolder
+import app.mapping.ArtistSyncDependencies
+import app.mapping.UserRepoHolder
+import app.mapping.UserRepositoryLink
 import profile.PlaylistsPresenter
 import retrofit2.Retrofit
 
@@ -43,11 +43,11 @@ class SwitchingProvider<T : Any?>(
             ) as T
 
             1 -> AddProductSearchPresenter(
-                facade = provider.get() as SearchFacade,
+                facade = provider.get() as SearchSettingsHolder,
             ) as T
 
             2 -> MobileVerifyPresenter(
-                facade = provider.get() as UserFacade
+                facade = provider.get() as UserRepositoryLink
             ) as T
 
             3 -> AppImageRepository(
@@ -64,19 +64,19 @@ class SwitchingProvider<T : Any?>(
 
             6 -> {
                 TvAuthPresenter(
-                    tvAuthenticationFacade = provider.get() as TvAuthFacade,
+                    tvAuthenticationFacade = provider.get() as UserRepoHolder,
                 ) as T
             }
 
             7 -> {
                 PlaylistsPresenter(
-                    facade = provider.get() as ProfileFacade,
+                    facade = provider.get() as PlaylistUserRepos,
                 ) as T
             }
 
             else -> {
                 ArtistSelectionPresenter(
-                    facade = (provider.get() as SyncFacade)
+                    facade = (provider.get() as ArtistSyncDependencies)
                 ) as T
             }
         }
