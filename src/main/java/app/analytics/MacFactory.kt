@@ -2,11 +2,11 @@ package app.analytics
 
 import android.content.Context
 import okio.Path as FilePath
-import okio.Buffer as WriteBuffer
+import okio.Buffer
 import okio.Path.Companion.toPath
 import com.clevertap.android.sdk.inapp.images.ImageCacheAccess as MediaCache
 import crypto.EngineFactory
-import com.clevertap.android.sdk.ILogger as Logger
+import com.clevertap.android.sdk.ILogger
 
 import java.io.File
 
@@ -27,7 +27,7 @@ class MacFactory constructor(val type: Int) : EngineFactory, AddListener {
         @JvmStatic
         fun String.fromString(normalize: Boolean): FilePath {
             // The string is written into the buffer as UTF-8 before it is parsed as a path.
-            val buffer = WriteBuffer()
+            val buffer = Buffer()
             buffer.writeUtf8(this)
             return buffer.readUtf8().toPath(normalize)
         }
@@ -39,7 +39,7 @@ class MacFactory constructor(val type: Int) : EngineFactory, AddListener {
         }
     }
 
-    fun getImageCache(context: Context, logger: Logger?) : MediaCache {
+    fun getImageCache(context: Context, logger: ILogger?) : MediaCache {
 
         // Checked once without the lock and again inside it, so only one cache is built when calls
         // race.

@@ -1,9 +1,9 @@
 package app.cache
 
 import com.galraro.data.realm.model.roProductPlaybackInfo
-import com.google.gson.reflect.TypeToken as TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Captures the generic type List<roProductPlaybackInfo>.
  */
-class PlaybackInfoListType: TypeHolder<List<roProductPlaybackInfo>>()
+class PlaybackInfoListType: TypeToken<List<roProductPlaybackInfo>>()

@@ -1,6 +1,6 @@
 package app.cache2
 
-import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
+import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 
 /**
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe
  */
 class CacheSizeCalculator(@JvmField val cacheManager: MediaCacheManager, @JvmField val kind: Int) : SingleOnSubscribe<Long> {
 
-    override fun subscribe(emitter: ResultEmitter<Long>) {
+    override fun subscribe(emitter: SingleEmitter<Long>) {
         when (kind) {
             0 -> {
                 // Downloaded media and saved images

@@ -1,8 +1,8 @@
 package app.dispatch
 
 import android.util.Log
-import com.google.android.gms.ads.MediaContent as MediaContentHandle
-import com.google.android.gms.ads.AdLoader as AdLoaderHandle
+import com.google.android.gms.ads.MediaContent
+import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
 import android.app.Activity
 import android.content.Context
@@ -289,7 +289,7 @@ class CallbackDispatcher(
     }
 
     override fun onNativeAdLoaded(ad: NativeAd) {
-        val adLoader = (primary as Ref.ObjectRef<*>).element as AdLoaderHandle?
+        val adLoader = (primary as Ref.ObjectRef<*>).element as AdLoader?
         val canShowAd =
             if (adLoader == null) {
                 false
@@ -331,12 +331,12 @@ class CallbackDispatcher(
         // yields 0f, so that ad goes to the reload path below.
         if (ad.mediaContent != null &&
             // check whether loaded Ad Media is video asset
-            (ad.mediaContent as MediaContentHandle?)?.hasVideoContent() == true
+            (ad.mediaContent as MediaContent?)?.hasVideoContent() == true
         ) {
             val currentContent = ad.mediaContent
             val ratio = if (currentContent != null) {
                 try {
-                    (currentContent as MediaContentHandle).aspectRatio
+                    (currentContent as MediaContent).aspectRatio
                 } catch (e: RemoteException) {
                     Log.e("Ads", "", e)
                     0f
@@ -350,7 +350,7 @@ class CallbackDispatcher(
                 val contentView = activity.binding.mediaView
                 contentView.setMediaContent(ad.mediaContent!!)
 
-                val videoControls = (ad.mediaContent!! as MediaContentHandle).videoController
+                val videoControls = (ad.mediaContent!! as MediaContent).videoController
                 videoControls.videoLifecycleCallbacks = VideoAdListener(activity, currentAd)
 
                 // Resizing happens only when all three slot values are set. Wider content keeps
@@ -360,7 +360,7 @@ class CallbackDispatcher(
                 if (activity.adWidth != 0 && activity.adHeight != 0 && activity.adRatio != 0f) {
                     var aspectRatio = 0f
                     try {
-                        aspectRatio = (ad.mediaContent!! as MediaContentHandle).aspectRatio
+                        aspectRatio = (ad.mediaContent!! as MediaContent).aspectRatio
                     } catch (e: RemoteException) {
                         Log.e("Ads", "", e)
                     }

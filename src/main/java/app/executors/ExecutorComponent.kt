@@ -1,9 +1,9 @@
 package app.executors
 
-import com.google.firebase.annotations.concurrent.Background as BackgroundExecutor
-import com.google.firebase.annotations.concurrent.Blocking as BlockingExecutor
-import com.google.firebase.annotations.concurrent.Lightweight as LightweightExecutor
-import com.google.firebase.annotations.concurrent.UiThread as UiExecutor
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.Qualified
@@ -17,10 +17,10 @@ import kotlinx.coroutines.asCoroutineDispatcher
 class ExecutorComponent(val role: Int) : ComponentFactory<Any> {
     override fun create(container: ComponentContainer): Any {
         val executor = when (role) {
-            1 -> container.get(Qualified.qualified(BlockingExecutor::class.java, Executor::class.java))
-            2 -> container.get(Qualified.qualified(LightweightExecutor::class.java, Executor::class.java))
-            3 -> container.get(Qualified.qualified(BackgroundExecutor::class.java, Executor::class.java))
-            else -> container.get(Qualified.qualified(UiExecutor::class.java, Executor::class.java))
+            1 -> container.get(Qualified.qualified(Blocking::class.java, Executor::class.java))
+            2 -> container.get(Qualified.qualified(Lightweight::class.java, Executor::class.java))
+            3 -> container.get(Qualified.qualified(Background::class.java, Executor::class.java))
+            else -> container.get(Qualified.qualified(UiThread::class.java, Executor::class.java))
         }
 
         // The container gets a coroutine dispatcher that wraps the executor, not the executor

@@ -6,7 +6,7 @@ import app.consumers.PresenterConsumer
 import app.home.ShelfResultHandler
 import app.mapping.ProductIdMapper
 import app.notification2.ViewUtils
-import io.reactivex.rxjava3.core.Single as SingleTask
+import io.reactivex.rxjava3.core.Single
 import app.single.zip.DoOnSubscribeObservable
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
@@ -218,7 +218,7 @@ class ProductListCallback(val owner: LibraryView, val caseIndex: Int) : (Any?) -
         } else if (product is Track) {
             ViewUtils.singleOf(IdCallable(product.id, 16))
         } else {
-            SingleTask.error(IllegalArgumentException("invalid type"))
+            Single.error(IllegalArgumentException("invalid type"))
         }
         val mapped = single.map(ProductIdMapper(product, 0))
         val withSubscribe = DoOnSubscribeObservable(mapped, PresenterConsumer(21, homePresenter, product), 1)

@@ -22,7 +22,7 @@ import callbacks.SubscribeCallback
 import adex.config.AppConfig
 import javax.inject.Provider
 import app.premium.PremiumDialog
-import io.reactivex.rxjava3.disposables.Disposable as DisposableResource
+import io.reactivex.rxjava3.disposables.Disposable
 import app.notification2.ViewUtils as Extensions
 import app.mapping.LogoutPolicy as AccountFacade
 import app.mapping.ArtistSyncHandler as ContentFacade
@@ -266,7 +266,7 @@ class PlayerSettingsPresenter : Presenter, Provider<Any> {
      * Safe to call with nothing subscribed, since updateDisposable may be null.
      */
     override fun onPause() {
-        (updateDisposable as DisposableResource?)?.dispose()
+        (updateDisposable as Disposable?)?.dispose()
     }
 
     override fun onResume() {

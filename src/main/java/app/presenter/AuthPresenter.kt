@@ -31,7 +31,7 @@ import app.runner.DispatchTask
 import adex.config.AppConfig
 import app.settings2.PlayerSettings
 import com.google.android.datatransport.runtime.EncodedPayload
-import com.google.android.datatransport.runtime.EventInternal as EventRecord
+import com.google.android.datatransport.runtime.EventInternal
 import com.galraro.data.audiobook.AudiobookRepository
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.podcast.PodcastRepository
@@ -152,7 +152,7 @@ class AuthPresenter : Presenter, Provider2<Any?> {
      * if transportName and autoMetadata are unset, the message is "Missing required properties:
      * transportName autoMetadata". The other five fields may stay null.
      */
-    fun build(): EventRecord {
+    fun build(): EventInternal {
         var missing = ""
         missing = if (transportName == null) " transportName" else missing
         missing = if (encodedPayload == null) "$missing encodedPayload" else missing
@@ -161,7 +161,7 @@ class AuthPresenter : Presenter, Provider2<Any?> {
         missing = if (autoMetadata == null) "$missing autoMetadata" else missing
         if (missing.isNotEmpty()) throw IllegalStateException("Missing required properties:$missing")
         // The served datatransport event carries no product code, pseudonym or extra bytes; build() leaves them out.
-        val builder = EventRecord.builder().setTransportName(transportName as String).setCode(code as Int?)
+        val builder = EventInternal.builder().setTransportName(transportName as String).setCode(code as Int?)
             .setEncodedPayload(encodedPayload as EncodedPayload).setEventMillis(eventMillis as Long)
             .setUptimeMillis(uptimeMillis as Long)
         for ((key, value) in autoMetadata as HashMap<String, String>) builder.addMetadata(key, value)

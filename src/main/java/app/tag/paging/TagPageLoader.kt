@@ -12,7 +12,7 @@ import com.galraro.data.util.PagedResults
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Single
 import com.google.android.exoplayer2.upstream.BandwidthMeterAccess
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter as BandwidthEstimator
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.util.Clock as TimeSource
 import java.util.Locale
 
@@ -38,11 +38,11 @@ class TagPageLoader : Function<PagedResults<Tag>, Single<List<Tag>>> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun build(): BandwidthEstimator {
+    fun build(): DefaultBandwidthMeter {
         val initialBitrates = source as SparseArray<Long>
         val timeSource = mode as TimeSource
         val context = target as Context
-        val builder = BandwidthEstimator.Builder(context)
+        val builder = DefaultBandwidthMeter.Builder(context)
         for (i in 0 until initialBitrates.size()) builder.setInitialBitrateEstimate(initialBitrates.keyAt(i), initialBitrates.valueAt(i))
         return builder.setSlidingWindowMaxWeight(offset).setClock(timeSource).setResetOnNetworkTypeChange(flag).build()
     }
@@ -91,11 +91,11 @@ class TagPageLoader : Function<PagedResults<Tag>, Single<List<Tag>>> {
         }
         val initialBitrates = SparseArray<Long>(6)
         initialBitrates.append(0, 1000000L)
-        val wifiBitrates = BandwidthEstimator.DEFAULT_INITIAL_BITRATE_ESTIMATES_WIFI
+        val wifiBitrates = DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_WIFI
         initialBitrates.append(2, wifiBitrates[groups[0]])
-        initialBitrates.append(3, BandwidthEstimator.DEFAULT_INITIAL_BITRATE_ESTIMATES_2G[groups[1]])
-        initialBitrates.append(4, BandwidthEstimator.DEFAULT_INITIAL_BITRATE_ESTIMATES_3G[groups[2]])
-        initialBitrates.append(5, BandwidthEstimator.DEFAULT_INITIAL_BITRATE_ESTIMATES_4G[groups[3]])
+        initialBitrates.append(3, DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_2G[groups[1]])
+        initialBitrates.append(4, DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_3G[groups[2]])
+        initialBitrates.append(5, DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_4G[groups[3]])
         // Key 7 gets the same value as key 2.
         initialBitrates.append(7, wifiBitrates[groups[0]])
         source = initialBitrates

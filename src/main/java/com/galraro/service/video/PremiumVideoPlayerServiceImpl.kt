@@ -5,7 +5,7 @@ import app.callbacks.ViewCallbackHandler
 import app.collections.ViewBindingLambda
 import app.constraints.MultiBroadcastReceiver
 import app.notification2.ViewUtils
-import com.google.android.exoplayer2.PlaybackParameters as PlaybackSpeedParameter
+import com.google.android.exoplayer2.PlaybackParameters
 import app.player2.VideoPlayer
 import player.VideoPlayerFactory
 import com.google.android.exoplayer2.DefaultLoadControl
@@ -188,7 +188,7 @@ class PremiumVideoPlayerServiceImpl : Service(), PlaybackEventListener {
                 "action_adjust_speed" -> {
                     // Without the extra the speed defaults to 1.0f.
                     val speed = intent!!.getFloatExtra("action_adjust_speed", 1.0f)
-                    playerController.setPlaybackParameter(PlaybackSpeedParameter(speed))
+                    playerController.setPlaybackParameter(PlaybackParameters(speed))
                     return super.onStartCommand(intent, flags, startId)
                 }
                 "action_update_explicit" -> {

@@ -7,7 +7,7 @@ import evrino.AdEventListener
 import layout.setPaddingStart
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.AdView as BannerAdView
+import com.google.android.gms.ads.AdView
 import albumlist.AlbumAdapter
 import android.content.Context
 import android.graphics.Color
@@ -724,7 +724,7 @@ class ContentView @JvmOverloads constructor(
      * cleared before any view is created.
      */
     fun showContent(content: Content) {
-        shelfViews.values.filterIsInstance<BannerAdView>().forEach { it.destroy() }
+        shelfViews.values.filterIsInstance<AdView>().forEach { it.destroy() }
         binding.dynamicContentContainer.removeAllViews()
         // The listener is notified before any row views exist.
         contentLoadedListener?.onContentLoaded(content)
@@ -1238,7 +1238,7 @@ class ContentView @JvmOverloads constructor(
                     if (itemOptions != null) {
                         val adId = itemOptions["AdId"]
                         if (adId != null) {
-                            val adView = BannerAdView(parentLayout.context)
+                            val adView = AdView(parentLayout.context)
                             val adContext = adView.context
                             val resources = adView.resources
                             val screenWidth = ViewUtils.screenWidth(adView.context)

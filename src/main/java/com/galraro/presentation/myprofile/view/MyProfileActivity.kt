@@ -26,7 +26,7 @@ import app.settings.FenriRixSettingsView
 import app.settings.SettingsView
 import app.settings.SupportSettingsView
 import com.bumptech.glide.c_2
-import com.google.android.material.appbar.AppBarLayout.ScrollingViewBehavior as MyProfileScrollingViewBehavior
+import com.google.android.material.appbar.AppBarLayout.ScrollingViewBehavior
 import com.google.firebase.messaging.ImagePickerHelper
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -84,7 +84,7 @@ class MyProfileActivity : LifecycleActivity() {
         // effect.
         val params = binding.viewpager.layoutParams as CoordinatorLayout.LayoutParams
 
-        params.behavior = MyProfileScrollingViewBehavior()
+        params.behavior = ScrollingViewBehavior()
         binding.viewpager.layoutParams = params
         activeToolbar = if (config.hasImageLayout) binding.toolbar else binding.noImageToolbar
         setSupportActionBar(activeToolbar)

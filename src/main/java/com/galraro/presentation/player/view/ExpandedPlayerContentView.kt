@@ -99,7 +99,6 @@ import com.galraro.data.realm.model.ProductType
 import common.ClickUriAction
 import app.lanranex.MediaType2
 import java.lang.Math
-import java.lang.Math as MathUtils
 import app.player.callbacks.ExpandedPlayerArtworkAction as CuePointsLayoutCallback
 import app.player.callbacks.DownloadActionLambda
 import app.player.callbacks.PlayerUpdateRunnable as PendingPlayerAction
@@ -1642,7 +1641,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                     ViewUtils.fadeIn(binding.llTempo)
                 }
 
-                tempoMaxValue = MathUtils.round(scaleY * 100f - 100f)
+                tempoMaxValue = Math.round(scaleY * 100f - 100f)
 
                 binding.vsbTempoSlider.setProgress(
                     tempoSliderToPosition(tempoMaxValue)

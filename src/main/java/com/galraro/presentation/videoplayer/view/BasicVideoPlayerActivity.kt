@@ -35,7 +35,7 @@ import images.setIcon
 import app.tagcache.ResultMapper
 import app.tag.paging.TagPageLoader
 import app.base.PlaybackRunnable
-import com.google.android.exoplayer2.DefaultLoadControl as PlayerLoadControl
+import com.google.android.exoplayer2.DefaultLoadControl
 import app.player2.VideoPlayer
 import player.VideoPlayerFactory
 import app.premium.PremiumDialog
@@ -515,7 +515,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
             this,
             com.google.android.exoplayer2.DefaultRenderersFactory(this),
             DefaultTrackSelector(this, Factory()),
-            PlayerLoadControl(),
+            DefaultLoadControl(),
             TagPageLoader(this).build()
         )
 
