@@ -50,7 +50,6 @@ import util.putPairs
 import app.notification2.show
 import app.notification2.sumElapsedTime
 
-import app.executors2.BitmapLoader
 
 
 import io.realm.Realm

@@ -32,7 +32,6 @@ import app.analytics.MacFactory
 import androidx.core.app.*
 import app.base.Presenter
 import javax.inject.Provider as Provider2
-import app.single.zip.FlatMapObservable
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository

@@ -57,7 +57,6 @@ import androidx.constraintlayout.solver.widgets.ConstraintWidget
 import androidx.constraintlayout.solver.widgets.ConstraintWidget.DimensionBehaviour
 import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer
 import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure
-import app.dispatch4.Logger as CommonHelpers
 
 class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any, Any>,
     io.reactivex.rxjava3.functions.Function<Any, Any>, javax.inject.Provider<Any?> {

@@ -12,8 +12,6 @@ import com.galraro.data.user.model.User
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 import io.reactivex.rxjava3.functions.Function
 import app.resources.ResourceUtils
-import com.galraro.data.track.TrackRepository
-import app.mapping.TrackRepoHolder
 import app.mapping.MyDownloadsFacade
 import usecases.AudiobookMapper
 import app.mapping.AudiobookUseCases

@@ -29,7 +29,6 @@ import com.galraro.presentation.tplogin.view.EmailOtpActivity
 import com.galraro.presentation.tplogin.view.EmailVerifyActivity
 import com.galraro.presentation.tplogin.view.HPRegistrationSelectionActivity
 import com.galraro.presentation.tplogin.view.ResetPasswordActivity
-import app.notification2.ViewUtils
 import app.tuned.handlers.InsetsHelper
 import app.home2.LibraryView
 import app.ui.DelayedAction

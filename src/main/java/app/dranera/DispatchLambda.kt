@@ -18,7 +18,6 @@ import app.dispatch4.Logger
 import app.dispatch4.MultiHolder
 import app.executors2.BitmapLoader
 import app.tuned.handlers.InsetsHelper
-import androidx.core.view.WindowInsetsCompat
 import app.notification2.ViewUtils
 import app.premium.PremiumDialog
 import app.productpicker.ProductSheet
