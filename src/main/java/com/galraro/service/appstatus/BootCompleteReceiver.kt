@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import app.callbacks.ProductActionDispatcher as BootCompleteCallback
+import app.callbacks.ProductActionDispatcher
 import app.utils.AppHelpers
 import com.galraro.application.TunedApplication
 
@@ -37,10 +37,10 @@ class BootCompleteReceiver : BroadcastReceiver() {
         val playerSettings = applicationComponent.libraryRepository.get() as PlayerSettings
 
         playerSettings.saveTimeDiff()
-        // The playlist uid fetch is subscribed on IO, and the result goes to BootCompleteCallback
+        // The playlist uid fetch is subscribed on IO, and the result goes to ProductActionDispatcher
         // along with this receiver and context.
         app.single.zip.ObserveOnObservable(resourceProvider.fetchPlaylistUids(), AndroidSchedulers.mainThread(), 0)
-                .subscribeOnIO(BootCompleteCallback(this, context))
+                .subscribeOnIO(ProductActionDispatcher(this, context))
 
         AppHelpers.K(context)
     }

@@ -97,10 +97,8 @@ import android.widget.ImageView
 import app.presentation.actions.PlayerIntentConfigurer
 import com.galraro.data.realm.model.ProductType
 import common.ClickUriAction
-import app.player.callbacks.ExpandedPlayerArtworkAction as ContentClickAction
 import app.lanranex.MediaType2
 import java.lang.Math
-import java.lang.Math as MathUtils
 import app.player.callbacks.ExpandedPlayerArtworkAction as CuePointsLayoutCallback
 import app.player.callbacks.DownloadActionLambda
 import app.player.callbacks.PlayerUpdateRunnable as PendingPlayerAction
@@ -1509,7 +1507,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             ViewUtils.visibleIf(
                 binding.flStaticImageContainer,
                 !ViewUtils.hasImageCarousel(mediaMetadata) || allowWave,
-                onVisible = ContentClickAction(imageUrl, this, 13)
+                onVisible = ExpandedPlayerArtworkAction(imageUrl, this, 13)
             )
 
             if (!isExternal) {
@@ -1643,7 +1641,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                     ViewUtils.fadeIn(binding.llTempo)
                 }
 
-                tempoMaxValue = MathUtils.round(scaleY * 100f - 100f)
+                tempoMaxValue = Math.round(scaleY * 100f - 100f)
 
                 binding.vsbTempoSlider.setProgress(
                     tempoSliderToPosition(tempoMaxValue)

@@ -35,7 +35,7 @@ import images.setIcon
 import app.tagcache.ResultMapper
 import app.tag.paging.TagPageLoader
 import app.base.PlaybackRunnable
-import com.google.android.exoplayer2.DefaultLoadControl as PlayerLoadControl
+import com.google.android.exoplayer2.DefaultLoadControl
 import app.player2.VideoPlayer
 import player.VideoPlayerFactory
 import app.premium.PremiumDialog
@@ -43,8 +43,8 @@ import app.player.presenter.VideoPlayerPresenter
 import app.productpicker.DismissListener
 import app.productpicker.PlayerQueueDialog
 import app.resources.ResourceUtils
-import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory as ObjectSchemaBuilder
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as TrackSelector
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import app.videoplayer.PlaybackQueueManager
 import app.videoplayer.PlayerListener
 import com.bumptech.glide.c_2
@@ -514,8 +514,8 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
         player = VideoPlayerFactory.create(
             this,
             com.google.android.exoplayer2.DefaultRenderersFactory(this),
-            TrackSelector(this, ObjectSchemaBuilder()),
-            PlayerLoadControl(),
+            DefaultTrackSelector(this, Factory()),
+            DefaultLoadControl(),
             TagPageLoader(this).build()
         )
 
