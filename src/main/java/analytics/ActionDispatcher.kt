@@ -85,7 +85,7 @@ class ActionDispatcher(
     /**
      * Each selector expects its own types for target and p1, and a mismatch throws
      * ClassCastException. Branches that only act return Unit. Any selector outside 0..29 falls to
-     * the final branch, so that branch must accept a VideoAdsController target.
+     * the final branch, so that branch must accept a NextTrackAdDialog target.
      */
     override fun invoke(p1: Any?): Any? {
         when (selector) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * Resolves a qualified executor by role. Only roles 1, 2 and 3 have their own branch, so every
- * other value, including 0 and 4, gets the UiExecutor.
+ * other value, including 0 and 4, gets the UiThread executor.
  */
 class ExecutorComponent(val role: Int) : ComponentFactory<Any> {
     override fun create(container: ComponentContainer): Any {

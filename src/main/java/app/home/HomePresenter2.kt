@@ -174,7 +174,7 @@ class HomePresenter2(
         // resubscribing.
         mMyPlaylistsLoaded = false
         // Throws ClassCastException unless view is a HomeView2 whose rvMySongs adapter is a
-        // ProductListShelfAdapter.
+        // ShelfAdapter.
         val adapter = ((view as HomeView2).binding.rvMySongs.adapter) as ShelfAdapter
         // The songs shelf dims explicit tracks unless the explicit-content setting allows them.
         val show = mRepo.settingRepository.isExplicitContentEnabled

@@ -365,7 +365,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 val settingRepository = (second as javax.inject.Provider<*>).get() as app.settings2.PlayerSettings
                 val userRepository = (third as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
                 // The version repository is read from fifth and the config from fourth, the
-                // reverse of their order in the d1_2 call.
+                // reverse of their order in the AppSessionDependencies call.
                 val versionRepository = (fifth as javax.inject.Provider<*>).get() as VersionManager
                 val config = (fourth as javax.inject.Provider<*>).get() as adex.config.AppConfig
                 AppSessionDependencies(authenticationTokenRepository, settingRepository, userRepository, versionRepository, config)

@@ -20,7 +20,7 @@ import com.galraro.presentation.tplogin.view.EmailOtpActivity
 /**
  * One timer for many screens: method picks the branch, and v must be the type that branch casts to
  * (0 PlaybackController, 1 CTFirebaseMessagingReceiver, 2 EmailOtpActivity, 3 HomeView, 4
- * MyDownloadsActivity, 5 MobileOtpActivity, 6 TimerHost, 7 ExpandedPlayerContentView, 8
+ * MyDownloadsActivity, 5 MobileOtpActivity, 6 BaseActivity, 7 ExpandedPlayerContentView, 8
  * PlayerSettingActivity, any other CountDownView). A mismatch throws ClassCastException on the
  * first tick. Ticks are one second apart.
  */

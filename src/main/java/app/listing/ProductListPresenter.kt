@@ -163,7 +163,7 @@ class ProductListPresenter(
         removeDisposable = removeSource?.subscribeResult(FavoriteRemoveResultHandler(this), FavoriteRemoveErrorHandler(this))
         val productListView = view
         // Read on every resume so a change to the explicit-content setting reaches the adapter.
-        // The cast requires the list adapter to be a ProductListBaseAdapter.
+        // The cast requires the list adapter to be a ProductListAdapter.
         val explicitAllowed = facade.isExplicitContentAllowed()
         (productListView.binding.recyclerViewProducts.adapter as ProductListAdapter).explicitAllowed = explicitAllowed
     }

@@ -58,7 +58,7 @@ class ProductTracksRepository(
             0)
 
     fun getTracksForDownload(id: Int, type: ProductPickerType): Single<*> {
-        // Branches on the enum ordinal, so reordering ProductType2 changes which source each
+        // Branches on the enum ordinal, so reordering ProductPickerType changes which source each
         // product type uses.
         when (type.ordinal) {
             0 -> {

@@ -58,7 +58,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
     }
 
     /**
-     * Kinds 14 to 16 are explicit; any other kind expects a PodcastRepositoryProvider owner.
+     * Kinds 14 to 16 are explicit; any other kind expects a Provider owner.
      */
     override fun get(): Any {
         return when (kind) {

@@ -46,7 +46,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.HashMap
 
 /**
- * One class serves several roles chosen by kind and constructor: presenter (kind 0), EventRecord
+ * One class serves several roles chosen by kind and constructor: presenter (kind 0), EventInternal
  * builder (kind 1), provider of dependency objects (kinds 2, 3 and others), and holder of
  * repositories and facades (kind 5). The ten Any? fields change meaning with the role, so every
  * read casts to the type that role stores.

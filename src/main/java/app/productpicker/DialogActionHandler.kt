@@ -11,7 +11,7 @@ import app.videoplayer.PlayerListener
 import com.galraro.data.track.model.Track
 
 /**
- * Mode 0 takes a Boolean, modes 1 and 2 an index, and any other mode an AlertDsl.
+ * Mode 0 takes a Boolean, modes 1 and 2 an index, and any other mode an AlertDialog.Builder.
  */
 class DialogActionHandler(val owner: PlayerQueueDialog, val mode: Int) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?): Unit {

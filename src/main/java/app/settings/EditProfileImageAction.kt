@@ -16,7 +16,7 @@ class EditProfileImageAction(
     override operator fun invoke(value: Any?) {
         when (type) {
             0 -> {
-                // Type 0 expects SystemInsets and the other types expect Boolean. A null or
+                // Type 0 expects WindowInsetsCompat and the other types expect Boolean. A null or
                 // mismatched value throws on the cast.
                 val insets = value as WindowInsetsCompat
                 InsetsHelper.applyInsets(activity.binding.nestedScrollView, insets)

@@ -394,7 +394,7 @@ class ContentBrowseLoader : BaseMediaBrowser {
                     } else {
                         // virt() emits a successful Single holding a ZipStatus with no value and
                         // an UnsupportedOperationException. A disabled section therefore reaches
-                        // TagZipFunction as a status and the zip still completes.
+                        // TaskHolder2 as a status and the zip still completes.
                         virt()
                     }
                     val albums = if (config.albumsEnabled) {

@@ -478,7 +478,7 @@ class BottomSheetProductPresenter(
         // are taken out of the list. Removing an option that is not present changes nothing.
         val token = facade.authenticationTokenRepository.getToken()
         if (token == null || !token.hasPlaylistWriteRight) {
-            // This requires the options list adapter to be a BottomSheetOptionsAdapter. The items
+            // This requires the options list adapter to be an OptionsAdapter. The items
             // are copied first so the new list can be set as a whole.
             val adapter = view.binding.rvOptions.adapter as OptionsAdapter
             val items = adapter.items.toMutableList()

@@ -14,7 +14,7 @@ import com.galraro.presentation.fenririx.view.EditFenriRixActivity
 class EditFenriRixDialogs(private val activity: EditFenriRixActivity, private val caseIndex: Int) : (Any?) -> Unit {
 
     /**
-     * The type of arg depends on caseIndex: AlertBuilder for 0, Bitmap for 1, PopupMessageBuilder
+     * The type of arg depends on caseIndex: AlertBuilder for 0, Bitmap for 1, ConfirmationDialog
      * otherwise. A mismatch throws ClassCastException.
      */
     override fun invoke(arg: Any?) {

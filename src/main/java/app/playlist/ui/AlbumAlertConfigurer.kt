@@ -27,7 +27,7 @@ class AlbumAlertConfigurer(
 
     override fun invoke(builder: AlertBuilder) {
         // Both branches use the same message and button labels. They differ only in the casts, the
-        // AlertActionCallback mode (0 or 1) and the negative SimpleClickListener mode (21 or 25).
+        // AlertActionCallback mode (0 or 1) and the negative DialogActionListener mode (21 or 25).
         when (kind) {
             0 -> {
                 builder.setMessage(2131951782)

@@ -477,7 +477,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
 
         val playerAction = PlayerAction(18)
         val metadata = mediaSession.controller?.metadata
-        // While casting, playback is handed to fireActionWhenCasting and no local queue is built.
+        // While casting, an alert is shown instead and no local queue is built.
         if (metadata != null && metadata.isCasting()) {
             showAlert(PlaylistAlertConfigurer(this, playerAction, this, tracks, playlist))
             return
