@@ -1,5 +1,7 @@
 package app.callbacks
 
+import android.app.AlarmManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
@@ -132,22 +134,20 @@ class ProductActionDispatcher(val context: Context, val actionId: Int) : (Any?) 
                     ViewUtils.putExtras(intent, Pair("alarm_id", alarm.id), Pair("alarm_time_millis", alarm.ringTime.time), Pair("song_file", alarm.sampleFile))
                     // Built from the same alarm id and intent whether the alarm is on or off, so
                     // cancel below targets what scheduling used for this alarm.
-                    val pendingIntent = ViewUtils.broadcastPendingIntent(context, id, intent, 134217728)
+                    val pendingIntent = ViewUtils.broadcastPendingIntent(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
                     if (alarm.isSwitchedOn) {
-                        // Fields 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND.
                         // Milliseconds keep their current value.
-                        calendar.set(11, alarm.timeHours)
-                        calendar.set(12, alarm.timeMinutes)
-                        calendar.set(13, 0)
+                        calendar.set(Calendar.HOUR_OF_DAY, alarm.timeHours)
+                        calendar.set(Calendar.MINUTE, alarm.timeMinutes)
+                        calendar.set(Calendar.SECOND, 0)
                         if (calendar.timeInMillis - timeInMillis < 0L) {
-                            // A time already past today moves to tomorrow (field 5 is
-                            // Calendar.DATE). Example: at 22:30, an alarm for 07:15 rings at 07:15
+                            // A time already past today moves to tomorrow: at 22:30, an alarm for 07:15 rings at 07:15
                             // on the next day, and an alarm for 23:00 stays today.
-                            calendar.add(5, 1)
+                            calendar.add(Calendar.DATE, 1)
                         }
-                        // Type 0 is RTC_WAKEUP, so the trigger is wall-clock millis and wakes the
+                        // With RTC_WAKEUP the trigger is wall-clock millis and wakes the
                         // device, even in idle mode.
-                        SystemServices.alarmManager(context).setExactAndAllowWhileIdle(0, calendar.timeInMillis, pendingIntent)
+                        SystemServices.alarmManager(context).setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
                         continue
                     }
                     SystemServices.alarmManager(context).cancel(pendingIntent)

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioFocusRequest;
+import android.media.AudioManager;
 
 public abstract class NotificationFactory {
     public static AudioFocusRequest.Builder newAudioFocusRequestBuilder() {
-        // 1 is AudioManager.AUDIOFOCUS_GAIN.
-        return new AudioFocusRequest.Builder(1);
+        return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN);
     }
 
     public static AudioFocusRequest.Builder disablePauseWhenDucked(AudioFocusRequest.Builder builder) {
@@ -24,35 +24,34 @@ public abstract class NotificationFactory {
     }
 
     public static NotificationChannel createMessageChannel() {
-        // Importance 2 is IMPORTANCE_LOW and the alarm channel's 3 is IMPORTANCE_DEFAULT. The ids
-        // are what the system keys channels by, so changing one creates a separate channel.
-        return new NotificationChannel("message", "Message", 2);
+        // The ids are what the system keys channels by, so changing one creates a separate channel.
+        return new NotificationChannel("message", "Message", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel createPlaybackChannel() {
-        return new NotificationChannel("playback", "Playback", 2);
+        return new NotificationChannel("playback", "Playback", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel createAlarmChannel() {
-        return new NotificationChannel("alarm", "Alarm", 3);
+        return new NotificationChannel("alarm", "Alarm", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createDownloadChannel() {
-        return new NotificationChannel("download", "Download", 2);
+        return new NotificationChannel("download", "Download", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel getAvailabilityChannel(NotificationManager notificationManager) {
-        // Uses the same id as createAvailabilityChannel, whose importance 4 is IMPORTANCE_HIGH.
+        // Uses the same id as createAvailabilityChannel.
         return notificationManager.getNotificationChannel("com.google.android.gms.availability");
     }
 
     public static NotificationChannel createAvailabilityChannel(String name) {
-        return new NotificationChannel("com.google.android.gms.availability", name, 4);
+        return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static Intent registerReceiver(Context context, IntentFilter intentFilter) {
         // With a null receiver nothing is registered; this returns the current sticky intent
-        // matching the filter, or null. Flag 4 is RECEIVER_NOT_EXPORTED.
-        return context.registerReceiver(null, intentFilter, 4);
+        // matching the filter, or null.
+        return context.registerReceiver(null, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

@@ -1,5 +1,6 @@
 package com.galraro.service.alarm
 
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationCompat.Builder
 
 import app.dispatch4.Logger
@@ -8,6 +9,7 @@ import app.notification2.ViewUtils.broadcastPendingIntent as createPendingIntent
 import app.notification2.putExtras
 import app.notification2.showToast
 
+import android.app.AlarmManager
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -58,9 +60,9 @@ class AlarmReceiver : BroadcastReceiver() {
         notificationBuilder.setContentTitle(context.getString(R.string.alarm_name))
         notificationBuilder.setContentText(context.getString(R.string.tap_dismiss))
         notificationBuilder.setSmallIcon(R.drawable.ic_twin_notification_12)
-        notificationBuilder.setPriority(0)
-        notificationBuilder.setVisibility(1)
-        notificationBuilder.setDefaults(2)
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE)
         notificationBuilder.setCategory("alarm")
 
         val intNotificationId = intent.getIntExtra("alarm_id", 0)
@@ -153,9 +155,9 @@ class AlarmReceiver : BroadcastReceiver() {
             set(Calendar.MINUTE, (TimeUnit.MILLISECONDS.toMinutes(longMillis) % 60).toInt())
             set(Calendar.SECOND, 0)
             add(Calendar.DATE, 1)
-            // Type 0 is RTC_WAKEUP, and the alarm fires even in Doze. Every firing books the next
+            // The alarm fires even in Doze. Every firing books the next
             // day, which is what makes the alarm repeat daily.
-            Logger.alarmManager(context).setExactAndAllowWhileIdle(0, timeInMillis, alarmPst)
+            Logger.alarmManager(context).setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillis, alarmPst)
         }
     }
 }
