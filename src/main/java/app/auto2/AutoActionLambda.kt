@@ -1,5 +1,6 @@
 package app.auto2
 
+import android.support.v4.media.session.PlaybackStateCompat
 import android.content.Context
 
 import app.mapping.ActivityActionHandler
@@ -26,8 +27,8 @@ class AutoActionLambda(private val controller: AndroidAutoManager, private val k
                 val session = controller.mediaSessionCompat;
                 val stateBuilder = ViewUtils.playbackStateBuilder(controller.mediaSessionCompat, true);
                 // Publishes an error playback state carrying the message
-                stateBuilder.setState(7, 0L, 1.0F);
-                stateBuilder.setErrorMessage(3, string)
+                stateBuilder.setState(PlaybackStateCompat.STATE_ERROR, 0L, 1.0F);
+                stateBuilder.setErrorMessage(PlaybackStateCompat.ERROR_CODE_AUTHENTICATION_EXPIRED, string)
                 session.setPlaybackState(stateBuilder.build())
             }
         }

@@ -137,7 +137,7 @@ class DispatchAdapter : UserActionHost, ValueConsumer, Callback, BufferControl,
                         .resetPlayback()
                 }
                 val builder = ViewUtils.newPlaybackStateBuilder(service.videoMediaSession, true)
-                builder.setState(6, service.player.currentPosition, service.player.playbackParameters.speed)
+                builder.setState(PlaybackStateCompat.STATE_BUFFERING, service.player.currentPosition, service.player.playbackParameters.speed)
                 val compat : PlaybackStateCompat = builder.build()
                 service.updatePlaybackState(compat)
                 return

@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import android.support.v4.media.session.PlaybackStateCompat
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -307,8 +308,8 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 val manager = secondArg as AndroidAutoManager
                 val session = manager.mediaSessionCompat
                 val builder = ViewUtils.newPlaybackStateBuilder(manager.mediaSessionCompat, true)
-                builder.setState(7, 0L, 1.0F)
-                builder.setErrorMessage(3, firstArg as String)
+                builder.setState(PlaybackStateCompat.STATE_ERROR, 0L, 1.0F)
+                builder.setErrorMessage(PlaybackStateCompat.ERROR_CODE_AUTHENTICATION_EXPIRED, firstArg as String)
                 // The state is built from the session's current builder and published with
                 // firstArg as its error message.
                 session.setPlaybackState(builder.build())
