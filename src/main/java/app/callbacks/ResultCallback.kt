@@ -67,7 +67,7 @@ class ResultCallback(
                 presenter.chapterListObservable = null
                 presenter.bookmarked = flag
                 presenter.view.setBookmarked(flag)
-                Toast.makeText(presenter.view, 2131951889, 0).show()
+                Toast.makeText(presenter.view, 2131951889, Toast.LENGTH_SHORT).show()
                 return Unit
             }
             2 -> {
@@ -82,7 +82,7 @@ class ResultCallback(
                 val intent = param as Intent
                 // Assigning flags replaces any flags already on the intent rather than adding to
                 // them.
-                intent.flags = 268468224
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 ViewUtils.putExtras(intent, Pair("skip_background_refresh", true))
                 // Only with flag set is the intent turned into a VIEW of the "/profile" path on
                 // the host read from the string resource. Otherwise only the flags and the extra
@@ -163,7 +163,7 @@ class ResultCallback(
                 presenter.followDisposable = null
                 presenter.favorite = flag
                 presenter.view.setInCollection(flag)
-                Toast.makeText(presenter.view, 2131951889, 0).show()
+                Toast.makeText(presenter.view, 2131951889, Toast.LENGTH_SHORT).show()
                 return Unit
             }
             10 -> {

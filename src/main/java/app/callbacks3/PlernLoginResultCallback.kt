@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
@@ -29,7 +30,7 @@ class PlernLoginResultCallback(
 
     override fun onActivityResult(result: ActivityResult) {
         val resultCode = result.resultCode
-        if (resultCode == -1) { // RESULT_OK
+        if (resultCode == Activity.RESULT_OK) {
             val data = result.data
             val otpProvider = data?.getStringExtra("otp_provider")
             if (otpProvider != null && !otpProvider.equals("Firebase", true)

@@ -1,5 +1,6 @@
 package app.dranera
 
+import android.app.Activity
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
@@ -148,7 +149,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
 
                 val captureIntent = Intent("android.media.action.IMAGE_CAPTURE")
                 ViewUtils.putExtras(captureIntent, Pair("output", helper.imageUri))
-                captureIntent.addFlags(3)
+                captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
 
                 // The query uses the capture intent with its output extra already attached, so the
                 // check matches what will be launched.
@@ -238,7 +239,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
 
                 ViewUtils.putExtras(intent, Pair("selected_tag", tagName))
                 // The result is set before finishing so that the calling activity receives it.
-                router.setResult(-1, intent)
+                router.setResult(Activity.RESULT_OK, intent)
                 router.finishAfterTransition()
                 Unit
             }

@@ -118,7 +118,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
             if (!productAdapter.explicitVisible) {
                 // Duration 0 is Toast.LENGTH_SHORT. currentSongId is cleared only for explicit
                 // items while explicitVisible is false.
-                Toast.makeText(playerContentView.context, 2131952147, 0).show()
+                Toast.makeText(playerContentView.context, 2131952147, Toast.LENGTH_SHORT).show()
                 playerContentView.currentSongId = null
             }
         }

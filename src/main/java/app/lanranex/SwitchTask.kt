@@ -554,7 +554,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             // Without an activity, the context in first starts the intent, and the intent's whole
             // flag word is replaced.
             if (activity == null) {
-                intent.flags = 268435456
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context = first as Context?
             }
             a_2.setPackageNameFromResolveInfoList(context, intent)

@@ -18,8 +18,8 @@ public final class TouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.mode) {
             case 0:
-                // 1 is ACTION_UP, so mode 0 detaches itself once the first gesture ends.
-                if (motionEvent.getAction() == 1) {
+                // Mode 0 detaches itself once the first gesture ends.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     view.setOnTouchListener(null);
                 }
                 return true;

@@ -1,5 +1,6 @@
 package app.otp
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
@@ -21,8 +22,8 @@ class VerifyResultHandler(
     val activity: MobileVerifyActivity
 ) : ActivityResultCallback<ActivityResult>, OnApplyWindowInsetsListener, OnCompleteListener<AuthResult> {
     override fun onActivityResult(result: ActivityResult) {
-        // -1 is Activity.RESULT_OK. Any other result leaves this screen open.
-        if (result.resultCode == -1) {
+        // Any other result leaves this screen open.
+        if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             // This is null when no data came back, and it is passed on as null.
             val stringExtra = data?.getStringExtra("creation_code")
@@ -32,7 +33,7 @@ class VerifyResultHandler(
             val pair3 = Pair("creation_code", stringExtra)
             val pair4 = Pair("otp_provider", activity.pendingMsisdn)
             ViewUtils.putExtras(intent, pair, pair2, pair3, pair4)
-            activity.setResult(-1, intent)
+            activity.setResult(Activity.RESULT_OK, intent)
             activity.finishAfterTransition()
         }
     }
@@ -54,7 +55,7 @@ class VerifyResultHandler(
             activity.showError(null)
             return
         }
-        activity.setResult(-1)
+        activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
 }

@@ -1,5 +1,6 @@
 package app.productpicker
 
+import android.view.WindowManager
 import adex.config.AppConfig
 import android.content.Context
 import android.os.Build
@@ -187,7 +188,7 @@ class ProductSheet : BaseBottomSheet {
                 setContentView(passcodeBinding.root)
                 val alignment = getWindow()
                 if (alignment != null) {
-                    alignment.setSoftInputMode(36)
+                    alignment.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
                 }
                 val component = (context.applicationContext as TunedApplication).component
                 // Must come before the presenter getter below, which throws while this is unset.

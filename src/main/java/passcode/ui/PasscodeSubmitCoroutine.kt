@@ -1,5 +1,6 @@
 package passcode.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +52,7 @@ class PasscodeSubmitCoroutine(private val activity: SetPasscodeActivity, private
                         val activity2 = passcodePresenter.view
                         val intent = Intent()
                         intent.addExtra(Pair("is_passcode_update", isPasscodeUpdate))
-                        activity2.setResult(-1, intent)
+                        activity2.setResult(Activity.RESULT_OK, intent)
                         activity2.finishAfterTransition()
                     } else {
                         val activity3 = passcodePresenter.view

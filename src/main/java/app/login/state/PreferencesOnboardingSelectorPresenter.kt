@@ -1,5 +1,6 @@
 package app.login.state
 
+import android.app.Activity
 import com.galraro.R
 import android.content.Intent
 import android.os.Bundle
@@ -118,7 +119,7 @@ class PreferencesOnboardingSelectorPresenter : Presenter
 			?: router.selectedItems?.firstOrNull { router.localize(it.title) == selectedItem }?.tagName
 			?: ""
 		ViewUtils.putExtras(intent, Pair("selected_tag", tagName))
-		router.setResult(-1, intent)
+		router.setResult(Activity.RESULT_OK, intent)
 		router.finishAfterTransition()
 	}
 }

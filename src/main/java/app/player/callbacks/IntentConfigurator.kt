@@ -63,7 +63,7 @@ internal class IntentConfigurator(private val action: Int) : Function1<Any?, Uni
                 // setFlags replaces any flags already on the intent rather than adding to them.
                 ViewUtils.putExtras(arg1, Pair("skip_to_log_in", true))
                 // start in a new task, clearing the existing one
-                arg1.setFlags(268468224)
+                arg1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
             else -> (arg as Intent).setAction("action_pause")
         }

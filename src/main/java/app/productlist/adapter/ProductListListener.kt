@@ -1,5 +1,6 @@
 package app.productlist.adapter
 
+import android.app.Activity
 import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -16,8 +17,8 @@ class ProductListListener(
 ) : OnApplyWindowInsetsListener, ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(value: ActivityResult) {
         val result = value as ActivityResult
-        // -1 is Activity.RESULT_OK; any other result code is ignored.
-        if (result.resultCode == -1) {
+        // Any other result code is ignored.
+        if (result.resultCode == Activity.RESULT_OK) {
             val adapter = activity.binding.recyclerViewProducts.adapter as ProductListBaseAdapter
             // -1 means no id both when the extra is absent and when the result carries no data.
             val updatedProductId = result.data?.getIntExtra("updated_product_id", -1) ?: -1

@@ -31,7 +31,7 @@ class SelectionModeAction(val activity: AdvancedSearchResultsActivity, val step:
                 val view3 = view.binding.btnDone
                 ViewUtils.show(view3, null)
                 val view4 = view.binding.tvSelectAll
-                view4.setVisibility(0)
+                view4.setVisibility(View.VISIBLE)
                 // The select-all label is reset each time selection mode starts, so a label left
                 // over from a previous session is not shown.
                 BitmapLoader.setTextRes(view4, 2131951689)

@@ -12,7 +12,7 @@ class TracksIntentExtrasSetter(private val activity: SearchCategoryActivity, pri
         ViewUtils.putExtras(intent, "tracks_string" to activity.gson.toJson(listOf(track)))
         if (index == 0) {
             // reorder an already running instance to the front
-            intent.setFlags(131072)
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         }
     }
 }

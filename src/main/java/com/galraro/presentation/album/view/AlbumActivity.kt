@@ -272,7 +272,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
             }) as Album?
             resultIntent.putExtra("updated_product_id", album?.id ?: intent.getIntExtra("album_id", -1))
             // setResult has to run before super.finish() for the result to reach the caller.
-            setResult(-1, resultIntent)
+            setResult(RESULT_OK, resultIntent)
         }
         binding.trackList.clearAnimation()
         binding.trackList.itemAnimator?.endAnimations()
@@ -315,7 +315,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         binding.toolbarTitle.text = album.getDisplayName(this)
         // Starts transparent; the app bar listener in onCreate turns it white once the bar is
         // fully collapsed.
-        binding.toolbar.setTitleTextColor(0)
+        binding.toolbar.setTitleTextColor(Color.TRANSPARENT)
 
         val artists = album.primaryRelease.artists
         // Artist click handlers are attached only when there is at least one artist.

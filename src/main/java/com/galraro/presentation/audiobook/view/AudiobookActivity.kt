@@ -294,7 +294,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     supportActionBar?.title = audiobook.title
     // Color 0 is fully transparent, so the toolbar title is set but not visible, while
     // tvAudiobookTitle displays it.
-    binding.toolbar.setTitleTextColor(0)
+    binding.toolbar.setTitleTextColor(Color.TRANSPARENT)
     binding.tvAudiobookTitle.text = audiobook.title
     binding.progressContainer.showIf(audiobook.totalElapsedTime > 0L,
         onShown = { AudiobookProgressAction(this@AudiobookActivity, audiobook.getNumericProgress(), 1)() })

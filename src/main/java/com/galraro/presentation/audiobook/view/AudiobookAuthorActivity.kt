@@ -75,7 +75,7 @@ class AudiobookAuthorActivity : LifecycleActivity() {
 
         supportActionBar?.title = title
         // The toolbar title starts out transparent
-        binding.toolbar.setTitleTextColor(0)
+        binding.toolbar.setTitleTextColor(Color.TRANSPARENT)
         binding.title.text = title
 
         // With no image, neither the app bar background nor the author art is loaded, and both

@@ -1,5 +1,6 @@
 package com.galraro.presentation.main.view
 
+import android.graphics.Color
 import app.callbacks.SwitchServiceConnection
 import app.home2.HomeView2
 import app.home2.LandingCallbacks2 as LandingCallbacks
@@ -545,7 +546,7 @@ class LandingActivity :
                     tabLayout.getChildAt(0)?.let { ViewUtils.applyBackground(it, null) }
                 }
 
-                setSelectedTabIndicatorColor(0)
+                setSelectedTabIndicatorColor(Color.TRANSPARENT)
             }
 
             // With a tabbed home these indices are fixed, whatever tabs are present.

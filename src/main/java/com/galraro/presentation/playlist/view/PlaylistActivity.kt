@@ -417,7 +417,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         binding.tvTitle.text = unescapeHtml(playlist.name)
         // Color value 0 is fully transparent, so the toolbar title stays hidden until the offset
         // listener shows it.
-        binding.toolbar.setTitleTextColor(0)
+        binding.toolbar.setTitleTextColor(Color.TRANSPARENT)
         if (playlist.isVideo) binding.tvActivityType.setText(R.string.global_video)
         updateTrackCountText(playlist.playlistTrackCount, playlist.duration, playlist.isVideo)
 

@@ -138,7 +138,7 @@ class PodcastHostActivity : LifecycleActivity() {
         supportActionBar?.title = podcastHost.identity.name
         // Color 0 is fully transparent, which hides the toolbar title while titleText shows the
         // name.
-        binding.toolbar.setTitleTextColor(0)
+        binding.toolbar.setTitleTextColor(Color.TRANSPARENT)
         // With no image, neither the cover nor the host image is loaded, and hostLoaded stays
         // false.
         podcastHost.image?.let { image ->
