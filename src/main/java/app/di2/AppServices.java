@@ -635,7 +635,7 @@ public final class AppServices {
 				(app.settings2.PlayerSettings) coreProviders7.get(),
 				(repository.RealmRepository) repositoryProviders6.get(),
 				(com.galraro.data.audiobook.AudiobookRepository) serviceProviders1.get()));
-		this.libraryPresenterProvider = SingletonProvider.of(() -> new app.home.HomePresenter3((app.mapping.ProductPairer) historyFacadeProvider.get(), (analytics.AnalyticsTracker) managerProviders0.get(), (adex.config.AppConfig) serviceProviders2.get()));
+		this.libraryPresenterProvider = SingletonProvider.of(() -> new app.home.HomePresenter3(historyFacadeProvider.get(), (analytics.AnalyticsTracker) managerProviders0.get(), (adex.config.AppConfig) serviceProviders2.get()));
 	}
 
 	/*

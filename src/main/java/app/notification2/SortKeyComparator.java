@@ -38,7 +38,7 @@ public final class SortKeyComparator implements Comparator {
                 // must return strings.
                 return ((Collator) this.comparator).compare(key1, key2);
             default:
-                int result = ((Comparator) this.comparator).compare(a, b);
+                int result = this.comparator.compare(a, b);
                 if (result == 0) {
                     // Tie-break on the extracted key
                     ActivityActionHandler keyExtractor = (ActivityActionHandler) this.keyExtractor;

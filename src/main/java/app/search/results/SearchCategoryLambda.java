@@ -92,7 +92,7 @@ public final class SearchCategoryLambda implements Function0 {
                 // loading so old rows do not mix with new ones. Unlike paging, it runs even while
                 // a request is in flight.
                 presenter2.setPage(1);
-                ((SearchCategoryActivity) presenter2.getView()).refreshAdapter();
+                presenter2.getView().refreshAdapter();
                 presenter2.loadResults(true);
                 return Unit.INSTANCE;
             default:
