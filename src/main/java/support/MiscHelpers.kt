@@ -88,8 +88,7 @@ fun joinIntsWithStrings(a: Int, b: Int, c: String, d: String): String = c + a + 
 
 fun formatStringOfBytes(anInt: Int, aMask: String, anObject: String, array: Array<Any?>): String {
     // copyOf drops arguments past anInt or pads with nulls, which %s prints as "null".
-    val s = String.format(aMask, *array.copyOf(anInt))
-    return s
+    return String.format(aMask, *array.copyOf(anInt))
 }
 
 fun appendToString(statsText: RecyclerView, stringBuilder: StringBuilder): String {

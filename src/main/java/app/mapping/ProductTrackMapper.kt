@@ -31,8 +31,7 @@ class ProductTrackMapper(
                 // Unlike kind 1, the query result is returned unmapped.
                 val product = it as roProduct
                 val tracks = product.trackProductIds
-                val n = (parent.realmRepository as ProductRepository).queryTracks(tracks)
-                return n
+                return (parent.realmRepository as ProductRepository).queryTracks(tracks)
             }
         }
     }

@@ -71,8 +71,7 @@ class PlayerLayoutManager private constructor(val mode: Int, val target: Any) : 
             1 -> {
                 // The L(host) index goes to the axis that matches the pager's orientation, and the
                 // other axis stays 0. Each item spans one row and one column.
-                val outer = target as ViewPager2
-                val viewPager = outer as ViewPager2
+                val viewPager = target as ViewPager2
                 val rowIndex: Int
                 if (viewPager.orientation == ViewPager2.ORIENTATION_VERTICAL) {
                     viewPager.javaClass

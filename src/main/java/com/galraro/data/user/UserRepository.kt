@@ -95,8 +95,7 @@ class UserRepository(
         if (terms == null) {
             return emptyList()
         }
-        val list: List<LocalisedString> = Gson().fromJson(terms, listType)
-        return list
+        return Gson().fromJson(terms, listType)
     }
 
     override fun getGuestUserId(): Int? {
