@@ -61,7 +61,7 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 				(pc.realmRepository as ContentStore).restoreRealmBackup(user.userId)
 				if (user.userId != secondary as Int?) {
 					pc.clearSettings()
-					(pc.userRepository as UserStore).setGuestUserId(user.userId)
+					pc.userRepository.setGuestUserId(user.userId)
 				}
 
 				return
@@ -96,7 +96,7 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 				val interactor = secondary as StreamInteractor
 				val streamManager = interactor.streamRepository
 				val devices: List<AssociatedDevice>? = user.devices
-				val deviceIndex = ModelUtils.deviceId((interactor.deviceRepository as DeviceInfo).uniqueId, devices!!)
+				val deviceIndex = ModelUtils.deviceId(interactor.deviceRepository.uniqueId, devices!!)
 				// A null list fails here with a NullPointerException before prepare runs.
 				val productIds = primary as List<*>?
 				streamManager.postOfflinePlays(productIds!! as List<com.galraro.data.station.model.request.OfflinePlaybackState>, deviceIndex)
@@ -122,8 +122,8 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 				// already held.
 				if (t as Boolean)
 				{
-					((primary as UserSessionInteractor)
-						.userRepository as UserStore)
+					(primary as UserSessionInteractor)
+						.userRepository
 						.run { refreshUser(true, false) }
 				} else {
 					Single.just((secondary as User))

@@ -25,12 +25,12 @@ class AlbumSearchResultMapper(@JvmField val rightsResolver: SearchRepository) :
                             hit.source.id,
                             hit.source.name,
                             hit.source.translations,
-                            (hit.metadata as ElasticMetadata).image!!,
+                            hit.metadata.image!!,
                             hit.source.artists!!.map { Artist(it.id, it.name, "", hit.source.artistTranslations?.firstOrNull { at -> at.id == it.id }?.translations, null) },
                             hit.score?.toFloat() ?: 0f,
                             rightsResolver.joinElasticRightCountries(hit.source.rights),
-                            (hit.metadata as ElasticMetadata).isExplicit ?: false,
-                            (hit.metadata as ElasticMetadata).isBlockchain ?: false
+                            hit.metadata.isExplicit ?: false,
+                            hit.metadata.isBlockchain ?: false
                     )
                 } ?: emptyList()
     }

@@ -19,7 +19,7 @@ class ArtistSearchResultMapper(@JvmField val rightsResolver: SearchRepository) :
                             it.source.id,
                             it.source.name,
                             it.source.translations,
-                            (it.metadata as ElasticMetadata).image!!,
+                            it.metadata.image!!,
                             it.score?.toFloat() ?: 0f,
                             rightsResolver.joinElasticRightCountries(it.source.rights)
                     )

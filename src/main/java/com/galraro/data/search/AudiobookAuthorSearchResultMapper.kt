@@ -20,10 +20,10 @@ class AudiobookAuthorSearchResultMapper(@JvmField val rightsResolver: SearchRepo
                     AudiobookAuthorSearchResult(
                             it.source.id,
                             it.source.name,
-                            (it.metadata as ElasticMetadata).image!!,
+                            it.metadata.image!!,
                             it.score?.toFloat() ?: 0f,
                             rightsResolver.joinElasticRightCountries(it.source.rights),
-                            (it.metadata as ElasticMetadata).isExplicit ?: false
+                            it.metadata.isExplicit ?: false
                     )
                 } ?: emptyList()
     }

@@ -21,11 +21,11 @@ class AudiobookSearchResultMapper(@JvmField val rightsResolver: SearchRepository
                     AudiobookSearchResult(
                             it.source.id,
                             it.source.name,
-                            (it.metadata as ElasticMetadata).image!!,
+                            it.metadata.image!!,
                             it.source.authors!!.map { author -> AudiobookAuthor(author.id, author.name, null, null) },
                             it.score?.toFloat() ?: 0f,
                             rightsResolver.joinElasticRightCountries(it.source.rights),
-                            (it.metadata as ElasticMetadata).isExplicit ?: false
+                            it.metadata.isExplicit ?: false
                     )
                 } ?: emptyList()
     }

@@ -27,7 +27,7 @@ class LiveChannelSearchResultMapper(@JvmField val rightsResolver: SearchReposito
                             hit.score?.toFloat()
                                     ?: 0f,
                             rightsResolver.joinElasticRightCountries(hit.source.rights),
-                            (hit.metadata as ElasticMetadata).isExplicit ?: false
+                            hit.metadata.isExplicit ?: false
                     )
                 } ?: emptyList()
     }

@@ -61,7 +61,7 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 it.source.id,
                 it.source.name,
                 it.source.translations,
-                (it.metadata as ElasticMetadata).image!!,
+                it.metadata.image!!,
                 it.score ?: 0f,
                 rightsResolver.joinElasticRightCountries(it.source.rights),
             )
@@ -96,7 +96,7 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 )
             }
 
-            val metadata = source.metadata as ElasticMetadata
+            val metadata = source.metadata
 
             AlbumSearchResult(
                 source.source.id,
@@ -120,10 +120,10 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 it.source.id,
                 it.source.translations!!,
                 it.source.images!!.map { image -> LocalisedString(image.language, image.value) },
-                (it.metadata as ElasticMetadata).trackCount!!,
+                it.metadata.trackCount!!,
                 it.score ?: 0f,
                 rightsResolver.joinElasticRightCountries(it.source.rights),
-                isVideo = (it.metadata as ElasticMetadata).isVideo ?: false,
+                isVideo = it.metadata.isVideo ?: false,
                 contentTier = it.source.contentTier ?: 0
             )
         }
@@ -131,7 +131,7 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
         val songs = t1.find {
             it.key == "song"
         }?.results?.hits?.hits?.map { source ->
-            val metadata = source.metadata as ElasticMetadata
+            val metadata = source.metadata
             // The album image is preferred over the item's own image. The !! below throws only
             // when both are null.
             val image = metadata.albumImage ?: metadata.image
@@ -164,7 +164,7 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
         val videos = t1.find {
             it.key == "video"
         }?.results?.hits?.hits?.map { source ->
-            val metadata = source.metadata as ElasticMetadata
+            val metadata = source.metadata
             val image = metadata.albumImage ?: metadata.image
             val artists = source.source.artists!!.map {
                 com.galraro.data.artist.model.Artist(
@@ -200,11 +200,11 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
             PodcastSearchResult(
                 source.source.id,
                 source.source.name,
-                (source.metadata as ElasticMetadata).image,
+                source.metadata.image,
                 hosts,
                 source.score ?: 0f,
                 rightsResolver.joinElasticRightCountries(source.source.rights),
-                isExplicit = (source.metadata as ElasticMetadata).isExplicit ?: false
+                isExplicit = source.metadata.isExplicit ?: false
             )
         }
 
@@ -217,11 +217,11 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
             EpisodeSearchResult(
                 source.source.id,
                 source.source.name,
-                (source.metadata as ElasticMetadata).image!!,
+                source.metadata.image!!,
                 hosts,
                 source.score ?: 0f,
                 rightsResolver.joinElasticRightCountries(source.source.rights),
-                isExplicit = (source.metadata as ElasticMetadata).isExplicit ?: false
+                isExplicit = source.metadata.isExplicit ?: false
             )
         }
 
@@ -231,7 +231,7 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
             PodcastHostSearchResult(
                 it.source.id,
                 it.source.name,
-                (it.metadata as ElasticMetadata).image!!,
+                it.metadata.image!!,
                 it.score ?: 0f,
                 rightsResolver.joinElasticRightCountries(it.source.rights)
             )
@@ -247,14 +247,14 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 it.source.images!!.map { image -> LocalisedString(image.language, image.value) },
                 it.score ?: 0f,
                 rightsResolver.joinElasticRightCountries(it.source.rights),
-                (it.metadata as ElasticMetadata).isExplicit ?: false
+                it.metadata.isExplicit ?: false
             )
         }
 
         val livevideos = t1.find {
             it.key == "liveshow"
         }?.results?.hits?.hits?.map {
-            val metadata = it.metadata as ElasticMetadata
+            val metadata = it.metadata
             // parentId is passed through as is. A missing isExplicit becomes false.
             LiveShowSearchResult(
                 it.source.guid,
@@ -263,7 +263,7 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 it.source.images!!.map { image -> LocalisedString(image.language, image.value) },
                 it.score ?: 0f,
                 rightsResolver.joinElasticRightCountries(it.source.rights),
-                (it.metadata as ElasticMetadata).isExplicit ?: false
+                it.metadata.isExplicit ?: false
             )
         }
 
@@ -277,11 +277,11 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
             AudiobookSearchResult(
                 source.source.id,
                 source.source.name,
-                (source.metadata as ElasticMetadata).image!!,
+                source.metadata.image!!,
                 hosts,
                 source.score ?: 0f,
                 rightsResolver.joinElasticRightCountries(source.source.rights),
-                isExplicit = (source.metadata as ElasticMetadata).isExplicit ?: false
+                isExplicit = source.metadata.isExplicit ?: false
             )
         }
 
@@ -291,17 +291,17 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
             AudiobookAuthorSearchResult(
                 it.source.id,
                 it.source.name,
-                (it.metadata as ElasticMetadata).image!!,
+                it.metadata.image!!,
                 it.score ?: 0f,
                 rightsResolver.joinElasticRightCountries(it.source.rights),
-                (it.metadata as ElasticMetadata).isExplicit ?: false
+                it.metadata.isExplicit ?: false
             )
         }
 
         val karaoke = t1.find {
             it.key == "karaoke"
         }?.results?.hits?.hits?.map { source ->
-            val metadata = source.metadata as ElasticMetadata
+            val metadata = source.metadata
             val image = metadata.albumImage ?: metadata.image
             val artists = source.source.artists!!.map {
                 com.galraro.data.artist.model.Artist(

@@ -21,7 +21,7 @@ class VideoSearchResultMapper(val repository: SearchRepository) : io.reactivex.r
                         VideoSearchResult(
                             hit.source.id,
                             hit.source.name,
-                            (hit.metadata as ElasticMetadata).albumImage ?: (hit.metadata as ElasticMetadata).image!!,
+                            hit.metadata.albumImage ?: hit.metadata.image!!,
                             hit.source.artists!!.map { artist ->
                                 Artist(
                                     artist.id,
@@ -33,8 +33,8 @@ class VideoSearchResultMapper(val repository: SearchRepository) : io.reactivex.r
                             },
                             hit.score ?: 0.0F,
                             repository.joinElasticRightCountries(hit.source.rights),
-                            (hit.metadata as ElasticMetadata).isExplicit ?: false,
-                            (hit.metadata as ElasticMetadata).isBlockchain ?: false
+                            hit.metadata.isExplicit ?: false,
+                            hit.metadata.isBlockchain ?: false
                         )
                     }
                 }

@@ -53,7 +53,7 @@ class UserSessionManager(
      * searches and the saved query are cleared in every case.
      */
     fun clearUserData(clearUser: Boolean = true, keepParentalControl: Boolean = false) {
-        val repo = userRepository as UserRepository
+        val repo = userRepository
         if (clearUser) {
             repo.saveUser(null)
             repo.preferences.removeKey("current_user")
@@ -93,7 +93,7 @@ class UserSessionManager(
     fun logoutRemote(clearSession: Boolean) {
         // With no current user there is nothing to back up, and the wait for the service broadcast
         // is skipped.
-        val user = (userRepository as UserRepository).currentUser
+        val user = userRepository.currentUser
         if (user != null) {
             // The Realm backup is keyed by user id and runs before the token and user data below
             // are cleared.

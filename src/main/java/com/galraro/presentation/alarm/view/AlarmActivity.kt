@@ -143,7 +143,7 @@ class AlarmActivity : LifecycleActivity() {
         // this activity.
         presenter.view = this
         presenter.router = this
-        val toolbar = binding.progressState.toolbar as Toolbar
+        val toolbar = binding.progressState.toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = getString(R.string.title_activity_alarms)

@@ -45,7 +45,7 @@ class ArtistSelectionActivity : LifecycleActivity() {
         presenter.view = this
         presenter.router = this
 
-        setSupportActionBar(binding.toolbarLayout.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbarLayout.toolbar)
         supportActionBar?.title = getString(R.string.title_artists,
                 presenter.userInteractor.userRepository.currentUser?.displayName)
 

@@ -28,7 +28,7 @@ class ContentActivity : LifecycleActivity() {
 		val component = (applicationContext as TunedApplication).component
 		c_2.c((component.appComponent as AppComponent).getSession())
 
-		setSupportActionBar(binding.toolbar.toolbar as Toolbar)
+		setSupportActionBar(binding.toolbar.toolbar)
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 		// invalidateOptionsMenu makes onCreateOptionsMenu run again, so the info item's visibility
@@ -40,7 +40,7 @@ class ContentActivity : LifecycleActivity() {
 		val playerLifecycle = PlayerLifecycle(this, true)
 		playerLifecycle.applyWindowInsets(
 			rootView = binding.root,
-			toolbar = binding.toolbar.toolbar as Toolbar,
+			toolbar = binding.toolbar.toolbar,
 			nestedToolbar = null
 		) {
 			binding.swipeRefresh

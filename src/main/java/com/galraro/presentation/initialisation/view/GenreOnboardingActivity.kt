@@ -44,7 +44,7 @@ class GenreOnboardingActivity : LifecycleActivity() {
         (applicationContext as TunedApplication).createSubcomponent().let {
             presenter = it.genreOnboardingPresenter.get()
             imageManager = (it.componentContext as AppComponent).getDownloadManager()
-            translations = (it.componentContext as AppComponent).getTranslationManager()
+            translations = it.componentContext.getTranslationManager()
 
             val onboardingTagsRaw = translations.translate(this, "onboarding_tags")?.toString()
             presenter.bind(this, this, onboardingTagsRaw)

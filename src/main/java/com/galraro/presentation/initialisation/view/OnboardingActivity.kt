@@ -56,8 +56,8 @@ class OnboardingActivity : LifecycleActivity() {
             // The presenter is built here from the session holder and store instead of being taken
             // from the subcomponent.
             presenter = OnboardingPresenter(it.userInteractorProvider1.get() as UserSessionHolder, (it.componentContext as AppComponent).sessionStore.get())
-            translations = (it.componentContext as AppComponent).getTranslationManager()
-            config = (it.componentContext as AppComponent).cache
+            translations = it.componentContext.getTranslationManager()
+            config = it.componentContext.cache
         }
         presenter.bind(this, this)
 

@@ -66,8 +66,8 @@ class PreferencesOnboardingActivity : LifecycleActivity() {
         (applicationContext as TunedApplication).createSubcomponent().let {
             presenter = it.preferencesOnboardingPresenter.get()
             imageManager = (it.componentContext as AppComponent).getDownloadManager()
-            translations = (it.componentContext as AppComponent).getTranslationManager()
-            config = (it.componentContext as AppComponent).cache
+            translations = it.componentContext.getTranslationManager()
+            config = it.componentContext.cache
         }
 
         val onboardingTagsBaseRaw = translations.translate(this, "onboarding_tags")?.toString()

@@ -59,10 +59,10 @@ class SplashActivity : LifecycleActivity() {
      */
     fun handleDeepLink() {
         if (intent.data != null) {
-            if ((presenter.facade.userRepository as UserRepository).currentUser == null) {
+            if (presenter.facade.userRepository.currentUser == null) {
                 presenter.navigate(intent.data!!.toString())
             } else {
-                if ((presenter.facade.userRepository as UserRepository).currentUser != null && (presenter.facade.userRepository as UserRepository).currentUser!!.isSubProfile()) {
+                if (presenter.facade.userRepository.currentUser != null && presenter.facade.userRepository.currentUser!!.isSubProfile()) {
                     // Move to family profile landing activity
                     startActivity(
                         FenriRixLandingActivity::class,

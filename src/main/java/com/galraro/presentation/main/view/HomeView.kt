@@ -273,7 +273,7 @@ class HomeView @JvmOverloads constructor(
         handler = Handler(Looper.getMainLooper())
         autoAdvanceRunnable = TaskRunnable(29, this, horizontalPadding)
 
-        val settings = (presenter.homeFacade.userRepository as UserRepository).getSettings()
+        val settings = presenter.homeFacade.userRepository.getSettings()
         // The setting is in seconds. 8 gives 8000 ms; a missing setting, 0 or a negative value
         // falls back to 5000 ms.
         val interval = (settings?.carouselInterval ?: 0) * 1000L
@@ -535,7 +535,7 @@ class HomeView @JvmOverloads constructor(
                 presenter.isFreemium() ||
                     (
                         config.upgradeForUsers &&
-                            ((presenter.homeFacade.userRepository as UserRepository).currentUser?.isGuestUser != false)
+                            (presenter.homeFacade.userRepository.currentUser?.isGuestUser != false)
                         )
                 )
             binding.llNotificationContainer.setVisibility(showUpgradeCallout)
@@ -615,7 +615,7 @@ class HomeView @JvmOverloads constructor(
                     presenter.isFreemium() ||
                         (
                             config.upgradeForUsers &&
-                                ((presenter.homeFacade.userRepository as UserRepository).currentUser?.isGuestUser != false)
+                                (presenter.homeFacade.userRepository.currentUser?.isGuestUser != false)
                             )
                     )
                 llNotificationContainer.setVisibility(showUpgradeCallout)

@@ -45,7 +45,7 @@ class DeleteAccountActivity : LifecycleActivity() {
             router = this@DeleteAccountActivity
         }
 
-        setSupportActionBar(binding.toolbarLayout.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbarLayout.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = getString(R.string.delete_account)
 
@@ -61,7 +61,7 @@ class DeleteAccountActivity : LifecycleActivity() {
             getString(R.string.delete_account_description_no_contact)
         }
         val playerLifecycle = PlayerLifecycle(this, true)
-        playerLifecycle.applyWindowInsets(binding.root, binding.toolbarLayout.toolbar as Toolbar) { }
+        playerLifecycle.applyWindowInsets(binding.root, binding.toolbarLayout.toolbar) { }
         // Only the top system inset is applied as padding so content clears the status bar. The
         // insets are handed back unchanged.
         binding.nestedScrollView.setInsetsListener { view, windowInsets ->

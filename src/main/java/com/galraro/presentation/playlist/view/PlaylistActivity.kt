@@ -516,7 +516,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     ) {
         if (isSearchOnTop()) {
             // With no start position, a null id is logged.
-            val tunedId = if (startPosition == null) null else (tracks.getOrNull(startPosition) as Track?)?.id
+            val tunedId = if (startPosition == null) null else tracks.getOrNull(startPosition)?.id
             analytics.logSearchResultPlay(tunedId)
         }
 

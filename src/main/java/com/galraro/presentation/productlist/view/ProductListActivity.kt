@@ -246,7 +246,7 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
             language = defaultLocale
         }
 
-        setSupportActionBar(binding.toolbarBinding.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             title = activityName
@@ -256,7 +256,7 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
         ViewExtensions.applyRippleEffect(binding.btnPlay, ProductListLoadAction(this, null, 0))
 
         val playerLifecycle = PlayerLifecycle(this, true)
-        playerLifecycle.applyWindowInsets(binding.root, binding.toolbarBinding.toolbar as Toolbar,
+        playerLifecycle.applyWindowInsets(binding.root, binding.toolbarBinding.toolbar,
             actions = ProductListActions(this, 4))
 
         InsetsHelper.setOnApplyWindowInsetsListener(binding.recyclerViewProducts, ProductListListener(this, 1))

@@ -86,7 +86,7 @@ class AdvancedSearchResultsActivity : LifecycleActivity() {
         binding.searchResults.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
         // Setup adapter
-        val user = (presenter.facade.userRepository as UserRepository).currentUser
+        val user = presenter.facade.userRepository.currentUser
         // updateSelectionUi casts the adapter back to SearchHorizontalAdapter, so it must stay
         // this type. With no current user the sub-profile flag falls back to false.
         binding.searchResults.adapter = SearchHorizontalAdapter(
@@ -111,7 +111,7 @@ class AdvancedSearchResultsActivity : LifecycleActivity() {
         ViewExtensions.setOnSafeClickListener(binding.fab, SelectionModeAction(this, null, 3))
 
         // Selection buttons are only shown outside of sub profiles
-        val currentUser = (presenter.facade.userRepository as UserRepository).currentUser
+        val currentUser = presenter.facade.userRepository.currentUser
         var showSelection = false
         // A null user or a null isSubProfile also counts as not a sub profile, so the buttons are
         // shown; only an explicit true hides them.

@@ -122,7 +122,7 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
         presenter.router = this
         presenter.pageSize = ySpacing
         presenter.largePageSize = xSpacing
-        setSupportActionBar(binding.toolbar.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         // valueOf throws if the extra is not a SearchCategory constant name. A missing extra just
         // leaves the default toolbar title.
         val it = intent.getStringExtra("search_category")
@@ -137,7 +137,7 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
         // SearchResultsAdapter to cast.
         refreshAdapter()
         PlayerLifecycle(this, true).apply {
-            applyWindowInsets(binding.root, binding.toolbar.toolbar as Toolbar, null, SearchCategoryActivityCallback(this@SearchCategoryActivity, 2))
+            applyWindowInsets(binding.root, binding.toolbar.toolbar, null, SearchCategoryActivityCallback(this@SearchCategoryActivity, 2))
         }.let {
             ViewUtils.attachScrollHandler(binding.searchResults, ViewCallbackHandler(this, 2))
             lifecycleComponents.add(RewardViewWrapper(presenter))
@@ -228,7 +228,7 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
             // never stacks spacing.
             binding.searchResults.addItemDecoration(SpacingItemDecoration(gridSpacing))
             // With no current user, the adapter is built as if not a sub-profile.
-            binding.searchResults.adapter = SearchGridAdapter(imageManager, config, spanCount, (presenter.facade.userRepository as UserRepository).currentUser?.isSubProfile ?: false,
+            binding.searchResults.adapter = SearchGridAdapter(imageManager, config, spanCount, presenter.facade.userRepository.currentUser?.isSubProfile ?: false,
                 SearchCategoryActivityCallback(this, 4), SearchResultUpdater(this, 0), SearchCategoryActivityCallback(this, 5), SearchCategoryActivityCallback(this, 6), SearchCategoryLambda(this, 3))
         } else {
             // List mode uses no grid spacing. itemOffset keeps only the padding part.
@@ -236,7 +236,7 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
             itemOffset = ResourceUtils.getDimensionPx(R.dimen.CONFIG_PADDING_NUANCE, this)
             ViewUtils.setupRecyclerView(binding.searchResults)
             binding.searchResults.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-            binding.searchResults.adapter = SearchResultsAdapter2(this, imageManager, config, (presenter.facade.userRepository as UserRepository).currentUser?.isSubProfile ?: false,
+            binding.searchResults.adapter = SearchResultsAdapter2(this, imageManager, config, presenter.facade.userRepository.currentUser?.isSubProfile ?: false,
                 SearchCategoryActivityCallback(this, 7), SearchResultUpdater(this, 1), SearchCategoryActivityCallback(this, 0), SearchCategoryActivityCallback(this, 1), SearchCategoryLambda(this, 1))
         }
         // Applied after the new adapter is attached, otherwise the setting would go to the

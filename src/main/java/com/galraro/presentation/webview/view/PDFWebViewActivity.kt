@@ -23,7 +23,7 @@ class PDFWebViewActivity : LifecycleActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // The appBar toolbar must be an androidx Toolbar, or this cast throws.
-        setSupportActionBar(binding.appBar.toolbar as Toolbar)
+        setSupportActionBar(binding.appBar.toolbar)
         supportActionBar?.title = intent.getStringExtra("title_key")
 
         val url = intent.getStringExtra("url_key")

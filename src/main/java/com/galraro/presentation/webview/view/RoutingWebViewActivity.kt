@@ -41,7 +41,7 @@ class RoutingWebViewActivity : LifecycleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setSupportActionBar(binding.appBar.toolbar as Toolbar)
+        setSupportActionBar(binding.appBar.toolbar)
         supportActionBar?.title = intent.getStringExtra("title_key")
 
         val url = intent.getStringExtra("url_key")
