@@ -24,7 +24,7 @@ class MusicLanguagesPresenter(val musicLanguagesFacade: UserRepositoryHolder5) :
     override fun onDestroy() {}
 
     override fun onCreate(bundle: Bundle?) {
-        (musicLanguagesFacade.userRepository as UserRepository).getContentLanguages()
+        musicLanguagesFacade.userRepository.getContentLanguages()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeNthItems(MusicLanguagesHandler(this, 2),
                 IntentMapperAction(20))

@@ -126,7 +126,7 @@ class TaggedDelegate :
 
             26 -> {
                 val chapterIds = item as S_2<*>
-                (this.target as AudiobookDataRepository).audiobookRepository as AudiobookRepository
+                (this.target as AudiobookDataRepository).audiobookRepository
                 // The stored audiobook of these chapters, through the first chapter's audiobook id.
                 return Extensions.singleOf { realm -> realm.where(com.galraro.data.realm.model.roAudiobookChapter::class.java).equalTo("audiobookChapterId", chapterIds.first() as Int).findFirst()?.let { lookup.RealmIdQuery(it.audiobookId, 7)(realm) } }
             }

@@ -23,9 +23,9 @@ class AlbumDataSuspendLambda(val activity: AlbumActivity, val caseIndex: Int) : 
                     // The icons are checked in this order and the first visible one wins. Download
                     // and re-download both download tracks; if no icon is visible, nothing
                     // happens.
-                    ViewUtils.isVisible(activity.binding.headerState.syncDownload as ImageView) -> activity.presenter.downloadTracks()
-                    ViewUtils.isVisible(activity.binding.headerState.syncReDownload as ImageView) -> activity.presenter.downloadTracks()
-                    ViewUtils.isVisible(activity.binding.headerState.syncCompleted as ImageView) -> activity.presenter.downloadAlbum()
+                    ViewUtils.isVisible(activity.binding.headerState.syncDownload) -> activity.presenter.downloadTracks()
+                    ViewUtils.isVisible(activity.binding.headerState.syncReDownload) -> activity.presenter.downloadTracks()
+                    ViewUtils.isVisible(activity.binding.headerState.syncCompleted) -> activity.presenter.downloadAlbum()
                 }
             }
             2 -> {

@@ -24,7 +24,7 @@ class ViewLifecycle private constructor(val mode: Int, val target: Any, val payl
             // Mode 1 stops and pauses every active page, and each page must be a
             // LifecycleFrameLayout or the cast throws.
             0 -> (target as ContentView).dispatchStop()
-            else -> (target as ViewPagerAdapter).getActiveViews().forEach { (it as LifecycleFrameLayout).dispatchStop() }
+            else -> (target as ViewPagerAdapter).getActiveViews().forEach { it.dispatchStop() }
         }
     }
 
@@ -45,7 +45,7 @@ class ViewLifecycle private constructor(val mode: Int, val target: Any, val payl
     override fun onPause() {
         when (mode) {
             0 -> (target as ContentView).dispatchPause()
-            else -> (target as ViewPagerAdapter).getActiveViews().forEach { (it as LifecycleFrameLayout).dispatchPause() }
+            else -> (target as ViewPagerAdapter).getActiveViews().forEach { it.dispatchPause() }
         }
     }
 

@@ -157,7 +157,7 @@ class ArtistPageCallback(
                     }
                     // needs at least three similar artists and DMCA disabled
                     val radioAvailable = artists.size >= 3 &&
-                            (facade.userRepository as UserRepository).getSettings()?.dmcaEnabled != true
+                            facade.userRepository.getSettings()?.dmcaEnabled != true
                     // A null settings object counts as DMCA not enabled. For example, two artists
                     // disable the radio, while three artists with no settings enable it.
                     if (radioAvailable) {

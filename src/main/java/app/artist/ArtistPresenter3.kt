@@ -221,7 +221,7 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
     fun toggleFollow() {
 
         // Guests may not follow artists when the config asks for a login
-        if (config.requireLoginToFollow && ((facade.userRepository as DefaultUserRepository).currentUser?.isGuestUser ?: true)) {
+        if (config.requireLoginToFollow && (facade.userRepository.currentUser?.isGuestUser ?: true)) {
             // A missing current user counts as a guest, so this dialog shows for it too.
             PremiumDialog(view, false).show()
         } else {

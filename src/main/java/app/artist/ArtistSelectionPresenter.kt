@@ -100,7 +100,7 @@ class ArtistSelectionPresenter
 	fun loadUserArtists(page : Int, pageSize : Int) : ScheduledStream<*>
 	{
 		// With no current user, a null userId is passed through to the repository.
-		val currentUser = (facade.userRepository as UserRepository).currentUser
+		val currentUser = facade.userRepository.currentUser
 
 		val userId =
 			if(currentUser == null)

@@ -19,7 +19,7 @@ class AutoUpdateReceiver(private val controller: AndroidAutoManager, private val
             0 -> controller.refreshCurrentScreen()
             else -> {
                 controller.notifyRootChanged()
-                val user = (controller.androidAutoFacade.userRepository as UserRepository).currentUser
+                val user = controller.androidAutoFacade.userRepository.currentUser
                 // With no signed-in user, a message is shown shortly after the root is refreshed
                 if (user == null) {
                     val string = context.getString(2131951728);

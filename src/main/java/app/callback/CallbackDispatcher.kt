@@ -80,7 +80,7 @@ class CallbackDispatcher(
             }
             11 -> {
                 val presenter = target as AddUserPresenter
-                LoadingDialogHelper.show((presenter.view as AddUserView).context, false)
+                LoadingDialogHelper.show(presenter.view.context, false)
             }
             12 -> {
                 val presenter = target as StationPresenter

@@ -38,7 +38,7 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                     // The cast throws ClassCastException unless the facade holds a
                     // PlaylistRepositoryImpl. The same applies to the UserRepository cast below.
                     val playlists = (facade.playlistRepository as PlaylistRepositoryImpl).getUserPlaylists(artist.id)
-                    val user = (facade.userRepository as UserRepository).currentUser
+                    val user = facade.userRepository.currentUser
                     // When currentUser is null, the tier passed to the filter is null too.
                     radioTierObservable = ViewUtils.applySchedulers(ViewUtils.filterByContentTier(playlists, user?.contentTier))
                     // The observable field is set on the line above, because this subscribe call
@@ -57,7 +57,7 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                     ViewUtils.hide(binding.appearsInList, null)
 
                     val stations = facade.stationRepository.getStationsFromMetadata(artist.id)
-                    val user = (facade.userRepository as UserRepository).currentUser
+                    val user = facade.userRepository.currentUser
                     artistTierObservable = ViewUtils.applySchedulers(ViewUtils.filterByContentTier(stations, user?.contentTier))
                     artistTierSubscription = ViewUtils.subscribeWith(artistTierObservable,
                         ArtistPageCallback(this, 19),

@@ -347,7 +347,7 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
                         val prefs = EncryptedPrefs(context, context.packageName + "_user_preferences")
                         val storedUser = prefs.getDecrypted("current_user")
                         // With no stored user, or one that cannot be read, no event is sent.
-                        val user = (if (storedUser != null) c0_2.h(prefs.gson, User::class.java, storedUser) else null) as User?
+                        val user = if (storedUser != null) c0_2.h(prefs.gson, User::class.java, storedUser) else null
                         if (user != null) {
                             val userId = user.userId
                             val eventValues = mutableMapOf<String, Any?>("userId" to userId, "costId" to costId)

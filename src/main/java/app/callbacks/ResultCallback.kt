@@ -113,7 +113,7 @@ class ResultCallback(
             6 -> {
                 val quality = param as AudioQuality
                 val presenter = target as PlayerSettingsPresenter
-                val holder = presenter.repositoryHolder as RepositoryHolder2
+                val holder = presenter.repositoryHolder
                 if (flag) {
                     // The quality from before Dranera is kept aside before the view is updated.
                     // NORMAL and LOSSLESS do not end here; they call updateAudioQuality(HIGH, true)

@@ -60,15 +60,15 @@ class SwitchedIntentLambda(val first: Any?, val second: Any?, val third: Any?, v
             0 -> (p1 as Intent).putExtraPairs(Pair("product_list_type", (first as ProductListType).name), Pair("activity_name", when(first as ProductListType){
                 ProductListType.ARTIST_TRACKS -> (second as ArtistOverviewView).context.getString(2131953171)
                 ProductListType.ARTIST_VIDEOS -> (second as ArtistOverviewView).context.getString(2131953256)
-                ProductListType.ARTIST_PLAYLISTS -> (second as ArtistOverviewView).context.getString(2131952818, (third as Artist).getDisplayName((second as ArtistOverviewView).context))
-                ProductListType.ARTIST_SIMILAR -> (second as ArtistOverviewView).context.getString(2131952439, (third as Artist).getDisplayName((second as ArtistOverviewView).context))
+                ProductListType.ARTIST_PLAYLISTS -> (second as ArtistOverviewView).context.getString(2131952818, (third as Artist).getDisplayName(second.context))
+                ProductListType.ARTIST_SIMILAR -> (second as ArtistOverviewView).context.getString(2131952439, (third as Artist).getDisplayName(second.context))
                 ProductListType.ARTIST_ALBUMS -> (second as ArtistOverviewView).context.getString(2131951710)
                 ProductListType.ARTIST_APPEARS_ON -> (second as ArtistOverviewView).context.getString(2131951731)
                 ProductListType.ARTIST_SINGLES -> (second as ArtistOverviewView).context.getString(2131953012)
                 ProductListType.ARTIST_LATEST -> (second as ArtistOverviewView).context.getString(2131952298)
                 else -> throw IllegalArgumentException("artist product type not supported")
             }), Pair("product_list_id", (third as Artist).id),
-                Pair("product_list_tag", (third as Artist).getDisplayName((second as ArtistOverviewView).context)),
+                Pair("product_list_tag", third.getDisplayName(second.context)),
                 Pair("is_grid", (first as ProductListType) != ProductListType.ARTIST_TRACKS &&
                         (first as ProductListType) != ProductListType.ARTIST_LATEST))
 

@@ -233,7 +233,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                 if (presenter.updateRequest == null) {
                     val settingsUseCase = presenter.settingsUseCase
                     if (mobileSettings != AudioQuality.NORMAL) {
-                        val user = (settingsUseCase.userRepository as UserRepository).currentUser
+                        val user = settingsUseCase.userRepository.currentUser
                         // A null user counts as unsubscribed. NORMAL quality skips this check, so
                         // it is always allowed.
                         if (user?.hasActiveSub != true && presenter.appConfig.hqAudioRequiresSubscription) {

@@ -227,9 +227,9 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 // This is the same late-result guard as in branch 15. Only a bitmap for the view's
                 // currentImageUrl hides the two icons and replaces the image.
                 if (url == view.currentImageUrl) {
-                    val radioFabIcon = view.binding.radioFabIcon as ImageView
+                    val radioFabIcon = view.binding.radioFabIcon
                     ViewUtils.hideView(radioFabIcon, null)
-                    val radioFabPlusIcon = view.binding.radioFabPlusIcon as ImageView
+                    val radioFabPlusIcon = view.binding.radioFabPlusIcon
                     ViewUtils.hideView(radioFabPlusIcon, null)
                     val radioFabImage = view.binding.radioFabImage as ShapeableImageView
                     radioFabImage.setImageBitmap(bitmap)
@@ -242,7 +242,7 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 // The owner flag is true only when the playlist's creatorId equals the given
                 // user's id. With no current user, a null content tier is passed on.
                 playlist.setOwner(playlist.creatorId == (firstArg as User).userId)
-                val currentUser = ((secondArg as ProductPairer).userRepository as UserRepository).currentUser
+                val currentUser = (secondArg as ProductPairer).userRepository.currentUser
                 playlist.initIsTierLocked(currentUser?.contentTier)
                 Unit
             }
@@ -251,7 +251,7 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 // This is the same rule as in branch 18, with the user repository taken from a
                 // ProductCollector instead of a ProductPairer.
                 playlist.setOwner(playlist.creatorId == (firstArg as User).userId)
-                val currentUser = ((secondArg as ProductCollector).userRepository as UserRepository).currentUser
+                val currentUser = (secondArg as ProductCollector).userRepository.currentUser
                 playlist.initIsTierLocked(currentUser?.contentTier)
                 Unit
             }

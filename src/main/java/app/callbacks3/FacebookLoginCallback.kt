@@ -64,7 +64,7 @@ class FacebookLoginCallback(val target:LifecycleActivity, val kind:Int):Facebook
             else->{
                 (target as RichLoginSelectionActivity)
                     .apply {
-                        (target as RichLoginSelectionActivity).showFacebookButton()
+                        target.showFacebookButton()
                         ViewUtils.showToast(2131952065, this, 0)
                     }}
 
@@ -88,7 +88,7 @@ class FacebookLoginCallback(val target:LifecycleActivity, val kind:Int):Facebook
             else->{
                 (target as RichLoginSelectionActivity)
                     .apply {
-                        (target as RichLoginSelectionActivity).showFacebookButton()
+                        target.showFacebookButton()
                         ViewUtils.showToast(2131952064, this, 0)
                     }}
 

@@ -83,7 +83,7 @@ class NetworkCallbackAdapter(
                 // manager counts as not offline.
                 val hasUser =
                     repository != null &&
-                            (repository as UserRepositoryImpl).currentUser != null
+                            repository.currentUser != null
                 val isOffline =
                     activity.sessionManager?.isOffline ?: false
 
@@ -101,7 +101,7 @@ class NetworkCallbackAdapter(
                     refresh()
 
                     val hasUser =
-                        (dependencies().userRepository as UserRepositoryImpl).currentUser != null
+                        dependencies().userRepository.currentUser != null
                     val isOffline =
                         dependencies().sessionManager.isOffline()
 

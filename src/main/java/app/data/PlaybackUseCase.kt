@@ -293,7 +293,7 @@ class PlaybackUseCase(
                 }
                 if (countType != null) {
                     // play counts are stored as "type:count" pairs separated by commas
-                    val userPrefs = (userRepository as UserRepositoryImpl).preferences
+                    val userPrefs = userRepository.preferences
                     val stored = userPrefs.read<String>("product_play_count") ?: ""
                     Logger.log("product play count string: " + stored)
                     // With "station:3,album:1", an ALBUM play finds index 1 and yields

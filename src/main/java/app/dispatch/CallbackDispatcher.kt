@@ -337,7 +337,7 @@ class CallbackDispatcher(
             val currentContent = ad.mediaContent
             val ratio = if (currentContent != null) {
                 try {
-                    (currentContent as MediaContentHandle).aspectRatio
+                    currentContent.aspectRatio
                 } catch (e: RemoteException) {
                     AdLog.e("Ads", "", e)
                     0f
@@ -351,7 +351,7 @@ class CallbackDispatcher(
                 val contentView = activity.binding.mediaView
                 contentView.setMediaContent(ad.mediaContent!!)
 
-                val videoControls = (ad.mediaContent!! as MediaContentHandle).videoController
+                val videoControls = ad.mediaContent!!.videoController
                 videoControls.videoLifecycleCallbacks = AdVideoCallbacks(activity, currentAd)
 
                 // Resizing happens only when all three slot values are set. Wider content keeps
@@ -361,7 +361,7 @@ class CallbackDispatcher(
                 if (activity.adWidth != 0 && activity.adHeight != 0 && activity.adRatio != 0f) {
                     var aspectRatio = 0f
                     try {
-                        aspectRatio = (ad.mediaContent!! as MediaContentHandle).aspectRatio
+                        aspectRatio = ad.mediaContent!!.aspectRatio
                     } catch (e: RemoteException) {
                         AdLog.e("Ads", "", e)
                     }

@@ -82,7 +82,7 @@ class MultiTaskHandler :
             16 -> {
                 val user = o as User
                 val repository = (target as ProfileSwitchUseCase).fenriRixRepository
-                (repository as FenriRixDataRepository).loadProfile(user.userId, value)
+                repository.loadProfile(user.userId, value)
             }
             18 -> {
                 val tracks = o as List<*>
@@ -92,7 +92,7 @@ class MultiTaskHandler :
             19 -> {
                 val user = o as User
                 val repository = (target as PlaylistUseCase).playlistRepository
-                (repository as PlaylistDataRepository).getPlaylistTracks(value, 10, user.userId)
+                repository.getPlaylistTracks(value, 10, user.userId)
             }
             20 -> {
                 val enabled = o as Boolean

@@ -20,7 +20,7 @@ class FavouriteProductLoader(val owner: ProductPairer, val size: Int, val kind: 
     @Suppress("UNCHECKED_CAST")
     override fun apply(value: Any): Single<Any> {
         if (kind == 3) {
-            val user = (owner.userRepository as UserRepository).currentUser
+            val user = owner.userRepository.currentUser
             val playlists = (value as List<Playlist>).take(size)
             if (user != null) playlists.forEach { ActionDispatcher(18, user, owner).invoke(it) }
             return Single.just(playlists.map { it to (it.creatorName ?: "") })
@@ -34,7 +34,7 @@ class FavouriteProductLoader(val owner: ProductPairer, val size: Int, val kind: 
             2 -> realm.queryAudiobooks(ids)
             4 -> realm.queryPodcasts(ids)
             else -> realm.queryStations(ids)
-        } as Single<Any>
+        }
         return products.map { owner.pairProductsNoCallback(it as List<Product>, history, size) }
     }
 }

@@ -176,7 +176,7 @@ class HomePresenter(
     /** Dynamic carousel observable */
     fun dynamicCarouselSingle(): io.reactivex.rxjava3.core.Single<*> {
         val facade = homeFacade
-        val userSingle = (facade.userRepository as UserRepository).getDevices()
+        val userSingle = facade.userRepository.getDevices()
         // Stages are chained in order: devices, artists, stations, releases, then pages, with each
         // stage built on the previous one.
         val mapped = io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(userSingle, ValueMapper(13), null)

@@ -198,7 +198,7 @@ class HomePresenter3 (
             val offset = playlistsOffset
             val page = (myMusicFacade.playlistRepository as PlaylistRepositoryImpl)
                     .getTracksByType(offset, 10, TrackRequestType.ALL)
-            val user = (myMusicFacade.userRepository as UserRepository).currentUser
+            val user = myMusicFacade.userRepository.currentUser
             // The user can be null. The content-tier filter then gets a null tier.
             playlistsPageSource = page.filterByContentTier(user?.contentTier).applySchedulers()
             playlistsPageDisposable = subscribePlaylistsPage()

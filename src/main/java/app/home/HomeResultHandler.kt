@@ -79,7 +79,7 @@ class HomeResultHandler(val presenter: HomePresenter, val kind: Int) : Function1
                     presenter.productPageSource = null
                     val repositoryHub = presenter.homeFacade
                     // A 404 drops the cached carousel for this key
-                    if ((error is HttpException) && (error as retrofit2.HttpException).code() == 404) {
+                    if ((error is HttpException) && error.code() == 404) {
                         val key = presenter.homeCarouselKey
                         val repository = repositoryHub.pageRepository
                         // With no homeCarouselKey, the default "carousel_cache" entry is evicted.

@@ -97,10 +97,10 @@ class HomeActionCoroutine(private val view: LibraryView,
                 val hasSyncRight = facade.authenticationTokenRepository.getToken()?.hasCatalogueSyncRight == true
                 if (hasSyncRight) {
                     if (view.presenter.config.isEvriNoEnabled) {
-                        val user = (facade.userRepository as UserRepository).currentUser
+                        val user = facade.userRepository.currentUser
                         // A null current user is treated as having no active subscription.
                         if (user?.hasActiveSub != true) {
-                            val currentUser = (facade.userRepository as UserRepository).currentUser
+                            val currentUser = facade.userRepository.currentUser
                             val hasActiveSubscription = currentUser?.hasActiveSub ?: false
                             val rewardRemaining = if (hasActiveSubscription) {
                                 // User has active subscription, clear the reward

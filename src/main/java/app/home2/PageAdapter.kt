@@ -184,7 +184,7 @@ class PageAdapter(
                                         bind(firstView)
                                         load(it)
                                         resize(itemWidth, itemHeight)
-                                        into(secondView as ImageView)
+                                        into(secondView)
                                     }
                                 }
                             } else {

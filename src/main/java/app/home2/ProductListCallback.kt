@@ -35,7 +35,7 @@ class ProductListCallback(val owner: LibraryView, val caseIndex: Int) : (Any?) -
                 adapter.loading = true
                 val libraryView = this.owner
                 val myMusicFacade = libraryView.presenter.myMusicFacade
-                val isSubProfile = (myMusicFacade.userRepository as UserRepository).currentUser?.isSubProfile
+                val isSubProfile = myMusicFacade.userRepository.currentUser?.isSubProfile
                 // With no current user or a null flag, hideReorder stays false.
                 adapter.hideReorder = isSubProfile ?: false
                 val libraryView2 = this.owner
@@ -57,7 +57,7 @@ class ProductListCallback(val owner: LibraryView, val caseIndex: Int) : (Any?) -
                 adapter2.swipeable = true
                 val libraryView3 = this.owner
                 val myMusicFacade2 = libraryView3.presenter.myMusicFacade
-                val isSubProfile2 = (myMusicFacade2.userRepository as UserRepository).currentUser?.isSubProfile
+                val isSubProfile2 = myMusicFacade2.userRepository.currentUser?.isSubProfile
                 adapter2.hideReorder = isSubProfile2 ?: false
                 adapter2.labelFormatter = ProductClickHandler(adapter2, this.owner, 0)
                 adapter2.onSecondaryClick = ProductListCallback(this.owner, 20)
@@ -69,7 +69,7 @@ class ProductListCallback(val owner: LibraryView, val caseIndex: Int) : (Any?) -
                 adapter3.swipeable = true
                 val libraryView4 = this.owner
                 val myMusicFacade3 = libraryView4.presenter.myMusicFacade
-                val isSubProfile3 = (myMusicFacade3.userRepository as UserRepository).currentUser?.isSubProfile
+                val isSubProfile3 = myMusicFacade3.userRepository.currentUser?.isSubProfile
                 adapter3.hideReorder = isSubProfile3 ?: false
                 adapter3.labelFormatter = ProductClickHandler(adapter3, this.owner, 1)
                 adapter3.onSecondaryClick = ProductListCallback(this.owner, 26)

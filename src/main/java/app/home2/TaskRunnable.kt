@@ -61,21 +61,21 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
     private fun runTask9() {
         val carouselView = target as CarouselView
 
-        val first = ((carouselView.binding.pagesList as RecyclerView).layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val first = (carouselView.binding.pagesList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
-        val adapter = (carouselView.binding.pagesList as RecyclerView).adapter
+        val adapter = carouselView.binding.pagesList.adapter
         // With no adapter, last is 0, and the wrap branch is taken only when first is -1.
         val last = if (adapter != null) adapter.itemCount else 0
 
         // Wrap around to the first item once the end is reached
         if (first == last - 1) {
-            (carouselView.binding.pagesList as RecyclerView).smoothScrollToPosition(0)
+            carouselView.binding.pagesList.smoothScrollToPosition(0)
         } else {
             val payloadWrapper = payload as kotlin.jvm.internal.Ref.IntRef
             // Otherwise scrolls horizontally by one page width plus the offset held in the
             // payload.
             val target = carouselView.pageWidth + payloadWrapper.element
-            (carouselView.binding.pagesList as RecyclerView).smoothScrollBy(target, 0)
+            carouselView.binding.pagesList.smoothScrollBy(target, 0)
         }
         return
     }

@@ -22,7 +22,7 @@ class LibraryFacadeAction(private val facade: ProductRepositories, private val k
         1 -> {
             val album = value as Album
             facade.albumRepository.getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO)
-                .map(AlbumListPairMapper(album, 0)) as Single<Any>
+                .map(AlbumListPairMapper(album, 0))
         }
         else -> throw IllegalStateException("LibraryFacadeAction kind $kind")
     }

@@ -47,7 +47,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // gets an immediate result.
                 if (!user.hasActiveSub) {
                     val checker = target as SubscriptionChecker
-                    val source = checker.offerRepository.fetch((checker.config as AppConfig).id, true)
+                    val source = checker.offerRepository.fetch(checker.config.id, true)
                     val mapper = PresenterFunction(checker, 10)
                     result = ChainedResult(source, mapper, 0)
                 } else {

@@ -18,7 +18,7 @@ class AdexArtistFunction(
         val id = user.userId
         // The repository must be an AdexRepositoryImpl, because loadAdexIfConsented is called on
         // the cast value.
-        val adex = adexRepository as AdexRepositoryImpl
+        val adex = adexRepository
         // [mode] is passed on to the event function as 0 or 1.
         return if (mode == 0) {
             app.single.zip.FlatMapObservable(adex.advertisingId(), ArtistEventFunction(adex, items, artistName, id, 0), 0)

@@ -18,7 +18,7 @@ class AuthTokenUserIdMapper(val session: LoginDependencies,
         data as User
         val dependencies = session
         dependencies.analytics.reset()
-        (dependencies.userRepository as UserRepositoryImpl).preferences.remove("guest_user_id")
+        dependencies.userRepository.preferences.remove("guest_user_id")
     }
 
     override fun apply(data: Any): Any {

@@ -211,7 +211,7 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     // The product list screen's sources (ProductListPresenter): each hands on to the repository
     // that serves that data and gives the presenter's list type.
 
-    val user get() = (userRepository as UserRepo).currentUser
+    val user get() = userRepository.currentUser
 
     fun isExplicitContentAllowed() = settingRepository.isExplicitContentEnabled
 

@@ -201,7 +201,7 @@ class CollectionLoader(
      * repository is any other implementation.
      */
     override val isConsentAcknowledged: Boolean
-        get() = (userRepository as UserRepositoryImpl)
+        get() = userRepository
             .preferences
             .getDecrypted<Boolean>("is_consent_acknowledged_status")
             ?: false

@@ -29,11 +29,11 @@ class DeviceAuthFlow(
             // stream then yields this original token.
             1 -> {
                 val token = value as AuthenticationToken
-                (parent.userRepository as UserRepositoryImpl).authenticateDevice(device).map(TokenPassthrough(token, 4))
+                parent.userRepository.authenticateDevice(device).map(TokenPassthrough(token, 4))
             }
             else -> {
                 value as User
-                (parent.userRepository as UserRepositoryImpl).updateLanguage(device.language)
+                parent.userRepository.updateLanguage(device.language)
             }
         }
     }

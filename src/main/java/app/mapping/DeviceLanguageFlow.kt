@@ -19,12 +19,12 @@ class DeviceLanguageFlow(
         return when (variant) {
             0 -> {
                 val token = value as AuthenticationToken
-                ((parent.userRepository as UserRepositoryImpl).authenticateDevice(device) as io.reactivex.rxjava3.core.Single<Boolean>).map(TokenMapper(token, 3))
+                (parent.userRepository.authenticateDevice(device) as io.reactivex.rxjava3.core.Single<Boolean>).map(TokenMapper(token, 3))
             }
             else -> {
                 // The unused cast still rejects a non-User value with ClassCastException.
                 value as User
-                (parent.userRepository as UserRepositoryImpl).updateLanguage(device.language)
+                parent.userRepository.updateLanguage(device.language)
             }
         }
     }

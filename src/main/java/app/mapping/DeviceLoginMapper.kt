@@ -21,7 +21,7 @@ class DeviceLoginMapper (
                 // Authenticates only when none of the user's devices shares this uniqueId;
                 // otherwise it emits false.
                 if (user.devices.all { it.uniqueId != device.uniqueId })
-                    (userRepository.userRepository as UserRepositoryImpl).authenticateDevice(device).map(HistoryTrackMapper.TRUE_ON_USER_A)
+                    userRepository.userRepository.authenticateDevice(device).map(HistoryTrackMapper.TRUE_ON_USER_A)
                 else
                     Single.just(false)
             }

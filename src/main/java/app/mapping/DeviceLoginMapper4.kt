@@ -15,7 +15,7 @@ class DeviceLoginMapper4(
      * only by cast.
      */
     override fun apply(value: Any): Any = when (variant) {
-        0 -> (parent.userRepository as UserRepositoryImpl).updateLanguage(device.language)
+        0 -> parent.userRepository.updateLanguage(device.language)
         1 -> {
             val user = value as User
             parent.authenticationTokenRepository.recreateToken(
@@ -28,7 +28,7 @@ class DeviceLoginMapper4(
             // The cast alone enforces the input type: a non-User value throws before updating
             // language.
             value as User
-            (parent.userRepository as UserRepositoryImpl).updateLanguage(device.language)
+            parent.userRepository.updateLanguage(device.language)
         }
     }
 }

@@ -27,7 +27,7 @@ class DeviceSyncMapper (val owner: OfflineSyncDependencies, val type: Int) : Fun
                 // true authenticates a newly created device; false emits a placeholder string
                 // instead.
                 if (user)
-                (owner.userRepository as UserRepositoryImpl).authenticateDevice((owner.deviceRepository as DeviceStore).createDevice())
+                owner.userRepository.authenticateDevice(owner.deviceRepository.createDevice())
                 else RxHelpers.createEmptyBean("just(...)")
             }
         }

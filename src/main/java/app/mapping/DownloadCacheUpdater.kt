@@ -73,7 +73,7 @@ class DownloadCacheUpdater(
                 // filter.
                 images.addAll(coverImages.filter { !it.isBlank() })
                 for (image in images.filterNotNull()) {
-                    owner.cacheRepository.promoteImageToCache(image as String)
+                    owner.cacheRepository.promoteImageToCache(image)
                 }
                 // Cleanup runs last, after every promotion and retention for this playlist.
                 CacheOperations.cleanUpDownloads(owner.cacheRepository)

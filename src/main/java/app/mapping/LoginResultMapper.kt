@@ -26,6 +26,6 @@ class LoginResultMapper(@JvmField val dependencies: StartupChecker) : io.reactiv
      * Only a UserRepositoryImpl is supported; another repository type throws ClassCastException.
      */
     override fun accept(o: Any) {
-        (dependencies.userRepository as UserRepositoryImpl).saveUser(o as User)
+        dependencies.userRepository.saveUser(o as User)
     }
 }

@@ -33,7 +33,7 @@ class OfflineSettingsSync(
         // When already offline, the stored duration is kept.
         if(repo.isOffline) return
         // Throws ClassCastException unless userRepository is the data-layer UserRepository.
-        val userSettings = (userRepository as com.galraro.data.user.UserRepository).getSettings()
+        val userSettings = userRepository.getSettings()
         // falls back to seven days in milliseconds
         val offlineMaximumDuration = userSettings?.offlineMaximumDuration ?: 604800000L
         repo.setOffline(offlineMaximumDuration, true)

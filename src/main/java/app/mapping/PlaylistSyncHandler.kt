@@ -19,7 +19,7 @@ class PlaylistSyncHandler(val owner: PodcastEpisodeLoader) : Function<Any, Any>,
 
     override fun accept(it: Any) {
         if (owner.config.trackingEnabled)
-            (owner.userRepository as UserRepository).trackSaveAsFavouriteDone()
+            owner.userRepository.trackSaveAsFavouriteDone()
     }
 
 }

@@ -16,14 +16,14 @@ class PlaylistUpdater(
     private val invoke1 : (Playlist) -> Unit = {
         it.owner = it.creatorId == user.userId
 
-        val userRepository = playlistRepository.userRepository as UserRepositoryImpl
+        val userRepository = playlistRepository.userRepository
 
             it.initIsTierLocked(userRepository.currentUser?.contentTier)
     }
 
     private val invoke0 : (Playlist) -> Unit = {
         it.owner = it.creatorId == user.userId
-        val userRepository = playlistRepository.userRepository as UserRepositoryImpl
+        val userRepository = playlistRepository.userRepository
 
             it.initIsTierLocked(userRepository.currentUser?.contentTier)
     }

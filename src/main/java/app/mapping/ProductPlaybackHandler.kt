@@ -17,7 +17,7 @@ class ProductPlaybackHandler(val owner: DownloadManager) : Function<Any, Any>, C
     override fun accept(it: Any) {
         // Download tracking fires only when config enables it.
         if (owner.config.trackingEnabled)
-            (owner.userRepository as UserRepository).trackDownloadDone()
+            owner.userRepository.trackDownloadDone()
     }
 
 }

@@ -44,7 +44,7 @@ class ProductRepositories(
             }
             // At most 20 pairs are returned, taken after ordering, e.g. 25 products give the first
             // 20.
-            return (paired.sortedWith(OrderComparator(8)) as List<Pair<Product, Long>>).let {
+            return paired.sortedWith(OrderComparator(8)).let {
                 if (it.size > 20) it.subList(0, 20) else it
             }
         }

@@ -16,7 +16,7 @@ class StationListMapper(val owner: RepositoryHub) : Consumer2<Any>, Function3<An
     override fun accept(it: Any) {
         val hub = owner
         if (hub.config.enabled) {
-            (hub.userRepository as UserRepository).trackSaveAsFavouriteDone()
+            hub.userRepository.trackSaveAsFavouriteDone()
         }
     }
 

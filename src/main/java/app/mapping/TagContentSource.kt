@@ -19,14 +19,14 @@ class TagContentSource(
         val source = tagRepository.getTagPlaylists(tag, pageNumber, pageSize, requestType)
         // The cast needs a UserRepositoryImpl, and any other UserRepository throws
         // ClassCastException. When there is no current user, a null tier reaches the filter.
-        val user = (userRepository as UserRepositoryImpl).currentUser
+        val user = userRepository.currentUser
         return source.filterByContentTier(user?.contentTier)
     }
 
     fun contentByTag(pageNumber: Int, pageSize: Int, tag: String): FlatMapObservable {
         // The argument order differs from getTagPlaylists: here the tag comes last.
         val source = tagRepository.getTagStations(pageNumber, pageSize, tag)
-        val user = (userRepository as UserRepositoryImpl).currentUser
+        val user = userRepository.currentUser
         return source.filterByContentTier(user?.contentTier)
     }
 }

@@ -32,7 +32,7 @@ class TrackIdsFetcher(val context: TrackManager, val kind: Int) : Function<Any, 
      */
     override fun accept(p1: Any) {
         if(context.config.favouritesSyncEnabled)
-            (context.userRepository as UserRepo).trackSaveAsFavouriteDone()
+            context.userRepository.trackSaveAsFavouriteDone()
     }
 
 }

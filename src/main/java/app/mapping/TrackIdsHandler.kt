@@ -15,7 +15,7 @@ class TrackIdsHandler(val owner: DownloadManager) : Function<Any, Any>, Consumer
     override fun accept(it: Any) {
         // Tracking fires only when config enables it.
         if (owner.config.trackingEnabled)
-            (owner.userRepository as UserRepository).trackSaveAsFavouriteDone()
+            owner.userRepository.trackSaveAsFavouriteDone()
     }
 
 }

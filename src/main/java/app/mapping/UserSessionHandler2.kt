@@ -17,7 +17,7 @@ class UserSessionHandler2(
         when (kind) {
             0 -> {
                 owner.analytics.logFacebookRegister()
-                (owner.userRepository as UserRepository).preferences.remove("guest_user_id")
+                owner.userRepository.preferences.remove("guest_user_id")
             }
             1 -> {
                 owner.realmRepository.backupRealm(user.userId, false)

@@ -96,7 +96,7 @@ class VersionCheckHandler(
                 val parent = parent
                 (parent.realmRepository as ProductRepository). restoreRealmBackup(user.userId)
                 parent.analytics.updateUserProfile(user)
-                (parent.userRepository as UserRepository).setGuestUserId(user.userId)
+                parent.userRepository.setGuestUserId(user.userId)
             }
         }
     }

@@ -39,7 +39,7 @@ class TermsCoroutine(
                 // pendingLoad stays set after the first click, so repeated clicks never subscribe
                 // again.
                 if (presenter.pendingLoad == null) {
-                    val seed = (presenter.acceptTermsFacade.userRepository as UserRepository).getTermsList()
+                    val seed = presenter.acceptTermsFacade.userRepository.getTermsList()
                     val doOnSub = seed.doOnSubscribe(TaggedDelegate(presenter, 5))
                     val scheduled = ViewUtils.applySchedulers(doOnSub)
                     // Stored before subscribing, so a call made during subscription already sees

@@ -28,7 +28,7 @@ class PlayerCallbacks(private val target: Any, private val kind: Int) : io.react
    */
   override fun accept(value: Any) {
     when (kind) {
-      3 -> ((target as AccountPresenter).accountFacade.userRepository as UserRepository).setUser(value as User)
+      3 -> (target as AccountPresenter).accountFacade.userRepository.setUser(value as User)
       else -> LoadingDialogHelper.show((target as ProfilePresenter).view, false)
     }
   }

@@ -148,7 +148,7 @@ class PlayerSettingsPresenter : Presenter, Provider<Any> {
     fun setAudioQuality(audioQuality: AudioQuality, isFromUser: Boolean) {
         val settingFacade = facade as PlayerSettingFacade
         if (audioQuality != AudioQuality.NORMAL) {
-            val user = (settingFacade.userRepository as UserDataRepository).user
+            val user = settingFacade.userRepository.user
             if ((user == null || !user.hasActiveSub) && (config as AppConfig).hqAudioRequiresSubscription) {
                 // When isFromUser is false, the premium dialog is shown and the switches and
                 // pendingToggle are left as they are.
@@ -385,7 +385,7 @@ class PlayerSettingsPresenter : Presenter, Provider<Any> {
         }
         val qualityUpdates = c_2.k(userRepository, false, 3).map(PlayerSettingMapper.INSTANCE)
         Extensions.subscribeUpdates(Extensions.applySchedulers(qualityUpdates), PresenterCallback(this, 0))
-        val currentUser = (userRepository as UserDataRepository).user
+        val currentUser = userRepository.user
         // && binds tighter than ||. The section is hidden when the user has no active subscription
         // and free users get no quality choice, or whenever the repository marks it hidden.
         if ((currentUser == null || !currentUser.hasActiveSub) && !appConfig.audioQualityForFreeUsers ||

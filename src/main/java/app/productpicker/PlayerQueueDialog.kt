@@ -98,7 +98,7 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
 
         // With no user settings loaded, lyrics and chord charts both default to shown.
         var showLyrics: Boolean
-        val settings = (presenter.facade.userRepository as UserRepository).settings
+        val settings = presenter.facade.userRepository.settings
         if (settings != null) {
             showLyrics = settings.allowLyrics
         } else {
@@ -106,7 +106,7 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
         }
 
         var showChords: Boolean
-        val settings2 = (presenter.facade.userRepository as UserRepository).settings
+        val settings2 = presenter.facade.userRepository.settings
         if (settings2 != null) {
             showChords = settings2.allowChordCharts
         } else {

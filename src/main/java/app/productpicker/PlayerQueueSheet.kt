@@ -143,9 +143,9 @@ class PlayerQueueSheet(
         binding.recyclerView.setAdapter(
             DragDropTrackAdapter(
                 config,
-                ((presenter.repository as SettingsRepositories).userRepository as UserRepository)
+                (presenter.repository as SettingsRepositories).userRepository
                     .getSettings()?.allowLyrics ?: true,
-                ((presenter.repository as SettingsRepositories).userRepository as UserRepository)
+                (presenter.repository as SettingsRepositories).userRepository
                     .getSettings()?.allowChordCharts ?: true,
                 PlayerDialogCallback(this, 2),
                 null,

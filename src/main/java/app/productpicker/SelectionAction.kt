@@ -429,7 +429,7 @@ class SelectionAction(
                     val settings = repository.settingRepository
                     if (config.isEvriNoEnabled) {
                         val users = repository.userRepository
-                        val user = (users as UserRepository).currentUser
+                        val user = users.currentUser
                         // Only a user without an active subscription is limited by reward offline
                         // time. Zero or less remaining opens EvriNoActivity instead of
                         // downloading.

@@ -78,7 +78,7 @@ internal class ValueAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     (binding.secondView as TextView).text = title
                     // Only the selected row shows its icon and the highlight color.
                     binding.firstView.isGone = !isSelected
-                    (binding.secondView as TextView).setTextColor(
+                    binding.secondView.setTextColor(
                         ContextCompat.getColor(
                             binding.root.context,
                             if (isSelected) {

@@ -422,9 +422,8 @@ class ViewActionContinuation : Gb.SuspendLambda, Function3<Any?, Any?, Any?, Any
                 val lastIndex = code.length - 1
                 val length = code.length
                 // Earlier digits are masked by asterisks; the digit just typed stays visible until the timer runs.
-                activity.tvPasscodeDigits.forEachIndexed { index, item ->
-                    val view = item as TextView
-                    (activity.passcodeDigitContainers[index] as FrameLayout).isSelected = length == index
+                activity.tvPasscodeDigits.forEachIndexed { index, view ->
+                    activity.passcodeDigitContainers[index].isSelected = length == index
                     if (lastIndex < index) {
                         ViewUtils.show(view, null)
                         ViewUtils.hide(activity.passcodeAsterisks[index] as View)

@@ -60,7 +60,7 @@ class DeferredAction(private val target: Any, private val value: Int, private va
                     // yAxis must be non-null or this throws. The anchor time is scaled by 1000, so
                     // 12.5 becomes 12500.
                     binding.waveformView.secondaryWaveData = (draneraWaveformDataAndTransition as DraneraWaveformDataAndTransition).waveformForNextTrack!!.yAxis!!
-                    binding.waveformView.transitionStart = (draneraWaveformDataAndTransition as DraneraWaveformDataAndTransition).nextTrack0SecondAnchorTime * 1000
+                    binding.waveformView.transitionStart = draneraWaveformDataAndTransition.nextTrack0SecondAnchorTime * 1000
                     // The duration is scaled by 1000 like the anchor time: 200 becomes 200000.
                     binding.waveformView.secondaryDuration = (nextTrackDuration * 1000)
                 }

@@ -52,7 +52,7 @@ class FenriRixAdapter(
         if (holder is FenriRixViewHolder) {
             val profile = profiles[position]
             val binding = holder.binding
-            (binding.profileName as TextView).text = profile.name
+            binding.profileName.text = profile.name
 
             // Show the age only when the birth year is known
             val birthYear: Number? = profile.birthYear
@@ -64,10 +64,10 @@ class FenriRixAdapter(
             } else {
                 0
             }
-            val profileDescription = binding.profileDescription as TextView
+            val profileDescription = binding.profileDescription
             ViewUtils.setVisibleIf(profileDescription, age > 0, BindingTextAction(binding, age, 7), 2)
 
-            val root: View = binding.rootView as SwipeLayout
+            val root: View = binding.rootView
             val context = root.context
             val imageSize = ResourceUtils.getDimension(2131165418, context)
             val image = profile.image
@@ -78,7 +78,7 @@ class FenriRixAdapter(
                 imageManager.load(image)
                 ImageManager.resize(imageManager, imageSize, null, null, null, 58)
                 val callback = ImageLoadCallback(binding, 9)
-                ImageManager.into(imageManager, binding.profileImage as ShapeableImageView, null, callback, 2)
+                ImageManager.into(imageManager, binding.profileImage, null, callback, 2)
             }
 
             // The root is tagged on every bind, so the position stays correct after the holder is

@@ -88,7 +88,7 @@ class SettingsActionCoroutine(
             9 -> { // Email support
                 val main = this.view.presenter
                 val router = main.router
-                val settings = (main.facade.userRepository as UserRepository).settings
+                val settings = main.facade.userRepository.settings
                 val supportEmail = settings?.supportEmail
                 val user = main.user
                 val id = user?.userId
@@ -140,7 +140,7 @@ class SettingsActionCoroutine(
             }
             10 -> { // Facebook
                 val main = this.view.presenter
-                val settings = (main.facade.userRepository as UserRepository).settings
+                val settings = main.facade.userRepository.settings
                 val url = settings?.facebookUrl
                 // A missing URL makes this click do nothing. The same holds for the other social
                 // links.
@@ -150,7 +150,7 @@ class SettingsActionCoroutine(
             }
             11 -> { // Twitter
                 val main = this.view.presenter
-                val settings = (main.facade.userRepository as UserRepository).settings
+                val settings = main.facade.userRepository.settings
                 val url = settings?.twitterUrl
                 if (url != null) {
                     val settingsView = main.router as SupportSettingsView
@@ -161,7 +161,7 @@ class SettingsActionCoroutine(
             }
             12 -> { // Instagram
                 val main = this.view.presenter
-                val settings = (main.facade.userRepository as UserRepository).settings
+                val settings = main.facade.userRepository.settings
                 val url = settings?.instagramUrl
                 if (url != null) {
                     ResourceUtils.openUrl(main.router, url)
@@ -169,7 +169,7 @@ class SettingsActionCoroutine(
             }
             13 -> { // YouTube
                 val main = this.view.presenter
-                val settings = (main.facade.userRepository as UserRepository).settings
+                val settings = main.facade.userRepository.settings
                 val url = settings?.youtubeUrl
                 if (url != null) {
                     ResourceUtils.openUrl(main.router, url)

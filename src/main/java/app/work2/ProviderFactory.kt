@@ -291,7 +291,7 @@ class ProviderFactory : Provider2<Any?>, Presenter {
             else -> {
                 val value = store.getString(key)
                 if (value != null) {
-                    c0_2.h(store.gson, T::class.java, value) as T?
+                    c0_2.h(store.gson, T::class.java, value)
                 } else {
                     null
                 }

@@ -105,7 +105,7 @@ class v_2 : Function<Any, Any> {
 
                 val loginType = LoginType.MSISDN
 
-                return (userRepository as UserRepositoryImpl).login(secondary as String, deviceToken, loginType)
+                return userRepository.login(secondary as String, deviceToken, loginType)
 
                         .map(MsisdnLoginMapper(authenticationToken, 5))
 

@@ -41,9 +41,9 @@ class PasscodeSubmitCoroutine(private val activity: SetPasscodeActivity, private
                     if (passcode == passcodePresenter.pendingPasscode) {
                         val repoHolder = passcodePresenter.fenriRixRepoHolder
                         // A stored hash means an existing passcode is being replaced
-                        val isPasscodeUpdate = (repoHolder.fenriRixRepository as FenriRixRepository).preferences
+                        val isPasscodeUpdate = repoHolder.fenriRixRepository.preferences
                             .contains("parental_control_passcode_hash")
-                        val repository = repoHolder.fenriRixRepository as FenriRixRepository
+                        val repository = repoHolder.fenriRixRepository
                         // Only the MD5 hash of the passcode is stored
                         val digest = MessageDigest.getInstance("MD5")
                         val bytes = passcode.toByteArray(Charsets.UTF_8)

@@ -59,7 +59,7 @@ class ViewCallback( val target: Any, val caseIndex: Int) : io.reactivex.rxjava3.
     override fun apply(user: User): Any {
         val repository = (target as RepositoryHolder).userRepository
         val userId = user.userId
-        return (repository as UserRepository).fetchUser(userId)
+        return repository.fetchUser(userId)
             .map(PairingMapper(user,6))
     }
 }

@@ -479,8 +479,7 @@ class SessionCallbackDispatcher(
                 }
                 val trackAdapter = activity.trackRow as? TrackAdapter
                 if (trackAdapter != null) {
-                    trackAdapter.tracks.forEachIndexed { position, item ->
-                        val track = item as Track
+                    trackAdapter.tracks.forEachIndexed { position, track ->
                         if (track.id == cachedTrackId && !track.isCached) {
                             track.isCached = true
                             trackAdapter.notifyItemChanged(position)

@@ -238,7 +238,7 @@ class BottomSheetProductPresenter(
         // toast instead.
         if (!config.ownerVerificationDisabled && productType == ProductPickerType.PLAYLIST_VERIFIED_PUBLIC_OWNER) {
             val facade = bottomSheetProductFacade as BottomSheetProductFacadeImpl
-            val user = (facade.userRepository as UserRepositoryImpl).currentUser
+            val user = facade.userRepository.currentUser
             val primaryEmail = user?.primaryEmail
             // A null, empty or whitespace-only email stops here with a toast, before any request
             // is sent.
@@ -273,7 +273,7 @@ class BottomSheetProductPresenter(
 
     /** Verifies the playlist's owner: the playlist is fetched again and the signed-in user must be its creator. */
     private fun com.galraro.data.playlist.PlaylistApi.verifyOwner(id: Int): io.reactivex.rxjava3.core.Single<Playlist> = fetchPlaylist(id).flatMap { playlist ->
-        val userId = ((bottomSheetProductFacade as BottomSheetProductFacadeImpl).userRepository as UserRepositoryImpl).currentUser?.userId
+        val userId = (bottomSheetProductFacade as BottomSheetProductFacadeImpl).userRepository.currentUser?.userId
         if (playlist.creatorId == userId) io.reactivex.rxjava3.core.Single.just(playlist) else io.reactivex.rxjava3.core.Single.error(IllegalStateException("not the playlist's owner"))
     }
 
@@ -497,7 +497,7 @@ class BottomSheetProductPresenter(
      */
     fun isSubProfileUser(): Boolean {
         val facade = bottomSheetProductFacade as BottomSheetProductFacadeImpl
-        val user = (facade.userRepository as UserRepositoryImpl).currentUser
+        val user = facade.userRepository.currentUser
         return user != null && user.isSubProfile
     }
 
@@ -506,7 +506,7 @@ class BottomSheetProductPresenter(
         // The guest check runs only when it is enabled in config. A missing current user counts as
         // a guest.
         if (config.guestCheckEnabled) {
-            val user = (facade.userRepository as UserRepositoryImpl).currentUser
+            val user = facade.userRepository.currentUser
             if (user == null || user.isGuestUser) {
                 view.openPremium(false)
                 return

@@ -54,7 +54,7 @@ class PlaylistSettingsPresenter(playlistSettingsFacade: PlaylistRepositories) : 
         if (playlistId == 0) {
             // A new playlist counts in the library's playlists (PlaylistAddCountUpdater's broadcast).
             val request = api.createPlaylist(PlaylistInfo(name = name, isVideo = !audio))
-                .doOnSuccess(com.galraro.data.playlist.PlaylistAddCountUpdater(facade.playlistRepository as PlaylistRepositoryImpl, 1)).applySchedulers()
+                .doOnSuccess(com.galraro.data.playlist.PlaylistAddCountUpdater(facade.playlistRepository, 1)).applySchedulers()
             playlistSubscription = request
             firstSubscription = request.subscribeWithCallbacks(PlaylistSettingsCallback(this, 0), PlaylistSettingsCallback(this, 1))
         } else {

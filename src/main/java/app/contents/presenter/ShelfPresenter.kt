@@ -471,7 +471,7 @@ class ShelfPresenter(
      * A missing current user counts as not being a sub-profile.
      */
     fun isSubProfile(): Boolean {
-        val user = (facade.userRepository as UserRepository).currentUser
+        val user = facade.userRepository.currentUser
         if (user != null) {
             return user.isSubProfile
         }

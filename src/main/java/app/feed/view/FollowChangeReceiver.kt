@@ -50,7 +50,7 @@ class FollowChangeReceiver(val fragment: FeedTabsView) : BroadcastReceiver() {
             userId?.let { (binding.recyclerViewSuggestedUsers.adapter as SuggestedUsersAdapter).removeFollowing(it) }
             val presenter = fragment.presenter
             if (presenter.showSuggestedUsers) {
-                val repository = presenter.facade.userRepository as UserRepository
+                val repository = presenter.facade.userRepository
                 // Sort order falls back to POPULARITY when settings or its sort type is null.
                 val source = repository.fetchByType(repository.settings?.suggestionsSortType ?: SortOrder.POPULARITY).withDefaults()
                 presenter.suggestedUsersSource = source

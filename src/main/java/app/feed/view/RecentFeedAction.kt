@@ -63,7 +63,7 @@ class RecentFeedAction(
                     type == FeedItem.Target.TargetType.STATION && pre.config.stationPageEnabled -> pre.run {
                         // Throws ClassCastException if the facade's user repository is not a
                         // UserRepository. With no current user, a null content tier is passed on.
-                        val user = (facade.userRepository as UserRepository).currentUser
+                        val user = facade.userRepository.currentUser
                         with(facade.stationRepository.fetchStationInfo(targetId).withContentTier(user?.contentTier).applySchedulers()) {
                             listSource = this
                             listSubscription = subscribeSafely(FeedRouteAction(pre, 5), FeedRouteAction(pre, 6))
@@ -75,7 +75,7 @@ class RecentFeedAction(
                     }
                     type == FeedItem.Target.TargetType.PLAYLIST -> pre.run {
                         // Same cast and null content tier rule as the station branch.
-                        val user = (facade.userRepository as UserRepository).currentUser
+                        val user = facade.userRepository.currentUser
                         facade.playlistRepository.getPlaylist(targetId).withContentTier(user?.contentTier).applySchedulers()
                             .subscribeSafely(FeedRouteAction(pre, 12), FeedRouteAction(pre, 13))
                     }

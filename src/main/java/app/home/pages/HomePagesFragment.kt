@@ -122,7 +122,7 @@ class HomePagesFragment : LifecycleFragment() {
             3,
         )
 
-        val settings = (presenter.homeFacade.userRepository as UserRepository).getSettings()
+        val settings = presenter.homeFacade.userRepository.getSettings()
 
         // carouselInterval is in seconds, so 3 gives 3000 ms. Missing settings or a missing
         // interval give 0.

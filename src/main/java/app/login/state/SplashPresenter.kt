@@ -150,7 +150,7 @@ class SplashPresenter(
 
     fun buildLoginFlow(): io.reactivex.rxjava3.core.Single<SplashStatusResult> {
         val userRepository: UserRepository = facade.userRepository
-        val isReturningUser = (userRepository as DataUserRepository).currentUser != null
+        val isReturningUser = userRepository.currentUser != null
         val otpLoginEnabled = facade.config.otpLoginEnabled
         val deviceProvider = facade.deviceRepository as DeviceInfoProvider
         val device = deviceProvider.getDevice()
@@ -279,7 +279,7 @@ class SplashPresenter(
             else io.reactivex.rxjava3.core.Single.just(state)
         }
         @Suppress("UNCHECKED_CAST")
-        loginFlow = ViewUtils.observeOnMain(withImages) as io.reactivex.rxjava3.core.Single<SplashStatusResult>
+        loginFlow = ViewUtils.observeOnMain(withImages)
 
         // videoStarted is set before playback so routing waits for the video.
         if (config.splashVideoEnabled) {

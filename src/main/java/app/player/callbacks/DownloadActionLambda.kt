@@ -117,7 +117,7 @@ class DownloadActionLambda(
                         }
                     }
 
-                    val action = (userRepository as UserRepository).settings
+                    val action = userRepository.settings
                     // Null settings count as no download limit.
                     val limitFlag = Single.just(action != null && action.limitDownloads)
                     // Each step runs only after the previous one succeeds. doOnSubscribe fires at

@@ -18,7 +18,7 @@ constructor(
     // Preferences are written as the strings "true" or "false", not booleans. The cast throws
     // ClassCastException for every branch if presenter.primary is not a RepositoryHolder2.
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        val settingRepository = activity.presenter.primary as RepositoryHolder2
+        val settingRepository = activity.presenter.primary
         when (actionType) {
             0 -> {
                 settingRepository.settingRepository.prefs.putString(
@@ -27,7 +27,7 @@ constructor(
                 )
             }
             1 -> {
-                val settingRepository2 = (activity.presenter.primary as RepositoryHolder2).settingRepository
+                val settingRepository2 = activity.presenter.primary.settingRepository
 
                 settingRepository2.prefs.putString("explicit_content_enabled", isChecked.toString())
                 // Besides storing the flag, this starts the player service and sends the
@@ -71,7 +71,7 @@ constructor(
                 // place whenever the result arrives.
                 activity.suppressUpdates = true
                 activity.presenter.pendingValue = isChecked
-                val repositoryHolder = activity.presenter.primary as RepositoryHolder2
+                val repositoryHolder = activity.presenter.primary
                 val mapper = ProductMapper2.AUDIO_QUALITY
                 val mapped = com.bumptech.glide.c_2.k(repositoryHolder.userRepository, false, 3).map(mapper)
                 ViewUtils.subscribeOnly(

@@ -24,7 +24,7 @@ class PlayerSwipeListener(
   private val mainHandler: Handler = Handler(Looper.getMainLooper())
 
   private val settings: Settings?
-    get() = ((playerView.presenter.dependencies as SyncDependencies).userRepository as UserRepository).settings
+    get() = (playerView.presenter.dependencies as SyncDependencies).userRepository.settings
 
   override fun onItemSelected(p: ViewHolder) {
     val currentItemHolder = p as ProductViewHolder

@@ -29,7 +29,7 @@ internal class SettingSelectionHandler(
                 val presenter = activity.presenter
                 val value = sendCommand.value
                 (presenter.analytics as AnalyticsTracker).trackAdjustEvent("aatgwm")
-                val holder = presenter.primary as RepositoryHolder2
+                val holder = presenter.primary
                 // The last-option index is written before the timer itself is saved and the
                 // service is contacted.
                 holder.settingRepository.setLastSleepTimerOption(now)

@@ -89,7 +89,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
             // A missing token counts as having no write right.
             val hasPlaylistWriteRight = playlistFacade.authenticationManager.loadStoredToken()?.hasPlaylistWriteRight ?: false
             // With no current user, the profile is treated as not a sub-profile.
-            val subProfile = (playlistFacade.userRepository as UserRepository).currentUser?.isSubProfile ?: false
+            val subProfile = playlistFacade.userRepository.currentUser?.isSubProfile ?: false
 
             with(view) {
 
@@ -137,8 +137,8 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
                 trackRow = if (isItemDraggable) {
                     TrackListAdapter(
                         config,
-                        (presenter.playlistFacade.userRepository as UserRepository).getSettings()?.allowLyrics ?: true,
-                        (presenter.playlistFacade.userRepository as UserRepository).getSettings()?.allowChordCharts ?: true,
+                        presenter.playlistFacade.userRepository.getSettings()?.allowLyrics ?: true,
+                        presenter.playlistFacade.userRepository.getSettings()?.allowChordCharts ?: true,
                         PlaylistEventHandler(this, 1),
                         PlaylistReorderHandler(this, 0),
                         PlaylistReorderHandler(this, 1),
@@ -154,8 +154,8 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
                     TrackAdapter(
                         context = this,
                         config = config,
-                        allowLyrics = (presenter.playlistFacade.userRepository as UserRepository).getSettings()?.allowLyrics ?: true,
-                        allowChordChart = (presenter.playlistFacade.userRepository as UserRepository).getSettings()?.allowChordCharts ?: true,
+                        allowLyrics = presenter.playlistFacade.userRepository.getSettings()?.allowLyrics ?: true,
+                        allowChordChart = presenter.playlistFacade.userRepository.getSettings()?.allowChordCharts ?: true,
                         playHandler = PlaylistReorderHandler(this, 3),
                         addHandler = PlaylistEventHandler(this, 3),
                         downloadHandler = PlaylistEventHandler(this, 4),
@@ -284,7 +284,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
             val allDownloaded = tracks.all { it.isDownloaded }
             updateDownloadState(allDownloaded)
 
-            ViewUtils.observe(ViewUtils.bindThread((playlistFacade.productRepository as ProductRepository)
+            ViewUtils.observe(ViewUtils.bindThread(playlistFacade.productRepository
                     .setProductDownloaded(ProductType.PLAYLIST.value, playlist!!.id, allDownloaded)))
         }
 
@@ -369,7 +369,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
                     // Set the downloaded state for the playlist after paging only
                     val id = playlist!!.id
                     val allDownloaded = tracks.all { it.isDownloaded }
-                    ViewUtils.observe(ViewUtils.bindThread((playlistFacade.productRepository as ProductRepository)
+                    ViewUtils.observe(ViewUtils.bindThread(playlistFacade.productRepository
                             .setProductDownloaded(ProductType.PLAYLIST.value, id, allDownloaded)))
 
                     // If we're continuing playback after

@@ -24,7 +24,7 @@ class HostRetryCoroutine(
                 // A non-null request means a load is already set. Nothing here resets the field,
                 // so retry does nothing until it is set back to null.
                 if (presenter.podcastsRequest == null) {
-                    val binding = (presenter.view as PodcastHostView).binding
+                    val binding = presenter.view.binding
                     // The spinner shows while the error and the list are hidden, so the old list
                     // stays hidden during reload.
                     binding.progressBarPodcast.visible(null)
@@ -50,7 +50,7 @@ class HostRetryCoroutine(
                 val presenter = view.presenter
                 // Same guard as the podcasts retry, but on the episodes request.
                 if (presenter.episodesRequest == null) {
-                    val binding = (presenter.view as PodcastHostView).binding
+                    val binding = presenter.view.binding
                     binding.progressBarEpisodes.visible(null)
                     binding.episodesError.gone(null)
                     binding.rvEpisodes.gone(null)

@@ -155,7 +155,7 @@ class PodcastPresenter(
     }
 
     fun updateAdapterState() {
-        val settings = (facade.userRepository as UserRepository).getSettings()
+        val settings = facade.userRepository.getSettings()
         // Null settings count as sync not allowed, since only an explicit true passes.
         if (settings?.allowSync != true || !config.syncEnabled) {
             // The header adapter must sit at index 0 of the ConcatAdapter; any other layout fails
@@ -265,7 +265,7 @@ class PodcastPresenter(
             return
         }
         val preferences = facade.preferences
-        val userRepository = facade.userRepository as UserRepository
+        val userRepository = facade.userRepository
         if (config.evriNoEnabled) {
             if (userRepository.user?.hasActiveSub != true) {
                 val remaining = if (userRepository.user?.hasActiveSub == true) {

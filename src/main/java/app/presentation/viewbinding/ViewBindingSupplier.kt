@@ -400,7 +400,7 @@ class ViewBindingSupplier(@JvmField val target: Any?, @JvmField val type: Int) :
             }
             24 -> {
                 // Throws ClassCastException unless the separator is a HorizontalSeparator.
-                val bottomSeparator = (target as GroupViewHolder).binding.bottomSeparator as HorizontalSeparator
+                val bottomSeparator = (target as GroupViewHolder).binding.bottomSeparator
                 ViewUtils.show(bottomSeparator, null)
                 Unit
             }

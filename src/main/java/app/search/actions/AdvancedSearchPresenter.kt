@@ -123,7 +123,7 @@ class AdvancedSearchPresenter @Inject constructor(
 
         // Read again on every resume, so a setting changed while paused reaches the adapter.
         val allowExplicitTracks = facade.settingRepository.isExplicitContentEnabled
-        (view as AdvancedSearchResultsActivity).binding.searchResults.adapter.let {
+        view.binding.searchResults.adapter.let {
             (it as SearchHorizontalAdapter).setExplicitAllowed(allowExplicitTracks)
         }
     }

@@ -31,12 +31,12 @@ class SearchCategoryCallback(
                 // "No results" is shown only when this page is empty and nothing was loaded
                 // earlier; an empty later page still goes through showResults.
                 if (result.isEmpty() && presenter.results.isEmpty()) {
-                    (presenter.view as SearchCategoryActivity).showNoResults()
+                    presenter.view.showNoResults()
                 } else {
                     // Pages accumulate in presenter.results, so each call shows the whole list,
                     // not just this page.
                     presenter.results.addAll(result)
-                    (presenter.view as SearchCategoryActivity).showResults(
+                    presenter.view.showResults(
                         presenter.results,
                         result.size == presenter.pageSize
                     )
@@ -46,7 +46,7 @@ class SearchCategoryCallback(
                 val track = object_ as Track
                 presenter.videoSingle = null
                 if (track.isVideo) {
-                    val activity = presenter.view as SearchCategoryActivity
+                    val activity = presenter.view
 
                     if (activity.config.isMediaSessionEnabled) {
                         val mediaSession = activity.mediaSession
@@ -68,7 +68,7 @@ class SearchCategoryCallback(
                     }
                 } else {
                     // A non-video track gets the player-failure toast, as a failed request does.
-                    val activity = presenter.view as SearchCategoryActivity
+                    val activity = presenter.view
                     val dialog = LoadingDialogHelper.dialog
                     if (dialog != null) {
                         // dismiss() may throw; the exception is swallowed so the shared dialog
@@ -86,7 +86,7 @@ class SearchCategoryCallback(
             2 -> {
                 val `throwable` = object_ as Throwable
                 presenter.videoSingle = null
-                val activity = presenter.view as SearchCategoryActivity
+                val activity = presenter.view
                 val dialog = LoadingDialogHelper.dialog
                 if (dialog != null) {
                     try {
@@ -104,21 +104,21 @@ class SearchCategoryCallback(
                 // On error, results already shown are kept and the false argument passes the same
                 // value a short page does.
                 if (presenter.results.isNotEmpty()) {
-                    (presenter.view as SearchCategoryActivity).showResults(
+                    presenter.view.showResults(
                         presenter.results,
                         false
                     )
                 } else if (`throwable` is HttpException && `throwable`.code() == 404) {
-                    (presenter.view as SearchCategoryActivity).showNoResults()
+                    presenter.view.showNoResults()
                 } else {
-                    (presenter.view as SearchCategoryActivity).showNoResultsTitle()
+                    presenter.view.showNoResultsTitle()
                 }
             }
             4 -> {
                 val episode = object_ as Episode
                 presenter.episodeSingle = null
                 val canPlayExplicit = presenter.facade.settingRepository.isExplicitContentEnabled
-                val activity = presenter.view as SearchCategoryActivity
+                val activity = presenter.view
                 // The confirmation check is reached only when the media session is enabled and the
                 // episode is not explicit or explicit content is allowed; every other case plays
                 // the episode directly.
@@ -142,7 +142,7 @@ class SearchCategoryCallback(
             5 -> {
                 val `throwable` = object_ as Throwable
                 presenter.episodeSingle = null
-                val activity = presenter.view as SearchCategoryActivity
+                val activity = presenter.view
                 val dialog = LoadingDialogHelper.dialog
                 if (dialog != null) {
                     try {
@@ -160,7 +160,7 @@ class SearchCategoryCallback(
                 val album = pair.first as Album
                 val tracks = pair.second as List<Track>
                 presenter.albumSingle = null
-                (presenter.view as SearchCategoryActivity).playAlbum(album, tracks, null)
+                presenter.view.playAlbum(album, tracks, null)
             }
             // An album failure only clears albumSingle; no dialog is dismissed and no message is
             // shown.
@@ -175,7 +175,7 @@ class SearchCategoryCallback(
                 // gets the song-failure toast.
                 if (!track.isVideo) {
                     val canPlayExplicit = presenter.facade.settingRepository.isExplicitContentEnabled
-                    val activity = presenter.view as SearchCategoryActivity
+                    val activity = presenter.view
                     if (activity.config.isMediaSessionEnabled && (canPlayExplicit || !track.isExplicit)) {
                         val mediaSession = activity.mediaSession
                         val alertAction = MultiActionLambda(5)
@@ -193,7 +193,7 @@ class SearchCategoryCallback(
                         activity.playTrack(track)
                     }
                 } else {
-                    val activity = presenter.view as SearchCategoryActivity
+                    val activity = presenter.view
                     val dialog = LoadingDialogHelper.dialog
                     if (dialog != null) {
                         try {
@@ -209,7 +209,7 @@ class SearchCategoryCallback(
             9 -> {
                 val `throwable` = object_ as Throwable
                 presenter.songNoTierSingle = null
-                val activity = presenter.view as SearchCategoryActivity
+                val activity = presenter.view
                 val dialog = LoadingDialogHelper.dialog
                 if (dialog != null) {
                     try {
@@ -228,14 +228,14 @@ class SearchCategoryCallback(
                 val tracks = result.tracks
                 val index = result.index
                 presenter.songSingle = null
-                val activity = presenter.view as SearchCategoryActivity
+                val activity = presenter.view
                 // Unlike selector 6, which passes null, this passes the index from the triple.
                 activity.playAlbum(album, tracks, index)
             }
             else -> {
                 val `throwable` = object_ as Throwable
                 presenter.songSingle = null
-                val activity = presenter.view as SearchCategoryActivity
+                val activity = presenter.view
                 val dialog = LoadingDialogHelper.dialog
                 if (dialog != null) {
                     try {

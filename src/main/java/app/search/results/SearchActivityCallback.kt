@@ -341,7 +341,7 @@ class SearchActivityCallback(
                         // throws if searchRepository is another type.
                         if (it == SearchCategory.RECENT) {
                             with(activity.presenter) {
-                                (searchHistory.searchRepository as SearchRepository).clearRecentSearches()
+                                searchHistory.searchRepository.clearRecentSearches()
                                 view().showSearchSuggestions(emptyList(), recentSearches)
                             }
                         } else {

@@ -22,7 +22,7 @@ class SearchCategoryActivityCallback(private val activity: SearchCategoryActivit
             else -> {
                 // Records the selection before opening it.
                 activity.presenter.saveSearchResult(p1 as SearchResult)
-                activity.presenter.onItemClick(p1 as SearchResult)
+                activity.presenter.onItemClick(p1)
             }
         }
     }

@@ -39,7 +39,7 @@ class SearchResultUpdater(
             is PodcastSearchResult, is EpisodeSearchResult, is AudiobookSearchResult -> with(activity.analytics) {
                 searchPosition = position
                 // The cast throws if a listed type is not a SearchResult.
-                searchResult = result as SearchResult
+                searchResult = result
             }
         }
     }

@@ -36,7 +36,7 @@ class SelectionModeAction(val activity: AdvancedSearchResultsActivity, val step:
                 // over from a previous session is not shown.
                 BitmapLoader.setTextRes(view4, 2131951689)
                 val fab = view.binding.fab
-                val user = (view.presenter.facade.userRepository as UserRepository).currentUser
+                val user = view.presenter.facade.userRepository.currentUser
                 // The fab is only offered to main profiles
                 var showFab = false
                 // A null user counts as a main profile, so the fab is shown while no user is
@@ -102,7 +102,7 @@ class SelectionModeAction(val activity: AdvancedSearchResultsActivity, val step:
                 // When the premium tier is not required, everyone passes. Otherwise a missing user
                 // counts as tier 0 and is restricted.
                 if (presenter.config.requiresPremiumTier) {
-                    val user = (presenter.facade.userRepository as UserRepository).currentUser
+                    val user = presenter.facade.userRepository.currentUser
                     if ((user?.contentTier ?: 0) >= 2) {
                         restricted = false
                     }

@@ -205,7 +205,7 @@ class StationOverviewPresenter(
                 ?.hasCatalogueSyncRight ?: false
             // Without the catalogue-sync right the sync row is still shown, but dimmed.
             if (!hasCatalogueSync) {
-                (view.binding.syncRow.syncContainer as FrameLayout).alpha = 0.5f
+                view.binding.syncRow.syncContainer.alpha = 0.5f
             }
 
             station?.let {

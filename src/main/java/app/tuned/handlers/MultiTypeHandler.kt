@@ -146,7 +146,7 @@ open class MultiTypeHandler : MenuBuilder.Callback, IBitmapDownloadRequestHandle
             21 -> {
                 val checker = target as ArtistHintChecker
                 if (checker.config.hintsEnabled) {
-                    (checker.userRepository as UserRepository).trackSaveAsFavouriteDone()
+                    checker.userRepository.trackSaveAsFavouriteDone()
                 }
             }
 
@@ -239,7 +239,7 @@ open class MultiTypeHandler : MenuBuilder.Callback, IBitmapDownloadRequestHandle
             }
 
             28 -> {
-                ((target as UserRepositoryHolder5).userRepository as UserRepository).refreshUser(true, false)
+                (target as UserRepositoryHolder5).userRepository.refreshUser(true, false)
             }
 
             else -> {

@@ -421,7 +421,7 @@ class HomePresenter2(
             MultiTaskHandler(repo, page, 19),
             0
         )
-        val user = (preferences as UserRepository).currentUser
+        val user = preferences.currentUser
         return filterByContentTier(source, user?.contentTier)
             .applySchedulers()
     }
@@ -534,7 +534,7 @@ class HomePresenter2(
 
     fun isSubProfileUser(): Boolean {
         val preferences = mRepo.userRepository
-        val user = (preferences as UserRepository).currentUser
+        val user = preferences.currentUser
         // False when there is no current user.
         return user?.isSubProfile ?: false
     }
