@@ -4,7 +4,6 @@ import app.home2.IntentMapperAction
 import android.os.Bundle
 import app.base.Presenter
 import com.bumptech.glide.c_2
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.myprofile.view.MusicLanguagesActivity
 import io.reactivex.rxjava3.disposables.Disposable
 import extensions.subscribeNthItems

@@ -12,7 +12,6 @@ import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import androidx.credentials.exceptions.GetCredentialException
 import app.settings2.PlayerSettings as SettingRepository
-import com.galraro.data.audiobook.AudiobookRepository
 import com.galraro.data.realm.model.roTrackQueue
 import com.galraro.data.setting.model.ApplicationSettings
 import com.galraro.data.util.ZipStatus

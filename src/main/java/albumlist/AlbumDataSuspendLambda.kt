@@ -1,7 +1,6 @@
 package albumlist
 
 import android.view.View
-import android.widget.ImageView
 import app.productpicker.PickerCallback
 import app.notification2.ViewUtils
 import app.callbacks3.ActionDispatcher

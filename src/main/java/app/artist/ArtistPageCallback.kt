@@ -7,7 +7,6 @@ import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import com.galraro.data.page.model.Content
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepository
 import retrofit2.HttpException
 
 /**

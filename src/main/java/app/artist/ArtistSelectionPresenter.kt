@@ -2,7 +2,6 @@ package app.artist
 
 import android.os.Bundle
 import com.galraro.data.artist.model.Artist
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.artist.view.ArtistSelectionActivity
 import app.mapping.ArtistSyncDependencies
 import app.callbacks.ArtistAdapter

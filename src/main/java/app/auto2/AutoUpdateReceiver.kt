@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 
 import app.dispatch2.DispatchRunnable
-import com.galraro.data.user.UserRepository
 
 /**
  * kind 0 only refreshes the screen being shown; any other value also notifies a root change and,

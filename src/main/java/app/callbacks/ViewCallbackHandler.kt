@@ -38,7 +38,6 @@ import com.galraro.data.download.model.SortOption
 import com.galraro.data.productlist.model.ProductListType
 import com.galraro.data.setting.model.AudioQuality
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.Gender
 import com.galraro.presentation.artist.view.HPArtistActivity
 import com.galraro.presentation.bottomnavigation.view.TunedBottomNavigationView

@@ -9,7 +9,6 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.TransitionDrawable
 import android.net.Uri
 import android.os.Bundle
-import android.widget.ImageView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.galraro.data.alarm.model.Alarm
@@ -25,7 +24,6 @@ import com.galraro.data.profile.model.Profile
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepository
 import com.galraro.data.user.UserSessionManager
 import com.galraro.data.user.model.User
 import com.galraro.presentation.alarm.view.AlarmActivity

@@ -5,7 +5,6 @@ import app.mapping.ProductPairer
 import app.product.ProductRepository
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.product.model.Product
-import com.galraro.data.user.UserRepository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 

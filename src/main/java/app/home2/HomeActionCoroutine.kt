@@ -6,7 +6,6 @@ import app.notification2.hide
 import app.notification2.isDisplayed
 import app.notification2.launchActivity
 import app.notification2.show
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.main.view.RecentActivity
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import com.galraro.presentation.productlist.view.ProductListActivity

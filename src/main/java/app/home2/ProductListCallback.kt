@@ -17,7 +17,6 @@ import com.galraro.data.product.model.Product
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepository
 import app.productlist.adapter.ProductListAdapter
 import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 

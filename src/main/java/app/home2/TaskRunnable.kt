@@ -5,7 +5,6 @@ import android.app.job.JobParameters
 import android.support.v4.media.MediaMetadataCompat
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ServiceConnectionHandler
 import carousel.CarouselView
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService

@@ -9,7 +9,6 @@ import com.galraro.data.reward.model.RewardMessage
 import com.galraro.data.search.model.SearchResults
 import com.galraro.data.tag.TagRepository
 import com.galraro.data.user.model.User
-import adex.config.AppConfig
 import extensions.applyCountry
 import io.reactivex.rxjava3.functions.Function
 import javax.inject.Provider as InstanceProvider

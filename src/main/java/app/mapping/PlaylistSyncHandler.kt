@@ -1,6 +1,5 @@
 package app.mapping
 
-import com.galraro.data.user.UserRepository
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 

@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import io.reactivex.rxjava3.functions.Function as Function3
 import app.notification2.ListTransform
 import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn as ObservableCombine
-import com.galraro.data.user.UserRepository
 
 class StationListMapper(val owner: RepositoryHub) : Consumer2<Any>, Function3<Any, Any> {
 

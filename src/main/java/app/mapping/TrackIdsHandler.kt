@@ -1,7 +1,6 @@
 package app.mapping
 
 import app.product.ProductRepository
-import com.galraro.data.user.UserRepository
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 

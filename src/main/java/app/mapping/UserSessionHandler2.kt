@@ -1,7 +1,6 @@
 package app.mapping
 
 import com.galraro.data.authentication.model.AuthenticationToken
-import com.galraro.data.user.UserRepository
 import com.galraro.data.user.UserSessionManager
 import com.galraro.data.user.model.User
 

@@ -4,7 +4,6 @@ import auth.UpdateStatus
 import auth.VersionStatusType
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.User
 import com.galraro.data.version.VersionManager
 import com.galraro.data.version.model.VersionInfo

@@ -4,7 +4,6 @@ import app.notification2.ViewUtils
 import app.notification2.openLink
 import app.otp.presenter.AcceptTermsCallback
 import account.TaggedDelegate
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import kotlinx.coroutines.CoroutineScope
 import android.view.View

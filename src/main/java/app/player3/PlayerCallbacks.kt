@@ -11,7 +11,6 @@ import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.PlaylistPairFunction
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.user.model.User
-import com.galraro.data.user.UserRepository
 
 // Shared callback implementation; kind selects the behaviour of accept().
 class PlayerCallbacks(private val target: Any, private val kind: Int) : io.reactivex.rxjava3.functions.Function<Playlist, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {

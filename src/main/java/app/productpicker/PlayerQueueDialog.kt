@@ -16,7 +16,6 @@ import app.premium.PremiumDialog
 import app.service.DividerItemDecoration
 import app.tracklist.DragDropTrackAdapter
 import app.productpicker.ActionIntentHandler as IntentConfigurator
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 

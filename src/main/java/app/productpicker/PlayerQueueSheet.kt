@@ -33,7 +33,6 @@ import app.tuned.handlers.InsetsHelper
 import com.bumptech.glide.c_2
 import com.galraro.R
 import com.galraro.application.TunedApplication
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.player.view.PlayerView
 import com.galraro.presentation.track.DragDropTrackAdapter

@@ -41,7 +41,6 @@ import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.tag.model.TypedTag
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
 import com.galraro.presentation.podcast.view.PodcastActivity

@@ -6,12 +6,9 @@ import app.settings.SupportSettingsAction as CreateProfileListener
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import binding.AddProfileItemBinding
 import callbacks.ImageLoadCallback
-import com.daimajia.swipe.SwipeLayout
-import com.google.android.material.imageview.ShapeableImageView
 import com.galraro.data.fenririx.model.FenriRix
 import common.SimpleViewHolder
 import app.extensions.ViewExtensions

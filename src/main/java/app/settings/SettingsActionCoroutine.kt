@@ -18,7 +18,6 @@ import app.productpicker.TickedOptionsBottomSheet
 import app.ui.DispatchRunnable
 import app.notification2.ViewUtils
 import analytics.ActionDispatcher
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.myprofile.view.DeleteAccountActivity
 import com.galraro.presentation.webview.view.PDFWebViewActivity

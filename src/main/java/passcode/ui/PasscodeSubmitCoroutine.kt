@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
-import com.galraro.data.fenririx.FenriRixRepository
 import com.galraro.presentation.passcode.view.SetPasscodeActivity
 import java.security.MessageDigest
 import kotlin.Pair

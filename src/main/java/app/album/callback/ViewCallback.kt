@@ -6,7 +6,6 @@ import app.notification2.gone
 import app.notification2.visible
 import app.mapping.RepositoryHolder
 import app.ui.dialog.LoadingDialogHelper
-import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.User
 import profile.ProfilePresenter
 

@@ -9,7 +9,6 @@ import app.notification2.hide
 import app.notification2.selectTab
 import app.notification2.subscribeBy
 import app.notification2.withDefaults
-import com.galraro.data.user.UserRepository
 
 class FollowChangeReceiver(val fragment: FeedTabsView) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {

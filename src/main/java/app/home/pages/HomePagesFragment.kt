@@ -25,7 +25,6 @@ import app.pager.PagerScrollListener
 import app.ui.dispatch.DispatchRunnable
 import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.tv.main.view.TvHomeLayoutManager
 
 /**

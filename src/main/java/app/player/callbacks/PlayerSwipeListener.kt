@@ -11,7 +11,6 @@ import app.mapping.SyncDependencies
 import com.galraro.data.product.model.TrackProduct
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.model.Settings
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 
 /** Handles item selection changes of the track pager in [ExpandedPlayerContentView]. */

@@ -7,7 +7,6 @@ import app.notification2.ViewUtils
 import app.playlist.ui.PlaylistEventHandler
 import app.playlist.ui.PlaylistMenuAction
 import app.playlist.ui.PlaylistReorderHandler
-import app.product.ProductRepository
 import app.audiobook.ui.SyncServiceConnection as SyncStartCallback
 import app.tracklist.TrackAdapter
 import app.tracklist.TrackListAdapter
@@ -20,7 +19,6 @@ import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.User
 import com.galraro.presentation.common.LimitReachedException
 import com.galraro.service.sync.SyncServiceImpl

@@ -22,7 +22,6 @@ import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.podcast.model.PodcastHostInfo
 import com.galraro.data.product.model.ProductDownloadState
 import com.galraro.data.realm.model.ProductType
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.podcast.view.PodcastActivity
 import com.galraro.presentation.podcast.view.PodcastHostActivity
 import com.galraro.presentation.product.ProductHeaderAdapter

@@ -8,7 +8,6 @@ import com.galraro.R
 import com.galraro.data.album.model.Album
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.track.model.Track
-import com.galraro.presentation.search.view.SearchCategoryActivity
 import lazy.AlbumTrackTriple
 import retrofit2.HttpException
 

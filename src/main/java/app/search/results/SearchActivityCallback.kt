@@ -15,7 +15,6 @@ import app.notification2.subscribeIgnoringResult as observeResult
 import app.notification2.launchActivity as startScreen
 import app.notification2.subscribeWithCallbacks
 import com.galraro.R
-import com.galraro.data.search.SearchRepository
 import com.galraro.data.search.model.AlbumSearchResult
 import com.galraro.data.search.model.ArtistSearchResult
 import com.galraro.data.search.model.AudiobookAuthorSearchResult

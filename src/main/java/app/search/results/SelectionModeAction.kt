@@ -7,7 +7,6 @@ import app.ops.IntentActionHandler
 import app.premium.PremiumDialog
 import app.productpicker.AddToPlaylistSheet
 import com.galraro.data.search.model.SongSearchResult
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.search.view.AdvancedSearchResultsActivity
 import kotlinx.coroutines.CoroutineScope

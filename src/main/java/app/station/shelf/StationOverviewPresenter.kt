@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
-import android.widget.FrameLayout
 import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
 import adex.config.AppConfig

@@ -13,7 +13,6 @@ import analytics.AnalyticsTracker
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.fenririx.model.FenriRix
 import com.galraro.data.realm.model.roAudiobookChapterReadHistory
-import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.User
 import com.galraro.presentation.player.view.PlayerSettingActivity
 import com.galraro.data.device.DeviceRepository

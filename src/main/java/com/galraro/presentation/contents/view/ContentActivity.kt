@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 
-import androidx.appcompat.widget.Toolbar
 
 import com.bumptech.glide.c_2
 import com.galraro.R

@@ -12,7 +12,6 @@ import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
 import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.service.appstatus.ApplicationVisibilityReciever

@@ -32,7 +32,6 @@ import com.galraro.data.page.model.CarouselType
 import com.galraro.data.page.model.Page
 import com.galraro.data.station.model.Station
 import com.galraro.data.translation.TranslationStore
-import com.galraro.data.user.UserRepository
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper

@@ -4,7 +4,6 @@ import account.DeleteAccountPresenter
 import adex.config.AppConfig
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.appcompat.widget.Toolbar
 import androidx.core.view.updatePadding
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle

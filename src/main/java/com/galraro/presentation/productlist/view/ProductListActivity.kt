@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import adex.config.AppConfig

@@ -17,7 +17,6 @@ import com.bumptech.glide.c_2
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepository
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.onClick

@@ -35,7 +35,6 @@ import android.os.Bundle
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.c_2
@@ -57,7 +56,6 @@ import com.galraro.data.search.model.SongSearchResult
 import com.galraro.data.search.model.StationSearchResult
 import com.galraro.data.search.model.VideoSearchResult
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 import com.galraro.service.music.MusicPlayerServiceImpl

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.appcompat.widget.Toolbar
 import app.ads.LifecycleActivity
 import app.binding.ActivityRoutingWebViewBinding
 import app.notification2.addPairExtra

@@ -29,7 +29,6 @@ import com.galraro.data.product.model.Product
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.track.model.Track
 import com.galraro.data.track.model.request.TrackRequestType
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.artist.view.HPArtistActivity
