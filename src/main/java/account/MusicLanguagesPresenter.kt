@@ -4,7 +4,6 @@ import app.home2.IntentMapperAction
 import android.os.Bundle
 import app.base.Presenter
 import com.bumptech.glide.c_2
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.myprofile.view.MusicLanguagesActivity
 import io.reactivex.rxjava3.disposables.Disposable
 import extensions.subscribeNthItems
@@ -24,7 +23,7 @@ class MusicLanguagesPresenter(val musicLanguagesFacade: UserRepositoryHolder5) :
     override fun onDestroy() {}
 
     override fun onCreate(bundle: Bundle?) {
-        (musicLanguagesFacade.userRepository as UserRepository).getContentLanguages()
+        musicLanguagesFacade.userRepository.getContentLanguages()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeNthItems(MusicLanguagesHandler(this, 2),
                 IntentMapperAction(20))

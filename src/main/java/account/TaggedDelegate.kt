@@ -12,7 +12,6 @@ import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import androidx.credentials.exceptions.GetCredentialException
 import app.settings2.PlayerSettings
-import com.galraro.data.audiobook.AudiobookRepository
 import com.galraro.data.realm.model.roTrackQueue
 import com.galraro.data.setting.model.ApplicationSettings
 import com.galraro.data.util.ZipStatus
@@ -125,7 +124,7 @@ class TaggedDelegate :
 
             26 -> {
                 val chapterIds = item as RealmList<*>
-                (this.target as AudiobookDataRepository).audiobookRepository as AudiobookRepository
+                (this.target as AudiobookDataRepository).audiobookRepository
                 // The stored audiobook of these chapters, through the first chapter's audiobook id.
                 return Extensions.singleOf { realm -> realm.where(com.galraro.data.realm.model.roAudiobookChapter::class.java).equalTo("audiobookChapterId", chapterIds.first() as Int).findFirst()?.let { lookup.RealmIdQuery(it.audiobookId, 7)(realm) } }
             }

@@ -7,7 +7,6 @@ import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import com.galraro.data.page.model.Content
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepository
 import retrofit2.HttpException
 
 /**
@@ -157,7 +156,7 @@ class ArtistPageCallback(
                     }
                     // needs at least three similar artists and DMCA disabled
                     val radioAvailable = artists.size >= 3 &&
-                            (facade.userRepository as UserRepository).getSettings()?.dmcaEnabled != true
+                            facade.userRepository.getSettings()?.dmcaEnabled != true
                     // A null settings object counts as DMCA not enabled. For example, two artists
                     // disable the radio, while three artists with no settings enable it.
                     if (radioAvailable) {

@@ -2,7 +2,6 @@ package app.artist
 
 import android.os.Bundle
 import com.galraro.data.artist.model.Artist
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.artist.view.ArtistSelectionActivity
 import app.mapping.ArtistSyncDependencies
 import app.callbacks.ArtistAdapter
@@ -100,7 +99,7 @@ class ArtistSelectionPresenter
 	fun loadUserArtists(page : Int, pageSize : Int) : ScheduledStream<*>
 	{
 		// With no current user, a null userId is passed through to the repository.
-		val currentUser = (facade.userRepository as UserRepository).currentUser
+		val currentUser = facade.userRepository.currentUser
 
 		val userId =
 			if(currentUser == null)

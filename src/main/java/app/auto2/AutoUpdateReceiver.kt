@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 
 import app.dispatch2.DispatchRunnable
-import com.galraro.data.user.UserRepository
 
 /**
  * kind 0 only refreshes the screen being shown; any other value also notifies a root change and,
@@ -19,7 +18,7 @@ class AutoUpdateReceiver(private val controller: AndroidAutoManager, private val
             0 -> controller.refreshCurrentScreen()
             else -> {
                 controller.notifyRootChanged()
-                val user = (controller.androidAutoFacade.userRepository as UserRepository).currentUser
+                val user = controller.androidAutoFacade.userRepository.currentUser
                 // With no signed-in user, a message is shown shortly after the root is refreshed
                 if (user == null) {
                     val string = context.getString(2131951728);

@@ -38,7 +38,6 @@ import com.galraro.data.download.model.SortOption
 import com.galraro.data.productlist.model.ProductListType
 import com.galraro.data.setting.model.AudioQuality
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.Gender
 import com.galraro.presentation.artist.view.HPArtistActivity
 import com.galraro.presentation.bottomnavigation.view.TunedBottomNavigationView
@@ -233,7 +232,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                 if (presenter.updateRequest == null) {
                     val settingsUseCase = presenter.settingsUseCase
                     if (mobileSettings != AudioQuality.NORMAL) {
-                        val user = (settingsUseCase.userRepository as UserRepository).currentUser
+                        val user = settingsUseCase.userRepository.currentUser
                         // A null user counts as unsubscribed. NORMAL quality skips this check, so
                         // it is always allowed.
                         if (user?.hasActiveSub != true && presenter.appConfig.hqAudioRequiresSubscription) {

@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import android.support.v4.media.session.PlaybackStateCompat
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -8,7 +9,6 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.TransitionDrawable
 import android.net.Uri
 import android.os.Bundle
-import android.widget.ImageView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.galraro.data.alarm.model.Alarm
@@ -24,7 +24,6 @@ import com.galraro.data.profile.model.Profile
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepository
 import com.galraro.data.user.UserSessionManager
 import com.galraro.data.user.model.User
 import com.galraro.presentation.alarm.view.AlarmActivity
@@ -226,9 +225,9 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 // This is the same late-result guard as in branch 15. Only a bitmap for the view's
                 // currentImageUrl hides the two icons and replaces the image.
                 if (url == view.currentImageUrl) {
-                    val radioFabIcon = view.binding.radioFabIcon as ImageView
+                    val radioFabIcon = view.binding.radioFabIcon
                     ViewUtils.hideView(radioFabIcon, null)
-                    val radioFabPlusIcon = view.binding.radioFabPlusIcon as ImageView
+                    val radioFabPlusIcon = view.binding.radioFabPlusIcon
                     ViewUtils.hideView(radioFabPlusIcon, null)
                     val radioFabImage = view.binding.radioFabImage as ShapeableImageView
                     radioFabImage.setImageBitmap(bitmap)
@@ -241,7 +240,7 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 // The owner flag is true only when the playlist's creatorId equals the given
                 // user's id. With no current user, a null content tier is passed on.
                 playlist.setOwner(playlist.creatorId == (firstArg as User).userId)
-                val currentUser = ((secondArg as ProductPairer).userRepository as UserRepository).currentUser
+                val currentUser = (secondArg as ProductPairer).userRepository.currentUser
                 playlist.initIsTierLocked(currentUser?.contentTier)
                 Unit
             }
@@ -250,7 +249,7 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 // This is the same rule as in branch 18, with the user repository taken from a
                 // ProductCollector instead of a ProductPairer.
                 playlist.setOwner(playlist.creatorId == (firstArg as User).userId)
-                val currentUser = ((secondArg as ProductCollector).userRepository as UserRepository).currentUser
+                val currentUser = (secondArg as ProductCollector).userRepository.currentUser
                 playlist.initIsTierLocked(currentUser?.contentTier)
                 Unit
             }
@@ -307,8 +306,8 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 val manager = secondArg as AndroidAutoManager
                 val session = manager.mediaSessionCompat
                 val builder = ViewUtils.newPlaybackStateBuilder(manager.mediaSessionCompat, true)
-                builder.setState(7, 0L, 1.0F)
-                builder.setErrorMessage(3, firstArg as String)
+                builder.setState(PlaybackStateCompat.STATE_ERROR, 0L, 1.0F)
+                builder.setErrorMessage(PlaybackStateCompat.ERROR_CODE_AUTHENTICATION_EXPIRED, firstArg as String)
                 // The state is built from the session's current builder and published with
                 // firstArg as its error message.
                 session.setPlaybackState(builder.build())

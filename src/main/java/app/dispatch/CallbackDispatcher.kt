@@ -336,7 +336,7 @@ class CallbackDispatcher(
             val currentContent = ad.mediaContent
             val ratio = if (currentContent != null) {
                 try {
-                    (currentContent as MediaContent).aspectRatio
+                    currentContent.aspectRatio
                 } catch (e: RemoteException) {
                     Log.e("Ads", "", e)
                     0f
@@ -350,7 +350,7 @@ class CallbackDispatcher(
                 val contentView = activity.binding.mediaView
                 contentView.setMediaContent(ad.mediaContent!!)
 
-                val videoControls = (ad.mediaContent!! as MediaContent).videoController
+                val videoControls = ad.mediaContent!!.videoController
                 videoControls.videoLifecycleCallbacks = VideoAdListener(activity, currentAd)
 
                 // Resizing happens only when all three slot values are set. Wider content keeps
@@ -360,7 +360,7 @@ class CallbackDispatcher(
                 if (activity.adWidth != 0 && activity.adHeight != 0 && activity.adRatio != 0f) {
                     var aspectRatio = 0f
                     try {
-                        aspectRatio = (ad.mediaContent!! as MediaContent).aspectRatio
+                        aspectRatio = ad.mediaContent!!.aspectRatio
                     } catch (e: RemoteException) {
                         Log.e("Ads", "", e)
                     }

@@ -29,7 +29,6 @@ import com.galraro.data.product.model.Product
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.track.model.Track
 import com.galraro.data.track.model.request.TrackRequestType
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.artist.view.HPArtistActivity
@@ -421,7 +420,7 @@ class HomePresenter2(
             MultiTaskHandler(repo, page, 19),
             0
         )
-        val user = (preferences as UserRepository).currentUser
+        val user = preferences.currentUser
         return filterByContentTier(source, user?.contentTier)
             .applySchedulers()
     }
@@ -534,7 +533,7 @@ class HomePresenter2(
 
     fun isSubProfileUser(): Boolean {
         val preferences = mRepo.userRepository
-        val user = (preferences as UserRepository).currentUser
+        val user = preferences.currentUser
         // False when there is no current user.
         return user?.isSubProfile ?: false
     }

@@ -47,7 +47,6 @@ import com.galraro.data.product.model.Product
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
 import com.galraro.data.track.model.request.TrackRequestType
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.artist.view.HPArtistActivity
@@ -198,7 +197,7 @@ class HomePresenter3 (
             val offset = playlistsOffset
             val page = (myMusicFacade.playlistRepository as PlaylistRepositoryImpl)
                     .getTracksByType(offset, 10, TrackRequestType.ALL)
-            val user = (myMusicFacade.userRepository as UserRepository).currentUser
+            val user = myMusicFacade.userRepository.currentUser
             // The user can be null. The content-tier filter then gets a null tier.
             playlistsPageSource = page.filterByContentTier(user?.contentTier).applySchedulers()
             playlistsPageDisposable = subscribePlaylistsPage()

@@ -6,7 +6,6 @@ import app.notification2.hide
 import app.notification2.isDisplayed
 import app.notification2.launchActivity
 import app.notification2.show
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.main.view.RecentActivity
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
@@ -97,10 +96,10 @@ class HomeActionCoroutine(private val view: LibraryView,
                 val hasSyncRight = facade.authenticationTokenRepository.getToken()?.hasCatalogueSyncRight == true
                 if (hasSyncRight) {
                     if (view.presenter.config.isEvriNoEnabled) {
-                        val user = (facade.userRepository as UserRepository).currentUser
+                        val user = facade.userRepository.currentUser
                         // A null current user is treated as having no active subscription.
                         if (user?.hasActiveSub != true) {
-                            val currentUser = (facade.userRepository as UserRepository).currentUser
+                            val currentUser = facade.userRepository.currentUser
                             val hasActiveSubscription = currentUser?.hasActiveSub ?: false
                             val rewardRemaining = if (hasActiveSubscription) {
                                 // User has active subscription, clear the reward

@@ -5,7 +5,6 @@ import android.app.job.JobParameters
 import android.support.v4.media.MediaMetadataCompat
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ServiceConnectionHandler
 import carousel.CarouselView
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -61,21 +60,21 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
     private fun runTask9() {
         val carouselView = target as CarouselView
 
-        val first = ((carouselView.binding.pagesList as RecyclerView).layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val first = (carouselView.binding.pagesList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
-        val adapter = (carouselView.binding.pagesList as RecyclerView).adapter
+        val adapter = carouselView.binding.pagesList.adapter
         // With no adapter, last is 0, and the wrap branch is taken only when first is -1.
         val last = if (adapter != null) adapter.itemCount else 0
 
         // Wrap around to the first item once the end is reached
         if (first == last - 1) {
-            (carouselView.binding.pagesList as RecyclerView).smoothScrollToPosition(0)
+            carouselView.binding.pagesList.smoothScrollToPosition(0)
         } else {
             val payloadWrapper = payload as kotlin.jvm.internal.Ref.IntRef
             // Otherwise scrolls horizontally by one page width plus the offset held in the
             // payload.
             val target = carouselView.pageWidth + payloadWrapper.element
-            (carouselView.binding.pagesList as RecyclerView).smoothScrollBy(target, 0)
+            carouselView.binding.pagesList.smoothScrollBy(target, 0)
         }
         return
     }
@@ -118,7 +117,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
             if (!productAdapter.explicitVisible) {
                 // Duration 0 is Toast.LENGTH_SHORT. currentSongId is cleared only for explicit
                 // items while explicitVisible is false.
-                Toast.makeText(playerContentView.context, 2131952147, 0).show()
+                Toast.makeText(playerContentView.context, 2131952147, Toast.LENGTH_SHORT).show()
                 playerContentView.currentSongId = null
             }
         }

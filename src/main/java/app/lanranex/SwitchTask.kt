@@ -553,7 +553,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             // Without an activity, the context in first starts the intent, and the intent's whole
             // flag word is replaced.
             if (activity == null) {
-                intent.flags = 268435456
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context = first as Context?
             }
             Utils.setPackageNameFromResolveInfoList(context, intent)

@@ -9,7 +9,6 @@ import com.galraro.data.reward.model.RewardMessage
 import com.galraro.data.search.model.SearchResults
 import com.galraro.data.tag.TagRepository
 import com.galraro.data.user.model.User
-import adex.config.AppConfig
 import extensions.applyCountry
 import io.reactivex.rxjava3.functions.Function
 import javax.inject.Provider as InstanceProvider
@@ -47,7 +46,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // gets an immediate result.
                 if (!user.hasActiveSub) {
                     val checker = target as SubscriptionChecker
-                    val source = checker.offerRepository.fetch((checker.config as AppConfig).id, true)
+                    val source = checker.offerRepository.fetch(checker.config.id, true)
                     val mapper = PresenterFunction(checker, 10)
                     result = ChainedResult(source, mapper, 0)
                 } else {

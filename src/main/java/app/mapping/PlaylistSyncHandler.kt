@@ -1,6 +1,5 @@
 package app.mapping
 
-import com.galraro.data.user.UserRepository
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
@@ -19,7 +18,7 @@ class PlaylistSyncHandler(val owner: PodcastEpisodeLoader) : Function<Any, Any>,
 
     override fun accept(it: Any) {
         if (owner.config.trackingEnabled)
-            (owner.userRepository as UserRepository).trackSaveAsFavouriteDone()
+            owner.userRepository.trackSaveAsFavouriteDone()
     }
 
 }

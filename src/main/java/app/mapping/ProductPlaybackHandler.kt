@@ -2,7 +2,6 @@ package app.mapping
 
 import app.product.ProductRepository
 import com.galraro.data.realm.model.roProduct
-import com.galraro.data.user.UserRepository
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
@@ -17,7 +16,7 @@ class ProductPlaybackHandler(val owner: DownloadManager) : Function<Any, Any>, C
     override fun accept(it: Any) {
         // Download tracking fires only when config enables it.
         if (owner.config.trackingEnabled)
-            (owner.userRepository as UserRepository).trackDownloadDone()
+            owner.userRepository.trackDownloadDone()
     }
 
 }

@@ -1,7 +1,6 @@
 package app.mapping
 
 import app.product.ProductRepository
-import com.galraro.data.user.UserRepository
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
@@ -15,7 +14,7 @@ class TrackIdsHandler(val owner: DownloadManager) : Function<Any, Any>, Consumer
     override fun accept(it: Any) {
         // Tracking fires only when config enables it.
         if (owner.config.trackingEnabled)
-            (owner.userRepository as UserRepository).trackSaveAsFavouriteDone()
+            owner.userRepository.trackSaveAsFavouriteDone()
     }
 
 }

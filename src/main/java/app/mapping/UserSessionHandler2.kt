@@ -1,7 +1,6 @@
 package app.mapping
 
 import com.galraro.data.authentication.model.AuthenticationToken
-import com.galraro.data.user.UserRepository
 import com.galraro.data.user.UserSessionManager
 import com.galraro.data.user.model.User
 
@@ -17,7 +16,7 @@ class UserSessionHandler2(
         when (kind) {
             0 -> {
                 owner.analytics.logFacebookRegister()
-                (owner.userRepository as UserRepository).preferences.remove("guest_user_id")
+                owner.userRepository.preferences.remove("guest_user_id")
             }
             1 -> {
                 owner.realmRepository.backupRealm(user.userId, false)

@@ -4,7 +4,6 @@ import auth.UpdateStatus
 import auth.VersionStatusType
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.User
 import com.galraro.data.version.VersionManager
 import com.galraro.data.version.model.VersionInfo
@@ -96,7 +95,7 @@ class VersionCheckHandler(
                 val parent = parent
                 (parent.realmRepository as ProductRepository). restoreRealmBackup(user.userId)
                 parent.analytics.updateUserProfile(user)
-                (parent.userRepository as UserRepository).setGuestUserId(user.userId)
+                parent.userRepository.setGuestUserId(user.userId)
             }
         }
     }

@@ -4,7 +4,6 @@ import app.notification2.ViewUtils
 import app.notification2.openLink
 import app.otp.presenter.AcceptTermsCallback
 import account.TaggedDelegate
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import kotlinx.coroutines.CoroutineScope
 import android.view.View
@@ -39,7 +38,7 @@ class TermsCoroutine(
                 // pendingLoad stays set after the first click, so repeated clicks never subscribe
                 // again.
                 if (presenter.pendingLoad == null) {
-                    val seed = (presenter.acceptTermsFacade.userRepository as UserRepository).getTermsList()
+                    val seed = presenter.acceptTermsFacade.userRepository.getTermsList()
                     val doOnSub = seed.doOnSubscribe(TaggedDelegate(presenter, 5))
                     val scheduled = ViewUtils.applySchedulers(doOnSub)
                     // Stored before subscribing, so a call made during subscription already sees

@@ -16,7 +16,6 @@ import app.premium.PremiumDialog
 import app.service.DividerItemDecoration
 import app.tracklist.DragDropTrackAdapter
 import app.productpicker.ActionIntentHandler as IntentConfigurator
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 
@@ -98,7 +97,7 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
 
         // With no user settings loaded, lyrics and chord charts both default to shown.
         var showLyrics: Boolean
-        val settings = (presenter.facade.userRepository as UserRepository).settings
+        val settings = presenter.facade.userRepository.settings
         if (settings != null) {
             showLyrics = settings.allowLyrics
         } else {
@@ -106,7 +105,7 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
         }
 
         var showChords: Boolean
-        val settings2 = (presenter.facade.userRepository as UserRepository).settings
+        val settings2 = presenter.facade.userRepository.settings
         if (settings2 != null) {
             showChords = settings2.allowChordCharts
         } else {

@@ -33,7 +33,6 @@ import app.tuned.handlers.InsetsHelper
 import com.bumptech.glide.c_2
 import com.galraro.R
 import com.galraro.application.TunedApplication
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.player.view.PlayerView
 import com.galraro.presentation.track.DragDropTrackAdapter
@@ -143,9 +142,9 @@ class PlayerQueueSheet(
         binding.recyclerView.setAdapter(
             DragDropTrackAdapter(
                 config,
-                ((presenter.repository as SettingsRepositories).userRepository as UserRepository)
+                (presenter.repository as SettingsRepositories).userRepository
                     .getSettings()?.allowLyrics ?: true,
-                ((presenter.repository as SettingsRepositories).userRepository as UserRepository)
+                (presenter.repository as SettingsRepositories).userRepository
                     .getSettings()?.allowChordCharts ?: true,
                 PlayerDialogCallback(this, 2),
                 null,

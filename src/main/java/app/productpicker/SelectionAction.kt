@@ -41,7 +41,6 @@ import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.tag.model.TypedTag
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
 import com.galraro.presentation.podcast.view.PodcastActivity
@@ -429,7 +428,7 @@ class SelectionAction(
                     val settings = repository.settingRepository
                     if (config.isEvriNoEnabled) {
                         val users = repository.userRepository
-                        val user = (users as UserRepository).currentUser
+                        val user = users.currentUser
                         // Only a user without an active subscription is limited by reward offline
                         // time. Zero or less remaining opens EvriNoActivity instead of
                         // downloading.

@@ -18,7 +18,6 @@ import app.productpicker.TickedOptionsBottomSheet
 import app.ui.DispatchRunnable
 import app.notification2.ViewUtils
 import analytics.ActionDispatcher
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.myprofile.view.DeleteAccountActivity
 import com.galraro.presentation.webview.view.PDFWebViewActivity
@@ -88,7 +87,7 @@ class SettingsActionCoroutine(
             9 -> { // Email support
                 val main = this.view.presenter
                 val router = main.router
-                val settings = (main.facade.userRepository as UserRepository).settings
+                val settings = main.facade.userRepository.settings
                 val supportEmail = settings?.supportEmail
                 val user = main.user
                 val id = user?.userId
@@ -140,7 +139,7 @@ class SettingsActionCoroutine(
             }
             10 -> { // Facebook
                 val main = this.view.presenter
-                val settings = (main.facade.userRepository as UserRepository).settings
+                val settings = main.facade.userRepository.settings
                 val url = settings?.facebookUrl
                 // A missing URL makes this click do nothing. The same holds for the other social
                 // links.
@@ -150,7 +149,7 @@ class SettingsActionCoroutine(
             }
             11 -> { // Twitter
                 val main = this.view.presenter
-                val settings = (main.facade.userRepository as UserRepository).settings
+                val settings = main.facade.userRepository.settings
                 val url = settings?.twitterUrl
                 if (url != null) {
                     val settingsView = main.router as SupportSettingsView
@@ -161,7 +160,7 @@ class SettingsActionCoroutine(
             }
             12 -> { // Instagram
                 val main = this.view.presenter
-                val settings = (main.facade.userRepository as UserRepository).settings
+                val settings = main.facade.userRepository.settings
                 val url = settings?.instagramUrl
                 if (url != null) {
                     ResourceUtils.openUrl(main.router, url)
@@ -169,7 +168,7 @@ class SettingsActionCoroutine(
             }
             13 -> { // YouTube
                 val main = this.view.presenter
-                val settings = (main.facade.userRepository as UserRepository).settings
+                val settings = main.facade.userRepository.settings
                 val url = settings?.youtubeUrl
                 if (url != null) {
                     ResourceUtils.openUrl(main.router, url)

@@ -1,9 +1,9 @@
 package passcode.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
-import com.galraro.data.fenririx.FenriRixRepository
 import com.galraro.presentation.passcode.view.SetPasscodeActivity
 import java.security.MessageDigest
 import kotlin.Pair
@@ -40,9 +40,9 @@ class PasscodeSubmitCoroutine(private val activity: SetPasscodeActivity, private
                     if (passcode == passcodePresenter.pendingPasscode) {
                         val repoHolder = passcodePresenter.fenriRixRepoHolder
                         // A stored hash means an existing passcode is being replaced
-                        val isPasscodeUpdate = (repoHolder.fenriRixRepository as FenriRixRepository).preferences
+                        val isPasscodeUpdate = repoHolder.fenriRixRepository.preferences
                             .contains("parental_control_passcode_hash")
-                        val repository = repoHolder.fenriRixRepository as FenriRixRepository
+                        val repository = repoHolder.fenriRixRepository
                         // Only the MD5 hash of the passcode is stored
                         val digest = MessageDigest.getInstance("MD5")
                         val bytes = passcode.toByteArray(Charsets.UTF_8)
@@ -51,7 +51,7 @@ class PasscodeSubmitCoroutine(private val activity: SetPasscodeActivity, private
                         val activity2 = passcodePresenter.view
                         val intent = Intent()
                         intent.addExtra(Pair("is_passcode_update", isPasscodeUpdate))
-                        activity2.setResult(-1, intent)
+                        activity2.setResult(Activity.RESULT_OK, intent)
                         activity2.finishAfterTransition()
                     } else {
                         val activity3 = passcodePresenter.view

@@ -6,7 +6,6 @@ import app.notification2.gone
 import app.notification2.visible
 import app.mapping.RepositoryHolder
 import app.ui.dialog.LoadingDialogHelper
-import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.User
 import profile.ProfilePresenter
 
@@ -59,7 +58,7 @@ class ViewCallback( val target: Any, val caseIndex: Int) : io.reactivex.rxjava3.
     override fun apply(user: User): Any {
         val repository = (target as RepositoryHolder).userRepository
         val userId = user.userId
-        return (repository as UserRepository).fetchUser(userId)
+        return repository.fetchUser(userId)
             .map(PairingMapper(user,6))
     }
 }

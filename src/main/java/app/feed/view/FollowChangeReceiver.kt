@@ -9,7 +9,6 @@ import app.notification2.hide
 import app.notification2.selectTab
 import app.notification2.subscribeBy
 import app.notification2.withDefaults
-import com.galraro.data.user.UserRepository
 
 class FollowChangeReceiver(val fragment: FeedTabsView) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -50,7 +49,7 @@ class FollowChangeReceiver(val fragment: FeedTabsView) : BroadcastReceiver() {
             userId?.let { (binding.recyclerViewSuggestedUsers.adapter as SuggestedUsersAdapter).removeFollowing(it) }
             val presenter = fragment.presenter
             if (presenter.showSuggestedUsers) {
-                val repository = presenter.facade.userRepository as UserRepository
+                val repository = presenter.facade.userRepository
                 // Sort order falls back to POPULARITY when settings or its sort type is null.
                 val source = repository.fetchByType(repository.settings?.suggestionsSortType ?: SortOrder.POPULARITY).withDefaults()
                 presenter.suggestedUsersSource = source

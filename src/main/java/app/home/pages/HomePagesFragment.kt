@@ -24,7 +24,6 @@ import app.pager.PagerScrollListener
 import app.ui.dispatch.DispatchRunnable
 import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.tv.main.view.TvHomeLayoutManager
 
 /**
@@ -121,7 +120,7 @@ class HomePagesFragment : LifecycleFragment() {
             3,
         )
 
-        val settings = (presenter.homeFacade.userRepository as UserRepository).getSettings()
+        val settings = presenter.homeFacade.userRepository.getSettings()
 
         // carouselInterval is in seconds, so 3 gives 3000 ms. Missing settings or a missing
         // interval give 0.

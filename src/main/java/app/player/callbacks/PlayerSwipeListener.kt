@@ -11,7 +11,6 @@ import app.mapping.SyncDependencies
 import com.galraro.data.product.model.TrackProduct
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.model.Settings
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 
 /** Handles item selection changes of the track pager in [ExpandedPlayerContentView]. */
@@ -24,7 +23,7 @@ class PlayerSwipeListener(
   private val mainHandler: Handler = Handler(Looper.getMainLooper())
 
   private val settings: Settings?
-    get() = ((playerView.presenter.dependencies as SyncDependencies).userRepository as UserRepository).settings
+    get() = (playerView.presenter.dependencies as SyncDependencies).userRepository.settings
 
   override fun onItemSelected(p: ViewHolder) {
     val currentItemHolder = p as ProductViewHolder

@@ -7,7 +7,6 @@ import app.notification2.ViewUtils
 import app.playlist.ui.PlaylistEventHandler
 import app.playlist.ui.PlaylistMenuAction
 import app.playlist.ui.PlaylistReorderHandler
-import app.product.ProductRepository
 import app.audiobook.ui.SyncServiceConnection as SyncStartCallback
 import app.tracklist.TrackAdapter
 import app.tracklist.TrackListAdapter
@@ -20,7 +19,6 @@ import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.User
 import com.galraro.presentation.common.LimitReachedException
 import com.galraro.service.sync.SyncServiceImpl
@@ -89,7 +87,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
             // A missing token counts as having no write right.
             val hasPlaylistWriteRight = playlistFacade.authenticationManager.loadStoredToken()?.hasPlaylistWriteRight ?: false
             // With no current user, the profile is treated as not a sub-profile.
-            val subProfile = (playlistFacade.userRepository as UserRepository).currentUser?.isSubProfile ?: false
+            val subProfile = playlistFacade.userRepository.currentUser?.isSubProfile ?: false
 
             with(view) {
 
@@ -137,8 +135,8 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
                 trackRow = if (isItemDraggable) {
                     TrackListAdapter(
                         config,
-                        (presenter.playlistFacade.userRepository as UserRepository).getSettings()?.allowLyrics ?: true,
-                        (presenter.playlistFacade.userRepository as UserRepository).getSettings()?.allowChordCharts ?: true,
+                        presenter.playlistFacade.userRepository.getSettings()?.allowLyrics ?: true,
+                        presenter.playlistFacade.userRepository.getSettings()?.allowChordCharts ?: true,
                         PlaylistEventHandler(this, 1),
                         PlaylistReorderHandler(this, 0),
                         PlaylistReorderHandler(this, 1),
@@ -154,8 +152,8 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
                     TrackAdapter(
                         context = this,
                         config = config,
-                        allowLyrics = (presenter.playlistFacade.userRepository as UserRepository).getSettings()?.allowLyrics ?: true,
-                        allowChordChart = (presenter.playlistFacade.userRepository as UserRepository).getSettings()?.allowChordCharts ?: true,
+                        allowLyrics = presenter.playlistFacade.userRepository.getSettings()?.allowLyrics ?: true,
+                        allowChordChart = presenter.playlistFacade.userRepository.getSettings()?.allowChordCharts ?: true,
                         playHandler = PlaylistReorderHandler(this, 3),
                         addHandler = PlaylistEventHandler(this, 3),
                         downloadHandler = PlaylistEventHandler(this, 4),
@@ -284,7 +282,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
             val allDownloaded = tracks.all { it.isDownloaded }
             updateDownloadState(allDownloaded)
 
-            ViewUtils.observe(ViewUtils.bindThread((playlistFacade.productRepository as ProductRepository)
+            ViewUtils.observe(ViewUtils.bindThread(playlistFacade.productRepository
                     .setProductDownloaded(ProductType.PLAYLIST.value, playlist!!.id, allDownloaded)))
         }
 
@@ -369,7 +367,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
                     // Set the downloaded state for the playlist after paging only
                     val id = playlist!!.id
                     val allDownloaded = tracks.all { it.isDownloaded }
-                    ViewUtils.observe(ViewUtils.bindThread((playlistFacade.productRepository as ProductRepository)
+                    ViewUtils.observe(ViewUtils.bindThread(playlistFacade.productRepository
                             .setProductDownloaded(ProductType.PLAYLIST.value, id, allDownloaded)))
 
                     // If we're continuing playback after

@@ -15,7 +15,6 @@ import app.notification2.subscribeIgnoringResult as observeResult
 import app.notification2.launchActivity as startScreen
 import app.notification2.subscribeWithCallbacks
 import com.galraro.R
-import com.galraro.data.search.SearchRepository
 import com.galraro.data.search.model.AlbumSearchResult
 import com.galraro.data.search.model.ArtistSearchResult
 import com.galraro.data.search.model.AudiobookAuthorSearchResult
@@ -341,7 +340,7 @@ class SearchActivityCallback(
                         // throws if searchRepository is another type.
                         if (it == SearchCategory.RECENT) {
                             with(activity.presenter) {
-                                (searchHistory.searchRepository as SearchRepository).clearRecentSearches()
+                                searchHistory.searchRepository.clearRecentSearches()
                                 view().showSearchSuggestions(emptyList(), recentSearches)
                             }
                         } else {

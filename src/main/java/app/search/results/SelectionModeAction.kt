@@ -7,7 +7,6 @@ import app.ops.IntentActionHandler
 import app.premium.PremiumDialog
 import app.productpicker.AddToPlaylistSheet
 import com.galraro.data.search.model.SongSearchResult
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.search.view.AdvancedSearchResultsActivity
 import kotlinx.coroutines.CoroutineScope
@@ -31,12 +30,12 @@ class SelectionModeAction(val activity: AdvancedSearchResultsActivity, val step:
                 val view3 = view.binding.btnDone
                 ViewUtils.show(view3, null)
                 val view4 = view.binding.tvSelectAll
-                view4.setVisibility(0)
+                view4.setVisibility(View.VISIBLE)
                 // The select-all label is reset each time selection mode starts, so a label left
                 // over from a previous session is not shown.
                 BitmapLoader.setTextRes(view4, 2131951689)
                 val fab = view.binding.fab
-                val user = (view.presenter.facade.userRepository as UserRepository).currentUser
+                val user = view.presenter.facade.userRepository.currentUser
                 // The fab is only offered to main profiles
                 var showFab = false
                 // A null user counts as a main profile, so the fab is shown while no user is
@@ -102,7 +101,7 @@ class SelectionModeAction(val activity: AdvancedSearchResultsActivity, val step:
                 // When the premium tier is not required, everyone passes. Otherwise a missing user
                 // counts as tier 0 and is restricted.
                 if (presenter.config.requiresPremiumTier) {
-                    val user = (presenter.facade.userRepository as UserRepository).currentUser
+                    val user = presenter.facade.userRepository.currentUser
                     if ((user?.contentTier ?: 0) >= 2) {
                         restricted = false
                     }

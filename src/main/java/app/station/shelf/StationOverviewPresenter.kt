@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
-import android.widget.FrameLayout
 import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
 import adex.config.AppConfig
@@ -205,7 +204,7 @@ class StationOverviewPresenter(
                 ?.hasCatalogueSyncRight ?: false
             // Without the catalogue-sync right the sync row is still shown, but dimmed.
             if (!hasCatalogueSync) {
-                (view.binding.syncRow.syncContainer as FrameLayout).alpha = 0.5f
+                view.binding.syncRow.syncContainer.alpha = 0.5f
             }
 
             station?.let {

@@ -13,7 +13,6 @@ import analytics.AnalyticsTracker
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.fenririx.model.FenriRix
 import com.galraro.data.realm.model.roAudiobookChapterReadHistory
-import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.User
 import com.galraro.presentation.player.view.PlayerSettingActivity
 import com.galraro.data.device.DeviceRepository
@@ -146,7 +145,7 @@ open class MultiTypeHandler : MenuBuilder.Callback, IBitmapDownloadRequestHandle
             21 -> {
                 val checker = target as ArtistHintChecker
                 if (checker.config.hintsEnabled) {
-                    (checker.userRepository as UserRepository).trackSaveAsFavouriteDone()
+                    checker.userRepository.trackSaveAsFavouriteDone()
                 }
             }
 
@@ -239,7 +238,7 @@ open class MultiTypeHandler : MenuBuilder.Callback, IBitmapDownloadRequestHandle
             }
 
             28 -> {
-                ((target as UserRepositoryHolder5).userRepository as UserRepository).refreshUser(true, false)
+                (target as UserRepositoryHolder5).userRepository.refreshUser(true, false)
             }
 
             else -> {

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
@@ -143,7 +142,7 @@ class AlarmActivity : LifecycleActivity() {
         // this activity.
         presenter.view = this
         presenter.router = this
-        val toolbar = binding.progressState.toolbar as Toolbar
+        val toolbar = binding.progressState.toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = getString(R.string.title_activity_alarms)

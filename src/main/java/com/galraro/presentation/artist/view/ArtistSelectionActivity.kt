@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.addCallback
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import app.artist.ArtistSelectionPresenter
 import com.galraro.R
@@ -45,7 +44,7 @@ class ArtistSelectionActivity : LifecycleActivity() {
         presenter.view = this
         presenter.router = this
 
-        setSupportActionBar(binding.toolbarLayout.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbarLayout.toolbar)
         supportActionBar?.title = getString(R.string.title_artists,
                 presenter.userInteractor.userRepository.currentUser?.displayName)
 

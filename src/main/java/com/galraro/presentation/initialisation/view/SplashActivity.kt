@@ -12,7 +12,6 @@ import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
 import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
-import com.galraro.data.user.UserRepository
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.service.appstatus.ApplicationVisibilityReciever
@@ -59,10 +58,10 @@ class SplashActivity : LifecycleActivity() {
      */
     fun handleDeepLink() {
         if (intent.data != null) {
-            if ((presenter.facade.userRepository as UserRepository).currentUser == null) {
+            if (presenter.facade.userRepository.currentUser == null) {
                 presenter.navigate(intent.data!!.toString())
             } else {
-                if ((presenter.facade.userRepository as UserRepository).currentUser != null && (presenter.facade.userRepository as UserRepository).currentUser!!.isSubProfile()) {
+                if (presenter.facade.userRepository.currentUser != null && presenter.facade.userRepository.currentUser!!.isSubProfile()) {
                     // Move to family profile landing activity
                     startActivity(
                         FenriRixLandingActivity::class,

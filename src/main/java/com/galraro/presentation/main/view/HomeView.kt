@@ -32,7 +32,6 @@ import com.galraro.data.page.model.CarouselType
 import com.galraro.data.page.model.Page
 import com.galraro.data.station.model.Station
 import com.galraro.data.translation.TranslationStore
-import com.galraro.data.user.UserRepository
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper
@@ -273,7 +272,7 @@ class HomeView @JvmOverloads constructor(
         handler = Handler(Looper.getMainLooper())
         autoAdvanceRunnable = TaskRunnable(29, this, horizontalPadding)
 
-        val settings = (presenter.homeFacade.userRepository as UserRepository).getSettings()
+        val settings = presenter.homeFacade.userRepository.getSettings()
         // The setting is in seconds. 8 gives 8000 ms; a missing setting, 0 or a negative value
         // falls back to 5000 ms.
         val interval = (settings?.carouselInterval ?: 0) * 1000L
@@ -535,7 +534,7 @@ class HomeView @JvmOverloads constructor(
                 presenter.isFreemium() ||
                     (
                         config.upgradeForUsers &&
-                            ((presenter.homeFacade.userRepository as UserRepository).currentUser?.isGuestUser != false)
+                            (presenter.homeFacade.userRepository.currentUser?.isGuestUser != false)
                         )
                 )
             binding.llNotificationContainer.setVisibility(showUpgradeCallout)
@@ -615,7 +614,7 @@ class HomeView @JvmOverloads constructor(
                     presenter.isFreemium() ||
                         (
                             config.upgradeForUsers &&
-                                ((presenter.homeFacade.userRepository as UserRepository).currentUser?.isGuestUser != false)
+                                (presenter.homeFacade.userRepository.currentUser?.isGuestUser != false)
                             )
                     )
                 llNotificationContainer.setVisibility(showUpgradeCallout)

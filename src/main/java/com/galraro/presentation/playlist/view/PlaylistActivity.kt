@@ -416,7 +416,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         binding.tvTitle.text = unescapeHtml(playlist.name)
         // Color value 0 is fully transparent, so the toolbar title stays hidden until the offset
         // listener shows it.
-        binding.toolbar.setTitleTextColor(0)
+        binding.toolbar.setTitleTextColor(Color.TRANSPARENT)
         if (playlist.isVideo) binding.tvActivityType.setText(R.string.global_video)
         updateTrackCountText(playlist.playlistTrackCount, playlist.duration, playlist.isVideo)
 
@@ -515,7 +515,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     ) {
         if (isSearchOnTop()) {
             // With no start position, a null id is logged.
-            val tunedId = if (startPosition == null) null else (tracks.getOrNull(startPosition) as Track?)?.id
+            val tunedId = if (startPosition == null) null else tracks.getOrNull(startPosition)?.id
             analytics.logSearchResultPlay(tunedId)
         }
 

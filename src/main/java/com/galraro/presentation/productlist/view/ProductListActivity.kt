@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import adex.config.AppConfig
@@ -246,7 +245,7 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
             language = defaultLocale
         }
 
-        setSupportActionBar(binding.toolbarBinding.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             title = activityName
@@ -256,7 +255,7 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
         ViewExtensions.applyRippleEffect(binding.btnPlay, ProductListLoadAction(this, null, 0))
 
         val playerLifecycle = PlayerLifecycle(this, true)
-        playerLifecycle.applyWindowInsets(binding.root, binding.toolbarBinding.toolbar as Toolbar,
+        playerLifecycle.applyWindowInsets(binding.root, binding.toolbarBinding.toolbar,
             actions = ProductListActions(this, 4))
 
         InsetsHelper.setOnApplyWindowInsetsListener(binding.recyclerViewProducts, ProductListListener(this, 1))

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.appcompat.widget.Toolbar
 import app.ads.LifecycleActivity
 import app.binding.ActivityRoutingWebViewBinding
 import app.notification2.addPairExtra
@@ -41,7 +40,7 @@ class RoutingWebViewActivity : LifecycleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setSupportActionBar(binding.appBar.toolbar as Toolbar)
+        setSupportActionBar(binding.appBar.toolbar)
         supportActionBar?.title = intent.getStringExtra("title_key")
 
         val url = intent.getStringExtra("url_key")
