@@ -4,7 +4,7 @@ package io.realm;
 
 import io.realm.internal.RealmObjectProxy;
 
-public abstract class RealmObject extends V_2 {
+public abstract class RealmObject implements RealmModel {
     public RealmObject() {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();

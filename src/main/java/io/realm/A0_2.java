@@ -146,7 +146,7 @@ public final class A0_2 extends roLabel
     public static roLabel c(Realm realm, z0_2 columnInfo, roLabel object, boolean update, HashMap cache, Set flags) {
         // An unfrozen proxy already in a realm with the same path is returned as is. One from an
         // instance whose b differs is rejected instead of copied.
-        if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+        if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
             if ((BaseRealm) proxy.b().realm != null) {
                 final BaseRealm otherRealm = (BaseRealm) proxy.b().realm;
@@ -246,7 +246,7 @@ public final class A0_2 extends roLabel
             cache.put(realmObject, new io.realm.internal.RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
         } else {
             int minDepth = cachedObject.a;
-            V_2 cached = cachedObject.b;
+            RealmObject cached = cachedObject.b;
             // The cache keeps the smallest depth at which an object was copied. Reaching it again
             // at the same or a greater depth reuses the copy. Reaching it at a smaller depth
             // refills that same copy and records the new depth.
@@ -269,7 +269,7 @@ public final class A0_2 extends roLabel
     public static long e(Realm realm, roLabel object, HashMap cache) {
         // An unfrozen proxy of a realm with the same path already has a row, so its key is
         // returned without writing anything.
-        if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+        if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
             if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((io.realm.internal.z_2) proxy.b().row).getObjectKey();
@@ -304,7 +304,7 @@ public final class A0_2 extends roLabel
 
     // inserts the label or overwrites the row with the same hash and returns its key
     public static long f(Realm realm, roLabel object, HashMap cache) {
-        if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+        if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
             if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((io.realm.internal.z_2) proxy.b().row).getObjectKey();
@@ -351,7 +351,7 @@ public final class A0_2 extends roLabel
             if (cache.containsKey(object)) {
                 continue;
             }
-            if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+            if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object)) {
                 io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
                 if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                     // A proxy already in this realm only gets its existing key cached; its row is
@@ -384,7 +384,7 @@ public final class A0_2 extends roLabel
     @Override
     public final String toString() {
         // The validity check comes first so the getters are never called on an invalid object.
-        if (!V_2.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("roLabel = proxy[");

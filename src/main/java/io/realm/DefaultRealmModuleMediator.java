@@ -1413,7 +1413,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(queue, new RealmObjectProxy.CacheData(0, queue1));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 // An entry holding 0 was already filled as deeply as this call needs, so it is
                 // returned without touching its fields again.
                 if (minDepth <= 0) {
@@ -1455,7 +1455,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(history, new RealmObjectProxy.CacheData(0, history1));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     history1 = (roTrackProductHistory) cachedObject;
                     return (RealmModel) superclass.cast(history1);
@@ -1487,7 +1487,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(stationSource, new RealmObjectProxy.CacheData(0, station));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     station = (roStation) cachedObject;
                     return (RealmModel) superclass.cast(station);
@@ -1560,7 +1560,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 skip1.realmSet$timestamp(skip.realmGet$timestamp());
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 // At depth 0 the cached copy is returned as it is, without rereading timestamp,
                 // which matches the early return used elsewhere.
                 if (minDepth <= 0) {
@@ -1587,7 +1587,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(info, new RealmObjectProxy.CacheData(0, info1));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     info1 = (roProductPlaybackInfo) cachedObject;
                     return (RealmModel) superclass.cast(info1);
@@ -1612,7 +1612,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(history, new RealmObjectProxy.CacheData(0, history1));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     history1 = (roProductHistory) cachedObject;
                     return (RealmModel) superclass.cast(history1);
@@ -1637,7 +1637,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(product, new RealmObjectProxy.CacheData(0, product1));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     product1 = (roProduct) cachedObject;
                     return (RealmModel) superclass.cast(product1);
@@ -1672,7 +1672,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(podcast, new RealmObjectProxy.CacheData(0, podcast1));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     podcast1 = (roPodcast) cachedObject;
                     return (RealmModel) superclass.cast(podcast1);
@@ -1727,7 +1727,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(playlist, new RealmObjectProxy.CacheData(0, playlist1));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     playlist1 = (roPlaylist) cachedObject;
                     return (RealmModel) superclass.cast(playlist1);
@@ -1793,7 +1793,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(state, new RealmObjectProxy.CacheData(0, state1));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     state1 = (roPlaybackState) cachedObject;
                     return (RealmModel) superclass.cast(state1);
@@ -1828,7 +1828,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 play1.realmSet$timestamp(play.realmGet$timestamp());
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     play1 = (roPlay) cachedObject;
                 } else {
@@ -1856,7 +1856,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(history, new RealmObjectProxy.CacheData(0, history1));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     history1 = (roEpisodePlayedHistory) cachedObject;
                     return (RealmModel) superclass.cast(history1);
@@ -1883,7 +1883,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(history, new RealmObjectProxy.CacheData(0, history1));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     history1 = (roAudiobookReadHistory) cachedObject;
                     return (RealmModel) superclass.cast(history1);
@@ -1908,7 +1908,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(history, new RealmObjectProxy.CacheData(0, history1));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     history1 = (roAudiobookChapterReadHistory) cachedObject;
                     return (RealmModel) superclass.cast(history1);
@@ -1934,7 +1934,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(chapter, new RealmObjectProxy.CacheData(0, chapter1));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     chapter1 = (roAudiobookChapter) cachedObject;
                     return (RealmModel) superclass.cast(chapter1);
@@ -1979,7 +1979,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(audiobook, new RealmObjectProxy.CacheData(0, audiobook1));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     audiobook1 = (roAudiobook) cachedObject;
                     return (RealmModel) superclass.cast(audiobook1);
@@ -2023,7 +2023,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(artist, new RealmObjectProxy.CacheData(0, artist1));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     artist1 = (roArtist) cachedObject;
                     return (RealmModel) superclass.cast(artist1);
@@ -2056,7 +2056,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                 map.put(album, new RealmObjectProxy.CacheData(0, album1));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 if (minDepth <= 0) {
                     album1 = (roAlbum) cachedObject;
                     return (RealmModel) superclass.cast(album1);
@@ -2117,7 +2117,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
             map.put(alarm, new RealmObjectProxy.CacheData(0, alarm1));
         } else {
             int minDepth = cacheData.a;
-            V_2 cachedObject = cacheData.b;
+            RealmObject cachedObject = cacheData.b;
             // A cached copy at depth 0 is returned as it is. Above 0 it is refilled below and its
             // entry set to 0.
             if (minDepth <= 0) {

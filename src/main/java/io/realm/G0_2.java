@@ -279,7 +279,7 @@ public final  class G0_2 extends roPlaybackState
     // region Realm Data Class Utilities
 
     public static roPlaybackState c(Realm realm, F0_2 columnInfo, roPlaybackState object, HashMap cache, Set flags) {
-        if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+        if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
             if (proxy.b().realm != null) {
                 BaseRealm otherRealm = (BaseRealm) proxy.b().realm;
@@ -326,7 +326,7 @@ public final  class G0_2 extends roPlaybackState
     }
 
     public static long d(Realm realm, roPlaybackState object, HashMap cache) {
-        if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+        if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
             if (proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((io.realm.internal.z_2) proxy.b().row).getObjectKey();
@@ -389,7 +389,7 @@ public final  class G0_2 extends roPlaybackState
             if (cache.containsKey(object)) {
                 continue;
             }
-            if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+            if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object)) {
                 io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
                 if (proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                     cache.put(object, ((io.realm.internal.z_2) proxy.b().row).getObjectKey());
@@ -445,7 +445,7 @@ public final  class G0_2 extends roPlaybackState
 
     @Override
     public String toString() {
-        if (!V_2.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("roPlaybackState = proxy[");

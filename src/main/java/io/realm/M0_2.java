@@ -134,7 +134,7 @@ public final class M0_2 extends roPluginMetadata
         // An unfrozen managed object whose realm has the same c.c string as the target is returned
         // unchanged, with no copy. A realm whose b field differs from the target's is rejected
         // before that check.
-        if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if ((BaseRealm) proxy.b().realm != null) {
                 final BaseRealm otherRealm = (BaseRealm) proxy.b().realm;
@@ -195,7 +195,7 @@ public final class M0_2 extends roPluginMetadata
                 cache.put(realmObject, new RealmObjectProxy.CacheData(currentDepth, unmanagedObject));
             } else {
                 int minDepth = cachedObject.a;
-                V_2 cachedCopy = cachedObject.b;
+                RealmObject cachedCopy = cachedObject.b;
                 // Reuse the cached copy when it was made at the same or a shallower depth
                 if (currentDepth >= minDepth) {
                     return (roPluginMetadata) cachedCopy;
@@ -217,7 +217,7 @@ public final class M0_2 extends roPluginMetadata
      * an explicit null.
      */
     public static long e(Realm realm, roPluginMetadata object, HashMap cache) {
-        if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((Row) proxy.b().row).getObjectKey();
@@ -241,7 +241,7 @@ public final class M0_2 extends roPluginMetadata
     }
 
     public static long f(Realm realm, roPluginMetadata object, HashMap cache) {
-        if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((Row) proxy.b().row).getObjectKey();
@@ -278,7 +278,7 @@ public final class M0_2 extends roPluginMetadata
             if (cache.containsKey(object)) {
                 continue;
             }
-            if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
+            if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
                 RealmObjectProxy proxy = (RealmObjectProxy) object;
                 // Objects already stored in this realm are recorded with their existing key and
                 // get no new row.
@@ -307,7 +307,7 @@ public final class M0_2 extends roPluginMetadata
     @Override
     public final String toString() {
         // An invalid object gets fixed text, and none of its fields are read.
-        if (!V_2.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("roPluginMetadata = proxy[");

@@ -177,7 +177,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
      * b is refused. The cache makes an object that is reached twice map to one managed copy.
      */
     public static com.galraro.data.realm.model.roPodcastHostInfo copyOrUpdate(Realm realm, N0_2 columnInfo, com.galraro.data.realm.model.roPodcastHostInfo object, boolean update, HashMap cache, Set flags) {
-        if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             final RealmObjectProxy objectProxy = (RealmObjectProxy) object;
             final BaseRealm otherRealm = (BaseRealm) objectProxy.b().realm;
             if (otherRealm != null) {
@@ -272,7 +272,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
      * current contents.
      */
     public static long insert(Realm realm, com.galraro.data.realm.model.roPodcastHostInfo object, HashMap cache) {
-        if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
             if (realmObjectProxy.b().realm != null && ((BaseRealm) realmObjectProxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((Row) realmObjectProxy.b().row).getObjectKey();
@@ -310,7 +310,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
      * every column ends up mirroring the source object.
      */
     public static long insertOrUpdate(Realm realm, com.galraro.data.realm.model.roPodcastHostInfo object, HashMap cache) {
-        if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
             if (realmObjectProxy.b().realm != null && ((BaseRealm) realmObjectProxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((Row) realmObjectProxy.b().row).getObjectKey();
@@ -360,7 +360,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
         while (objects.hasNext()) {
             com.galraro.data.realm.model.roPodcastHostInfo object = (com.galraro.data.realm.model.roPodcastHostInfo) objects.next();
             if (!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
+                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
                     RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
                     if (realmObjectProxy.b().realm != null && ((BaseRealm) realmObjectProxy.b().realm).c.c.equals(realm.c.c)) {
                         cache.put(object, ((Row) realmObjectProxy.b().row).getObjectKey());
@@ -446,7 +446,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
     @Override
     @SuppressWarnings("ArrayToString")
     public final java.lang.String toString() {
-        if (!V_2.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("roPodcastHostInfo = proxy[");

@@ -351,7 +351,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
         Iterator<roPodcastHostInfo> it = value.iterator();
         while (it.hasNext()) {
           roPodcastHostInfo item = it.next();
-          if (item == null || V_2.isManaged(item)) {
+          if (item == null || RealmObject.isManaged(item)) {
             managedCopy.add(item);
           } else {
             managedCopy.add((roPodcastHostInfo) realm.J(item));
@@ -415,7 +415,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
         Iterator<roEpisode> it = value.iterator();
         while (it.hasNext()) {
           roEpisode item = it.next();
-          if (item == null || V_2.isManaged(item)) {
+          if (item == null || RealmObject.isManaged(item)) {
             managedCopy.add(item);
           } else {
             managedCopy.add((roEpisode) realm.J(item));
@@ -452,7 +452,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
   public static roPodcast c(Realm realm, P0_2 columnInfo, roPodcast object, boolean update, HashMap cache, Set flags) {
     // Frozen objects skip this shortcut and are copied like unmanaged ones.
     if (object instanceof io.realm.internal.x_2
-        && !V_2.isFrozen(object)) {
+        && !RealmObject.isFrozen(object)) {
       final io.realm.internal.x_2 proxyObject = (io.realm.internal.x_2) object;
       if ((BaseRealm) proxyObject.b().realm != null) {
         final BaseRealm otherRealm = (BaseRealm) proxyObject.b().realm;
@@ -626,7 +626,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
    */
   public static long d(Realm realm, roPodcast object, HashMap cache) {
     if (object instanceof io.realm.internal.x_2
-        && !V_2.isFrozen(object)) {
+        && !RealmObject.isFrozen(object)) {
       io.realm.internal.x_2 realmObjectProxy = (io.realm.internal.x_2) object;
       ProxyState proxyState = realmObjectProxy.b();
       if ((BaseRealm) proxyState.realm != null && ((BaseRealm) proxyState.realm).c.c.equals(realm.c.c)) {
@@ -756,7 +756,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
         continue;
       }
       if (object instanceof io.realm.internal.x_2
-          && !V_2.isFrozen(object)) {
+          && !RealmObject.isFrozen(object)) {
         io.realm.internal.x_2 realmObjectProxy = (io.realm.internal.x_2) object;
         ProxyState proxyState = realmObjectProxy.b();
         // A managed object of this realm only records its row key and is not rewritten.
@@ -864,7 +864,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
   @SuppressWarnings("ArrayToString")
   public final String toString() {
     // An invalid object is never read, so no getter runs on it.
-    if (!V_2.isValid(this)) {
+    if (!RealmObject.isValid(this)) {
       return "Invalid object";
     }
     StringBuilder stringBuilder = new StringBuilder("roPodcast = proxy[");

@@ -136,7 +136,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             if (((List) proxyState.excludeFields).contains("name")) {
                 return;
             }
-            // During construction, null items and items for which V_2.isManaged holds are kept as
+            // During construction, null items and items for which RealmObject.isManaged holds are kept as
             // they are. Every other item is replaced by what realm.J returns for it. The result
             // goes into a fresh list, so the caller's list and its items are never modified here.
             if (value != null && !value.m()) {
@@ -144,7 +144,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 RealmList original = value;
                 value = new RealmList();
                 for (roLocalisedString item : (Iterable<roLocalisedString>) original) {
-                    if (item == null || V_2.isManaged(item)) {
+                    if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
                         value.add((roLocalisedString) realm.J(item));
@@ -215,7 +215,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 RealmList original = value;
                 value = new RealmList();
                 for (roLocalisedString item : (Iterable<roLocalisedString>) original) {
-                    if (item == null || V_2.isManaged(item)) {
+                    if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
                         value.add((roLocalisedString) realm.J(item));
@@ -281,7 +281,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 RealmList original = value;
                 value = new RealmList();
                 for (roLocalisedString item : (Iterable<roLocalisedString>) original) {
-                    if (item == null || V_2.isManaged(item)) {
+                    if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
                         value.add((roLocalisedString) realm.J(item));
@@ -347,7 +347,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 RealmList original = value;
                 value = new RealmList();
                 for (roLocalisedString item : (Iterable<roLocalisedString>) original) {
-                    if (item == null || V_2.isManaged(item)) {
+                    if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
                         value.add((roLocalisedString) realm.J(item));
@@ -413,7 +413,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 RealmList original = value;
                 value = new RealmList();
                 for (roLocalisedString item : (Iterable<roLocalisedString>) original) {
-                    if (item == null || V_2.isManaged(item)) {
+                    if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
                         value.add((roLocalisedString) realm.J(item));
@@ -640,9 +640,9 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
 
     @Override
     public final String toString() {
-        // Nothing is read from the row unless V_2.isValid passes. Otherwise the fixed text is
+        // Nothing is read from the row unless RealmObject.isValid passes. Otherwise the fixed text is
         // returned.
-        if (!V_2.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("roStation = proxy[");
@@ -699,7 +699,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
         // A non-frozen proxy whose realm has the same path as the target is already stored there,
         // so its key is returned and none of its fields are written. A frozen object, or one from
         // a realm at another path, is written field by field.
-        if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object) && (BaseRealm) ((io.realm.internal.x_2) object).b().realm != null && ((BaseRealm) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
+        if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object) && (BaseRealm) ((io.realm.internal.x_2) object).b().realm != null && ((BaseRealm) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
             return ((io.realm.internal.z_2) ((io.realm.internal.x_2) object).b().row).getObjectKey();
         }
         Table table = realm.v.g(roStation.class);
@@ -897,7 +897,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             }
             // A live proxy from a realm at the same path only has its existing key recorded in the
             // cache, so later occurrences are skipped by the check above.
-            if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object) && (BaseRealm) ((io.realm.internal.x_2) object).b().realm != null && ((BaseRealm) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
+            if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object) && (BaseRealm) ((io.realm.internal.x_2) object).b().realm != null && ((BaseRealm) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
                 cache.put(object, ((io.realm.internal.z_2) ((io.realm.internal.x_2) object).b().row).getObjectKey());
                 continue;
             }

@@ -41,7 +41,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
 
     public static long insertOrUpdate(Realm realm, roTrackQueue object, HashMap cache) {
         // an object already managed by this realm keeps its row
-        if (object instanceof x_2 && !V_2.isFrozen(object)) {
+        if (object instanceof x_2 && !RealmObject.isFrozen(object)) {
             x_2 proxy = (x_2) object;
             if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((z_2) proxy.b().row).getObjectKey();
@@ -228,7 +228,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
                 Realm realm = (Realm) (BaseRealm) proxyState.realm;
                 RealmList unmanagedList = new RealmList();
                 for (roSourcedTrackProduct roSourcedTrackProductItem : (Iterable<roSourcedTrackProduct>) list) {
-                    if (roSourcedTrackProductItem != null && !V_2.isManaged(roSourcedTrackProductItem)) {
+                    if (roSourcedTrackProductItem != null && !RealmObject.isManaged(roSourcedTrackProductItem)) {
                         unmanagedList.add((roSourcedTrackProduct) realm.J(roSourcedTrackProductItem));
                     } else {
                         unmanagedList.add(roSourcedTrackProductItem);
@@ -314,7 +314,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
     @Override
     public final String toString() {
         // An invalid object returns fixed text without reading any field.
-        if (!V_2.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         return "roTrackQueue = proxy[" +

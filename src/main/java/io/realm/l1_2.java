@@ -45,7 +45,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
     public static roTrack copyOrUpdate(Realm realm, k1_2 columnInfo, roTrack track, boolean update, HashMap hashMap, Set set) {
         // Frozen objects never take this shortcut and are always copied, even when they belong to
         // this realm.
-        if (track instanceof io.realm.internal.x_2 && !V_2.isFrozen(track)) {
+        if (track instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(track)) {
             io.realm.internal.x_2 realmObjectProxy = (io.realm.internal.x_2) track;
             if ((BaseRealm) realmObjectProxy.b().realm != null) {
                 BaseRealm baseRealm = (BaseRealm) realmObjectProxy.b().realm;
@@ -455,7 +455,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 hashMap.put(track, new io.realm.internal.RealmObjectProxy.CacheData(depth, detachedCopy));
             } else {
                 int minDepth = cacheData.a;
-                V_2 cachedObject = cacheData.b;
+                RealmObject cachedObject = cacheData.b;
                 // The object was visited before at the same or a smaller depth. That copy is
                 // already at least as complete as this visit would make it, so it is returned
                 // untouched.
@@ -605,7 +605,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
      */
     public static long insert(Realm realm, roTrack track, HashMap hashMap) {
         // A live object already in this realm is not written again; its existing key is returned.
-        if (track instanceof io.realm.internal.x_2 && !V_2.isFrozen(track)) {
+        if (track instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(track)) {
             io.realm.internal.x_2 realmObjectProxy = (io.realm.internal.x_2) track;
             if ((BaseRealm) realmObjectProxy.b().realm != null && ((BaseRealm) realmObjectProxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((io.realm.internal.z_2) realmObjectProxy.b().row).getObjectKey();
@@ -776,7 +776,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
      * the key of the row.
      */
     public static long insertOrUpdate(Realm realm, roTrack track, HashMap hashMap) {
-        if (track instanceof io.realm.internal.x_2 && !V_2.isFrozen(track)) {
+        if (track instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(track)) {
             io.realm.internal.x_2 realmObjectProxy = (io.realm.internal.x_2) track;
             if ((BaseRealm) realmObjectProxy.b().realm != null && ((BaseRealm) realmObjectProxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((io.realm.internal.z_2) realmObjectProxy.b().row).getObjectKey();
@@ -1434,7 +1434,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
 
     /**
      * During construction the call is ignored when defaults are not accepted or when the field is
-     * listed in excludeFields. Otherwise each element that V_2.isManaged reports as unmanaged is
+     * listed in excludeFields. Otherwise each element that RealmObject.isManaged reports as unmanaged is
      * replaced by what realm.J returns, and the other elements are kept. The same steps apply to
      * every list setter.
      */
@@ -1451,7 +1451,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 Realm realm = (Realm) (BaseRealm) this.proxyState.realm;
                 RealmList managedList = new RealmList();
                 for (roArtistInfo artist : (Iterable<roArtistInfo>) realmList) {
-                    if (artist != null && !V_2.isManaged(artist)) {
+                    if (artist != null && !RealmObject.isManaged(artist)) {
                         managedList.add((roArtistInfo) realm.J(artist));
                         continue;
                     }
@@ -1499,7 +1499,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 Realm realm = (Realm) (BaseRealm) this.proxyState.realm;
                 RealmList managedList = new RealmList();
                 for (roArtistInfo artist : (Iterable<roArtistInfo>) realmList) {
-                    if (artist != null && !V_2.isManaged(artist)) {
+                    if (artist != null && !RealmObject.isManaged(artist)) {
                         managedList.add((roArtistInfo) realm.J(artist));
                         continue;
                     }
@@ -1544,7 +1544,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 Realm realm = (Realm) (BaseRealm) this.proxyState.realm;
                 RealmList managedList = new RealmList();
                 for (roLocalisedString localisedString : (Iterable<roLocalisedString>) realmList) {
-                    if (localisedString != null && !V_2.isManaged(localisedString)) {
+                    if (localisedString != null && !RealmObject.isManaged(localisedString)) {
                         managedList.add((roLocalisedString) realm.J(localisedString));
                         continue;
                     }
@@ -1614,7 +1614,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 Realm realm = (Realm) (BaseRealm) this.proxyState.realm;
                 RealmList managedList = new RealmList();
                 for (roLocalisedString localisedString : (Iterable<roLocalisedString>) realmList) {
-                    if (localisedString != null && !V_2.isManaged(localisedString)) {
+                    if (localisedString != null && !RealmObject.isManaged(localisedString)) {
                         managedList.add((roLocalisedString) realm.J(localisedString));
                         continue;
                     }
@@ -1907,7 +1907,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 Realm realm = (Realm) (BaseRealm) this.proxyState.realm;
                 RealmList managedList = new RealmList();
                 for (roPluginMetadata metadata : (Iterable<roPluginMetadata>) realmList) {
-                    if (metadata != null && !V_2.isManaged(metadata)) {
+                    if (metadata != null && !RealmObject.isManaged(metadata)) {
                         // Each plugin metadata element gets a fresh map and set of its own. The
                         // same unmanaged object appearing twice in the list is therefore handled
                         // independently each time.
@@ -1969,7 +1969,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 Realm realm = (Realm) (BaseRealm) this.proxyState.realm;
                 RealmList managedList = new RealmList();
                 for (roArtistInfo artist : (Iterable<roArtistInfo>) realmList) {
-                    if (artist != null && !V_2.isManaged(artist)) {
+                    if (artist != null && !RealmObject.isManaged(artist)) {
                         managedList.add((roArtistInfo) realm.J(artist));
                         continue;
                     }
@@ -2120,7 +2120,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 Realm realm = (Realm) (BaseRealm) this.proxyState.realm;
                 RealmList managedList = new RealmList();
                 for (roLocalisedString localisedString : (Iterable<roLocalisedString>) realmList) {
-                    if (localisedString != null && !V_2.isManaged(localisedString)) {
+                    if (localisedString != null && !RealmObject.isManaged(localisedString)) {
                         managedList.add((roLocalisedString) realm.J(localisedString));
                         continue;
                     }
@@ -2162,9 +2162,9 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             if (!state.acceptDefaultValue || ((List) state.excludeFields).contains("video")) {
                 return;
             }
-            // A value that V_2.isManaged reports as unmanaged is replaced by what realm.J returns
+            // A value that RealmObject.isManaged reports as unmanaged is replaced by what realm.J returns
             // before it is linked.
-            if (value != null && !V_2.isManaged(value)) {
+            if (value != null && !RealmObject.isManaged(value)) {
                 value = (roTrack) realm.J(value);
             }
             io.realm.internal.z_2 row = (io.realm.internal.z_2) this.proxyState.row;
@@ -2232,7 +2232,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
     @Override
     public final String toString() {
         // The validity check comes first because every getter below reads the row.
-        if (!V_2.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         // Lists are printed only as element counts and the video only as its type name. The string

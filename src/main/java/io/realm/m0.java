@@ -194,7 +194,7 @@ public final class m0 extends roAudiobookAuthor implements RealmObjectProxy {
     public String toString() {
         // A deleted or closed object prints a fixed marker instead of reaching the getters, which
         // would check validity.
-        if (!V_2.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("roAudiobookAuthor = proxy[");
@@ -311,7 +311,7 @@ public static roAudiobookAuthor createDetachedCopy(roAudiobookAuthor realmObject
      */
     public static roAudiobookAuthor copyOrUpdate(Realm realm, l0_2 columnInfo, roAudiobookAuthor object, boolean update, HashMap cache, Set flags) {
         // Frozen objects skip these checks and are always copied.
-        if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             final RealmObjectProxy cachedRealmObject = (RealmObjectProxy) object;
             if (cachedRealmObject.realmGet$proxyState().realm != null) {
                 final BaseRealm otherRealm = (BaseRealm) cachedRealmObject.realmGet$proxyState().realm;
@@ -405,7 +405,7 @@ public static roAudiobookAuthor createDetachedCopy(roAudiobookAuthor realmObject
      * row is created, and its id must not be in the table yet.
      */
     public static long insert(Realm realm, roAudiobookAuthor object, HashMap cache) {
-        if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             BaseRealm baseRealm = (BaseRealm) proxy.realmGet$proxyState().realm;
             if (baseRealm != null && baseRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
@@ -449,7 +449,7 @@ public static roAudiobookAuthor createDetachedCopy(roAudiobookAuthor realmObject
      * nulls included.
      */
     public static long insertOrUpdate(Realm realm, roAudiobookAuthor object, HashMap cache) {
-        if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             BaseRealm baseRealm = (BaseRealm) proxy.realmGet$proxyState().realm;
             if (baseRealm != null && baseRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {
@@ -503,7 +503,7 @@ public static roAudiobookAuthor createDetachedCopy(roAudiobookAuthor realmObject
             // Objects already in the cache are skipped, so an object repeated in the iterator is
             // written only once.
             if (!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
+                if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
                     RealmObjectProxy proxy = (RealmObjectProxy) object;
                     BaseRealm baseRealm = (BaseRealm) proxy.realmGet$proxyState().realm;
                     if (baseRealm != null && baseRealm.configuration.canonicalPath.equals(realm.configuration.canonicalPath)) {

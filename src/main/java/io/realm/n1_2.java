@@ -43,7 +43,7 @@ public final class n1_2 extends roVolume
 
     // Copies an object into the Realm; with update set, an existing row with the same hash is overwritten
     public static roVolume c(Realm realm, m1_2 columnInfo, roVolume volume, boolean update, HashMap cache, Set flags) {
-        if (volume instanceof RealmObjectProxy && !V_2.isFrozen(volume)) {
+        if (volume instanceof RealmObjectProxy && !RealmObject.isFrozen(volume)) {
             RealmObjectProxy managed = (RealmObjectProxy) volume;
             if ((BaseRealm) managed.b().realm != null) {
                 BaseRealm otherRealm = (BaseRealm) managed.b().realm;
@@ -138,7 +138,7 @@ public final class n1_2 extends roVolume
                 cache.put(volume, new RealmObjectProxy.CacheData(depth, unmanagedObject));
             } else {
                 int minDepth = cachedData.a;
-                V_2 cachedObject = cachedData.b;
+                RealmObject cachedObject = cachedData.b;
                 // A copy cached at the same or a shallower depth is reused as is. A shallower
                 // request refills the cached copy and records the new depth. For example, a copy
                 // cached at depth 2 and requested at depth 1 is refilled and stored with depth 1.
@@ -160,7 +160,7 @@ public final class n1_2 extends roVolume
 
     // Inserts a new row; a row with the same hash already present is an error
     public static long e(Realm realm, roVolume volume, HashMap cache) {
-        if (volume instanceof RealmObjectProxy && !V_2.isFrozen(volume)) {
+        if (volume instanceof RealmObjectProxy && !RealmObject.isFrozen(volume)) {
             RealmObjectProxy managed = (RealmObjectProxy) volume;
             // Objects already managed by this Realm return their existing row key, and nothing is
             // written.
@@ -188,7 +188,7 @@ public final class n1_2 extends roVolume
 
     // Inserts a row or overwrites the one with the same hash
     public static long f(Realm realm, roVolume volume, HashMap cache) {
-        if (volume instanceof RealmObjectProxy && !V_2.isFrozen(volume)) {
+        if (volume instanceof RealmObjectProxy && !RealmObject.isFrozen(volume)) {
             RealmObjectProxy managed = (RealmObjectProxy) volume;
             if ((BaseRealm) managed.b().realm != null && ((BaseRealm) managed.b().realm).c.c.equals(realm.c.c)) {
                 return ((Row) managed.b().row).getObjectKey();
@@ -300,7 +300,7 @@ public final class n1_2 extends roVolume
     @SuppressWarnings("ArrayToString")
     public final String toString() {
         // An invalid object is reported without reading its row.
-        if (!V_2.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("roVolume = proxy[");

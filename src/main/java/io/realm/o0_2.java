@@ -173,7 +173,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
     public static roAudiobookChapterReadHistory c(Realm realm, n0_2 columnInfo, roAudiobookChapterReadHistory object, boolean update,
             HashMap cache, Set excludeFields) {
         // Frozen objects skip this shortcut and are always copied.
-        if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+        if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object)) {
             io.realm.internal.x_2 existing = (io.realm.internal.x_2) object;
             if ((BaseRealm) existing.b().realm != null) {
                 BaseRealm otherRealm = (BaseRealm) existing.b().realm;
@@ -269,7 +269,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
      */
     public static long d(Realm realm, roAudiobookChapterReadHistory object, HashMap cache) {
         // A live object already in this realm returns its own key and writes nothing.
-        if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+        if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
             if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((io.realm.internal.z_2) proxy.b().row).getObjectKey();
@@ -309,7 +309,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
             if (cache.containsKey(object)) {
                 continue;
             }
-            if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+            if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object)) {
                 io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
                 if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                     cache.put(object, ((io.realm.internal.z_2) proxy.b().row).getObjectKey());
@@ -374,7 +374,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
     @Override
     public final String toString() {
         // An invalid object prints a fixed text without touching its row.
-        if (!V_2.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         return "roAudiobookChapterReadHistory = proxy[" +

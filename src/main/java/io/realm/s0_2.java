@@ -68,7 +68,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
      * with update set, written over the row that has the same audiobookId.
      */
     public static roAudiobookReadHistory c(Realm realm, r0_2 columnInfo, roAudiobookReadHistory object, boolean update, HashMap cache, Set flags) {
-        if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+        if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object)) {
             io.realm.internal.x_2 realmProxy = (io.realm.internal.x_2) object;
             if (realmProxy.b().realm != null) {
                 BaseRealm otherRealm = (BaseRealm) realmProxy.b().realm;
@@ -163,7 +163,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
      * the other three fields are overwritten.
      */
     public static long d(Realm realm, roAudiobookReadHistory object, HashMap cache) {
-        if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+        if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object)) {
             io.realm.internal.x_2 objectProxy = (io.realm.internal.x_2) object;
             if (objectProxy.b().realm != null && ((BaseRealm) objectProxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((io.realm.internal.z_2) objectProxy.b().row).getObjectKey();
@@ -199,7 +199,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
             if (cache.containsKey(object)) {
                 continue;
             }
-            if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+            if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object)) {
                 io.realm.internal.x_2 objectProxy = (io.realm.internal.x_2) object;
                 if (objectProxy.b().realm != null && ((BaseRealm) objectProxy.b().realm).c.c.equals(realm.c.c)) {
                     cache.put(object, ((io.realm.internal.z_2) objectProxy.b().row).getObjectKey());
@@ -221,7 +221,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
     @Override
     public final String toString() {
         // Fields are read only when the object is valid.
-        if (!V_2.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("roAudiobookReadHistory = proxy[");

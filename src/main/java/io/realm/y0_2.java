@@ -366,7 +366,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
                 final RealmList original = value;
                 value = new RealmList();
                 for (roPodcastHostInfo item : (Iterable<roPodcastHostInfo>) original) {
-                    if (item == null || V_2.isManaged(item)) {
+                    if (item == null || RealmObject.isManaged(item)) {
                         value.add(item);
                     } else {
                         value.add((roPodcastHostInfo) realm.J(item));
@@ -429,7 +429,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
     public static roEpisode copyOrUpdate(Realm realm, x0_2 columnInfo, roEpisode object, boolean update, HashMap cache, Set flags) {
         // A managed, non-frozen object from another thread makes the copy throw; one already in
         // this realm's path comes back unchanged. Frozen objects skip both checks and are copied.
-        if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+        if (object instanceof io.realm.internal.x_2 && !RealmObject.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
             if ((BaseRealm) proxy.b().realm != null) {
                 BaseRealm otherRealm = (BaseRealm) proxy.b().realm;
@@ -570,7 +570,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
 
     public static long insert(Realm realm, roEpisode object, HashMap cache) {
         if (object instanceof io.realm.internal.x_2
-                && !V_2.isFrozen(object)
+                && !RealmObject.isFrozen(object)
                 && ((io.realm.internal.x_2) object).b().realm != null
                 && ((BaseRealm) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
             return ((io.realm.internal.z_2) ((io.realm.internal.x_2) object).b().row).getObjectKey();
@@ -639,7 +639,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
 
     public static long insertOrUpdate(Realm realm, roEpisode object, HashMap cache) {
         if (object instanceof io.realm.internal.x_2
-                && !V_2.isFrozen(object)
+                && !RealmObject.isFrozen(object)
                 && ((io.realm.internal.x_2) object).b().realm != null
                 && ((BaseRealm) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
             return ((io.realm.internal.z_2) ((io.realm.internal.x_2) object).b().row).getObjectKey();
@@ -734,7 +734,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
                 continue;
             }
             if (object instanceof io.realm.internal.x_2
-                    && !V_2.isFrozen(object)
+                    && !RealmObject.isFrozen(object)
                     && ((io.realm.internal.x_2) object).b().realm != null
                     && ((BaseRealm) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
                 // An object already managed by this realm is only recorded with its existing key;
@@ -862,7 +862,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
     @Override
     public String toString() {
         // Fields are read only after the validity check, so an invalid object prints a fixed text.
-        if (!V_2.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("roEpisode = proxy[");
