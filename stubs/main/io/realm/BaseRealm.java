@@ -54,7 +54,7 @@ public abstract class BaseRealm implements java.io.Closeable {
         }
 
         public final void b(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue) {
-            set(realm, row, columnInfo, acceptDefaultValue, Collections.<String>emptyList());
+            set(realm, row, columnInfo, acceptDefaultValue);
         }
 
         public final void a() {
