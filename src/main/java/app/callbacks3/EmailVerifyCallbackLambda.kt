@@ -22,6 +22,9 @@ class EmailVerifyCallbackLambda(
         // the label; only the next back finishes.
         if (activity.isContinueEnabled) {
           activity.isContinueEnabled = false
+          // The pending request is dropped, so its result opens nothing and Continue sends afresh.
+          activity.presenter.resendSubscription?.dispose()
+          activity.presenter.resendObservable = null
           activity.binding.etEmailAddress.setBackgroundResource(R.drawable.survey_page_background)
           activity.binding.etEmailAddress.isEnabled = true
           ViewUtils.hide(activity.binding.pbContinue, null)

@@ -97,6 +97,7 @@ class PlaybackUseCase(
         return settingRepository.prefs.read<Int>("video_ad_counter") ?: 0
     }
 
+    /** The explicit-content setting (true when unset); the video queues take it as explicitTracksEnabled. */
     fun isAdsEnabled(): Boolean {
         return settingRepository.isExplicitContentEnabled
     }

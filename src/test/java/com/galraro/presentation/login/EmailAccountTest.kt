@@ -2,6 +2,8 @@ package com.galraro.presentation.login
 
 import android.content.Intent
 import android.view.View
+import androidx.activity.OnBackPressedCallback
+import app.callbacks3.EmailVerifyCallbackLambda
 import app.productpicker.ExpandableSheetDialog
 import com.galraro.R
 import com.galraro.presentation.showsWord
@@ -108,6 +110,19 @@ class EmailAccountTest {
         closeSheet(R.string.create_account_callback_text)
         assertNotNull(awaitStarted(PreferencesOnboardingActivity::class.java))
         assertTrue(create.isFinishing)
+    }
+
+    @Test
+    fun backWhileTheAddressIsSentDropsTheRequestAndContinueSendsAfresh() {
+        signInAsGuest()
+        val verify = Robolectric.buildActivity(EmailVerifyActivity::class.java).setup().get()
+        verify.binding.etEmailAddress.setText("new@example.com")
+        idle()
+        verify.presenter.continueClick()
+        EmailVerifyCallbackLambda(0, verify).invoke(object : OnBackPressedCallback(true) { override fun handleOnBackPressed() {} })
+        assertTrue(verify.binding.etEmailAddress.isEnabled && verify.presenter.resendObservable == null)
+        verify.presenter.continueClick()
+        assertNotNull(awaitStarted(EmailOtpActivity::class.java))
     }
 
     @Test
