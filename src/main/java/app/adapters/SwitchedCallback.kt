@@ -35,7 +35,7 @@ import androidx.core.widget.NestedScrollView.OnScrollChangeListener as ScrollOff
 /**
  * Behaviour of every interface method is chosen by kind.
  */
-class SwitchedCallback(val kind: Int) : ComponentCreator<Any>, EmitterCallback<Any>, ValueMapper<Any>, Continuation<Any?, Any?>, FrameIdPredicate, ScrollOffsetCallback, ObjectConstructor<Any>, AdAsset, Function<Throwable, Any> {
+class SwitchedCallback(val kind: Int) : ComponentCreator<Any>, EmitterCallback<Any>, ValueMapper<Any>, Continuation<Any?, Any?>, FrameIdPredicate, ScrollOffsetCallback, ObjectConstructor<Any>, AdAsset, Function<Any, Any> {
 
     override fun subscribe(emitter: ResultEmitter<Any>) {
         when (kind) {
@@ -70,7 +70,7 @@ class SwitchedCallback(val kind: Int) : ComponentCreator<Any>, EmitterCallback<A
         }
     }
 
-    override fun apply(t: Throwable): Any {
+    override fun apply(t: Any): Any {
         when(kind) {
             7 -> {
                 val message = t as MessagingEvent

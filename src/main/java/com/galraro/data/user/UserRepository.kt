@@ -156,7 +156,7 @@ class UserRepository(
             metadataApi.otpProviders()
                 .map(ValueMapper.OTP_PROVIDER_NAME)
                 .doOnSuccess(UserResultHandler(this, 5))
-                .onErrorReturn(SwitchedCallback(26))
+                .onErrorReturn(SwitchedCallback(26)::apply)
                 .cast(String::class.java)
         }
     }
@@ -293,7 +293,7 @@ class UserRepository(
                     .subscribeOn(Schedulers.io())
                     .doOnSuccess(ValueMapper.NTP_LOG)
                     .map(ValueMapper.EPOCH_SECONDS)
-                    .onErrorReturn(SwitchedCallback(0))
+                    .onErrorReturn(SwitchedCallback(0)::apply)
                     .cast(Long::class.javaObjectType)
 
             timestampSingle

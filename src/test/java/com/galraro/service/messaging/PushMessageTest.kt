@@ -11,6 +11,11 @@ import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
 import com.galraro.stubs.server.ApiServer
 import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.messaging.reporting.MessagingClientEvent
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension
+import app.adapters.SwitchedCallback
+import io.reactivex.rxjava3.functions.Function
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -94,5 +99,14 @@ class PushMessageTest {
         assertEquals("com.galraro.presentation.album.view.AlbumActivity", opened.component!!.className)
         assertEquals(10, opened.getIntExtra("album_id", -1))
         assertTrue(opened.getBooleanExtra("start_from_deeplink", false))
+    }
+
+    @Test
+    fun aMessagesDeliveryEventIsEncodedForTheMetricsLog() {
+        val event = MessagingClientEventExtension.newBuilder().setMessagingClientEvent(
+            MessagingClientEvent.newBuilder().setMessageId("m-1").setPackageName(context.packageName).build()).build()
+        @Suppress("UNCHECKED_CAST")
+        val encode = SwitchedCallback(7) as Function<Any, Any>
+        assertArrayEquals(event.toByteArray(), encode.apply(event) as ByteArray)
     }
 }
