@@ -143,6 +143,10 @@ class DispatchAdapter : UserActionHost, ValueConsumer, Callback, BufferControl,
                 return
             }
         }
+        (o as EditFenriRixPresenter).view.let {
+            it.binding.btnAction.setText("")
+            it.binding.progressBarAction.show(null)
+        }
     }
 
 

@@ -1,6 +1,6 @@
 // DispatchAdapter's roles that nothing here constructs, moved here verbatim: the loader-registry
-// target (kind 26), the station overview's similar-section loading look (kind 13), the family
-// profile save button (accept's default), the seek-time completable (apply), the settings store
+// target (kind 26), the station overview's similar-section loading look (kind 13), the
+// seek-time completable (apply), the settings store
 // provider (get), the media-browser loader factory (createLoader) and the billing presenter's
 // customer-info callback (onReceived and onError). They were written against other versions'
 // loader registry, data store, browser loader, bindings and billing repository.
@@ -28,7 +28,6 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.Store
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
-import fenririx.landing.EditFenriRixPresenter
 import subscription.process.BillingCallback
 import subscription.process.InAppBillingPresenter
 import app.auto.browser.LoaderArgs
@@ -73,10 +72,6 @@ class DispatchAdapterOtherVersionKinds :
                 }
                 return
             }
-        }
-        (o as EditFenriRixPresenter).view.let {
-            it.binding.buttonAction.setText("")
-            it.binding.progressBarAction.show(null)
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.callbacks2.DispatchAdapter
 import app.productpicker.TickedOptionsBottomSheet
 import app.settings.FenriRixSettingsView
 import app.settings.SettingsView
@@ -261,6 +262,14 @@ class ProfileSettingsTest {
         edit.binding.createCircleName.setText("Tama Iti")
         edit.binding.btnAction.performClick()
         runUntil("the renamed profile") { created["DisplayName"] == "Tama Iti" }
+    }
+
+    @Test
+    fun theFamilyProfileButtonTurnsToItsSpinnerWhenAskedToShowItsLoadingLook() {
+        val create = open(app, EditFenriRixActivity::class.java) { putExtra("is_create_profile", true) }
+        DispatchAdapter(create.presenter, 0).accept(create.presenter)
+        assertEquals("", create.binding.btnAction.text.toString())
+        assertEquals(View.VISIBLE, create.binding.progressBarAction.visibility)
     }
 
     /** My profile opened at [tab], once that tab's page is made. */
