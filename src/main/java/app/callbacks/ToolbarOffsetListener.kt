@@ -284,6 +284,9 @@ class ToolbarOffsetListener(
                 lastOffset.element = offset
             }
 
+            // The live channel screen's fade, which ToolbarOffsetListenerOtherVersionKinds holds.
+            6 -> ToolbarOffsetListenerOtherVersionKinds(lastOffset, target, kind).onOffsetChanged(appBarLayout, offset)
+
             // Same artHeight-based curve as kind 0.
             7 -> {
                 val defaultState = LiveShowUpcomingActivity.DEFAULT_STATE

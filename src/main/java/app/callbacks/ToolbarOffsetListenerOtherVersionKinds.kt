@@ -1,7 +1,6 @@
-// Kind 6 of ToolbarOffsetListener, from another version of the live channel screen (its header
-// fades the app bar background, overlay and header content, views this version's live channel
-// binding does not have). No constructor call in this version builds it (the podcast, audiobook
-// author, tag and upcoming live show screens build 9, 3, 5 and 7).
+// Kind 6 of ToolbarOffsetListener, which hands it on here: the live channel screen's header fades
+// the app bar background, overlay and header content. No constructor call in this version builds
+// kind 6 (the podcast, audiobook author, tag and upcoming live show screens build 9, 3, 5 and 7).
 package app.callbacks
 
 import android.graphics.Color

@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.ToolbarOffsetListener
 import app.podcast.host.PodcastHostView
 import app.premium.PremiumDialog
 import app.productpicker.BottomSheetProductPicker
@@ -61,6 +62,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import kotlin.jvm.internal.Ref
 
 /**
  * The podcast, audiobook, live, station-vote and artist screens and the item sheets, opened as the
@@ -397,6 +399,15 @@ class CatalogueItemsTest : SignedInPlayerTest() {
         val player = next(channel, BasicVideoPlayerActivity::class.java).player!!
         runUntil("the live show playing", { "state=${player.playbackState} error=${player.playerError}" }) { player.isPlaying }
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("live.wav"))
+    }
+
+    @Test
+    fun theLiveChannelsHeaderFadesOutAsItsAppBarCollapses() {
+        val channel = Robolectric.buildActivity(LiveChannelActivity::class.java,
+            Intent(app, LiveChannelActivity::class.java).putExtra("live_channel_id", "live-1")).setup().get()
+        val bar = channel.binding.liveChannelAppBar
+        ToolbarOffsetListener(Ref.IntRef(), channel, 6).onOffsetChanged(bar, -bar.totalScrollRange)
+        assertEquals(0f, channel.binding.headerContent.alpha)
     }
 
     @Test
