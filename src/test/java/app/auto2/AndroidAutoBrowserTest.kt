@@ -9,7 +9,9 @@ import android.support.v4.media.MediaBrowserCompat.MediaItem
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media.MediaBrowserServiceCompat
+import app.deeplink.DeepLinks
 import app.mapping.PlaybackPolicy
+import com.galraro.data.productlist.model.ProductListType
 import com.galraro.service.music.model.TrackQueue
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.music.SignedInPlayerTest
@@ -104,6 +106,13 @@ class AndroidAutoBrowserTest : SignedInPlayerTest() {
         assertEquals(listOf("Full Throttle", "Aroha Quartet Radio"), car.children(history).titles())
         val next = connect()
         assertEquals(listOf("Full Throttle", "Aroha Quartet Radio"), next.children(next.children(next.root)[2].mediaId!!).titles())
+    }
+
+    @Test
+    fun aListWithNothingToLoadAnswersEmpty() {
+        val car = connect()
+        // A tagged list whose link carries no tag has no source to load from.
+        assertEquals(emptyList<String>(), car.children(DeepLinks.productLink(app, 0, ProductListType.TAGGED_PLAYLISTS, null, false, false, null)).titles())
     }
 
     @Test

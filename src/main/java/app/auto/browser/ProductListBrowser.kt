@@ -79,7 +79,8 @@ class ProductListBrowser(val productListFacade: CatalogRepositoryHub, val config
             )
         }
         // The result is detached on every path, so it is answered later by the async handler
-        // rather than on return.
+        // rather than on return; with no source nothing will, so it gets an empty list here.
         result.detach()
+        if (pendingRequest == null) result.sendResult(mutableListOf())
     }
 }
