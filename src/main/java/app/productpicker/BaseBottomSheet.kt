@@ -121,8 +121,8 @@ abstract class BaseBottomSheet(context: Context) : AppCompatDialog(context, R.st
         sheetContainer!!.removeAllViews()
         if (params == null) sheetContainer!!.addView(inflatedView) else sheetContainer!!.addView(inflatedView, params)
         // cancelable is read on each tap, so a later setCancelable still controls whether tapping
-        // the scrim cancels.
-        coordinator!!.findViewById<View>(R.id.touch_outside).setOnClickListener { if (cancelable) cancel() }
+        // the scrim cancels; so does a later setCanceledOnTouchOutside.
+        coordinator!!.findViewById<View>(R.id.touch_outside).setOnClickListener { if (cancelable && cancelOnTouchOutside) cancel() }
 
         ViewCompat.setAccessibilityDelegate(sheetContainer!!, SheetLayoutListener(this, 0))
 

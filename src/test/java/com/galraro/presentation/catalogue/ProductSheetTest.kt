@@ -144,6 +144,18 @@ class ProductSheetTest : SignedInPlayerTest() {
         assertEquals(listOf("Harbour Lights"), screen.presenter.tracks.map { it.name })
     }
 
+    @Test
+    fun aSheetSetNotToCancelOnTouchOutsideStaysOpenAtATapOnTheScrim() {
+        val screen = openAlbum(10)
+        val sheet = sheet({ screen.binding.buttonMore.performClick() }, BottomSheetOption.ADD_TO_COLLECTION)
+        sheet.setCanceledOnTouchOutside(false)
+        sheet.findViewById<View>(R.id.touch_outside)!!.performClick()
+        assertTrue(sheet.isShowing)
+        sheet.setCanceledOnTouchOutside(true)
+        sheet.findViewById<View>(R.id.touch_outside)!!.performClick()
+        assertFalse(sheet.isShowing)
+    }
+
     /** Opens the sheet, adds the item, opens it again to see it kept, removes it and sees it gone. */
     private fun favouriteAndRemove(collection: String, id: Int, openSheet: () -> Unit) {
         val user = server.users.getValue((app.applicationComponent as AppComponent).dataStore.currentUser!!.userId)
