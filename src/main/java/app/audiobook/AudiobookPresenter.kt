@@ -345,7 +345,12 @@ class AudiobookPresenter(
             // Only the first author is shown. The block returns early if the audiobook has not
             // loaded yet.
             view.showAuthor(it, audiobook.authors.first())
-        }, { view.showError(it) })
+        }, {
+            // The stream is dropped, so the shelf's Retry creates it again.
+            authorObservable = null
+            view.showAuthorError()
+            view.showError(it)
+        })
     }
 
     fun observeDownloadState() {

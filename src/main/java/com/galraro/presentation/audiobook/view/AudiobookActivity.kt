@@ -640,6 +640,13 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     notifyDataSetChanged()
   }
 
+  /** A failed load of the author's audiobooks shows the shelf's error row, whose Retry loads them again. */
+  fun showAuthorError() = authorAdapter.run {
+    hasError = false
+    showContent = true
+    notifyDataSetChanged()
+  }
+
   /** The author's other audiobooks, without this one. */
   fun showAuthor(audiobooks: List<Audiobook>, author: AudiobookAuthor) = authorAdapter.run {
     isLoading = false
