@@ -1,6 +1,8 @@
 package app.playlist.presenter
 
 import app.ui.dialog.ImagePreviewDialog
+import app.resources.ResourceUtils
+import com.galraro.R
 import analytics.AnalyticsTracker
 import android.os.Build
 import android.os.Bundle
@@ -192,6 +194,11 @@ class PlaylistPresenter(
                 val image = trackImages.joinToString(prefix = "distributed_collage(grid,", separator = "%7C", postfix = ")") {
                     it.removePrefix("https://")
                 }
+                // The collage is made by the image host and kept as the cover that uploadCover sends.
+                view.imageManager.attachToContext(view.applicationContext).prepareCollection(coverUrl)
+                        .startWithFillerUri(ResourceUtils.dimenPx(R.dimen.playlist_art_size, view), null, null, arrayOf(image))
+                        .observeUrl { url -> imageTempUrl = url }
+                        .completeIntoFile { file -> imageFileName = file.path; imageBytes = file.readBytes() }
                 view.broadcastPlaylistUpdate(coverUrl, it.isVideo, tracks.size, tracks.sumOf { track -> track.duration }.toInt())
             } else {
                 // With no images at all, the cached cover upload data is dropped and the default

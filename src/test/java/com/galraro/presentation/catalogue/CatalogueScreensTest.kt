@@ -281,6 +281,25 @@ class CatalogueScreensTest : SignedInPlayerTest() {
     }
 
     @Test
+    fun theOwnersReorderedPlaylistSendsTheCollageOfItsNewFirstTracksAsItsCoverOnClosing() {
+        val id = ownPlaylist(app, "Two Albums", 100, 111, 102)
+        grantRights(app, "PlaylistWrite")
+        val screen = open(PlaylistActivity::class.java, "playlist_id" to id)
+        val list = screen.binding.rvContent
+        val trackRows = { rows(list).filterIsInstance<TrackViewHolder>() }
+        runUntil("the playlist's rows to edit") { screen.trackRow is TrackListAdapter && trackRows().size == 3 }
+        val first = trackRows().first()
+        drag(list, first.binding.flDragAndDrop, first.itemView.height * 3 / 2)
+        runUntil("the stand-in's new order", { "${server.playlists[id]}" }) { server.playlists[id]?.get("tracks") == listOf(111, 100, 102) }
+
+        // The collage is made by the image host while the screen is open, and sent as it closes.
+        val collage = screen.presenter.javaClass.getDeclaredField("imageBytes").apply { isAccessible = true }
+        runUntil("the art and the collage", { "art=${screen.isSyncPending} collage=${collage.get(screen.presenter)}" }) { screen.isSyncPending == true && collage.get(screen.presenter) != null }
+        screen.finish()
+        runUntil("the stand-in keeping the new cover", { "${server.playlists[id]}" }) { server.playlists[id]?.get("cover") != null }
+    }
+
+    @Test
     fun theUnpaidUsersTrackSheetOffersNoPlaylistToAddTo() {
         val album = openAlbum(10)
         rows(album.binding.trackList).filterIsInstance<TrackViewHolder2>().first { it.binding.tvTrackName.text.toString() == "Southerly" }.binding.btnMore.performClick()
