@@ -673,10 +673,11 @@ class PlaylistPresenter(
 
     fun uploadCover() {
         // The cover is uploaded only when the first four tracks changed. In that case, when tracks
-        // remain, imageBytes, imageFileName and imageTempUrl must all be set, or the !! throws.
-        // With no tracks left, the cover is deleted instead.
+        // remain, it sends the collage that loadCollage keeps in imageBytes, imageFileName and imageTempUrl;
+        // a screen closed before the collage arrives sends none. With no tracks left, the cover is deleted instead.
         if (tracksChanged) {
             if (tracks.isNotEmpty()) {
+                if (imageBytes == null || imageFileName == null || imageTempUrl == null) return
                 playlistFacade.uploadPlaylistCover(playlist!!.id, imageBytes!!, imageFileName!!, imageTempUrl!!)
                         .applySchedulers().subscribeAndForget()
             } else {
