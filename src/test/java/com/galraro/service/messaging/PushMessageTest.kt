@@ -14,7 +14,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.messaging.reporting.MessagingClientEvent
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension
 import app.adapters.SwitchedCallback
-import io.reactivex.rxjava3.functions.Function
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -105,8 +104,6 @@ class PushMessageTest {
     fun aMessagesDeliveryEventIsEncodedForTheMetricsLog() {
         val event = MessagingClientEventExtension.newBuilder().setMessagingClientEvent(
             MessagingClientEvent.newBuilder().setMessageId("m-1").setPackageName(context.packageName).build()).build()
-        @Suppress("UNCHECKED_CAST")
-        val encode = SwitchedCallback(7) as Function<Any, Any>
-        assertArrayEquals(event.toByteArray(), encode.apply(event) as ByteArray)
+        assertArrayEquals(event.toByteArray(), SwitchedCallback(7).apply(event) as ByteArray)
     }
 }
