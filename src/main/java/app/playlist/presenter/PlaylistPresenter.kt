@@ -196,7 +196,7 @@ class PlaylistPresenter(
                 }
                 // The collage is made by the image host and kept as the cover that uploadCover sends.
                 view.imageManager.attachToContext(view.applicationContext).prepareCollection(coverUrl)
-                        .startWithFillerUri(ResourceUtils.dimenPx(R.dimen.playlist_art_size, view), null, null, arrayOf(image))
+                        .startWithFillerUri(ResourceUtils.getDimensionPixelSize(R.dimen.playlist_art_size, view), null, null, arrayOf(image))
                         .observeUrl { url -> imageTempUrl = url }
                         .completeIntoFile { file -> imageFileName = file.path; imageBytes = file.readBytes() }
                 view.broadcastPlaylistUpdate(coverUrl, it.isVideo, tracks.size, tracks.sumOf { track -> track.duration }.toInt())
