@@ -271,6 +271,8 @@ class NextTrackAdDialog(dialogContext: Context) : BaseDialog(
                                                 adsLoadedEvent.adsManager.apply {
                                                     addAdEventListener { adEvent ->
                                                         when (adEvent.type) {
+                                                            // The loaded ad plays at once.
+                                                            AdEvent.AdEventType.LOADED -> start()
                                                             AdEvent.AdEventType.STARTED -> {
                                                                 adStarted = true
                                                             }
