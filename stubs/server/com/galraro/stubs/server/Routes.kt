@@ -33,8 +33,8 @@ private fun Call.paged(all: List<Any?>) = ApiServer.page(all, offset(), count())
 private fun Call.pagedTo404(all: List<Any?>) = if (offset() >= all.size) throw ApiError(404, "no further items") else paged(all)
 /** Page-numbered lists (page from 1, pageSize or count). */
 private fun Call.pagedFrom1(all: List<Any?>): Map<String, Any?> { val size = q("pageSize")?.toIntOrNull() ?: count(); return ApiServer.page(all, (qInt("page", 1) - 1).coerceAtLeast(0) * size, size) }
-/** audiobooks/series (and audiobooks with a seriesId): a page of the author's audiobooks, of all without a seriesId. */
-private fun Call.seriesBooks() = pagedFrom1(s.audiobooks.values.filter { q("seriesId") == null || it.int("author") == qInt("seriesId", 0) }.map { s.audiobook(it) })
+/** audiobooks/series (and audiobooks with a seriesId): a page of the series' audiobooks, of all without a seriesId. */
+private fun Call.seriesBooks() = pagedFrom1(s.audiobooks.values.filter { q("seriesId") == null || it.str("series") == q("seriesId") }.map { s.audiobook(it) })
 private fun Call.album() = s.albums[id()].found("album")
 private fun Call.artist() = s.artists[id()].found("artist")
 private fun Call.station() = s.stations[id()].found("station")
@@ -320,7 +320,7 @@ val ROUTES: List<Route> = listOf(
     get("stakkars/{id}/streamlocation") { throw ApiError(404, "no such stakkar") },
 
     // ---- Audiobooks and tags (AudiobookRepository's service and metadata calls; pages count from 1) ----
-    // the user's audiobooks (404 past the end, as get("playlists")); with seriesId, the catalogue narrowed as audiobooks/series
+    // the user's audiobooks (404 past the end, as get("playlists")); with seriesId, the series' audiobooks as audiobooks/series
     get("audiobooks") { c -> c.q("seriesId")?.let { c.seriesBooks() }
         ?: c.pagedFrom1(c.s.audiobooks.values.filter { it.int("id") in c.user.collection("audiobooks") }.map { c.s.audiobook(it) }).also { if ((it["Results"] as List<*>).isEmpty()) throw ApiError(404, "no further audiobooks") } },
     get("audiobooks/series") { c -> c.seriesBooks() },

@@ -180,9 +180,9 @@ class AudiobookRepository(private val context: Context,
       else servicesApi.addAudiobook(audiobookId).map { true }
     }
 
-  /** A page of the author's audiobooks: the audiobooks' list narrowed by the author's id. */
+  /** A page of the author's audiobooks: the author's catalogue, as the audiobook page's author shelf asks for it. */
   fun getAuthorAudiobooks(authorId: Int, page: Int, count: Int): Single<List<Audiobook>> =
-    getSeriesPage(page, count, authorId)
+    getCatalogPage(authorId, page, count)
 
   /**
    * The author as their first audiobook credits them (there is no author lookup by id); fails with
