@@ -40,7 +40,7 @@ internal class ProductListCallback(private val presenter: ProductListPresenter, 
                         val extraItemCount = existingItemCount + incomingItemCount - existingItemIds.toSet().size
                         if (extraItemCount != 0) {
                             presenter.offset = presenter.offset + extraItemCount
-                            presenter.loadPage()
+                            presenter.requestProducts()
                             // The page is requested again past the overlap. Returning here keeps
                             // the overlapping page out of products.
                             presenter.productListDisposable = presenter.productListSource?.doOnSubscribe { }?.subscribeBy(
