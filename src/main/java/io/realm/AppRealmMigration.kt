@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Realm migration callback that upgrades a stored schema one version at a time. config is the
  * realm preferences (RealmRepository.realmConfig), whose Gson decodes stored id lists during steps
- * 7, 8 and 18.
+ * 7 and 18.
  */
 class AppRealmMigration(val config: EncryptedPrefs) : OsSharedRealm.MigrationCallback {
 
@@ -175,7 +175,7 @@ class AppRealmMigration(val config: EncryptedPrefs) : OsSharedRealm.MigrationCal
             version++
         }
 
-        // The preferences are read once here because steps 7, 8 and 18 parse the stored id lists
+        // The preferences are read once here because steps 7 and 18 parse the stored id lists
         // with their Gson.
         val playlistRepository = config
         if (version == 7L) {
@@ -200,15 +200,13 @@ class AppRealmMigration(val config: EncryptedPrefs) : OsSharedRealm.MigrationCal
         }
 
         if (version == 8L) {
-            // This is the same hash rebuild as the roProduct step, applied here to
-            // roProductHistory, which the parser also expects to hold an allIds JSON string.
+            // roProductHistory has held no allIds since step 2 created it, so its hash is built
+            // from productId and productType as ProductRepository.productHash builds it for writes.
             schema
                 .get("roProductHistory")
                 ?.addField("hash", Int::class.javaPrimitiveType, FieldAttribute.REQUIRED)
                 ?.transform {
-                    val json = it.getString("allIds")
-                    val idList = playlistRepository.gson.fromJson(json, IntArray::class.java)
-                    it.setInt("hash", idList.contentHashCode())
+                    it.setInt("hash", "id=${it.getInt("productId")},type=${it.getString("productType")}".hashCode())
                 }
                 ?.removePrimaryKey()
                 ?.addPrimaryKey("hash")

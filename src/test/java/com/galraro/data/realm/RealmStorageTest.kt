@@ -3,12 +3,17 @@ package com.galraro.data.realm
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import app.product.ProductRealmTransaction
+import app.product.ProductRepository
+import app.product.RealmSaveAction
 import app.queue.RealmStoreFunction
 import com.galraro.R
 import com.galraro.data.alarm.model.Alarm
 import com.galraro.data.artist.model.ArtistInfo
 import com.galraro.data.podcast.model.Episode
+import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roAlarm
+import com.galraro.data.realm.model.roProductHistory
 import com.galraro.data.realm.model.roTrackProductHistory
 import com.galraro.data.track.model.PluginMetadata
 import com.galraro.data.track.model.Track
@@ -123,6 +128,38 @@ class RealmStorageTest {
             @Suppress("UNCHECKED_CAST")
             val read = RealmStoreFunction(6, listOf(5)).invoke(this) as List<Episode>
             assertEquals(listOf(episode.copy(allowStream = true)), read)
+            close()
+        }
+    }
+
+    @Test
+    fun fileOfSchema8IsMigratedAndItsProductHistoryIsFoundByItsProductHash() {
+        val repository = ProductRepository(context)
+        val older = RealmConfiguration.Builder().name("schema8.realm").schemaVersion(8L).build()
+        Realm.getInstance(older).run {
+            executeTransaction { RealmSaveAction(repository, 5, ProductType.PODCAST.value, 100L, 0).invoke(it) }
+            DynamicRealm(sharedRealm).schema.run {
+                // The classes that steps 8 to 45 create or add fields to are moved out of their way,
+                // as the steps pass over a class that isn't there.
+                listOf("roEpisodePlayedHistory", "roProductPlaybackInfo", "roPluginMetadata", "roSourcedTrackProduct",
+                    "roTrackQueue", "roAudiobookAuthor", "roAudiobookChapter", "roAudiobook", "roAudiobookReadHistory",
+                    "roAudiobookChapterReadHistory", "roEpisode", "roTrack", "roStation", "roArtist", "roAlbum",
+                    "roRelease", "roPlaybackState", "roPlaylist", "roProduct", "roPodcast").forEach { rename(it, "old$it") }
+                get("roArtistInfo")!!.removeField("translations")
+                // Step 2 created roProductHistory keyed by productId, without hash.
+                get("roProductHistory")!!.removeField("hash").addPrimaryKey("productId")
+                rename("roTrackProductHistory", "roTrackHistory").removeField("hash").removeField("isEpisode")
+                    .removeField("isAudiobookChapter").renameField("trackProductId", "trackId")
+            }
+            close()
+        }
+
+        val current = RealmConfiguration.Builder().name("schema8.realm").schemaVersion(46L)
+            .migration(AppRealmMigration(repository.realmConfig)).build()
+        Realm.getInstance(current).run {
+            // Removing the history finds it by productHash, or throws when no row has that hash.
+            executeTransaction { ProductRealmTransaction(repository, 5, ProductType.PODCAST.value, 1).invoke(it) }
+            assertEquals(0L, where(roProductHistory::class.java).count())
             close()
         }
     }
