@@ -167,7 +167,8 @@ class SyncDownloadManager(private val syncFacade: TrackSyncDependencies, private
     }
 
     private fun advanceTrack(success: Boolean) {
-        // A failed track leaves trackIndex unchanged, so the same track is requested again.
+        // With success false trackIndex is left as it is: addProduct starts a product's first track
+        // this way, and skipFailedTrack has already moved it past a failed track.
         if (success) {
             trackIndex++
             completedTrackCount++
@@ -246,16 +247,38 @@ class SyncDownloadManager(private val syncFacade: TrackSyncDependencies, private
                 if (progress.status == TrackProductDownloadStatus.FINISHED) {
                     advanceTrack(true)
                 } else if (progress.status == TrackProductDownloadStatus.FAILED) {
-                    advanceTrack(false)
+                    skipFailedTrack()
                 } else if (progress.status == TrackProductDownloadStatus.DOWNLOADING) {
                     surface.onSyncProgressUpdate(progress.bytesRead, progress.contentLength, getSyncStatus())
                 }
             },
             { error ->
                 if (error !is InterruptedException) {
-                    advanceTrack(false)
+                    skipFailedTrack()
                 }
             },
             { })
+    }
+
+    /**
+     * A failed track is counted as skipped and leaves its product partial (confirmed as not fully
+     * downloaded); the product's error strategy says what follows. SKIP_TRACK (or none) goes on with
+     * the next track, SKIP_PRODUCT skips the rest of the product too, and STOP_ALL ends the sync.
+     */
+    private fun skipFailedTrack() {
+        isPartial = true
+        val strategy = getProducts()[productIndex].errorStrategy
+        val next = if (strategy == ErrorStrategy.SKIP_PRODUCT) trackCount else trackIndex + 1
+        failureCount += next - trackIndex
+        if (strategy == ErrorStrategy.STOP_ALL) {
+            surface.onSyncStopped(getSyncStatus())
+            reset()
+            return
+        }
+        if (strategy == ErrorStrategy.SKIP_PRODUCT) {
+            surface.onSyncProductError(getSyncStatus())
+        }
+        trackIndex = next
+        advanceTrack(false)
     }
 }

@@ -216,6 +216,30 @@ class DownloadAlbumTest : SignedInPlayerTest() {
         assertEquals(app.getString(R.string.notification_downloaded), shadowOf(notifications.getNotification(3)).contentTitle)
     }
 
+    /** The server refuses every track's file: the album's download still comes to its end, its notice telling that none of its tracks came. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anAlbumWhoseFilesAreRefusedEndsItsDownloadWithNoneOfItsTracks() {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val screen = openAlbum(10)
+        val trackIds = screen.presenter.tracks!!.map { it.id }
+        val server = ApiServer.ensureStarted()
+        server.refuseMedia = true
+        try {
+            runUntil("the download button on screen") { reachedByTap(screen.binding.offlineStatusDownload.root) }
+            tapAt(screen.binding.offlineStatusDownload.root)
+            runUntil("the download's end") { notifications.getNotification(3) != null }
+        } finally {
+            server.refuseMedia = false
+        }
+        val done = shadowOf(notifications.getNotification(3))
+        assertEquals(app.getString(R.string.notification_downloaded), done.contentTitle)
+        assertEquals(app.getString(R.string.notification_downloaded_x_of_y, 0, trackIds.size), done.contentText)
+        assertNull(notifications.getNotification(2))
+        val kept = app.createSubcomponent().controller().facade.cacheRepository.filesDirFor(false, false)
+        assertTrue(trackIds.none { File(kept, "$it").exists() })
+    }
+
     @Test
     fun aDownloadedAlbumIsRemovedFromItsSheet() {
         val screen = openAlbum(10)
