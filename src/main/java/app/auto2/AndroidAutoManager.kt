@@ -191,6 +191,13 @@ class AndroidAutoManager(private val service: MusicPlayerServiceImpl) {
         Logger.connectivityManager(applicationContext).registerNetworkCallback(req, networkCallback)
     }
 
+    /** The service is destroyed: what init registered on the application context stops reaching this manager. */
+    fun release() {
+        applicationContext.unregisterReceiver(userUpdateReceiver)
+        applicationContext.unregisterReceiver(languageReceiver)
+        Logger.connectivityManager(applicationContext).unregisterNetworkCallback(networkCallback)
+    }
+
     fun sendToService(value: String) {
         ViewUtils.runOnService(applicationContext, MusicPlayerServiceImpl::class, ExtrasInitializer(value, 16))
     }

@@ -2,6 +2,7 @@ package app.auto2
 
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Process
 import android.support.v4.media.MediaBrowserCompat
@@ -9,6 +10,7 @@ import android.support.v4.media.MediaBrowserCompat.MediaItem
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media.MediaBrowserServiceCompat
+import app.constraints.NetworkCallbackAdapter
 import app.deeplink.DeepLinks
 import app.mapping.PlaybackPolicy
 import com.galraro.data.productlist.model.ProductListType
@@ -20,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -106,6 +109,18 @@ class AndroidAutoBrowserTest : SignedInPlayerTest() {
         assertEquals(listOf("Full Throttle", "Aroha Quartet Radio"), car.children(history).titles())
         val next = connect()
         assertEquals(listOf("Full Throttle", "Aroha Quartet Radio"), next.children(next.children(next.root)[2].mediaId!!).titles())
+    }
+
+    @Test
+    fun aDestroyedServiceLeavesNoReceiversOrNetworkCallbackOfItsCarBrowser() {
+        val car = connect()
+        assertEquals(listOf("Home", "Library", "History"), car.children(car.root).titles())
+        car.disconnect()
+        // The system destroys the service and later creates it again.
+        music.destroy()
+        music = Robolectric.buildService(MusicPlayerServiceImpl::class.java).create()
+        assertEquals(emptyList<Any>(), shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<AutoUpdateReceiver>())
+        assertEquals(emptyList<Any>(), shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.filter { (it as NetworkCallbackAdapter).owner is AndroidAutoManager })
     }
 
     @Test

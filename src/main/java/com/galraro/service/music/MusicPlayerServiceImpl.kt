@@ -290,7 +290,8 @@ class MusicPlayerServiceImpl : BaseMediaService() {
     }
 
     /** The car's media browser (Android Auto): its screens, and the media ids that it plays. */
-    val androidAutoManager by lazy { AndroidAutoManager(this) }
+    private val autoManager = lazy { AndroidAutoManager(this) }
+    val androidAutoManager by autoManager
 
     /** The car browses from the root screen's link (the home, library and history menu). */
     override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?) =
@@ -304,6 +305,7 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         controller.saveProgress()
         controller.clearQueue(false)
         exoPlayer.release()
+        if (autoManager.isInitialized()) androidAutoManager.release()
         super.onDestroy()
     }
 
