@@ -119,8 +119,9 @@ class SearchCategoryCallback(
                 val canPlayExplicit = presenter.facade.settingRepository.isExplicitContentEnabled
                 val activity = presenter.view
                 // The confirmation check is reached only when the media session is enabled and the
-                // episode is not explicit or explicit content is allowed; every other case plays
-                // the episode directly.
+                // episode is not explicit or explicit content is allowed; otherwise an episode that
+                // may play plays directly, and an explicit one with explicit content off gets the
+                // explicit warning instead.
                 if (activity.config.isMediaSessionEnabled && (canPlayExplicit || !episode.isExplicit)) {
                     val mediaSession = activity.mediaSession
                     val alertAction = MultiActionLambda(4)
@@ -134,8 +135,11 @@ class SearchCategoryCallback(
                     } else {
                         activity.playEpisode(episode)
                     }
-                } else {
+                } else if (canPlayExplicit || !episode.isExplicit) {
                     activity.playEpisode(episode)
+                } else {
+                    LoadingDialogHelper.dismiss()
+                    ViewUtils.showErrorExplicitable(activity)
                 }
             }
             5 -> {
@@ -188,8 +192,11 @@ class SearchCategoryCallback(
                         } else {
                             activity.playTrack(track)
                         }
-                    } else {
+                    } else if (canPlayExplicit || !track.isExplicit) {
                         activity.playTrack(track)
+                    } else {
+                        LoadingDialogHelper.dismiss()
+                        ViewUtils.showErrorExplicitable(activity)
                     }
                 } else {
                     val activity = presenter.view

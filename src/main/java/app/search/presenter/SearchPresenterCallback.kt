@@ -1,5 +1,6 @@
 package app.search.presenter
 
+import app.notification2.ViewUtils
 import app.search.actions.SearchLoader
 import app.ui.dialog.LoadingDialogHelper
 import com.galraro.data.album.model.Album
@@ -9,8 +10,9 @@ import com.galraro.data.track.model.Track
 /**
  * The results of the requests that a tapped search result starts (SearchActivityCallback), picked
  * by [kind]: 3 an album with its tracks, 0 and 10 a song, 14 an episode, 16 a video, each handed to
- * the router to play; the kind after each (4, 9, 11, 15, 17) is its error. Each clears its request,
- * and an error only closes the loading dialog.
+ * the router to play (an explicit song of 0 or episode of 14 only while explicit content is on; else
+ * the loading dialog closes and the explicit warning shows); the kind after each (4, 9, 11, 15, 17)
+ * is its error. Each clears its request, and an error only closes the loading dialog.
  */
 class SearchPresenterCallback(val presenter: SearchLoader, val kind: Int) : (Any) -> Unit {
 
@@ -24,7 +26,10 @@ class SearchPresenterCallback(val presenter: SearchLoader, val kind: Int) : (Any
                 }
                 0 -> {
                     songSingleFallback = null
-                    router.playTrack(value as Track)
+                    if ((value as Track).isExplicit && !searchFacade.settingRepository.isExplicitContentEnabled) {
+                        LoadingDialogHelper.dismissDialog()
+                        ViewUtils.showErrorExplicitable(context())
+                    } else router.playTrack(value)
                 }
                 10 -> {
                     songSingle = null
@@ -32,7 +37,10 @@ class SearchPresenterCallback(val presenter: SearchLoader, val kind: Int) : (Any
                 }
                 14 -> {
                     episodeSingle = null
-                    router.playEpisode(value as Episode)
+                    if ((value as Episode).isExplicit && !searchFacade.settingRepository.isExplicitContentEnabled) {
+                        LoadingDialogHelper.dismissDialog()
+                        ViewUtils.showErrorExplicitable(context())
+                    } else router.playEpisode(value)
                 }
                 16 -> {
                     videoSingle = null

@@ -273,7 +273,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     fun episode(e: JsonObject): Map<String, Any?> {
         val p = episodePodcast.getValue(e.int("id"))
         return mapOf("PodcastEpisodeId" to e.int("id"), "PodcastChannelId" to p.int("id"), "Title" to e.str("name"), "Description" to "${e.str("name")} of ${p.str("name")}",
-            "Duration" to e.int("duration"), "Series" to 1, "EpisodeNumber" to p.arr("episodes").indexOf(e) + 1, "IsExplicit" to false,
+            "Duration" to e.int("duration"), "Series" to 1, "EpisodeNumber" to p.arr("episodes").indexOf(e) + 1, "IsExplicit" to e.bool("explicit"),
             "ReleaseDate" to date(e.str("date")), "Image" to image("podcast-${p.int("id")}"), "Authors" to listOf(host(podcastAuthors.getValue(p.int("author")))))
     }
 

@@ -30,6 +30,7 @@ import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.search.view.SearchCategoryActivity
 import com.galraro.presentation.catalogue.grantRights
 import com.galraro.presentation.catalogue.ownPlaylist
+import com.galraro.presentation.player.view.PlayerSettingActivity
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.station.view.StationActivity
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
@@ -289,6 +290,35 @@ class SearchScreensTest : ShellScreenTest() {
         idleFor(3000) // a dialog due late would show by now
         assertFalse(LoadingDialogHelper.loadingDialog?.isShowing == true)
         video.destroy()
+    }
+
+    @Test
+    fun anExplicitEpisodeOrSongTappedWhileExplicitContentIsOffIsNotPlayedAndTheExplicitMessageShows() {
+        // Explicit content switched off on the player settings; the stand-in marks Piano Stories and Redline explicit.
+        val settings = Robolectric.buildActivity(PlayerSettingActivity::class.java, Intent(app, PlayerSettingActivity::class.java)).setup().get()
+        settings.binding.switchExplicitContent.performClick()
+        assertFalse(settings.binding.switchExplicitContent.isChecked)
+        val refused = { name: String ->
+            runUntil("the explicit message for $name", { "${ShadowToast.getTextOfLatestToast()} ${diagnostics()}" }) {
+                ShadowToast.getTextOfLatestToast() == app.getString(R.string.msg_explicit_not_allowed) }
+            ShadowToast.reset()
+        }
+        // Each one's row among a search's results, then in its category's own list as a search's header opens it.
+        for ((query, name, category) in listOf(Triple("piano", "Piano Stories", SearchCategory.EPISODES), Triple("redline", "Redline", SearchCategory.SONGS))) {
+            val search = Robolectric.buildActivity(SearchActivity::class.java).setup()
+            showing(search.get().binding.searchResults, "Trending")
+            search.get().binding.searchView.setQuery(query, true)
+            tapRow(search.get().binding.searchResults, name)
+            refused(name)
+            search.pause().stop()
+            val list = Robolectric.buildActivity(SearchCategoryActivity::class.java, Intent(app, SearchCategoryActivity::class.java)
+                .putExtra("search_query", query).putExtra("search_category", category.name)).setup().get()
+            tapRow(list.binding.searchResults, name)
+            refused(name)
+        }
+        // Nothing was handed to the player, and no tap's loading dialog stays.
+        assertEquals(null, service.controller.queue)
+        assertFalse(LoadingDialogHelper.loadingDialog?.isShowing == true)
     }
 
     /** Taps the row of [list] that shows [name] at its centre, once it shows and a tap there reaches it. */
