@@ -144,6 +144,12 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     var onCancel: (() -> Unit)? = null
     var onStatusChanged: ((Product?) -> Unit)? = null
     var onCollectionChanged: ((Boolean, Product) -> Unit)? = null
+    /**
+     * The caller's own option (SelectionAction ordinal 21, remove from queue, which the queue sheets
+     * set through PickerCallback); with none the option only dismisses. Declared before init so that
+     * its initializer does not run after builder() has set it.
+     */
+    var onCustomAction: (() -> Any?)? = null
 
     /** The collection callback under the name the list screens set it by. */
     var onPlayStatusChanged: ((Boolean, Product) -> Unit)?
@@ -1593,9 +1599,6 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         }
         sendTracksToPlayer(playable, !playNext, playNext, false)
     }
-
-    /** The caller's own option (SelectionAction ordinal 21); with none the option only dismisses. */
-    var onCustomAction: (() -> Any?)? = null
 
     private fun bindResult(type: ProductType2, id: Int, name: String?, image: String?) {
         itemType = type

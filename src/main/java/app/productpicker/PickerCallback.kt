@@ -80,7 +80,7 @@ class PickerCallback(
 
         }
 
-        picker.onCancel = DeferredUiAction(parent, listId, 1)
+        picker.onCustomAction = DeferredUiAction(parent, listId, 1)
         picker.onDismissed = QueuePickerDismissListener(parent)
     }
 
@@ -91,7 +91,7 @@ class PickerCallback(
         picker.product = target as Track
 
         val parent = owner as PlayerQueueDialog
-        picker.onCancel = DeferredUiAction(parent, listId, 2)
+        picker.onCustomAction = DeferredUiAction(parent, listId, 2)
         picker.onDismissed = QueuePickerDismissListener(parent)
     }
 

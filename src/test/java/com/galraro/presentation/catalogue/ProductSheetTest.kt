@@ -1,5 +1,10 @@
 package com.galraro.presentation.catalogue
 
+import android.os.Looper
+import app.productpicker.PlayerQueueSheet
+import com.galraro.presentation.player.view.ExpandedPlayerContentView
+import com.galraro.presentation.player.view.PlayerView
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -44,6 +49,7 @@ import org.robolectric.shadows.ShadowToast
  * it again through the stand-in, and show the new state when opened again; a guest is offered to
  * sign in instead. With the right to write playlists, a track's sheet adds it to a playlist, and
  * the owner's playlist screen renames and deletes the playlist and removes a track from its sheets.
+ * The player's queue takes a track out through the track's sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductSheetTest : SignedInPlayerTest() {
@@ -156,6 +162,24 @@ class ProductSheetTest : SignedInPlayerTest() {
         assertFalse(sheet.isShowing)
     }
 
+    @Test
+    fun aTrackRemovedFromTheQueueThroughItsSheetLeavesTheQueue() {
+        val screen = playAlbum(10)
+        // The player's sheet expanded, and the queue opened from its queue button.
+        val player = views(screen.window.decorView).filterIsInstance<PlayerView>().first()
+        player.onSlide(1f, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        player.contentViewsOf.filterIsInstance<ExpandedPlayerContentView>().single().binding.ivQueue.performClick()
+        runUntil("the queue") { ShadowDialog.getLatestDialog() is PlayerQueueSheet }
+        val list = (ShadowDialog.getLatestDialog() as PlayerQueueSheet).binding.recyclerView
+        val southerly = { lay(list); (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<TrackViewHolder>().firstOrNull { "Southerly" in texts(it.itemView) } }
+        runUntil("Southerly in the queue") { southerly() != null }
+        tap(sheet({ southerly()!!.binding.btnMore.performClick(); Unit }, BottomSheetOption.REMOVE_FROM_QUEUE), BottomSheetOption.REMOVE_FROM_QUEUE, R.string.option_remove_from_queue)
+        runUntil("Southerly gone from the queue", { "${service.controller.queue?.tracks?.map { it.name }}" }) {
+            service.controller.queue!!.tracks.none { it.name == "Southerly" } && southerly() == null }
+        assertEquals("Harbour Lights", title())
+    }
+
     /** Opens the sheet, adds the item, opens it again to see it kept, removes it and sees it gone. */
     private fun favouriteAndRemove(collection: String, id: Int, openSheet: () -> Unit) {
         val user = server.users.getValue((app.applicationComponent as AppComponent).dataStore.currentUser!!.userId)
@@ -191,6 +215,9 @@ class ProductSheetTest : SignedInPlayerTest() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun texts(row: View): List<String> =
         if (row is TextView) listOf(row.text.toString())
