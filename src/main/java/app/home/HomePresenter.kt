@@ -187,7 +187,7 @@ class HomePresenter(
         return ViewUtils.observeOnMain(pages)
     }
 
-    /** Subscribes to the carousel single stored at the given position */
+    /** Subscribes to the collection-state lookup stored at the given position */
     fun stationSubscription(position: Int): io.reactivex.rxjava3.disposables.Disposable? {
         // Returns null for a position with no stored single.
         val single = liveShowsMap[position] ?: return null
@@ -332,8 +332,11 @@ class HomePresenter(
             lsCarouselDisposables[i] = stationSubscription(i)
         }
 
+        // A star tap pending at pause, with its tap's handlers (the state from before its flip).
         for (i in carouselMap.keys) {
-            carouselDisposables[i] = stationSubscription(i)
+            carouselDisposables[i] = (carouselMap[i] as io.reactivex.rxjava3.core.Single<*>?)?.let {
+                ViewUtils.subscribeWithHandlers(it, HomePresenterPositionCallback(this, i, 0), HomeErrorHandler(this, i, stationMap[i] != true))
+            }
         }
 
         stationDisposable = station?.let {

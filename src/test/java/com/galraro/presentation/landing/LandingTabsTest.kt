@@ -47,6 +47,10 @@ import android.view.View
 import app.callbacks.ArtistOverviewView
 import app.feed.view.FeedTabsView
 import app.home2.LibraryView
+import app.home2.StationPageHolder
+import com.galraro.presentation.myprofile.standInUser
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import app.productlist.adapter.ProductListAdapter
 import app.service.ViewPagerAdapter
 import app.settings.FenriRixSettingsView
@@ -240,6 +244,33 @@ class LandingTabsTest : ShellScreenTest() {
         (seeAll!!.parent as View).performClick()
         // The list opens showing the shelf's albums (the test ends on them loaded, so nothing it started runs on).
         showing(opened(ProductListActivity::class.java).binding.recyclerViewProducts, "Flatland")
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aCarouselStarTappedAsTheHomeScreenPausesFollowsOnceItResumesAndTheNextTapUnfollows() {
+        // The landing with the home carousel's station pages: the third (station 501) has a star; a new user follows no station.
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, Intent(app, LandingActivity::class.java).putExtra("enable_station_carousel", true)).setup()
+        val home = landing.get().viewPagerAdapter.getPageView(0) as HomeView
+        val pages = home.binding.pagesList
+        var star: ImageView? = null
+        fun starShows(icon: Int) = star?.drawable?.let { shadowOf(it).createdFromResId } == icon
+        // The star's state is the collection lookup's answer (a bind shows the plain star until it comes).
+        runUntil("the station page's star and whether it is followed") {
+            pages.scrollToPosition(2)
+            star = (pages.findViewHolderForAdapterPosition(2) as? StationPageHolder)?.binding?.ivStar
+            star?.let(::reachedByTap) == true && home.presenter.stationMap[501] == false
+        }
+        // The follow's request waits on a slow network while the screen pauses and resumes.
+        val held = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { held }
+        try { tapAt(star!!) } finally { RxJavaPlugins.setIoSchedulerHandler(null) }
+        landing.pause().resume()
+        held.triggerActions()
+        val toast = { "${ShadowToast.getTextOfLatestToast()}" }
+        runUntil("the follow", toast) { toast().startsWith("Added to") && starShows(R.drawable.ic_star_filled) && 501 in standInUser(app).collection("stations") }
+        tapAt(star!!)
+        runUntil("the unfollow", toast) { toast().startsWith("Removed from") && starShows(R.drawable.ic_favorites_active) && 501 !in standInUser(app).collection("stations") }
     }
 
     @Test
