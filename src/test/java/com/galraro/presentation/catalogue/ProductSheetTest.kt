@@ -1,10 +1,9 @@
 package com.galraro.presentation.catalogue
 
-import android.os.Looper
 import app.productpicker.PlayerQueueSheet
-import com.galraro.presentation.player.view.ExpandedPlayerContentView
-import com.galraro.presentation.player.view.PlayerView
-import org.robolectric.Shadows.shadowOf
+import com.galraro.presentation.tapAt
+import org.robolectric.annotation.Config
+import com.galraro.presentation.player.view.CollapsedPlayerContentView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -163,13 +162,13 @@ class ProductSheetTest : SignedInPlayerTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aTrackRemovedFromTheQueueThroughItsSheetLeavesTheQueue() {
         val screen = playAlbum(10)
-        // The player's sheet expanded, and the queue opened from its queue button.
-        val player = views(screen.window.decorView).filterIsInstance<PlayerView>().first()
-        player.onSlide(1f, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        player.contentViewsOf.filterIsInstance<ExpandedPlayerContentView>().single().binding.ivQueue.performClick()
+        // The player expanded by a tap on its mini player, and the queue opened from its queue button.
+        var mini: CollapsedPlayerContentView? = null
+        runUntil("the mini player") { mini = views(screen.window.decorView).filterIsInstance<CollapsedPlayerContentView>().firstOrNull(); mini != null }
+        tapAt(expand(mini!!).binding.ivQueue)
         runUntil("the queue") { ShadowDialog.getLatestDialog() is PlayerQueueSheet }
         val list = (ShadowDialog.getLatestDialog() as PlayerQueueSheet).binding.recyclerView
         val southerly = { lay(list); (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<TrackViewHolder>().firstOrNull { "Southerly" in texts(it.itemView) } }

@@ -431,18 +431,6 @@ class LandingTabsTest : ShellScreenTest() {
         runUntil("the failed track playing", ::diagnostics) { state() == PlaybackStateCompat.STATE_PLAYING && service.controller.queue!!.currentIndex == failed }
     }
 
-    /** The expanded player, opened by a tap at the centre of the mini player [mini]. */
-    private fun expand(mini: CollapsedPlayerContentView): ExpandedPlayerContentView {
-        val sheet = mini.parent as PlayerView
-        tapAt(mini)
-        var expanded: ExpandedPlayerContentView? = null
-        runUntil("the expanded player", { "${sheet.bottomSheetBehaviour?.state} ${sheet.contentViewsOf}" }) {
-            expanded = sheet.contentViewsOf.singleOrNull() as? ExpandedPlayerContentView
-            expanded != null && sheet.bottomSheetBehaviour?.state == BottomSheetBehavior.STATE_EXPANDED && sheet.top == 0
-        }
-        return expanded!!
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun afterNextTheExpandedPlayerShowsTheNextTracksOwnLength() {

@@ -16,6 +16,11 @@ import com.galraro.presentation.station.view.StationActivity
 import app.station.FeedScreen
 import com.galraro.service.sync.SyncServiceImpl
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import com.galraro.presentation.player.view.CollapsedPlayerContentView
+import com.galraro.presentation.player.view.ExpandedPlayerContentView
+import com.galraro.presentation.player.view.PlayerView
+import com.galraro.presentation.tapAt
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -288,6 +293,18 @@ abstract class SignedInPlayerTest {
             Intent(app, AlbumActivity::class.java).putExtra("album_key", album)).setup().get()
         runUntil("the album's tracks") { screen.presenter.tracks != null }
         return screen
+    }
+
+    /** The expanded player, opened by a tap at the centre of the mini player [mini]. */
+    protected fun expand(mini: CollapsedPlayerContentView): ExpandedPlayerContentView {
+        val sheet = mini.parent as PlayerView
+        tapAt(mini)
+        var expanded: ExpandedPlayerContentView? = null
+        runUntil("the expanded player", { "${sheet.bottomSheetBehaviour?.state} ${sheet.contentViewsOf}" }) {
+            expanded = sheet.contentViewsOf.singleOrNull() as? ExpandedPlayerContentView
+            expanded != null && sheet.bottomSheetBehaviour?.state == BottomSheetBehavior.STATE_EXPANDED && sheet.top == 0
+        }
+        return expanded!!
     }
 
     /** Plays album [albumId] from its first track as the album screen does, until it plays. */
