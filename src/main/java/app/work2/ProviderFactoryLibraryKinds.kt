@@ -50,8 +50,8 @@ class ProviderFactoryLibraryKinds {
 
         /**
          * Deletes a whole SpanWrapper span in one key press and returns true when it did. For a
-         * span covering 4 to 6, backspace triggers with the cursor at 4 or 5, and forward delete
-         * with it at 5 or 6. Only the first matching span is removed.
+         * span covering 4 to 6, backspace triggers with the cursor at 5 or 6, and forward delete
+         * with it at 4 or 5. Only the first matching span is removed.
          */
         @JvmStatic
         fun handleDeleteKey(editable: Editable, keyEvent: KeyEvent, isBackspace: Boolean): Boolean {
@@ -70,9 +70,9 @@ class ProviderFactoryLibraryKinds {
                                 val start = editable.getSpanStart(span)
                                 val end = editable.getSpanEnd(span)
                                 val shouldDelete = if (isBackspace) {
-                                    start == selectionStart || selectionStart in (start + 1)..<end
-                                } else {
                                     end == selectionStart || selectionStart in (start + 1)..<end
+                                } else {
+                                    start == selectionStart || selectionStart in (start + 1)..<end
                                 }
                                 if (shouldDelete) {
                                     editable.delete(start, end)
