@@ -6,11 +6,11 @@ package bottomsheet
  * ProductPickerType, which holds all of these constants, under this name.
  */
 enum class ProductType2 {
-    MIX,
+    ALBUM,
     ARTIST,
     AUDIOBOOK,
     AUDIOBOOK_CHAPTER,
-    ALBUM,
+    MIX,
     PLAYLIST,
     PLAYLIST_PUBLIC,
     PLAYLIST_OWNER,
