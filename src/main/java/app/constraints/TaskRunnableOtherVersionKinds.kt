@@ -111,6 +111,85 @@ class TaskRunnableOtherVersionKinds(
                 )
             }
 
+            4 -> {
+                val controller =
+                    target as DraneraController
+
+                val trackId =
+                    argument as String?
+
+                if (trackId == null) {
+                    // A null track id reports nothing.
+                    return
+                }
+
+                controller.source?.let { source ->
+
+                    val asset = when {
+                        trackId == (
+                                controller.currentAsset?.id?.toString()
+                                ).toString() -> {
+                            controller.currentAsset
+                                ?: return
+                        }
+
+                        trackId == (
+                                controller.pendingAsset?.id
+                                ).toString() -> {
+                            controller.pendingAsset
+                                ?: return
+                        }
+
+                        else -> return
+                    }
+
+                    // A cached duration wins. Otherwise the media duration is multiplied by 1000,
+                    // so 215 becomes 215000.
+                    val duration =
+                        controller.cachedMediaAssetPositions[trackId]
+                            ?: (
+                                    asset.media.duration
+                                            * 1000L
+                                    )
+
+                    // The cache entry is dropped, so a later report for the same id falls back to
+                    // the media duration.
+                    controller.cachedMediaAssetPositions.remove(
+                        trackId
+                    )
+
+                    Extensions
+                        .subscribeSafely(
+                            controller
+                                .playbackSettings
+                                .reportPlayback(
+                                    source,
+                                    asset.media,
+                                    duration,
+                                    asset.sessionId
+                                )
+                                .observeOn(
+                                    RxSchedulers.observer()
+                                )
+                        )
+
+                    controller
+                        .analytics
+                        .refresh()
+
+                    // Re-reads controller.source rather than the captured value. Sync runs only
+                    // when enabled and the source is a Playlist.
+                    if (
+                        controller.config.playlistSyncEnabled &&
+                        controller.source
+                        is
+                        Playlist
+                    ) {
+                        controller.syncPlaylist()
+                    }
+                }
+            }
+
             else -> {
                 val view =
                     target as HomeView
@@ -322,85 +401,6 @@ class TaskRunnableOtherVersionKinds(
                         500,
                         false
                     )
-            }
-
-            4 -> {
-                val controller =
-                    target as DraneraController
-
-                val trackId =
-                    argument as String?
-
-                if (trackId == null) {
-                    // A null track id reports nothing.
-                    return
-                }
-
-                controller.source?.let { source ->
-
-                    val asset = when {
-                        trackId == (
-                                controller.currentAsset?.id?.toString()
-                                ).toString() -> {
-                            controller.currentAsset
-                                ?: return
-                        }
-
-                        trackId == (
-                                controller.pendingAsset?.id
-                                ).toString() -> {
-                            controller.pendingAsset
-                                ?: return
-                        }
-
-                        else -> return
-                    }
-
-                    // A cached duration wins. Otherwise the media duration is multiplied by 1000,
-                    // so 215 becomes 215000.
-                    val duration =
-                        controller.cachedMediaAssetPositions[trackId]
-                            ?: (
-                                    asset.media.duration
-                                            * 1000L
-                                    )
-
-                    // The cache entry is dropped, so a later report for the same id falls back to
-                    // the media duration.
-                    controller.cachedMediaAssetPositions.remove(
-                        trackId
-                    )
-
-                    Extensions
-                        .subscribeSafely(
-                            controller
-                                .playbackSettings
-                                .reportPlayback(
-                                    source,
-                                    asset.media,
-                                    duration,
-                                    asset.sessionId
-                                )
-                                .observeOn(
-                                    RxSchedulers.observer()
-                                )
-                        )
-
-                    controller
-                        .analytics
-                        .refresh()
-
-                    // Re-reads controller.source rather than the captured value. Sync runs only
-                    // when enabled and the source is a Playlist.
-                    if (
-                        controller.config.playlistSyncEnabled &&
-                        controller.source
-                        is
-                        Playlist
-                    ) {
-                        controller.syncPlaylist()
-                    }
-                }
             }
         }
     }
