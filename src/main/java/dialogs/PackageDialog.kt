@@ -3,7 +3,9 @@ package dialogs
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import com.google.gson.Gson
 import com.galraro.R
 import com.galraro.data.packages.model.response.PackageCost
 import com.galraro.presentation.subscription.view.SubscribeActivity
@@ -19,7 +21,10 @@ class PackageDialog : DialogFragment() {
         var dialog: Dialog? = null
     }
 
-    var packageModel: PackageCost? = null
+    /** Kept in the arguments, so a dialog that the system recreates still holds its package. */
+    var packageModel: PackageCost?
+        get() = arguments?.getString("package")?.let { Gson().fromJson(it, PackageCost::class.java) }
+        set(value) { arguments = bundleOf("package" to Gson().toJson(value)) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = requireActivity() as SubscribeActivity

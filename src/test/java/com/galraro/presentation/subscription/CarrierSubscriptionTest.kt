@@ -102,6 +102,23 @@ class CarrierSubscriptionTest {
     }
 
     @Test
+    fun aPackageDialogThatTheSystemRecreatesStillSubscribesItsPackage() {
+        signIn()
+        val controller = Robolectric.buildActivity(SubscribeActivity::class.java).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.rv_packages)
+        await { list.adapter!!.itemCount.takeIf { it == 2 } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1200)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val first = await { ShadowDialog.getLatestDialog() as? AlertDialog }!!
+        // The system recreates the screen (a theme change, or the process restarted): its dialog comes back with the package.
+        val screen = controller.recreate().get()
+        val dialog = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== first && it.isShowing } }!!
+        assertEquals("Daily music pass", shadowOf(dialog).title.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(301, startedForResult(screen, SubscribeOtpActivity::class.java).intent.getIntExtra(PARAM_SELECTED_PACKAGE_ID, -1))
+    }
+
+    @Test
     fun aPackageTheCarrierTakesBySmsSendsItsSms() {
         val server = signIn()
         val app = ApplicationProvider.getApplicationContext<TunedApplication>()
