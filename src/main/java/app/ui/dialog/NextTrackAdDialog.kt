@@ -265,7 +265,7 @@ class NextTrackAdDialog(dialogContext: Context) : BaseDialog(
                                                 adDisplayContainer
                                             )
                                     adsLoader?.apply {
-                                        addAdErrorListener { this@NextTrackAdDialog.dismiss() }
+                                        addAdErrorListener { stopMusicAndDismiss() }
                                         addAdsLoadedListener { adsLoadedEvent ->
                                             adsManager =
                                                 adsLoadedEvent.adsManager.apply {
