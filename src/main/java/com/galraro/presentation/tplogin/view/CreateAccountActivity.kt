@@ -82,7 +82,7 @@ class CreateAccountActivity : LifecycleActivity() {
 
         binding.etPassword.hint =
             if (config.showPasswordHint) getString(R.string.txtPassword) else ""
-        binding.etEmail.hint = if (config.showPasswordHint) getString(R.string.txtPassword) else ""
+        binding.etEmail.hint = if (config.showEmailHint) getString(R.string.email_login_v2_hint) else ""
 
         if (config.showCreateLabel) {
             binding.tvCreate.setText(R.string.txtCreate)
