@@ -280,6 +280,8 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
     }
 
     override fun onResume() {
+        syncService?.removeListener(this@HPPlayerContentView)
+        serviceConnection?.also { context.unbindService(it) }
         // Each resume creates a new connection, which onPause unbinds. With a network the flags
         // create the service if needed and mark the binding important.
         serviceConnection = PlayerServiceConnection(this, 1)
