@@ -465,7 +465,7 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
 
     override fun onSyncProductError(syncStatus: SyncStatus) {
         if (syncStatus.currProductId == playerSource?.sourceId) {
-            showDownloadProgress()
+            showDownloadButton()
         }
     }
 
