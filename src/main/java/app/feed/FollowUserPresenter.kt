@@ -30,7 +30,7 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
     var showFollowMainProfile = false
     val sources = LinkedHashMap<Int, Single<FollowableUser>>()
     val subscriptions = LinkedHashMap<Int, Disposable?>()
-    val disposables = LinkedHashMap<Int, Disposable>()
+    val disposables = LinkedHashMap<Int, Boolean>()
 
     override fun onDestroy() {
     }
