@@ -23,6 +23,7 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
     val router: FollowUserView get() = view
     var mainProfileView: FollowUserView? = null
     var listLoad: Single<Tag>? = null
+    var listLoadSubscription: Disposable? = null
     var listSource: Single<List<FollowableUser>>? = null
     var resumeSubscription: Disposable? = null
     var listType: UserListType? = null
@@ -44,13 +45,16 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
         if (listType != UserListType.FOLLOWED_USERS) resumeSubscription?.dispose()
 
         subscriptions.values.forEach { it?.dispose() }
+        // The tag lookup by name is disposed too; onResume asks again while listLoad is still set.
+        listLoadSubscription?.dispose()
     }
 
     override fun onResume() {
-        // The returned disposable is not kept.
-        listLoad?.observe(
+        // The returned disposable is kept for onPause. listLoad is cleared once the tag has arrived.
+        listLoadSubscription = listLoad?.observe(
             { loadedTag ->
                 tag = loadedTag
+                listLoad = null
                 // listType is set in restoreState before listLoad exists, so this assertion
                 // holds on the tag-name path.
                 view.showEmptyState(listType!!, loadedTag.displayName)
