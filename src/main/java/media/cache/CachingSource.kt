@@ -12,6 +12,8 @@ import okio.ForwardingSource
 class CachingSource : ForwardingSource {
     private val mode: Int
     private val source: Any
+    /** Bytes of the body read so far (mode 0). */
+    private var total: Long = 0
 
     constructor(delegate: BufferedSource, source: HttpCacheDataSource) : super(delegate) {
         this.mode = 0
@@ -46,10 +48,13 @@ class CachingSource : ForwardingSource {
                     val bytesRead = super.read(sink, byteCount)
                     // End of stream (-1) copies nothing into the cache buffer.
                     if (bytesRead != -1L) {
+                        total += bytesRead
                         cds.cacheBuffer?.let { buffer ->
                             sink.copyTo(buffer, sink.size - bytesRead, bytesRead)
                         }
                     }
+                    // At the end the data source learns the total, which an unknown length lacked.
+                    if (bytesRead == -1L) cds.contentLength = total
                     bytesRead
                 } catch (exception: IOException) {
                     // Kept on the data source so its waiting reader rethrows it.

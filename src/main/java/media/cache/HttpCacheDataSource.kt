@@ -113,7 +113,8 @@ class HttpCacheDataSource(
 
     override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
         // E.g. a length of 5000 with 3000 already read leaves 2000.
-        val remaining: Long = contentLength - readPosition
+        // An unknown length (-1) bounds nothing until CachingSource sets the total at the body's end.
+        val remaining: Long = if (contentLength == -1L) Long.MAX_VALUE else contentLength - readPosition
         if (ioException != null) {
             throw ioException!!
         }
@@ -155,6 +156,9 @@ class HttpCacheDataSource(
                 readPosition += readSize
                 return readSize.toInt()
             }
+
+            // The body ended while this waited, with its length unknown until then.
+            if (readPosition == contentLength) return -1
 
             // With nothing buffered, polls every 100 ms and fails once there is no call or call.E
             // is set.
