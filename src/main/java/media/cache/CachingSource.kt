@@ -52,9 +52,10 @@ class CachingSource : ForwardingSource {
                         cds.cacheBuffer?.let { buffer ->
                             sink.copyTo(buffer, sink.size - bytesRead, bytesRead)
                         }
+                    } else {
+                        // At the end the data source learns the total, which an unknown length lacked.
+                        cds.contentLength = total
                     }
-                    // At the end the data source learns the total, which an unknown length lacked.
-                    if (bytesRead == -1L) cds.contentLength = total
                     bytesRead
                 } catch (exception: IOException) {
                     // Kept on the data source so its waiting reader rethrows it.
