@@ -20,6 +20,11 @@ class MultiTypeHandlerLibraryKinds : OnSuccessListener<Any?> {
     @JvmField
     val target: Any?
 
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
     fun get(): Any {
         val context = (target as ec.c_2).a as Context
         return h3.e_2(context, hb.c_2(23), f6.d_2(23))
